@@ -1,0 +1,39 @@
+package com.dp.android.elong;
+
+import android.content.DialogInterface;
+
+import com.dp.android.elong.crash.LogWriter;
+import com.velralio.infrastructure.concurrent.BaseAsyncTask;
+import com.velralio.interfaces.OnNetworkErrorListener;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+class RetryOrCallListener implements DialogInterface.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final BaseFragment fragment;
+    final OnNetworkErrorListener listener;
+    final Object response;
+    final BaseAsyncTask task;
+
+    RetryOrCallListener(BaseFragment fragment, OnNetworkErrorListener listener, Object response, BaseAsyncTask task) {
+        this.fragment = fragment;
+        this.listener = listener;
+        this.response = response;
+        this.task = task;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        if (!PatchProxy.proxy(new Object[]{dialog, new Integer(which)}, this, changeQuickRedirect, false, 224, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (which == -1) {
+                this.listener.onNetWorkError(this.response, this.task);
+            }
+            if (which == -2 && !IConfig.isTestMode()) {
+                try {
+                    Utils.callServerPhone(this.fragment.getActivity(), this.fragment.m_serviceTelNumber);
+                } catch (Exception e) {
+                    LogWriter.logException(BaseFragment.TAG, -2, e);
+                }
+            }
+        }
+    }
+}

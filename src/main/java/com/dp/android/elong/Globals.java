@@ -1,0 +1,160 @@
+package com.dp.android.elong;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.support.multidex.MultiDex;
+import android.text.TextUtils;
+
+import com.dp.android.elong.crash.ActivityCrashHandler;
+import com.dp.android.elong.crash.LogWriter;
+import com.velralio.base.BaseApplication;
+import com.velralio.base.config.BaseConstants;
+import com.velralio.base.utils.LogUtil;
+import com.velralio.common.floatview.DeepLinkBackUtils;
+import com.velralio.common.image.ImageLoader;
+import com.velralio.utils.ApplicationUtils;
+import com.velralio.utils.OSHelper;
+import com.huawei.android.hms.agent.HMSAgent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Application class. Everything in onCreate after the main-process check runs only in the main
+ * process.
+ */
+public class Globals extends BaseApplication {
+    public static ChangeQuickRedirect changeQuickRedirect2;
+    /**
+     * Set only in the main process, so getInstance returns null in other processes and before
+     * onCreate.
+     */
+    static Globals instance;
+
+    public static Globals getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        if (!PatchProxy.proxy(new Object[]{base}, this, changeQuickRedirect2, false, 247, new Class[]{Context.class}, Void.TYPE).isSupported) {
+            super.attachBaseContext(base);
+            // MultiDex.install must follow super.attachBaseContext, which supplies the base
+            // context, and must precede any use of classes from secondary dex files.
+            MultiDex.install(this);
+            disableFinalizerWatchdog();
+            ApplicationUtils.onAttachBaseContext(base);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 248, new Class[0], Void.TYPE).isSupported) {
+            super.onCreate();
+            // Launch time is set before any init, so the addLaunchStep stamps below can be
+            // compared with it.
+            ActivityCrashHandler.getInstance().setLaunchTime(System.currentTimeMillis());
+            BaseConstants.configFlag = false;
+            long start = System.currentTimeMillis();
+            if (ApplicationUtils.isMainProcess((Context) this)) {
+                instance = this;
+                ApplicationUtils.initApplication((Context) this);
+                ActivityCrashHandler.getInstance().addLaunchStep("initApplication", System.currentTimeMillis());
+                LogUtil.logLong("lanch global cost " + (System.currentTimeMillis() - start));
+                // HMS is initialized only on Huawei devices, but the step is recorded either way.
+                if (OSHelper.isHuaweiDevice()) {
+                    HMSAgent.init(this);
+                }
+                ActivityCrashHandler.getInstance().addLaunchStep("HMSAgentInit", System.currentTimeMillis());
+                initServices();
+                initDebugTools();
+                ActivityCrashHandler.getInstance().addLaunchStep("initDebug", System.currentTimeMillis());
+                DeepLinkBackUtils.registerFloatingView();
+                ActivityCrashHandler.getInstance().addLaunchStep("applicationOnCreate", System.currentTimeMillis());
+            }
+        }
+    }
+
+    @Override
+    public void onTerminate() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 249, new Class[0], Void.TYPE).isSupported) {
+            // Release runs before super.onTerminate. Android calls onTerminate only in emulated
+            // process environments, so this path may never run on devices.
+            ApplicationUtils.releaseApplication(this);
+            super.onTerminate();
+        }
+    }
+
+    private void initServices() {
+    }
+
+    private void initDebugTools() {
+    }
+
+    // Stops the finalizer watchdog daemon on OPPO devices below API 24
+    private void disableFinalizerWatchdog() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 254, new Class[0], Void.TYPE).isSupported && !TextUtils.isEmpty(Build.BOARD) && Build.BOARD.toLowerCase().contains("oppo") && Build.VERSION.SDK_INT < 24) {
+            try {
+                // The watchdog ends the process when a finalizer runs too long, and it can only be
+                // reached through reflection on the hidden Daemons classes. stop is declared on
+                // the superclass and invoked on the static INSTANCE. Any failure is logged and
+                // startup continues.
+                Class clazz = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
+                Method stop = clazz.getSuperclass().getDeclaredMethod("stop", new Class[0]);
+                stop.setAccessible(true);
+                Field field = clazz.getDeclaredField("INSTANCE");
+                field.setAccessible(true);
+                stop.invoke(field.get(null), new Object[0]);
+            } catch (Exception e) {
+                e.printStackTrace();
+                LogWriter.logException("Globals", 0, e);
+            }
+        }
+    }
+
+    @Override
+    public Resources getResources() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 250, new Class[0], Resources.class);
+        if (proxy.isSupported) {
+            return (Resources) proxy.result;
+        }
+        Resources resources = super.getResources();
+        // Every call resets the configuration to defaults, so a font scale set in system settings
+        // never reaches app resources and text stays at scale 1.0.
+        Configuration configuration = new Configuration();
+        configuration.setToDefaults();
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        return resources;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        if (!PatchProxy.proxy(new Object[]{newConfig}, this, changeQuickRedirect2, false, 251, new Class[]{Configuration.class}, Void.TYPE).isSupported) {
+            // When the font scale changes, defaults are reapplied before the framework handles the
+            // change.
+            if (newConfig.fontScale != 1.0f) {
+                getResources();
+            }
+            super.onConfigurationChanged(newConfig);
+        }
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(level)}, this, changeQuickRedirect2, false, 253, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            super.onTrimMemory(level);
+            try {
+                // Image cache trimming failures are logged and not rethrown, so they cannot crash
+                // the app from a memory callback.
+                ImageLoader.trimMemory(level);
+            } catch (Exception e) {
+                LogWriter.logException("Globals", 0, e);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dp.android.push;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MessageDao {
+}

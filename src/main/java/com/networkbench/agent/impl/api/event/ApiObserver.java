@@ -1,0 +1,7 @@
+package com.networkbench.agent.impl.api.event;
+
+/**
+ * Marker interface that declares no methods for implementers to provide.
+ */
+public interface ApiObserver {
+}

@@ -1,0 +1,7 @@
+package com.networkbench.agent.impl.errors;
+
+/**
+ * Marker interface that declares no methods for implementers to provide.
+ */
+public interface ErrorHandler {
+}

@@ -1,0 +1,60 @@
+package com.networkbench.agent.impl.net;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.util.Properties;
+
+public class NetworkError2 extends Throwable {
+    private static String defaultMessage = "Unknow error!";
+    private static Properties errorProperties;
+    private String errorKey;
+
+    /**
+     * An empty key gives the default message. A key defined in the properties gives its value with
+     * double quotes removed. Otherwise the key itself is returned, including before definitions
+     * are loaded.
+     */
+    private String lookupMessage(String key) {
+        if (TextUtils.isEmpty(key)) {
+            return defaultMessage;
+        } else if (errorProperties != null) {
+            if (errorProperties.containsKey(key)) {
+                String value = errorProperties.getProperty(key);
+                return value.replace("\"", "");
+            }
+        }
+        return key;
+    }
+
+    @Override
+    public String toString() {
+        return lookupMessage(errorKey);
+    }
+
+    public NetworkError2(String key) {
+        this.errorKey = key;
+    }
+
+
+    /**
+     * If loading fails, an empty Properties is left in place, so every lookup falls back to the
+     * key.
+     */
+    public static void loadErrorDefinitions(Context context) {
+        errorProperties = new Properties();
+        try {
+            errorProperties.load(context.getAssets().open("error_define.properties"));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * True only for a non-null key starting with "network".
+     */
+    public boolean isNetworkError() {
+        return !(errorKey == null || !errorKey.startsWith("network"));
+    }
+}

@@ -1,0 +1,7 @@
+package com.networkbench.agent.impl.net;
+
+/**
+ * Empty interface; Response2 implements it.
+ */
+public interface Parseable {
+}

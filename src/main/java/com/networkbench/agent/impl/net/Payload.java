@@ -1,0 +1,7 @@
+package com.networkbench.agent.impl.net;
+
+/**
+ * Marker interface with no methods; Envelope implements it.
+ */
+public interface Payload {
+}

@@ -1,0 +1,22 @@
+package com.velralio.activity.others;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class HotelDialogWebViewActivity$16 implements View.OnClickListener {
+	public static ChangeQuickRedirect changeQuickRedirect;
+	HotelDialogWebViewActivity activity;
+
+	HotelDialogWebViewActivity$16(HotelDialogWebViewActivity paramHotelDialogWebViewActivity) {
+		this.activity = paramHotelDialogWebViewActivity;
+	}
+
+	public void onClick(View paramView) {
+		if (PatchProxy.proxy(new Object[] { paramView }, this, changeQuickRedirect, false, 2656,
+				new Class[] { View.class }, Void.TYPE).isSupported)
+			return;
+		this.activity.finish();
+	}
+}

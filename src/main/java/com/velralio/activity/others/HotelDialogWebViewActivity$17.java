@@ -1,0 +1,25 @@
+package com.velralio.activity.others;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class HotelDialogWebViewActivity$17 implements View.OnClickListener {
+	public static ChangeQuickRedirect changeQuickRedirect;
+	HotelDialogWebViewActivity activity;
+
+	HotelDialogWebViewActivity$17(HotelDialogWebViewActivity paramHotelDialogWebViewActivity) {
+		this.activity = paramHotelDialogWebViewActivity;
+	}
+
+	public void onClick(View paramView) {
+		if (PatchProxy.proxy(new Object[] { paramView }, this, changeQuickRedirect, false, 2657,
+				new Class[] { View.class }, Void.TYPE).isSupported)
+			return;
+		this.activity.getWebappCallBackHandler().cbToH5(
+				this.activity.callbackEntity.CBPluginName,
+				this.activity.callbackEntity.CBTagName,
+				this.activity.callbackData, null);
+	}
+}

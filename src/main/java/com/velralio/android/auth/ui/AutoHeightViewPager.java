@@ -1,0 +1,134 @@
+package com.velralio.android.auth.ui;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.velralio.android.tracelessdot.newagent.OnPageChangeListenerAgent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * ViewPager whose height follows the current page's child, and whose swiping can be switched off.
+ */
+public class AutoHeightViewPager extends ViewPager {
+    public static ChangeQuickRedirect patchRedirect;
+
+    private boolean          scrollable       = true;
+
+    public AutoHeightViewPager(Context context) {
+        super(context);
+    }
+
+    public AutoHeightViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
+        if(PatchProxy.proxy(new Object[]{listener},this,patchRedirect,false,3886, new Class[]{OnPageChangeListener.class}, void.class).isSupported) {
+            return;
+        }
+        OnPageChangeListener myListener = new OnPageChangeListener() {
+            public static ChangeQuickRedirect patchRedirect;
+
+            @Override
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
+                if(PatchProxy.proxy(new Object[]{arg0,arg1,arg2},this,patchRedirect,false,3890, new Class[]{int.class,float.class,int.class}, void.class).isSupported) {
+                    return;
+                }
+                // The caller's listener may be null; the wrapper still forwards nothing and keeps
+                // working.
+                if (listener != null) {
+                    listener.onPageScrolled(arg0,arg1,arg2);
+                }
+            }
+            
+            @Override
+            public void onPageSelected(int arg0) {
+                if(PatchProxy.proxy(new Object[]{arg0},this,patchRedirect,false,3891, new Class[]{int.class}, void.class).isSupported) {
+                    return;
+                }
+                
+                if (listener != null) {
+                    listener.onPageSelected(arg0);
+                }
+                // Re-measure so the height follows the newly selected page
+                requestLayout();
+               
+            }
+            
+            @Override
+            public void onPageScrollStateChanged(int arg0) {
+                if(PatchProxy.proxy(new Object[]{arg0},this,patchRedirect,false,3892, new Class[]{int.class}, void.class).isSupported) {
+                    return;
+                }
+                
+                if (listener != null) {
+                    listener.onPageScrollStateChanged(arg0);
+                }
+            }
+        };
+        // The wrapper is registered inside an OnPageChangeListenerAgent together with this pager.
+        if (myListener instanceof OnPageChangeListener) {
+            super.setOnPageChangeListener(new OnPageChangeListenerAgent(myListener, this));
+        } else {
+            super.setOnPageChangeListener(myListener);
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if(PatchProxy.proxy(new Object[]{widthMeasureSpec,heightMeasureSpec},this,patchRedirect,false,3887, new Class[]{int.class,int.class}, void.class).isSupported) {
+            return;
+        }
+
+        // The child index is taken as the page position, so this matches the current page only
+        // while children are attached in page order.
+        View view = getChildAt(getCurrentItem());
+        if (view != null) {
+            // The child is measured with unspecified height to get its natural height, and the
+            // pager is then fixed to exactly that. With no child, the parent's spec is used
+            // unchanged.
+            view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            int h = view.getMeasuredHeight();
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ev},this,patchRedirect,false,3888, new Class[]{MotionEvent.class}, boolean.class);
+        if(result.isSupported) {
+            return (Boolean) result.result;
+        }
+        if (scrollable) {
+            return super.onTouchEvent(ev);
+        } else {
+            // With scrolling off, touches are consumed here so the pager never starts a swipe.
+            return true;
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ev},this,patchRedirect,false,3889, new Class[]{MotionEvent.class}, boolean.class);
+        if(result.isSupported) {
+            return (Boolean) result.result;
+        }
+        if (scrollable) {
+            return super.onInterceptTouchEvent(ev);
+        } else {
+            // Not intercepting lets child views still receive their touches while swiping is off.
+            return false;
+        }
+    }
+
+    public void setScrollble(boolean scroll) {
+        this.scrollable = scroll;
+    }
+}

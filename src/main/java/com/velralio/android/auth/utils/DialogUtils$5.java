@@ -1,0 +1,17 @@
+package com.velralio.android.auth.utils;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * 关闭弹窗
+ */
+public final class DialogUtils$5 implements View.OnClickListener {
+    PopupWindow val$popupWindow;
+
+    @Override
+    public void onClick(View view) {
+        // Only closes the popup; no listener is notified, so nothing is selected.
+        val$popupWindow.dismiss();
+    }
+}

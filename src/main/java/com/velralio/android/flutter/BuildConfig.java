@@ -1,0 +1,4 @@
+package com.velralio.android.flutter;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.velralio.android.flutter.facade;
+
+/**
+ * Declares no members.
+ */
+public class PluginResultCenter {
+}

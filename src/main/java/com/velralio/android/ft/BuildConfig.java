@@ -1,0 +1,3 @@
+package com.velralio.android.ft;
+
+public final class BuildConfig { }

@@ -1,0 +1,138 @@
+package com.velralio.android.home.ui;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.velralio.android.tracelessdot.newagent.OnPageChangeListenerAgent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * ViewPager whose height follows the measured height of the current child, with a switch that
+ * turns off swiping.
+ */
+public class AutoHeightViewPager extends ViewPager {
+  public static ChangeQuickRedirect patchRedirect;
+  private boolean scrollable = true;
+
+  public AutoHeightViewPager(Context context) {
+    super(context);
+  }
+
+  public AutoHeightViewPager(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override
+  public void setOnPageChangeListener(final OnPageChangeListener listener) {
+
+    if (PatchProxy.proxy(new Object[]{listener}, this, patchRedirect, false, 5642, new Class[]{OnPageChangeListener.class}, void.class).isSupported) {
+      return;
+    }
+
+    // Wraps the caller's listener so that every page selection calls requestLayout, which re-runs
+    // onMeasure for the new page's height. A null listener still gets the relayout.
+    OnPageChangeListener changeListener = new OnPageChangeListener() {
+      public static ChangeQuickRedirect patchRedirect;
+
+      @Override
+      public void onPageScrolled(int i, float v, int i1) {
+
+        if (PatchProxy.proxy(new Object[]{new Integer(i), new Float(v), new Integer(i1)}, this, patchRedirect, false, 5646, new Class[]{int.class, float.class, int.class}, void.class).isSupported) {
+          return;
+        }
+
+        if (listener != null)
+          listener.onPageScrolled(i, v, i1);
+      }
+
+      @Override
+      public void onPageSelected(int i) {
+
+        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, patchRedirect, false, 5647, new Class[]{int.class}, void.class).isSupported) {
+          return;
+        }
+
+        if (listener != null)
+          listener.onPageSelected(i);
+        requestLayout();
+      }
+
+      @Override
+      public void onPageScrollStateChanged(int i) {
+
+        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, patchRedirect, false, 5648, new Class[]{int.class}, void.class).isSupported) {
+          return;
+        }
+
+        if (listener != null)
+          listener.onPageScrollStateChanged(i);
+      }
+    };
+    if (changeListener instanceof OnPageChangeListener) {
+      super.setOnPageChangeListener(new OnPageChangeListenerAgent(changeListener, this));
+    } else {
+      super.setOnPageChangeListener(changeListener);
+    }
+  }
+
+  @Override
+  public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+    if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, patchRedirect, false, 5643, new Class[]{int.class, int.class}, void.class).isSupported) {
+      return;
+    }
+
+    // The child index is taken from getCurrentItem(). When there is no child at that index, the
+    // parent's height spec is used unchanged.
+    View child = getChildAt(getCurrentItem());
+    if (child != null) {
+      // Measuring with an UNSPECIFIED height lets the child report its full content height, which
+      // then becomes the pager's EXACTLY height.
+      child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+      int h = child.getMeasuredHeight();
+      heightMeasureSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
+    }
+
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent ev) {
+
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{ev}, this, patchRedirect, false, 5644, new Class[]{MotionEvent.class}, boolean.class);
+    if (proxy.isSupported) {
+      return (boolean) proxy.result;
+    }
+
+    // When swiping is off, touches are consumed here without paging.
+    if (!scrollable) {
+      return true;
+    }
+    return super.onTouchEvent(ev);
+  }
+
+  @Override
+  public boolean onInterceptTouchEvent(MotionEvent event) {
+
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{event}, this, patchRedirect, false, 5645, new Class[]{MotionEvent.class}, boolean.class);
+    if (proxy.isSupported) {
+      return (boolean) proxy.result;
+    }
+
+    // Returning false when swiping is off keeps touches going to the child views.
+    if (scrollable) {
+      return super.onInterceptTouchEvent(event);
+    } else {
+      return false;
+    }
+  }
+
+  public void setScrollble(boolean scrollble) {
+    this.scrollable = scrollble;
+  }
+}

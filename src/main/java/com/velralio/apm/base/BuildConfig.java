@@ -1,0 +1,3 @@
+package com.velralio.apm.base;
+
+public final class BuildConfig {}

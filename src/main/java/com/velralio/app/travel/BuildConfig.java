@@ -1,0 +1,4 @@
+package com.velralio.app.travel;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.velralio.blockmonitor;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.velralio.cloud.download.work;
+
+public interface DownloadListener {
+}

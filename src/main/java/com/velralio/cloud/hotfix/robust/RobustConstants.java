@@ -1,0 +1,4 @@
+package com.velralio.cloud.hotfix.robust;
+
+public class RobustConstants {
+}

@@ -1,0 +1,4 @@
+package com.velralio.cloud.sp;
+
+public class SharedPerences{
+}

@@ -1,0 +1,136 @@
+package com.velralio.common.config;
+
+import android.content.Context;
+import android.support.annotation.CheckResult;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public static ChangeQuickRedirect redirect;
+
+    @Override
+    @CheckResult
+    @NonNull
+    public RequestBuilder a(@Nullable RequestListener listener) {
+        return listener(listener);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public RequestBuilder a(@NonNull RequestOptions options) {
+        return apply(options);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public RequestBuilder a(@Nullable Object model) {
+        return load(model);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public RequestBuilder a(@Nullable String string) {
+        return load(string);
+    }
+
+    @Override
+    @CheckResult
+    public RequestBuilder b() {
+        return cloneRequest();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public RequestBuilder b(@Nullable RequestListener listener) {
+        return addListener(listener);
+    }
+
+    @Override
+    @CheckResult
+    public Object clone() throws CloneNotSupportedException {
+        return cloneRequest();
+    }
+
+    GlideRequest(@NonNull Glide glide, @NonNull RequestManager manager, @NonNull Class<TranscodeType> transcodeClass,
+            @NonNull Context context) {
+        super(glide, manager, transcodeClass, context);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> apply(@NonNull RequestOptions options) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{options}, this, redirect, false, 8067,
+                new Class[]{RequestOptions.class}, GlideRequest.class);
+        if (result.isSupported) {
+            return (GlideRequest) result.result;
+        }
+        return (GlideRequest) super.a(options);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this, redirect, false, 8069,
+                new Class[]{RequestListener.class}, GlideRequest.class);
+        if (result.isSupported) {
+            return (GlideRequest) result.result;
+        }
+        return (GlideRequest) super.a(listener);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this, redirect, false, 8070,
+                new Class[]{RequestListener.class}, GlideRequest.class);
+        if (result.isSupported) {
+            return (GlideRequest) result.result;
+        }
+        return (GlideRequest) super.b(listener);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, redirect, false, 8075,
+                new Class[]{Object.class}, GlideRequest.class);
+        if (result.isSupported) {
+            return (GlideRequest) result.result;
+        }
+        return (GlideRequest) super.a(model);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{string}, this, redirect, false, 8078,
+                new Class[]{String.class}, GlideRequest.class);
+        if (result.isSupported) {
+            return (GlideRequest) result.result;
+        }
+        return (GlideRequest) super.a(string);
+    }
+
+    @CheckResult
+    public GlideRequest<TranscodeType> cloneRequest() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, redirect, false, 8083, new Class[0],
+                GlideRequest.class);
+        if (result.isSupported) {
+            return (GlideRequest) result.result;
+        }
+        return (GlideRequest) super.b();
+    }
+}

@@ -1,0 +1,7 @@
+package com.velralio.common.route.interfaces;
+
+/**
+ * Declares no methods, so it serves only as a common type.
+ */
+public interface RouteResponseListener {
+}

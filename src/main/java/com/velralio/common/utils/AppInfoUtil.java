@@ -1,0 +1,45 @@
+package com.velralio.common.utils;
+
+import android.text.TextUtils;
+
+import com.velralio.base.utils.BaseAppInfoUtil;
+import com.velralio.lib.common.RemoteService;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class AppInfoUtil extends BaseAppInfoUtil {
+    public static ChangeQuickRedirect redirectPatch;
+
+    private static String TAG = "AppInfoUtil";
+
+
+    public static String getProcessName() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, redirectPatch, true, 8204, new Class[0], String.class);
+        if (result.isSupported) {
+            return (String) result.result;
+        }
+        String channelId = BaseAppInfoUtil.getChannelId();
+        if (!TextUtils.isEmpty(channelId)) {
+            return channelId;
+        }
+        return RemoteService.getPackerName();
+    }
+
+    public static boolean isElongApp(String str) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, redirectPatch, true, 8205, new Class[]{String.class}, Boolean.TYPE);
+        if (result.isSupported) {
+            return ((Boolean) result.result).booleanValue();
+        }
+        if ("com.velralio.hotel.ui".equals(str)) {
+            return true;
+        }
+        if ("com.dp.android.elong".equals(str)) {
+            return true;
+        }
+        if (!TextUtils.isEmpty(str)) {
+            return str.startsWith("com.velralio.app");
+        }
+        return false;
+    }
+}

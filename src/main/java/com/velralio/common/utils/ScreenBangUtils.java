@@ -1,0 +1,49 @@
+package com.velralio.common.utils;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class ScreenBangUtils {
+    public static ChangeQuickRedirect redirectPatch;
+
+    public static void setImmersiveStatusBar(Activity activity, boolean immersive) {
+        if (PatchProxy.proxy(new Object[]{activity, new Byte(immersive ? (byte) 1 : (byte) 0)}, null, redirectPatch, true, 8235, new Class[]{Activity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 19 && immersive) {
+            Window window;
+            if (Build.VERSION.SDK_INT >= 21) {
+                window = activity.getWindow();
+                window.getDecorView().setSystemUiVisibility(1280);
+                window.addFlags(Integer.MIN_VALUE);
+                window.setStatusBarColor(0);
+                return;
+            }
+            window = activity.getWindow();
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.flags |= 67108864;
+            window.setAttributes(attributes);
+        }
+    }
+
+    public static int getStatusBarHeight(Activity activity) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null, redirectPatch, true, 8236, new Class[]{Activity.class}, Integer.TYPE);
+        if (result.isSupported) {
+            return ((Integer) result.result).intValue();
+        }
+        int dimensionPixelSize;
+        int identifier = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (identifier > 0) {
+            dimensionPixelSize = activity.getResources().getDimensionPixelSize(identifier);
+        } else {
+            dimensionPixelSize = 0;
+        }
+        return dimensionPixelSize;
+    }
+}

@@ -1,0 +1,4 @@
+package com.velralio.db;
+
+public interface DB {
+}

@@ -1,0 +1,4 @@
+package com.velralio.finger;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.velralio.finger;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ILocation {
+}

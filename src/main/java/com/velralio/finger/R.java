@@ -1,0 +1,7 @@
+package com.velralio.finger;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.velralio.framework.netmid.process;
+
+import com.velralio.framework.netmid.request.RequestOption;
+
+import java.net.URLEncoder;
+
+public class ProcessDelete extends BaseProcess {
+
+    public ProcessDelete(int type) {
+        super(type);
+    }
+
+    @Override
+    public void process(RequestOption object) {
+        super.process(object);
+        String param = object.build();
+        String name = object.getHusky().getName();
+        String aesKey = getRsaSign(object);
+        String aesReq = ProcessUtils.aesEncrypt(param, aesKey);
+
+        String url = object.getHusky().getUrl()+name
+                        +  String.format("?req=%1$s&randomId=%2$s", URLEncoder.encode(aesReq), traceId);
+        object.setUrl(url);
+    }
+}

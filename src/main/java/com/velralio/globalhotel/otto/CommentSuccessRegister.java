@@ -1,0 +1,27 @@
+package com.velralio.globalhotel.otto;
+
+import com.velralio.globalhotel.otto.event.CommentSuccessEvent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public abstract class CommentSuccessRegister implements IBusRegister{
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Posting delivers to every subscriber registered on the shared bus, including this instance
+     * if it is registered.
+     */
+    public void postCommentSuccess(CommentSuccessEvent event) {
+        if(PatchProxy.proxy(new Object[]{event},this,changeQuickRedirect,false,12999,new Class[]{CommentSuccessEvent.class},Void.TYPE).isSupported){
+            return;
+        }
+        BusProvider.getBus().post(event);
+    }
+
+    /**
+     * EventBus calls this on the main thread for each CommentSuccessEvent, but only while the
+     * instance is registered.
+     */
+    abstract public void onEventMainThread(CommentSuccessEvent event);
+
+}

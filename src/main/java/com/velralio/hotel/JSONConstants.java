@@ -1,0 +1,7 @@
+package com.velralio.hotel;
+
+/**
+ * Declares no members.
+ */
+public class JSONConstants {
+}

@@ -1,0 +1,34 @@
+package com.velralio.hotel.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.velralio.android.hotel.R;
+import com.velralio.hotel.base.PopupWindowUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+    /**
+     * Stores the raw, untrimmed names and keeps both coordinates before starting the search.
+     */
+    public class HotelDetailsMapActivity$6 implements View.OnClickListener {
+        public static ChangeQuickRedirect patchRedirect;
+        View popupView;
+        HotelDetailsMapActivity activity;
+
+        @Override
+        public void onClick(View v) {
+
+            if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 16881, new Class[]{View.class}, Void.TYPE).isSupported) {
+                return;
+            }
+
+            String start = ((EditText) popupView.findViewById(R.id.start)).getText().toString();
+            activity.startName = start;
+            String end = ((EditText) popupView.findViewById(R.id.end)).getText().toString();
+            activity.endName = end;
+            HotelDetailsMapActivity.searchRouteFromDialog(activity, v);
+            PopupWindowUtils.dismissPopup(activity, activity.mapPopup);
+            HotelDetailsMapActivity.myLocationView.setVisibility(View.GONE);
+        }
+    }

@@ -1,0 +1,1 @@
+package com.velralio.hotel.activity.customer;

@@ -1,0 +1,7 @@
+package com.velralio.hotel.base;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ITransferFragment {
+}

@@ -1,0 +1,85 @@
+package com.velralio.hotel.dialogutil;
+
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+import com.velralio.android.hotel.R;
+import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Loading dialog with a progress bar and a close button that cancels the request.
+ */
+public class HttpLoadingWithProgressDialog
+        extends BaseHttpDialog {
+    // Robust hotfix redirect
+    public static ChangeQuickRedirect patchRedirect;
+
+    public HttpLoadingWithProgressDialog(Context paramContext) {
+        super(paramContext);
+        setupCloseButton();
+    }
+
+    @Override
+    public void onInit() {
+        this.layoutId = R.layout.ih_dialog_loading_progress;
+    }
+
+    private void setupCloseButton() {
+        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 21709, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // There is no null guard here, so the layout must contain dialog_close_button.
+        View localView = this.contentView.findViewById(R.id.dialog_close_button);
+        View.OnClickListener localOnClickListener = new View.OnClickListener() {
+            public static ChangeQuickRedirect patchRedirect;
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                if (PatchProxy.proxy(new Object[]{paramAnonymousView}, this, patchRedirect, false, 21712, new Class[]{View.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // This relies on setRequest having been called before the tap.
+                HttpLoadingWithProgressDialog.this.request.cancel();
+                HttpLoadingWithProgressDialog.this.dismiss();
+            }
+        };
+        if ((localOnClickListener instanceof View.OnClickListener)) {
+            localView.setOnClickListener(new OnClickListenerAgent(localOnClickListener));
+        } else {
+            localView.setOnClickListener(localOnClickListener);
+        }
+    }
+
+    @Override
+    public void initView(Context paramContext) {
+        if (PatchProxy.proxy(new Object[]{paramContext}, this, patchRedirect, false, 21710, new Class[]{Context.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.initView(paramContext);
+        Window localWindow = getWindow();
+        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        // Uses the same 0.18 dim as the other loading dialogs.
+        localLayoutParams.dimAmount = 0.18F;
+        localWindow.setAttributes(localLayoutParams);
+    }
+
+    /**
+     * Negative input is raised to 0, so -5 shows as 0. Larger values go to ProgressBar unchanged,
+     * and ProgressBar caps them at its max.
+     */
+    public void setProgress2(int paramInt) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(paramInt)}, this, patchRedirect, false, 21711, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        int i = paramInt;
+        if (paramInt < 0) {
+            i = 0;
+        }
+        ((ProgressBar) this.contentView.findViewById(R.id.hotel__progress_loading_num)).setProgress(i);
+    }
+}

@@ -1,0 +1,24 @@
+package com.velralio.hotel.dialogutil;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Click listener that only dismisses its dialog. The dialog field must be set before any click.
+ */
+public class NetErrorDismissListener
+        implements View.OnClickListener {
+    // Robust hotfix redirect
+    public static ChangeQuickRedirect patchRedirect;
+    NetErrorDialog dialog;
+
+    @Override
+    public void onClick(View paramView) {
+        if (PatchProxy.proxy(new Object[]{paramView}, this, patchRedirect, false, 21746, new Class[]{View.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.dialog.dismiss();
+    }
+}

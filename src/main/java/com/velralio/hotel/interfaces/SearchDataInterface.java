@@ -1,0 +1,7 @@
+package com.velralio.hotel.interfaces;
+
+/**
+ * Has no methods, so implementing it adds no behavior.
+ */
+public interface SearchDataInterface {
+}

@@ -1,0 +1,4 @@
+package com.velralio.lib.common.support;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,24 @@
+package com.velralio.lib.savior;
+
+import com.velralio.base.interfaces.INetService;
+import com.velralio.base.service.BaseRemoteService;
+import com.velralio.base.service.ServiceManager;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class RemoteService extends BaseRemoteService {
+    public static ChangeQuickRedirect redirectPatch;
+
+	public static void setNetHost(String host) {
+        if (PatchProxy.proxy(new Object[]{host}, null, redirectPatch, true, 24438, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+		// This is a no-op when no net service is available. Otherwise the host becomes the
+		// NetConfig process key through removeTag.
+		INetService service = ServiceManager.getNetService();
+		if(service == null){
+			return;
+		}
+		service.removeTag(host);
+	}
+}

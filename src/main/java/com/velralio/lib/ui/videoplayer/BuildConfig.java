@@ -1,0 +1,4 @@
+package com.velralio.lib.ui.videoplayer;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,118 @@
+package com.velralio.lib.ui.view;
+
+import com.velralio.base.interfaces.ILocationService;
+import com.velralio.base.interfaces.IUserManagerService;
+import com.velralio.base.service.BaseRemoteService;
+import com.velralio.base.service.ServiceCenter;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class RemoteService extends BaseRemoteService {
+
+	public static ChangeQuickRedirect patchRedirect;
+
+	public static long getUserId() {
+		PatchProxyResult localPatchProxyResult = PatchProxy.proxy(
+				new Object[0], null, patchRedirect, true, 24506, new Class[0],
+				Long.TYPE);
+		if (localPatchProxyResult.isSupported)
+			return Long.valueOf(((Long) localPatchProxyResult.result).longValue())
+					.longValue();
+		if (ServiceCenter.getService("ELong_SDK_User_Manager") != null)
+			return ((IUserManagerService) ServiceCenter
+					.getService("ELong_SDK_User_Manager")).getUserId();
+		return 0L;
+	}
+
+	public static boolean isLoggedIn() {
+		boolean bool = false;
+		PatchProxyResult localPatchProxyResult = PatchProxy.proxy(
+				new Object[0], null, patchRedirect, true, 24507, new Class[0],
+				Boolean.TYPE);
+		if (localPatchProxyResult.isSupported)
+			return Boolean.valueOf(((Boolean) localPatchProxyResult.result)
+					.booleanValue()).booleanValue();
+		if (ServiceCenter.getService("ELong_SDK_User_Manager") != null)
+			bool = ((IUserManagerService) ServiceCenter
+					.getService("ELong_SDK_User_Manager")).isLogin2();
+		return bool;
+	}
+
+	public static String getUserName() {
+		PatchProxyResult localPatchProxyResult = PatchProxy.proxy(
+				new Object[0], null, patchRedirect, true, 24508, new Class[0],
+				String.class);
+		if (localPatchProxyResult.isSupported)
+			return (String) localPatchProxyResult.result;
+		if (ServiceCenter.getService("ELong_SDK_User_Manager") != null)
+			return ((IUserManagerService) ServiceCenter
+					.getService("ELong_SDK_User_Manager")).getToken();
+		return "";
+	}
+
+	public static String getUserMobile() {
+		PatchProxyResult localPatchProxyResult = PatchProxy.proxy(
+				new Object[0], null, patchRedirect, true, 24509, new Class[0],
+				String.class);
+		if (localPatchProxyResult.isSupported)
+			return (String) localPatchProxyResult.result;
+		if (ServiceCenter.getService("ELong_SDK_User_Manager") != null)
+			return ((IUserManagerService) ServiceCenter
+					.getService("ELong_SDK_User_Manager")).getUserName();
+		return "";
+	}
+
+	public static boolean isLocationServiceEnabled() {
+		boolean bool = false;
+		PatchProxyResult localPatchProxyResult = PatchProxy.proxy(
+				new Object[0], null, patchRedirect, true, 24510, new Class[0],
+				Boolean.TYPE);
+		if (localPatchProxyResult.isSupported)
+			return Boolean.valueOf(((Boolean) localPatchProxyResult.result)
+					.booleanValue()).booleanValue();
+		if (ServiceCenter.getService("ELong_SDK_Location") != null)
+			bool = ((ILocationService) ServiceCenter
+					.getService("ELong_SDK_Location")).isLocated();
+		return bool;
+	}
+
+	public static float getLocationAccuracy() {
+		PatchProxyResult localPatchProxyResult = PatchProxy.proxy(
+				new Object[0], null, patchRedirect, true, 24511, new Class[0],
+				Float.TYPE);
+		if (localPatchProxyResult.isSupported)
+			return Float.valueOf(((Float) localPatchProxyResult.result)
+					.floatValue()).floatValue();
+		if (ServiceCenter.getService("ELong_SDK_Location") != null)
+			return ((ILocationService) ServiceCenter
+					.getService("ELong_SDK_Location")).getAccuracy();
+		return 0.0F;
+	}
+
+	public static double getLongitude() {
+		PatchProxyResult localPatchProxyResult = PatchProxy.proxy(
+				new Object[0], null, patchRedirect, true, 24512, new Class[0],
+				Double.TYPE);
+		if (localPatchProxyResult.isSupported)
+			return Double.valueOf(((Double) localPatchProxyResult.result)
+					.doubleValue()).doubleValue();
+		if (ServiceCenter.getService("ELong_SDK_Location") != null)
+			return ((ILocationService) ServiceCenter
+					.getService("ELong_SDK_Location")).getLatitude();
+		return 0.0D;
+	}
+
+	public static double getLatitude() {
+		PatchProxyResult localPatchProxyResult = PatchProxy.proxy(
+				new Object[0], null, patchRedirect, true, 24513, new Class[0],
+				Double.TYPE);
+		if (localPatchProxyResult.isSupported)
+			return Double.valueOf(((Double) localPatchProxyResult.result)
+					.doubleValue()).doubleValue();
+		if (ServiceCenter.getService("ELong_SDK_Location") != null)
+			return ((ILocationService) ServiceCenter
+					.getService("ELong_SDK_Location")).getLongitude();
+		return 0.0D;
+	}
+}

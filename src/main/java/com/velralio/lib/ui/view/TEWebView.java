@@ -1,0 +1,101 @@
+package com.velralio.lib.ui.view;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.velralio.common.utils.AppInfoUtil;
+import com.velralio.lib.ui.view.webview.TEJsInterface;
+import com.velralio.lib.ui.view.webview.TEWebViewClient;
+import com.velralio.lib.ui.view.webview.TEWebViewCloseCallback;
+import com.velralio.walleapm.instrumentation.WalleWebViewClient;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class TEWebView extends WebView {
+	public static ChangeQuickRedirect patchRedirect;
+	private TEJsInterface jsInterface;
+
+	public TEWebView(Context context) {
+		super(context);
+	}
+
+	public TEWebView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public TEWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	public void initWebView() {
+		if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 24518,
+				new Class[0], Void.TYPE).isSupported) {
+			return;
+		}
+		configureWebView(getContext());
+	}
+
+	public void configureWebView(Context paramContext) {
+		if (PatchProxy.proxy(new Object[] { paramContext }, this,
+				patchRedirect, false, 24519,
+				new Class[] { Context.class }, Void.TYPE).isSupported) {
+			return;
+		}
+		if (paramContext == null) {
+			paramContext = getContext();
+		}
+		WebSettings webSettings = getSettings();
+		webSettings.setSupportZoom(true);
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setUseWideViewPort(true);
+		webSettings.setLoadWithOverviewMode(true);
+		webSettings.setCacheMode(-1);
+		webSettings.setAppCacheEnabled(true);
+		webSettings.setAppCachePath(getContext().getApplicationContext()
+				.getCacheDir().getAbsolutePath());
+		webSettings.setDatabaseEnabled(true);
+		StringBuilder userAgentStringBuilder = new StringBuilder();
+		String userAgentString = webSettings.getUserAgentString();
+		userAgentStringBuilder.append(userAgentString);
+		userAgentStringBuilder.append(" ewandroid/");
+		userAgentStringBuilder.append(AppInfoUtil.getVersionName());
+		webSettings.setUserAgentString(userAgentStringBuilder.toString());
+		String dirPath = getContext().getApplicationContext()
+				.getDir("database", 0).getPath();
+		webSettings.setGeolocationEnabled(true);
+		webSettings.setGeolocationDatabasePath(dirPath);
+		webSettings.setDomStorageEnabled(true);
+		if (Build.VERSION.SDK_INT >= 21) {
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+		}
+		TEWebViewClient webViewClient = new TEWebViewClient(paramContext);
+		setWebViewClient(new WalleWebViewClient(webViewClient));
+		jsInterface = new TEJsInterface(paramContext, this);
+		addJavascriptInterface(jsInterface, "ElongApp");
+	}
+
+	@Override
+	public void loadUrl(String paramString) {
+		if (PatchProxy.proxy(new Object[] { paramString }, this,
+				patchRedirect, false, 24520,
+				new Class[] { String.class }, Void.TYPE).isSupported) {
+			return;
+		}
+		super.loadUrl(paramString);
+	}
+
+	public void setCloseCallBack(TEWebViewCloseCallback paramTEWebViewCloseCallback) {
+		if (PatchProxy.proxy(new Object[] { paramTEWebViewCloseCallback },
+				this, patchRedirect, false, 24521,
+				new Class[] { TEWebViewCloseCallback.class }, Void.TYPE)
+				.isSupported) {
+			return;
+		}
+		if (jsInterface != null) {
+			jsInterface.setCloseCallback(paramTEWebViewCloseCallback);
+		}
+	}
+}

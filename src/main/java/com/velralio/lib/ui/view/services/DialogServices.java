@@ -1,0 +1,4 @@
+package com.velralio.lib.ui.view.services;
+
+public class DialogServices {
+}

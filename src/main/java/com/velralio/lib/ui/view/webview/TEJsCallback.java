@@ -1,0 +1,4 @@
+package com.velralio.lib.ui.view.webview;
+
+public interface TEJsCallback {
+}

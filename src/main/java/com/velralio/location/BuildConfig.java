@@ -1,0 +1,4 @@
+package com.velralio.location;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.velralio.main;
+
+public final class BuildConfig {
+}

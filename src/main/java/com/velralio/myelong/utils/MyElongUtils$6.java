@@ -1,0 +1,36 @@
+package com.velralio.myelong.utils;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.velralio.myelong.interfaces.IValueSelectorListener;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class MyElongUtils$6
+  implements AdapterView.OnItemClickListener
+{
+  public static ChangeQuickRedirect quickRedirect;
+  PopupWindow popupWindow;
+  IValueSelectorListener listener;
+  ListView listView;
+  int index;
+
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    if (PatchProxy.proxy(new Object[] { paramAdapterView, paramView, new Integer(paramInt), new Long(paramLong) },
+        this, quickRedirect, false, 31135,
+        new Class[] { AdapterView.class, View.class, int.class, long.class }, void.class).isSupported) {
+      return;
+    }
+    // Dismiss runs even when there is no listener. The value sent is listView's checked position,
+    // not the clicked paramInt, so it depends on listView's choice mode. With nothing checked it
+    // is ListView.INVALID_POSITION (-1). index is passed back unchanged.
+    this.popupWindow.dismiss();
+    if (this.listener != null)
+      this.listener.onValueSelected(this.index, this.listView.getCheckedItemPosition());
+  }
+}

@@ -1,0 +1,25 @@
+package com.velralio.myelong.utils;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class MyElongUtils$7
+  implements View.OnClickListener
+{
+  public static ChangeQuickRedirect quickRedirect;
+  PopupWindow popupWindow;
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (PatchProxy.proxy(new Object[] { paramView }, this, quickRedirect, false, 31136,
+        new Class[] { View.class }, void.class).isSupported) {
+      return;
+    }
+    // Only closes the popup. popupWindow must be assigned before any click reaches this listener.
+    this.popupWindow.dismiss();
+  }
+}

@@ -1,0 +1,25 @@
+package com.velralio.myelong.utils;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class MyElongUtils$8
+  implements View.OnClickListener
+{
+  public static ChangeQuickRedirect quickRedirect;
+  PopupWindow popupWindow;
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (PatchProxy.proxy(new Object[] { paramView }, this, quickRedirect, false, 31137,
+        new Class[] { View.class }, void.class).isSupported) {
+      return;
+    }
+    // Closes the held popup and does nothing else. popupWindow must be set before the click.
+    this.popupWindow.dismiss();
+  }
+}

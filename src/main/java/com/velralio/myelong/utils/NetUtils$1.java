@@ -1,0 +1,41 @@
+package com.velralio.myelong.utils;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class NetUtils$1
+  implements DialogInterface.OnClickListener
+{
+  public static ChangeQuickRedirect quickRedirect;
+  Activity activity;
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    if (PatchProxy.proxy(new Object[] { paramDialogInterface, new Integer(paramInt) }, this, quickRedirect, false,
+        31148, new Class[] { DialogInterface.class, int.class }, void.class).isSupported) {
+      return;
+    }
+    // Only -1, which is DialogInterface.BUTTON_POSITIVE, opens settings. Every other button just
+    // returns.
+    switch (paramInt)
+    {
+    default:
+      return;
+    case -1:
+    }
+    Intent localIntent;
+    // Above API 10 the general settings screen opens, otherwise the wireless settings screen.
+    // activity must be set.
+    if (Build.VERSION.SDK_INT > 10)
+      localIntent = new Intent("android.settings.SETTINGS");
+    else
+      localIntent = new Intent("android.settings.WIRELESS_SETTINGS");
+    this.activity.startActivity(localIntent);
+  }
+}

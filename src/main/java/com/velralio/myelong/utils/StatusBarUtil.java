@@ -1,0 +1,126 @@
+package com.velralio.myelong.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.velralio.android.myelong.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class StatusBarUtil {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static final int translucentViewId = R.id.uc_statusbarutil_translucent_view;
+    private static final int statusBarFakeViewId = R.id.uc_statusbarutil_fake_status_bar_view;
+
+    public static void setStatusBarColor2(Activity activity, int i) {
+        if (PatchProxy.proxy(new Object[]{activity, new Integer(i)}, null, changeQuickRedirect, true, 31184, new Class[]{Activity.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        makeStatusBarTranslucent(activity);
+        setStatusBarColorWithAlpha(activity, i, 0);
+        fitContentToStatusBar(activity);
+    }
+
+    public static void setStatusBarColorWithAlpha(Activity activity, int i, int i2) {
+        if (PatchProxy.proxy(new Object[]{activity, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 31185, new Class[]{Activity.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // API 21 and later colour the real status bar. API 19–20 add the same flag value that 21+
+        // clears, and paint a view behind the bar instead. Below 19 the colour is not applied.
+        if (Build.VERSION.SDK_INT >= 21) {
+            activity.getWindow().addFlags(Integer.MIN_VALUE);
+            activity.getWindow().clearFlags(67108864);
+            activity.getWindow().setStatusBarColor(blendColor(i, i2));
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            activity.getWindow().addFlags(67108864);
+            ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
+            // An existing fake view is reused by id so repeated calls recolour it rather than
+            // stacking new views.
+            View fakeStatusBarView = viewGroup.findViewById(statusBarFakeViewId);
+            if (fakeStatusBarView != null) {
+                // Re-shows the view if it was made gone.
+                if (fakeStatusBarView.getVisibility() == 8) {
+                    fakeStatusBarView.setVisibility(View.VISIBLE);
+                }
+                fakeStatusBarView.setBackgroundColor(blendColor(i, i2));
+            } else {
+                viewGroup.addView(createFakeStatusBarView(activity, i, i2));
+            }
+        }
+        fitContentToStatusBar(activity);
+    }
+
+    public static void fitContentToStatusBar(Activity activity) {
+        if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 31191, new Class[]{Activity.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Pads each ViewGroup child of the content root below the status bar. Clipping to padding
+        // keeps children from drawing under the bar. Views that are not ViewGroups are skipped.
+        if (Build.VERSION.SDK_INT >= 19) {
+            ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+            int childCount = viewGroup.getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                View childAt = viewGroup.getChildAt(i);
+                if (childAt instanceof ViewGroup) {
+                    childAt.setFitsSystemWindows(true);
+                    ((ViewGroup) childAt).setClipToPadding(true);
+                }
+            }
+        }
+    }
+
+    private static void makeStatusBarTranslucent(Activity activity) {
+        if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 31193, new Class[]{Activity.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 21) {
+            activity.getWindow().setStatusBarColor(0);
+            activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            activity.getWindow().setFlags(67108864, 67108864);
+        }
+    }
+
+    /**
+     * Looks up the platform dimen by name. If it is absent the identifier is 0 and
+     * getDimensionPixelSize throws Resources.NotFoundException.
+     */
+    private static int getStatusBarHeight(Context context) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 31196, new Class[]{Context.class}, Integer.TYPE);
+        return patchProxyResult.isSupported ? ((Integer) patchProxyResult.result).intValue() : context.getResources().getDimensionPixelSize(context.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+    }
+
+    // 按alpha将颜色变暗，并返回不透明的颜色
+    private static int blendColor(int i, int i2) {
+        if (i2 == 0) {
+            return i;
+        }
+        float f = 1.0f - i2 / 255.0f;
+        double red = ((i >> 16) & 255) * f;
+        double green = ((i >> 8) & 255) * f;
+        double blue = (i & 255) * f;
+        // Adding 0.5 before truncating rounds each channel to the nearest integer. The input's
+        // alpha byte is replaced with 0xFF.
+        return ((int) (blue + 0.5d)) | (((int) (red + 0.5d)) << 16) | 0xff000000 | (((int) (green + 0.5d)) << 8);
+    }
+
+    private static View createFakeStatusBarView(Activity activity, int i, int i2) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{activity, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 31197, new Class[]{Activity.class, Integer.TYPE, Integer.TYPE}, View.class);
+        if (patchProxyResult.isSupported) {
+            return (View) patchProxyResult.result;
+        }
+        View view = new View(activity);
+        // Full width, exactly as tall as the status bar.
+        view.setLayoutParams(new LinearLayout.LayoutParams(-1, getStatusBarHeight(activity)));
+        view.setBackgroundColor(blendColor(i, i2));
+        // The id lets later calls find and reuse this view.
+        view.setId(statusBarFakeViewId);
+        return view;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velralio.order.abstrac;
+
+/**
+ * Declares no abstract methods, so a subclass has nothing to override.
+ */
+public abstract class HotelOrderActionTE {
+}

@@ -1,0 +1,7 @@
+package com.velralio.order.entity;
+
+/**
+ * Has no fields, so instances carry no data.
+ */
+public class GetReciverListResBody {
+}

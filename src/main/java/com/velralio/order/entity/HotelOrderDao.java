@@ -1,0 +1,7 @@
+package com.velralio.order.entity;
+
+/**
+ * Has no fields or methods, so it performs no storage.
+ */
+public class HotelOrderDao {
+}

@@ -1,0 +1,8 @@
+package com.velralio.payment.riskcontrol.rcitool;
+
+/**
+ * Receives the outcome of a country selection.
+ */
+public interface CountrySelectListener {
+    void onCountrySelected(Integer num, String str, Object obj);
+}

@@ -1,0 +1,7 @@
+package com.velralio.payment.utils;
+
+/**
+ * Declares no members; only the implicit constructor exists.
+ */
+public class MacAddressUtil {
+}

@@ -1,0 +1,7 @@
+package com.velralio.payment.utils;
+
+/**
+ * Empty class; declares no URLs or other members.
+ */
+public class PaymentConstantsUrl {
+}

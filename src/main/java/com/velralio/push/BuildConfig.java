@@ -1,0 +1,4 @@
+package com.velralio.push;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.velralio.sharelibrary;
+
+/**
+ * Declares no constants or members.
+ */
+public class ElongShareConstants {
+
+}

@@ -1,0 +1,7 @@
+package com.velralio.sharelibrary;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ShareBody {
+}

@@ -1,0 +1,132 @@
+package com.velralio.ui;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.velralio.android.tracelessdot.newagent.OnPageChangeListenerAgent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * ViewPager whose height follows the measured height of the current page's child, and whose
+ * swiping can be turned off.
+ */
+public class AutoHeightViewPager extends ViewPager {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private boolean scrollable = true;
+
+    public AutoHeightViewPager(Context context) {
+        super(context);
+    }
+
+    public AutoHeightViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setOnPageChangeListener(final OnPageChangeListener listener) {
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 33798, new Class[]{OnPageChangeListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Wraps the caller's listener so every page selection also requests a layout, which makes
+        // onMeasure resize the pager to the new page. A null listener is allowed, and the wrapper
+        // still requests the layout.
+        OnPageChangeListener onPageChangeListener = new OnPageChangeListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
+                if (PatchProxy.proxy(new Object[]{new Integer(arg0), new Float(arg1), new Integer(arg2)}, this, changeQuickRedirect, false, 33802, new Class[]{Integer.TYPE, Float.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (null != listener) {
+                    listener.onPageScrolled(arg0, arg1, arg2);
+                }
+            }
+
+            @Override
+            public void onPageSelected(int arg0) {
+                if (PatchProxy.proxy(new Object[]{new Integer(arg0)}, this, changeQuickRedirect, false, 33803, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (null != listener) {
+                    listener.onPageSelected(arg0);
+                }
+                requestLayout();
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int arg0) {
+                if (PatchProxy.proxy(new Object[]{new Integer(arg0)}, this, changeQuickRedirect, false, 33804, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (null != listener) {
+                    listener.onPageScrollStateChanged(arg0);
+                }
+            }
+        };
+        // The wrapper is always an OnPageChangeListener, so the agent branch is the one taken.
+        if (onPageChangeListener instanceof ViewPager.OnPageChangeListener) {
+            super.setOnPageChangeListener(new OnPageChangeListenerAgent(onPageChangeListener, this));
+        } else {
+            super.setOnPageChangeListener(onPageChangeListener);
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, changeQuickRedirect, false, 33799, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Takes the child whose index equals the current item. This matches the shown page only
+        // while children are kept in adapter order.
+        View view = this.getChildAt(this.getCurrentItem());
+
+        if (view != null) {
+            // Measures the child with an unbounded height to get its natural height, then forces
+            // the pager to exactly that height. With no child, the caller's height spec is used
+            // unchanged.
+            view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent arg0) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 33800, new Class[]{MotionEvent.class}, Boolean.TYPE);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        // When swiping is off, touches are consumed here so they do not fall through to views
+        // behind the pager.
+        if (!scrollable) {
+            return true;
+        }
+        return super.onTouchEvent(arg0);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 33801, new Class[]{MotionEvent.class}, Boolean.TYPE);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        // Returning false when swiping is off leaves every gesture to the children.
+        if (scrollable) {
+            return super.onInterceptTouchEvent(event);
+        }
+        return false;
+    }
+
+    public void setScrollble(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.velralio.utils;
+
+public class StoreUtils{
+	public static String TAG = "StoreUtils";
+
+
+}

@@ -1,0 +1,54 @@
+package com.velralio.videoeditor.editor;
+
+import com.velralio.base.utils.LogUtil;
+import com.velralio.videoeditor.editor.entity.ElongVideo;
+import com.velralio.videoeditor.editor.listener.ElongVideoEditorListener;
+import com.velralio.videoeditor.editor.videohandle.OnEditorListener;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.io.File;
+
+/**
+ * Editor callback for a screenshot job. The fields are filled by whoever creates it. val$listener
+ * must not be null, while val$video and val$outputFile may be.
+ */
+public final class ScreenshotEditorListener implements OnEditorListener {
+    public static ChangeQuickRedirect patchRedirect;
+    File val$outputFile;
+    ElongVideoEditorListener val$listener;
+    ElongVideo val$video;
+
+    @Override // com.velralio.videoeditor.editor.videohandle.OnEditorListener
+    public void onSuccess() {
+        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 35801, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        LogUtil.logErrorWithTag("videoEditor", "处理完成");
+        // The screenshot path is recorded only when both the video and the output file are
+        // present. Otherwise onStart still fires.
+        if (this.val$video != null && this.val$outputFile != null) {
+            this.val$video.setScreenshotPath(this.val$outputFile.getAbsolutePath());
+        }
+        this.val$listener.onStart();
+    }
+
+    @Override // com.velralio.videoeditor.editor.videohandle.OnEditorListener
+    public void onFailure() {
+        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 35802, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        LogUtil.logErrorWithTag("videoEditor", "处理失败");
+        this.val$listener.onFinish();
+    }
+
+    @Override // com.velralio.videoeditor.editor.videohandle.OnEditorListener
+    public void onProgress(float f) {
+        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, patchRedirect, false, 35803, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Every progress update is logged at error level and then forwarded unchanged.
+        LogUtil.logErrorWithTag("videoEditor", "处理进度 ： " + f);
+        this.val$listener.onProgress(f);
+    }
+}

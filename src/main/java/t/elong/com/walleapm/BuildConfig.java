@@ -1,0 +1,4 @@
+package t.elong.com.walleapm;
+
+public final class BuildConfig {
+}

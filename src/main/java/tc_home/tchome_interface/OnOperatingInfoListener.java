@@ -1,0 +1,16 @@
+package tc_home.tchome_interface;
+
+/**
+ * Implementers are told each time the page's operating state changes.
+ */
+public interface OnOperatingInfoListener
+{
+
+
+    /**
+     * 页面操作状态变化
+     *
+     * @param isOperating true:正在操作
+     */
+    void onOperatingStateChanged(boolean isOperating);
+}
