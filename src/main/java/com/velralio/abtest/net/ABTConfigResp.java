@@ -1,0 +1,7 @@
+package com.velralio.abtest.net;
+
+public class ABTConfigResp {
+    public String data;
+
+
+}

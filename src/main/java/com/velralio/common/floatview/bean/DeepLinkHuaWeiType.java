@@ -1,0 +1,22 @@
+package com.velralio.common.floatview.bean;
+
+public class DeepLinkHuaWeiType {
+    private String url;
+    private String name;
+
+    public static String getUrl() {
+        return url;
+    }
+
+    public static String getName() {
+        return name;
+    }
+
+    public void setUrl(String arg0) {
+        this.url = arg0;
+    }
+
+    public void setName(String arg0) {
+        this.name = arg0;
+    }
+}

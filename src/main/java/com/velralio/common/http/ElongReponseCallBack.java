@@ -1,0 +1,7 @@
+package com.velralio.common.http;
+
+import com.velralio.framework.netmid.response.BaseResponse;
+
+public abstract class ElongReponseCallBack<T extends BaseResponse> {
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.common.view;
+
+public class ElongLineaLayout {
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.comp_service.applike;
+
+public interface IApplicationLike {
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.comp_service.interfaces;
+
+public class OnJumpPreLisener {
+
+}

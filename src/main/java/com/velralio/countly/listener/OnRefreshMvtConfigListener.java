@@ -1,0 +1,5 @@
+package com.velralio.countly.listener;
+
+public interface OnRefreshMvtConfigListener {
+    void onRefreshSuccess();
+}

@@ -1,0 +1,7 @@
+package com.velralio.entity;
+
+public class ImageBucket {
+    public static String imageList;
+
+
+}

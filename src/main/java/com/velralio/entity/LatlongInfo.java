@@ -1,0 +1,5 @@
+package com.velralio.entity;
+
+public class LatlongInfo {
+
+}

@@ -1,0 +1,8 @@
+package com.velralio.entity;
+
+public class TongChengTicketInfo {
+    public String ticket;
+    public String expirationTime;
+
+
+}

@@ -1,0 +1,7 @@
+package com.velralio.entity.hotel;
+
+public class CouponItem {
+    public static String CouponValue;
+
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.entity.hotel;
+
+public class VouchAddedInfo {
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.framework.bean;
+
+public class AesSession {
+
+}

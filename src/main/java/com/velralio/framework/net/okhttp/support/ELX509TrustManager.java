@@ -1,0 +1,5 @@
+package com.velralio.framework.net.okhttp.support;
+
+public class ELX509TrustManager {
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.framework.net.request.volley;
+
+public class BaseIRequestImpl {
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.framework.rsasupport;
+
+public class RsaSupportException {
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.infrastructure.cache;
+
+public class LruMemoryCache<K, V> {
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.infrastructure.concurrent;
+
+public interface AsyncExecutable {
+
+}

@@ -1,0 +1,17 @@
+package com.velralio.infrastructure.concurrent;
+
+/**
+ * BaseAsyncTask 的监听者：任务各阶段回调，以及任务显示的加载框、超时框
+ */
+public interface BaseAsyncTaskListener {
+
+    void onTaskPreExecute(BaseAsyncTask task);
+
+    void onTaskPostExecute(BaseAsyncTask task, Object response);
+
+    void onTaskCancelled(BaseAsyncTask task);
+
+    ICustomDialog getLoadingDialog();
+
+    ICustomDialog getTimeoutDialog();
+}

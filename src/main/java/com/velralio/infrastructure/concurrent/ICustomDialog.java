@@ -1,0 +1,20 @@
+package com.velralio.infrastructure.concurrent;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+/**
+ * 任务使用的对话框
+ */
+public interface ICustomDialog {
+
+    void show();
+
+    void dismiss();
+
+    boolean isShowing();
+
+    Dialog getDialog();
+
+    void setOnCancelClickListener(DialogInterface.OnClickListener listener);
+}

@@ -1,0 +1,5 @@
+package com.velralio.infrastructure.entity;
+
+public interface ElongTravelEntity {
+
+}

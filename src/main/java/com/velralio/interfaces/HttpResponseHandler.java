@@ -1,0 +1,5 @@
+package com.velralio.interfaces;
+
+public interface HttpResponseHandler {
+    void onNetworkComplate(int arg0, java.io.Serializable arg1);
+}

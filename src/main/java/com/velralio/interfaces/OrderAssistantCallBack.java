@@ -1,0 +1,6 @@
+package com.velralio.interfaces;
+
+public class OrderAssistantCallBack {
+    public void onShareWeiXinOrFriendCircleSuccess() {
+    }
+}

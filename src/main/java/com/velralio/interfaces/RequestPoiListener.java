@@ -1,0 +1,5 @@
+package com.velralio.interfaces;
+
+public interface RequestPoiListener {
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.interfaces;
+
+public class TabDataChangeListener {
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.location;
+
+public class BaseBdLocationManager {
+
+}

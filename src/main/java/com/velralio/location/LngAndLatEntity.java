@@ -1,0 +1,7 @@
+package com.velralio.location;
+
+public class LngAndLatEntity {
+    public static String customLocation;
+
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.monitor;
+
+public interface IInfo {
+
+}

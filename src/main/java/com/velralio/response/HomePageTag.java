@@ -1,0 +1,5 @@
+package com.velralio.response;
+
+public class HomePageTag {
+
+}

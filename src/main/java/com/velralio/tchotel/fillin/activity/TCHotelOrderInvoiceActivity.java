@@ -1,0 +1,5 @@
+package com.velralio.tchotel.fillin.activity;
+
+public class TCHotelOrderInvoiceActivity {
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.tchotel.home.widget.roundview;
+
+public class RoundTextView {
+
+}

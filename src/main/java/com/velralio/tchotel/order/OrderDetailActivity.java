@@ -1,0 +1,5 @@
+package com.velralio.tchotel.order;
+
+public class OrderDetailActivity {
+
+}

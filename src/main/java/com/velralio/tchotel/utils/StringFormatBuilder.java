@@ -1,0 +1,6 @@
+package com.velralio.tchotel.utils;
+
+public class StringFormatBuilder {
+    public void build() {
+    }
+}

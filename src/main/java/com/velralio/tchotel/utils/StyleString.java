@@ -1,0 +1,5 @@
+package com.velralio.tchotel.utils;
+
+public class StyleString {
+
+}

@@ -1,0 +1,9 @@
+package com.velralio.utils;
+
+public class BDlocationDetail {
+    private static String instance;
+
+    public static String getInstance() {
+        return instance;
+    }
+}

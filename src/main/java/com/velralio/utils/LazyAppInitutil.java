@@ -1,0 +1,6 @@
+package com.velralio.utils;
+
+public class LazyAppInitutil {
+    public static void init() {
+    }
+}

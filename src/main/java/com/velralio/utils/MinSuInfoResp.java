@@ -1,0 +1,7 @@
+package com.velralio.utils;
+
+public class MinSuInfoResp {
+    public String Uid;
+
+
+}

@@ -1,0 +1,6 @@
+package com.velralio.utils;
+
+public class UrlParseUtils {
+    public static void parseParams(String arg0) {
+    }
+}

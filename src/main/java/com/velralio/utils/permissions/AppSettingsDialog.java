@@ -1,0 +1,5 @@
+package com.velralio.utils.permissions;
+
+public class AppSettingsDialog {
+
+}

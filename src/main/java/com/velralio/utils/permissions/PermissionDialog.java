@@ -1,0 +1,6 @@
+package com.velralio.utils.permissions;
+
+public class PermissionDialog {
+    public void show() {
+    }
+}

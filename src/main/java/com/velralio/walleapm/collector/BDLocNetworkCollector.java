@@ -1,0 +1,5 @@
+package com.velralio.walleapm.collector;
+
+public class BDLocNetworkCollector {
+
+}

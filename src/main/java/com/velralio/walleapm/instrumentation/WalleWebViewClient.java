@@ -1,0 +1,5 @@
+package com.velralio.walleapm.instrumentation;
+
+public class WalleWebViewClient {
+
+}
