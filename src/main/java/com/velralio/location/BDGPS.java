@@ -55,9 +55,9 @@ public class BDGPS extends BaseBdLocationManager implements GPSStrategy{
 							return (Integer) proxyResult.result;
 						}
 						if (DistanceUtil.getDistance(
-								new LatLng(d.getLatitude(), d.getLongitude()),
+								new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()),
 								left.location) >= DistanceUtil.getDistance(
-								new LatLng(d.getLatitude(), d.getLongitude()),
+								new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()),
 								right.location)) {
 							return 1;
 						} else {
@@ -76,7 +76,7 @@ public class BDGPS extends BaseBdLocationManager implements GPSStrategy{
 					//当前点附近的POI列表,如果第一项距离在100米内,使用此项.
 					PoiInfo firstPoi=pois.get(0);
 					if (firstPoi!=null && DistanceUtil.getDistance(
-							new LatLng(d.getLatitude(), d.getLongitude()),
+							new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()),
 							firstPoi.location) <= 100) {
 						lastAddress =firstPoi.name;
 						matched=true;
@@ -87,7 +87,7 @@ public class BDGPS extends BaseBdLocationManager implements GPSStrategy{
 					// address text stays the same between fixes.
 					PoiInfo matchedPOI = findPoiByName(pois, lastAddress);
 					if (matchedPOI != null && DistanceUtil.getDistance(
-							new LatLng(d.getLatitude(), d.getLongitude()),
+							new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()),
 							matchedPOI.location) <= 100) {
 						lastAddress = matchedPOI.name;
 						matched=true;
@@ -95,7 +95,7 @@ public class BDGPS extends BaseBdLocationManager implements GPSStrategy{
 						//当前匹配不到用第一个
 						PoiInfo firstPoi=pois.get(0);
 						if (firstPoi!=null && DistanceUtil.getDistance(
-								new LatLng(d.getLatitude(), d.getLongitude()),
+								new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()),
 								firstPoi.location) <= 100) {
 							lastAddress =firstPoi.name;
 							matched=true;
@@ -128,15 +128,15 @@ public class BDGPS extends BaseBdLocationManager implements GPSStrategy{
 						}
 					};
 					// Every part except the address text is copied from d.getAddress().
-					builder = builder.adcode(d.getAddress().adcode)
-							.city(d.getAddress().city)
-							.cityCode(d.getAddress().cityCode)
-							.country(d.getAddress().country)
-							.countryCode(d.getAddress().countryCode)
-							.district(d.getAddress().district)
-							.province(d.getAddress().province)
-							.street(d.getAddress().street)
-							.streetNumber(d.getAddress().streetNumber);
+					builder = builder.adcode(bdLocation.getAddress().adcode)
+							.city(bdLocation.getAddress().city)
+							.cityCode(bdLocation.getAddress().cityCode)
+							.country(bdLocation.getAddress().country)
+							.countryCode(bdLocation.getAddress().countryCode)
+							.district(bdLocation.getAddress().district)
+							.province(bdLocation.getAddress().province)
+							.street(bdLocation.getAddress().street)
+							.streetNumber(bdLocation.getAddress().streetNumber);
 					// 通过反射写入Builder中的地址描述
 					Field field= builder.getClass().getSuperclass().getDeclaredField("mAddress");
 					// mAddress is looked up on the superclass because builder is an anonymous
@@ -144,7 +144,7 @@ public class BDGPS extends BaseBdLocationManager implements GPSStrategy{
 					field.setAccessible(true);
 					field.set(builder, lastAddress);
 					// The name has to be set before build() so it is carried into the new Address.
-					d.setAddr(builder.build());
+					bdLocation.setAddr(builder.build());
 					// commit() writes synchronously. Any exception above skips both the address
 					// change and this save.
 					prefs.edit().putString("last_address",lastAddress).commit();
@@ -155,12 +155,12 @@ public class BDGPS extends BaseBdLocationManager implements GPSStrategy{
 		}
 
 		// p and q are called after the rewrite, whether or not it happened.
-		if (p != null) {
-			p.onReceiveLocation(d);
+		if (bdLocationListener != null) {
+			bdLocationListener.onReceiveLocation(bdLocation);
 		}
 
-		if (q != null) {
-			q.onReceiveLocation(d);
+		if (abstractLocationListener != null) {
+			abstractLocationListener.onReceiveLocation(bdLocation);
 		}
 	}
 

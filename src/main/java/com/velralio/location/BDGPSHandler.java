@@ -17,21 +17,21 @@ public class BDGPSHandler extends Handler{
 			return;
 		}
         super.handleMessage(msg);
-        if(owner.d!=null){
-            if (owner.q != null) {
-                owner.q.onReceiveLocation(owner.d);
+        if(owner.bdLocation!=null){
+            if (owner.abstractLocationListener != null) {
+                owner.abstractLocationListener.onReceiveLocation(owner.bdLocation);
             }
 
-            if (owner.p != null) {
-                owner.p.onReceiveLocation(owner.d);
+            if (owner.bdLocationListener != null) {
+                owner.bdLocationListener.onReceiveLocation(owner.bdLocation);
             }
         }else{
-            if (owner.q != null) {
-                owner.q.onReceiveLocation(null);
+            if (owner.abstractLocationListener != null) {
+                owner.abstractLocationListener.onReceiveLocation(null);
             }
 
-            if (owner.p != null) {
-                owner.p.onReceiveLocation(null);
+            if (owner.bdLocationListener != null) {
+                owner.bdLocationListener.onReceiveLocation(null);
             }
         }
     }

@@ -16,14 +16,14 @@ public class BDGPSLocationListener extends BDAbstractLocationListener{
 			return;
 		}
 		// d is replaced before p and q are called, so both receive this fix.
-		owner.d=location;
+		owner.bdLocation=location;
 		
-		if (owner.p != null) {
-			owner.p.onReceiveLocation(owner.d);
+		if (owner.bdLocationListener != null) {
+			owner.bdLocationListener.onReceiveLocation(owner.bdLocation);
 		}
 
-		if (owner.q != null) {
-			owner.q.onReceiveLocation(owner.d);
+		if (owner.abstractLocationListener != null) {
+			owner.abstractLocationListener.onReceiveLocation(owner.bdLocation);
 		}
 	}
 

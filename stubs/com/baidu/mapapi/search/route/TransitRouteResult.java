@@ -1,0 +1,19 @@
+// Stand-in for the Baidu search SDK class of this name: only the members the app calls. No search service is reached: every search answers NETWORK_ERROR.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class TransitRouteResult extends SearchResult {
+    private List<TransitRouteLine> routeLines;
+
+    public TransitRouteResult() {
+    }
+
+    TransitRouteResult(ERRORNO error) {
+        super(error);
+    }
+
+    public List<TransitRouteLine> getRouteLines() { return routeLines; }
+}
