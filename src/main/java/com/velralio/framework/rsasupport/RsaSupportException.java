@@ -1,5 +1,15 @@
 package com.velralio.framework.rsasupport;
 
-public class RsaSupportException {
+/**
+ * AES 协商失败
+ */
+public class RsaSupportException extends Exception {
 
+    public RsaSupportException(String message) {
+        super(message);
+    }
+
+    public RsaSupportException(String message, Exception cause) {
+        super(message, cause);
+    }
 }

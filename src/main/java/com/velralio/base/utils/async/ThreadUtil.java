@@ -96,7 +96,7 @@ public class ThreadUtil {
         }
     }
 
-     public static int getActiveCount2(){
+     public static int getActiveThreadCount(){
         // The cast holds because newCachedThreadPool returns a ThreadPoolExecutor.
         return ((ThreadPoolExecutor)executor).getActiveCount();
     }
