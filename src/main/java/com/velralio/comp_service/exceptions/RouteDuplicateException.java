@@ -1,5 +1,10 @@
 package com.velralio.comp_service.exceptions;
 
-public class RouteDuplicateException {
-
+/**
+ * 同一路由被重复登记
+ */
+public class RouteDuplicateException extends RuntimeException {
+    public RouteDuplicateException(String message) {
+        super(message);
+    }
 }

@@ -1,12 +1,13 @@
 package com.velralio.comp_service.service;
 
-public class IFragmentService {
-    private static String fragment;
+import android.app.Fragment;
 
-    public void getFragment(String arg0) {
-    }
+/**
+ * 由模块提供页面片段的服务
+ */
+public interface IFragmentService {
 
-    public static String getFragment() {
-        return fragment;
-    }
+    Fragment getFragment();
+
+    Fragment getFragment(Object param);
 }
