@@ -299,7 +299,7 @@ public class QrCodeJump {
             return;
         }
         try {
-            Intent searchIntent = Mantis.d(activity, RouteConfig.HotelSearchActivity.getPackageName(), RouteConfig.HotelSearchActivity.getAction());
+            Intent searchIntent = Mantis.getPluginIntent(activity, RouteConfig.HotelSearchActivity.getPackageName(), RouteConfig.HotelSearchActivity.getAction());
             String checkInData = datas[1];
             String checkOutData = datas[2];
             HotelSearchParam hotelSearchParam = new HotelSearchParam();
@@ -396,7 +396,7 @@ public class QrCodeJump {
         }
         Intent hotelDetailIntent;
         try {
-            hotelDetailIntent = Mantis.a(activity, RouteConfig.HotelDetailsActivity.getPackageName(), RouteConfig.HotelDetailsActivity.getAction());
+            hotelDetailIntent = Mantis.createIntent(activity, RouteConfig.HotelDetailsActivity.getPackageName(), RouteConfig.HotelDetailsActivity.getAction());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return;
@@ -437,7 +437,7 @@ public class QrCodeJump {
         }
         Intent hotelListIntent;
         try {
-            hotelListIntent = Mantis.a(activity, RouteConfig.HotelListActivity.getPackageName(), RouteConfig.HotelListActivity.getAction());
+            hotelListIntent = Mantis.createIntent(activity, RouteConfig.HotelListActivity.getPackageName(), RouteConfig.HotelListActivity.getAction());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return;
@@ -493,7 +493,7 @@ public class QrCodeJump {
             return;
         }
         try {
-            Intent intent = Mantis.d(activity, RouteConfig.GlobalHotelListActivity.getPackageName(), RouteConfig.GlobalHotelListActivity.getAction());
+            Intent intent = Mantis.getPluginIntent(activity, RouteConfig.GlobalHotelListActivity.getPackageName(), RouteConfig.GlobalHotelListActivity.getAction());
             GlobalHotelSearchFilterEntity globalHotelSearchFilterEntity = new GlobalHotelSearchFilterEntity();
             globalHotelSearchFilterEntity.regionId = Integer.valueOf(regionId);
             if (TextUtils.isEmpty(checkInDate) || TextUtils.isEmpty(checkOutDate)) {
@@ -537,7 +537,7 @@ public class QrCodeJump {
         }
         Intent intent;
         try {
-            intent = Mantis.a(activity, RouteConfig.GlobalHotelRestructDetailsActivity.getPackageName(), RouteConfig.GlobalHotelRestructDetailsActivity.getAction());
+            intent = Mantis.createIntent(activity, RouteConfig.GlobalHotelRestructDetailsActivity.getPackageName(), RouteConfig.GlobalHotelRestructDetailsActivity.getAction());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return;
@@ -568,7 +568,7 @@ public class QrCodeJump {
         }
         Intent intent;
         try {
-            intent = Mantis.a(activity, RouteConfig.GlobalHotelRestructDetailsActivity.getPackageName(), RouteConfig.GlobalHotelRestructDetailsActivity.getAction());
+            intent = Mantis.createIntent(activity, RouteConfig.GlobalHotelRestructDetailsActivity.getPackageName(), RouteConfig.GlobalHotelRestructDetailsActivity.getAction());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return;

@@ -93,6 +93,13 @@ public class LogWriter {
         }
     }
 
+    public static final void logException(String tag, String msg, Exception e) {
+        if (IConfig.isDebug) {
+            Log.e(tag, msg, e);
+        }
+        sendCrashLog(e.getClass().getName(), e);
+    }
+
     public static final void logExceptionWithDetail(String tag, int sendType, String pageName, Exception e) {
         if (IConfig.isDebug) {
             Log.e(tag, "", e);
@@ -127,7 +134,7 @@ public class LogWriter {
             // after a printed stack trace.
             exceptionData.put("PhoneNumber", logSupport.getUserId());
             exceptionData.put("ElongAccount", logSupport.getLaunchTime());
-            exceptionData.put("NetWorkCarrier", NetUtils.getNetworkCarrier());
+            exceptionData.put("NetWorkCarrier", NetUtils.getCarrierName());
             exceptionData.put("CrashTime", Utils.formatTime(Utils.getCalendar()));
             logData.put("AppCrashDetail", exceptionData);
 

@@ -36,4 +36,8 @@ public interface ILogSupport {
     String getCityName();
 
     String getCountryCode();
+
+    String getChannelId();
+
+    String getSessionToken();
 }

@@ -84,4 +84,14 @@ public class LogSupportImpl implements ILogSupport {
     public String getCountryCode() {
         return "";
     }
+
+    @Override
+    public String getChannelId() {
+        return "";
+    }
+
+    @Override
+    public String getSessionToken() {
+        return "";
+    }
 }

@@ -1,0 +1,43 @@
+package com.dp.android.elong.mantis;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 插件页面的 Intent 工厂。所有插件都装在宿主应用里，所以 action（页面类名）在宿主包内解析。
+ */
+public class Mantis {
+
+    /** 打开 action 所指页面的显式 Intent；packageName 是页面所属插件的包名，放在 extra 里。 */
+    public static Intent createIntent(Context context, String packageName, String action) {
+        Intent intent = new Intent();
+        intent.setClassName(context.getPackageName(), action);
+        intent.putExtra("plugin_package", packageName);
+        return intent;
+    }
+
+    public static Intent getPageIntent(Context context, String packageName, String page) {
+        return createIntent(context, packageName, page);
+    }
+
+    /** 插件页面：同 createIntent，从非 Activity 启动时需要新任务栈。 */
+    public static Intent createPluginIntent(Context context, String packageName, String action) {
+        Intent intent = createIntent(context, packageName, action);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    public static Intent getPluginIntent(Context context, String packageName, String action) {
+        return createPluginIntent(context, packageName, action);
+    }
+
+    /** 发给插件内广播接收者的显式 Intent。 */
+    public static Intent createReceiverIntent(Context context, String packageName, String receiverClass) {
+        Intent intent = new Intent();
+        intent.setClassName(context.getPackageName(), receiverClass);
+        intent.putExtra("plugin_package", packageName);
+        return intent;
+    }
+}
