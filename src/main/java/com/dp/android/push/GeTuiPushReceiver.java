@@ -79,7 +79,7 @@ public class GeTuiPushReceiver extends GTIntentService {
     public void onReceiveClientId(Context context, String clientid) {
         if (!PatchProxy.proxy(new Object[]{context, clientid}, this, patchRedirect, false, 1402, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             // In debug mode the client id is also appended to a file on external storage.
-            if (IConfig.isDebugMode()) {
+            if (IConfig.isEnabled()) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS");
                 String date = format.format(new Date(System.currentTimeMillis()));
                 Utils.fileWriter(Utils.getSDPath() + "/ElongPush.txt", "Time:" + date + ",cid====" + clientid + "/r/n");
@@ -271,7 +271,7 @@ public class GeTuiPushReceiver extends GTIntentService {
                         public void onSuccess(BaseResponse response) {
                             if (!PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 1416, new Class[]{BaseResponse.class}, Void.TYPE).isSupported) {
                                 LogUtil.logLong("messagefeedback= " + response.getRespContent());
-                                if (IConfig.isDebugMode()) {
+                                if (IConfig.isEnabled()) {
                                     Toast.makeText(context, "推送消息已送达，消息已回传至服务器！", 0).show();
                                 }
                             }
@@ -368,7 +368,7 @@ public class GeTuiPushReceiver extends GTIntentService {
                     item.setChannel(channel);
                     dispatchMessage(context, item);
 
-                    if (IConfig.isDebugMode()) {
+                    if (IConfig.isEnabled()) {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS");
                         String date = format.format(new Date(System.currentTimeMillis()));
                         Utils.fileWriter(Utils.getSDPath() + "/ElongPush.txt", "透传数据====" + pushData + "cid===" + msg.getClientId() + "date==" + date + "/r/n");

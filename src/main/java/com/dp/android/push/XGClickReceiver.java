@@ -90,9 +90,9 @@ public class XGClickReceiver extends BroadcastReceiver {
 
         try {
             // No request is sent when StringUtils.b(activeid) is true.
-            if (StringUtils.b((Object) activeid))
+            if (StringUtils.isEmptyObject((Object) activeid))
                 return;
-            JSONObject jsonML = JSONInterfaceManager.d();
+            JSONObject jsonML = JSONInterfaceManager.getPostRequest();
             // cardNo is added only for a logged-in user. The empty-string concatenation turns it
             // into a String.
             if (User.getInstance().isLogin()) {
@@ -112,9 +112,9 @@ public class XGClickReceiver extends BroadcastReceiver {
                     if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 1438, new Class[]{Object[].class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    // Toast only when IConfig.a() is true and the callback received at least one
+                    // Toast only when IConfig.isEnabled() is true and the callback received at least one
                     // parameter.
-                    if (IConfig.a() && (params != null && params.length > 0)) {
+                    if (IConfig.isEnabled() && (params != null && params.length > 0)) {
                         Toast.makeText(context, "已读状态已成功传给服务器（Debug开关关闭，则不显示此消息）", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -134,7 +134,7 @@ public class XGClickReceiver extends BroadcastReceiver {
         try {
             // No feedback is sent when StringUtils.b(activeId) is true. msgId may be null and is
             // sent as is.
-            if (StringUtils.b((Object) activeId))
+            if (StringUtils.isEmptyObject((Object) activeId))
                 return;
             final JSONObject json = new JSONObject();
             // actionType "6" is sent when the notification is opened, and XGMessageReceiver sends
@@ -147,7 +147,7 @@ public class XGClickReceiver extends BroadcastReceiver {
             RequestOption requestOption = new RequestOption();
             requestOption.setHusky(ElongAPI.feedback);
             requestOption.setJsonParam(json);
-            ElongHttpClient.a(requestOption, BaseResponse.class, new ElongReponseCallBack() {
+            ElongHttpClient.request(requestOption, BaseResponse.class, new ElongReponseCallBack() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -155,8 +155,8 @@ public class XGClickReceiver extends BroadcastReceiver {
                     if (PatchProxy.proxy(new Object[]{baseResponse}, this, changeQuickRedirect, false, 1439, new Class[]{BaseResponse.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    LogUtil.b("messagefeedback= " + baseResponse.getRespContent());
-                    if (IConfig.a()) {
+                    LogUtil.logDebug("messagefeedback= " + baseResponse.getRespContent());
+                    if (IConfig.isEnabled()) {
                         Toast.makeText(context, "已打开状态回传至服务器（Debug开关关闭，则不显示此消息）", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -166,7 +166,7 @@ public class XGClickReceiver extends BroadcastReceiver {
                     if (PatchProxy.proxy(new Object[]{errorMessage}, this, changeQuickRedirect, false, 1440, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    LogUtil.b("message error " + errorMessage);
+                    LogUtil.logDebug("message error " + errorMessage);
                 }
             });
         } catch (Exception e) {

@@ -49,7 +49,7 @@ import java.util.Map;
 /**
  * Xinge push callbacks. Pass-through text messages become local notifications. Registration binds
  * the token. The other callbacks only log or show toasts, and those toasts appear only when
- * IConfig.a() is true.
+ * IConfig.isEnabled() is true.
  */
 public class XGMessageReceiver extends XGPushBaseReceiver {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -100,7 +100,7 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String str = simpleDateFormat.format(Calendar.getInstance().getTime());
         n.c(str);
-        // Shown only when IConfig.a() is true, like every toast that goes through showToast.
+        // Shown only when IConfig.isEnabled() is true, like every toast that goes through showToast.
         showToast(context, "您有1条新消息, 通知被展示 ， " + result.toString());
 
     }
@@ -132,7 +132,7 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
             return;
         }
         // Single gate for this class's diagnostic toasts.
-        if (IConfig.a()) {
+        if (IConfig.isEnabled()) {
             Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
         }
     }
@@ -226,10 +226,10 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
                 Map<String, String> values = new HashMap<>();
                 values.put("tokenType", SaviorTokenType.XINGE + "");
                 values.put("token", token);
-                data.setValue(JsonService.a(values));
-                EventRecorder.d(data);
+                data.setValue(JsonService.toJson2(values));
+                EventRecorder.recordToken(data);
             } catch (Exception e) {
-                LogWriter.a("HuaweiPushRevicer", 0, e);
+                LogWriter.logException("HuaweiPushRevicer", 0, e);
             }
         } else {
             text = result + "注册失败，错误码：" + i;
@@ -332,9 +332,9 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
         final String url = item.geturlstr();
         final String title = item.getTitle();
         String notifyTitle = title;
-        // When StringUtils.a(title) is true, R.string.news is used. The fallback goes only into
+        // When StringUtils.isBlankString(title) is true, R.string.news is used. The fallback goes only into
         // the "title" extra; the notification still uses item's own title.
-        if (StringUtils.a(title)) {
+        if (StringUtils.isBlankString(title)) {
             notifyTitle = context.getResources().getString(R.string.news);
         }
 
@@ -431,7 +431,7 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
         try {
             // No feedback is sent when StringUtils.b(item.getActiveId()) is true. The notification
             // is still posted.
-            if (StringUtils.b((Object) item.getActiveId()))
+            if (StringUtils.isEmptyObject((Object) item.getActiveId()))
                 return;
             final JSONObject json = new JSONObject();
             // actionType "5" is sent on delivery, and XGClickReceiver sends "6" on open. The
@@ -443,7 +443,7 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
             RequestOption requestOption = new RequestOption();
             requestOption.setHusky(ElongAPI.feedback);
             requestOption.setJsonParam(json);
-            ElongHttpClient.a(requestOption, BaseResponse.class, new ElongReponseCallBack() {
+            ElongHttpClient.request(requestOption, BaseResponse.class, new ElongReponseCallBack() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -451,8 +451,8 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
                     if (PatchProxy.proxy(new Object[]{baseResponse}, this, changeQuickRedirect, false, 1454, new Class[]{BaseResponse.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    LogUtil.b("messagefeedback= " + baseResponse.getRespContent());
-                    if (IConfig.a()) {
+                    LogUtil.logDebug("messagefeedback= " + baseResponse.getRespContent());
+                    if (IConfig.isEnabled()) {
                         Toast.makeText(context, "推送消息已送达，消息已回传至服务器！", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -462,7 +462,7 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
                     if (PatchProxy.proxy(new Object[]{errorMessage}, this, changeQuickRedirect, false, 1455, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    LogUtil.b("message error " + errorMessage);
+                    LogUtil.logDebug("message error " + errorMessage);
                 }
             });
         } catch (Exception e) {

@@ -1,0 +1,37 @@
+package com.dp.android.push;
+
+/**
+ * 信鸽通知展示记录：消息 id、标题、内容、动作类型、目标页面与展示时间。
+ */
+public class XGNotification {
+    private long msgId;
+    private String title;
+    private String content;
+    private int actionType;
+    private String activity;
+    private String updateTime;
+
+    public void a(long msgId) {
+        this.msgId = msgId;
+    }
+
+    public void a(String title) {
+        this.title = title;
+    }
+
+    public void b(String content) {
+        this.content = content;
+    }
+
+    public void a(int actionType) {
+        this.actionType = actionType;
+    }
+
+    public void d(String activity) {
+        this.activity = activity;
+    }
+
+    public void c(String updateTime) {
+        this.updateTime = updateTime;
+    }
+}

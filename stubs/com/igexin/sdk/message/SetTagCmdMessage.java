@@ -1,0 +1,27 @@
+// Stand-in for the GeTui push SDK's set-tag result (action 10009).
+package com.igexin.sdk.message;
+
+public class SetTagCmdMessage extends GTCmdMessage {
+    private String sn;
+    private String code;
+
+    public SetTagCmdMessage() {
+        setAction(10009);
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}
