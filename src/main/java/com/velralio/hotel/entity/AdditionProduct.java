@@ -1,0 +1,47 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class AdditionProduct implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private java.math.BigDecimal amount;
+    private String productCode;
+    private String productKindCode;
+    private Double maxReduce;
+    private String productName;
+    private boolean additionPriceClaim;
+    private boolean additionFree;
+
+    public java.math.BigDecimal getAmount() {
+        return amount;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public String getProductKindCode() {
+        return productKindCode;
+    }
+
+    public Double getMaxReduce() {
+        return maxReduce;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public boolean isAdditionPriceClaim() {
+        return additionPriceClaim;
+    }
+
+    public boolean isAdditionFree() {
+        return additionFree;
+    }
+
+    public void setAmount(java.math.BigDecimal amount) {
+        this.amount = amount;
+    }
+}

@@ -1,0 +1,18 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class AdditionProductDetail implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String productAmount;
+    private boolean additionFree;
+
+    public String getProductAmount() {
+        return productAmount;
+    }
+
+    public boolean isAdditionFree() {
+        return additionFree;
+    }
+}

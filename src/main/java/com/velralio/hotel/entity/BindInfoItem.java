@@ -1,0 +1,32 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class BindInfoItem implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String itemName;
+    private int itemType;
+    private com.velralio.hotel.ui.CustomRelativeLayout UIView;
+    private String placeHolder;
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public com.velralio.hotel.ui.CustomRelativeLayout getUIView() {
+        return UIView;
+    }
+
+    public String getPlaceHolder() {
+        return placeHolder;
+    }
+
+    public void setUIView(com.velralio.hotel.ui.CustomRelativeLayout UIView) {
+        this.UIView = UIView;
+    }
+}

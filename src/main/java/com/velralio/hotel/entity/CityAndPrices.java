@@ -1,0 +1,12 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class CityAndPrices implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String cityId;
+    public String max;
+    public boolean min;
+
+}

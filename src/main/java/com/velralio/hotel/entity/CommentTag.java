@@ -1,0 +1,64 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class CommentTag implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String name;
+    private int commentCount;
+    private int subId;
+    private int mainId;
+    private String markName;
+    private int endPosition;
+    private String startPosition;
+    private String polarity;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSubId(int subId) {
+        this.subId = subId;
+    }
+
+    public void setMainId(int mainId) {
+        this.mainId = mainId;
+    }
+
+    public int getSubId() {
+        return subId;
+    }
+
+    public int getMainId() {
+        return mainId;
+    }
+
+    public String getMarkName() {
+        return markName;
+    }
+
+    public int getEndPosition() {
+        return endPosition;
+    }
+
+    public String getStartPosition() {
+        return startPosition;
+    }
+
+    public String getPolarity() {
+        return polarity;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+}

@@ -1,0 +1,15 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class CouponPopupResp implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public boolean promoteLoginShow;
+    public int promoteLoginType;
+    public boolean show;
+    public String url;
+    public String redpacketProviderUrl;
+    public String noramlCoupons;
+
+}

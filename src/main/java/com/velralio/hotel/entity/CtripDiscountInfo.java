@@ -1,0 +1,13 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class CtripDiscountInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public boolean isHidden;
+    public boolean promotionMethod;
+    public double amount;
+    public String promotionName;
+
+}

@@ -1,0 +1,43 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class CtripPromotion implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String promotionId;
+    private String ctripTagAdditionName;
+    private String promotionTag;
+    private String promotionDesc;
+    private double salePrieDiscount;
+    private String promotionMethod;
+    private boolean hidden;
+
+    public String getPromotionId() {
+        return promotionId;
+    }
+
+    public String getCtripTagAdditionName() {
+        return ctripTagAdditionName;
+    }
+
+    public String getPromotionTag() {
+        return promotionTag;
+    }
+
+    public String getPromotionDesc() {
+        return promotionDesc;
+    }
+
+    public double getSalePrieDiscount() {
+        return salePrieDiscount;
+    }
+
+    public String getPromotionMethod() {
+        return promotionMethod;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+}

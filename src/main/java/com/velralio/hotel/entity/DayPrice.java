@@ -1,0 +1,18 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class DayPrice implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String date;
+    private String price;
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}

@@ -1,0 +1,12 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class DupOrderOp implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String des;
+    public String actions;
+    public String duplicateOrderId;
+
+}

@@ -1,0 +1,11 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class EntitlementCloudTags implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public java.util.List<com.velralio.hotel.entity.ProductTagInfo> entitlementTags;
+    public String theme;
+
+}

@@ -1,0 +1,23 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class FacilityOptimize implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String typeId;
+    private String typeName;
+    private String facilityOptimizeData;
+
+    public String getTypeId() {
+        return typeId;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public String getFacilityOptimizeData() {
+        return facilityOptimizeData;
+    }
+}

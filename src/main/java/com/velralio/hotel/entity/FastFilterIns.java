@@ -1,0 +1,58 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class FastFilterIns implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String uniqueID;
+    private java.util.List<com.velralio.hotel.entity.FastFilterIns> subFastFilterIns;
+    private String keyWord_cn;
+    public boolean isSelected;
+    private int count;
+    private boolean selectMode;
+
+    public String getUniqueID() {
+        return uniqueID;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.FastFilterIns> getSubFastFilterIns() {
+        return subFastFilterIns;
+    }
+
+    public String getKeyWord_cn() {
+        return keyWord_cn;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public boolean isSelectMode() {
+        return selectMode;
+    }
+
+    private int typeId;
+    private String desc;
+    private String id;
+
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setKeyWord_cn(String keyWord_cn) {
+        this.keyWord_cn = keyWord_cn;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setUniqueID(String uniqueID) {
+        this.uniqueID = uniqueID;
+    }
+}

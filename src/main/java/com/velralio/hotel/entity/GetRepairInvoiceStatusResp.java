@@ -1,0 +1,23 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class GetRepairInvoiceStatusResp implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private boolean canRepairInvoice;
+    private String repairInvoiceAmount;
+    private String invoiceTypeList;
+
+    public boolean isCanRepairInvoice() {
+        return canRepairInvoice;
+    }
+
+    public String getRepairInvoiceAmount() {
+        return repairInvoiceAmount;
+    }
+
+    public String getInvoiceTypeList() {
+        return invoiceTypeList;
+    }
+}

@@ -1,0 +1,14 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class GetStatutoryHoliday implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public boolean IsError;
+    public String statutoryHoliday;
+
+    public static class StatutoryHoliday implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+}

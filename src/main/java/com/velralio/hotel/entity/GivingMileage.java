@@ -1,0 +1,28 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class GivingMileage implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private double amount;
+    private String mainTitle;
+    private String mainTitleTip;
+    private String subTitleTip;
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public String getMainTitle() {
+        return mainTitle;
+    }
+
+    public String getMainTitleTip() {
+        return mainTitleTip;
+    }
+
+    public String getSubTitleTip() {
+        return subTitleTip;
+    }
+}

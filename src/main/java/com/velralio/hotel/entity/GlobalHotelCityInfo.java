@@ -1,0 +1,39 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class GlobalHotelCityInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String cityName;
+    private String chinaCityId;
+    private int isGAT;
+    private int composedSugType;
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public void setChinaCityId(String chinaCityId) {
+        this.chinaCityId = chinaCityId;
+    }
+
+    public void setIsGAT(int isGAT) {
+        this.isGAT = isGAT;
+    }
+
+    public void setComposedSugType(int composedSugType) {
+        this.composedSugType = composedSugType;
+    }
+
+    private android.widget.TextView advisedkeyword;
+    private String composedId;
+
+    public void setAdvisedkeyword(android.widget.TextView advisedkeyword) {
+        this.advisedkeyword = advisedkeyword;
+    }
+
+    public void setComposedId(String composedId) {
+        this.composedId = composedId;
+    }
+}

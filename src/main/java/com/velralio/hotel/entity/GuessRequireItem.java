@@ -1,0 +1,27 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class GuessRequireItem implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private int type;
+    private String redirectURL;
+    private String params;
+
+    public int getType() {
+        return type;
+    }
+
+    public String getRedirectURL() {
+        return redirectURL;
+    }
+
+    public String getParams() {
+        return params;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

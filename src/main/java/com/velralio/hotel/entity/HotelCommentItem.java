@@ -1,0 +1,70 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelCommentItem implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String userAvatar;
+    private String commentExt;
+    private boolean ismarrow;
+    private String userName;
+    public boolean isCommentOpen;
+    private String commentScore;
+    private double isDecorate;
+    private String commentDateTime;
+    private String smallImageInfo;
+    private String replys;
+    public boolean isReplyExpand;
+    private String content;
+    private java.util.List<com.velralio.hotel.entity.CommentTag> commentTags;
+    private java.util.List<String> largeImagePath;
+
+    public String getUserAvatar() {
+        return userAvatar;
+    }
+
+    public String getCommentExt() {
+        return commentExt;
+    }
+
+    public boolean isIsmarrow() {
+        return ismarrow;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getCommentScore() {
+        return commentScore;
+    }
+
+    public double getIsDecorate() {
+        return isDecorate;
+    }
+
+    public String getCommentDateTime() {
+        return commentDateTime;
+    }
+
+    public String getSmallImageInfo() {
+        return smallImageInfo;
+    }
+
+    public String getReplys() {
+        return replys;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.CommentTag> getCommentTags() {
+        return commentTags;
+    }
+
+    public java.util.List<String> getLargeImagePath() {
+        return largeImagePath;
+    }
+}

@@ -1,0 +1,137 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelDetailsResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private java.util.List<com.velralio.hotel.entity.RoomGroup> roomGroups;
+    private String modelInfos;
+    private String limitingCondition;
+    private String commonParams;
+    private String orderNewOld;
+    public String loginDiscountDes;
+    private boolean useNewVouchCancelRule;
+    private String hotelName;
+    private String hotelId;
+    private boolean showSubCouponPrice;
+    private String cityName;
+    private String address;
+    private String commentScore;
+    private String commentPoint;
+    private java.util.List<com.velralio.hotel.entity.RoomGroup> groupRooms;
+    private java.util.List<com.velralio.hotel.entity.HotelPolicy> hotelPolicies;
+    private int enHanceCouponTipType;
+    private boolean prePosition;
+    private String bigOperatingTip;
+    private String star;
+    private String recProducts;
+    public String tcHongBaoList;
+    public String recordList;
+    private double baiduLatitude;
+    private double baiduLongitude;
+    public double Latitude;
+    public double Longitude;
+    private com.velralio.hotel.entity.CoordinatesInfo hotelLocationInfo;
+    private String phone;
+
+    public java.util.List<com.velralio.hotel.entity.RoomGroup> getRoomGroups() {
+        return roomGroups;
+    }
+
+    public String getModelInfos() {
+        return modelInfos;
+    }
+
+    public String getLimitingCondition() {
+        return limitingCondition;
+    }
+
+    public String getCommonParams() {
+        return commonParams;
+    }
+
+    public String getOrderNewOld() {
+        return orderNewOld;
+    }
+
+    public boolean isUseNewVouchCancelRule() {
+        return useNewVouchCancelRule;
+    }
+
+    public String getHotelName() {
+        return hotelName;
+    }
+
+    public String getHotelId() {
+        return hotelId;
+    }
+
+    public boolean isShowSubCouponPrice() {
+        return showSubCouponPrice;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCommentScore() {
+        return commentScore;
+    }
+
+    public String getCommentPoint() {
+        return commentPoint;
+    }
+
+    public void setGroupRooms(java.util.List<com.velralio.hotel.entity.RoomGroup> groupRooms) {
+        this.groupRooms = groupRooms;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.HotelPolicy> getHotelPolicies() {
+        return hotelPolicies;
+    }
+
+    public int getEnHanceCouponTipType() {
+        return enHanceCouponTipType;
+    }
+
+    public void setPrePosition(boolean prePosition) {
+        this.prePosition = prePosition;
+    }
+
+    public String getBigOperatingTip() {
+        return bigOperatingTip;
+    }
+
+    public boolean isPrePosition() {
+        return prePosition;
+    }
+
+    public String getStar() {
+        return star;
+    }
+
+    public String getRecProducts() {
+        return recProducts;
+    }
+
+    public double getBaiduLatitude() {
+        return baiduLatitude;
+    }
+
+    public double getBaiduLongitude() {
+        return baiduLongitude;
+    }
+
+    public void setHotelLocationInfo(com.velralio.hotel.entity.CoordinatesInfo hotelLocationInfo) {
+        this.hotelLocationInfo = hotelLocationInfo;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+}

@@ -1,0 +1,36 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelGroupMembershipBindInfoResp implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private int bindStatus;
+    private String searchLevel;
+    private String membershipBindTemplate;
+    private com.velralio.hotel.entity.GroupHotelMembershipInfo membershipInfo;
+
+    public int getBindStatus() {
+        return bindStatus;
+    }
+
+    public String getSearchLevel() {
+        return searchLevel;
+    }
+
+    public String getMembershipBindTemplate() {
+        return membershipBindTemplate;
+    }
+
+    public com.velralio.hotel.entity.GroupHotelMembershipInfo getMembershipInfo() {
+        return membershipInfo;
+    }
+
+    public void setBindStatus(int bindStatus) {
+        this.bindStatus = bindStatus;
+    }
+
+    public void setMembershipInfo(com.velralio.hotel.entity.GroupHotelMembershipInfo membershipInfo) {
+        this.membershipInfo = membershipInfo;
+    }
+}

@@ -1,0 +1,84 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelImageTypeInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String typeName;
+    public int count;
+    public String ImageList;
+    public java.util.List<com.velralio.hotel.entity.HotelImageTypeInfo> SubAssembly;
+    public int style;
+    public String isManFang;
+    public String jump;
+    public String m_RoomGroup;
+    public String index;
+    public String drawLine;
+    public String drawJianGe;
+    private String roomPrice;
+    private String roomWin;
+    private String roomBed;
+    private String roomArea;
+    private String roomName;
+    private boolean subEmpty;
+    private boolean imageListNotEmpty;
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getRoomPrice() {
+        return roomPrice;
+    }
+
+    public String getRoomWin() {
+        return roomWin;
+    }
+
+    public String getRoomBed() {
+        return roomBed;
+    }
+
+    public String getRoomArea() {
+        return roomArea;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public boolean isSubEmpty() {
+        return subEmpty;
+    }
+
+    public boolean isImageListNotEmpty() {
+        return imageListNotEmpty;
+    }
+
+
+
+    public void setRoomArea(String roomArea) {
+        this.roomArea = roomArea;
+    }
+
+    public void setRoomBed(String roomBed) {
+        this.roomBed = roomBed;
+    }
+
+    public void setRoomWin(String roomWin) {
+        this.roomWin = roomWin;
+    }
+
+    public void setRoomPrice(String roomPrice) {
+        this.roomPrice = roomPrice;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+}

@@ -1,0 +1,40 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelInvoiceInfoList implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private java.util.List<com.velralio.hotel.entity.InvoiceItem> invoiceItems;
+    private String payAmount;
+    private String tradeNo;
+    private String notifyUrl;
+    private String businessType;
+    private com.velralio.hotel.entity.InvoicePayStatus invoicePayStatus;
+    public double delieverFeeType;
+    public String delieverFeeAmount;
+
+    public java.util.List<com.velralio.hotel.entity.InvoiceItem> getInvoiceItems() {
+        return invoiceItems;
+    }
+
+    public String getPayAmount() {
+        return payAmount;
+    }
+
+    public String getTradeNo() {
+        return tradeNo;
+    }
+
+    public String getNotifyUrl() {
+        return notifyUrl;
+    }
+
+    public String getBusinessType() {
+        return businessType;
+    }
+
+    public com.velralio.hotel.entity.InvoicePayStatus getInvoicePayStatus() {
+        return invoicePayStatus;
+    }
+}

@@ -1,0 +1,18 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelOrderFlowEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private java.util.List<com.velralio.hotel.entity.OrderFlowDetail> orderFlowDetails;
+    private int subOrderStatusCode;
+
+    public java.util.List<com.velralio.hotel.entity.OrderFlowDetail> getOrderFlowDetails() {
+        return orderFlowDetails;
+    }
+
+    public int getSubOrderStatusCode() {
+        return subOrderStatusCode;
+    }
+}

@@ -1,0 +1,23 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelPolicy implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String type;
+    private String value;
+    private String name;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

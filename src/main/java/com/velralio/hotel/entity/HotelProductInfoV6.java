@@ -1,0 +1,158 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelProductInfoV6 implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String rpInfo;
+    private String structureName;
+    private com.velralio.hotel.entity.ProductSubtitleInfo subtitle;
+    private boolean roomAvailable;
+    private String mroomId;
+    private com.velralio.hotel.entity.RoomGroupInfo roomGroupInfo;
+    private String tempRoomName;
+    private int minStocks;
+    private String flags;
+    private String resaleTips;
+    private String lastMinDes;
+    private String tips;
+    private String supplierName;
+    private java.util.List<Integer> newCancelType;
+    private java.util.List<String> newCancelDesc;
+    private String dayPrices;
+    private boolean prepayRoom;
+    private int rebateTotal;
+    private String rebateTotalDouble;
+    private String hourInfo;
+    private boolean packageCancelInsurance;
+    private boolean packagePriceClaim;
+    private com.velralio.hotel.entity.HotelProductInfoV6 srcRp;
+    private String roomArea;
+    private String roomBedType;
+    private String window;
+    private String show;
+    private String price;
+
+    public String getRpInfo() {
+        return rpInfo;
+    }
+
+    public String getStructureName() {
+        return structureName;
+    }
+
+    public com.velralio.hotel.entity.ProductSubtitleInfo getSubtitle() {
+        return subtitle;
+    }
+
+    public boolean isRoomAvailable() {
+        return roomAvailable;
+    }
+
+    public String getMroomId() {
+        return mroomId;
+    }
+
+    public com.velralio.hotel.entity.RoomGroupInfo getRoomGroupInfo() {
+        return roomGroupInfo;
+    }
+
+    public void setTempRoomName(String tempRoomName) {
+        this.tempRoomName = tempRoomName;
+    }
+
+    public int getMinStocks() {
+        return minStocks;
+    }
+
+    public String getFlags() {
+        return flags;
+    }
+
+    public String getResaleTips() {
+        return resaleTips;
+    }
+
+    public String getLastMinDes() {
+        return lastMinDes;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public String getSupplierName() {
+        return supplierName;
+    }
+
+    public java.util.List<Integer> getNewCancelType() {
+        return newCancelType;
+    }
+
+    public java.util.List<String> getNewCancelDesc() {
+        return newCancelDesc;
+    }
+
+    public String getDayPrices() {
+        return dayPrices;
+    }
+
+    public boolean isPrepayRoom() {
+        return prepayRoom;
+    }
+
+    public int getRebateTotal() {
+        return rebateTotal;
+    }
+
+    public String getRebateTotalDouble() {
+        return rebateTotalDouble;
+    }
+
+    public String getHourInfo() {
+        return hourInfo;
+    }
+
+    public boolean isPackageCancelInsurance() {
+        return packageCancelInsurance;
+    }
+
+    public boolean isPackagePriceClaim() {
+        return packagePriceClaim;
+    }
+
+    public com.velralio.hotel.entity.HotelProductInfoV6 getSrcRp() {
+        return srcRp;
+    }
+
+    public String getRoomArea() {
+        return roomArea;
+    }
+
+    public String getRoomBedType() {
+        return roomBedType;
+    }
+
+    public String getWindow() {
+        return window;
+    }
+
+    public String getShow() {
+        return show;
+    }
+
+    public String getTempRoomName() {
+        return tempRoomName;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+
+
+    public void setRoomGroupInfo(com.velralio.hotel.entity.RoomGroupInfo roomGroupInfo) {
+        this.roomGroupInfo = roomGroupInfo;
+    }
+}

@@ -1,0 +1,22 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelResaleOrderListResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private java.util.List<com.velralio.hotel.entity.HotelResaleOrderListResponse.ResaleOrderDetailResp> resaleOrderList;
+    private boolean hasNextPage;
+
+    public java.util.List<com.velralio.hotel.entity.HotelResaleOrderListResponse.ResaleOrderDetailResp> getResaleOrderList() {
+        return resaleOrderList;
+    }
+
+    public boolean isHasNextPage() {
+        return hasNextPage;
+    }
+
+    public static class ResaleOrderDetailResp implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+}

@@ -1,0 +1,82 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelSearchParam extends com.velralio.myelong.entity.others.HotelSearchParam implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String needDynamicJoint;
+    public String benifitType;
+    private java.util.List<com.velralio.hotel.entity.HotelFilterInfo> hotelFilterInfos;
+    public String SearchTraceID;
+    public String userPropertyCtripPromotion;
+    public String talentRecomendIds;
+    private int imageFlag;
+    private int talentRecomendImageSize;
+    public String imageMode;
+    private String searchEntranceId;
+    private String searchActivityId;
+    private String hotelFilterFlag;
+    private int requestFrom;
+    private com.velralio.hotel.entity.HotelRankListInfo hotelRankListInfo;
+    private java.util.List<com.velralio.hotel.entity.HotelFilterInfo> filterInfos;
+    public String traceToken;
+
+    public void setHotelFilterInfos(java.util.List<com.velralio.hotel.entity.HotelFilterInfo> hotelFilterInfos) {
+        this.hotelFilterInfos = hotelFilterInfos;
+    }
+
+    public void setImageFlag(int imageFlag) {
+        this.imageFlag = imageFlag;
+    }
+
+    public void setTalentRecomendImageSize(int talentRecomendImageSize) {
+        this.talentRecomendImageSize = talentRecomendImageSize;
+    }
+
+    public void setSearchEntranceId(String searchEntranceId) {
+        this.searchEntranceId = searchEntranceId;
+    }
+
+    public void setSearchActivityId(String searchActivityId) {
+        this.searchActivityId = searchActivityId;
+    }
+
+    public void setSearchTraceID(String SearchTraceID) {
+        this.SearchTraceID = SearchTraceID;
+    }
+
+    public void setHotelFilterFlag(String hotelFilterFlag) {
+        this.hotelFilterFlag = hotelFilterFlag;
+    }
+
+    public void setRequestFrom(int requestFrom) {
+        this.requestFrom = requestFrom;
+    }
+
+    public void setHotelRankListInfo(com.velralio.hotel.entity.HotelRankListInfo hotelRankListInfo) {
+        this.hotelRankListInfo = hotelRankListInfo;
+    }
+
+    public String getSearchTraceID() {
+        return SearchTraceID;
+    }
+
+    public String getSearchEntranceId() {
+        return searchEntranceId;
+    }
+
+    public String getSearchActivityId() {
+        return searchActivityId;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.HotelFilterInfo> getFilterInfos() {
+        return filterInfos;
+    }
+
+    private String rankListId;
+
+    public void setRankListId(String rankListId) {
+        this.rankListId = rankListId;
+    }
+}

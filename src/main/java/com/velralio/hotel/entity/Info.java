@@ -1,0 +1,28 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class Info implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private int pageType;
+    private String picUrl;
+    private String jumpLink;
+    private String jumpType;
+
+    public int getPageType() {
+        return pageType;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getJumpLink() {
+        return jumpLink;
+    }
+
+    public String getJumpType() {
+        return jumpType;
+    }
+}

@@ -1,0 +1,18 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class InvoiceType implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String type;
+    private String des;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getDes() {
+        return des;
+    }
+}

@@ -1,0 +1,13 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class LatAndLonInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private int locationType;
+
+    public void setLocationType(int locationType) {
+        this.locationType = locationType;
+    }
+}

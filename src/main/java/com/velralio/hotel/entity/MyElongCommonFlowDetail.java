@@ -1,0 +1,23 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class MyElongCommonFlowDetail implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String operateTime;
+    private String operateState;
+    private String operateDesc;
+
+    public void setOperateTime(String operateTime) {
+        this.operateTime = operateTime;
+    }
+
+    public void setOperateState(String operateState) {
+        this.operateState = operateState;
+    }
+
+    public void setOperateDesc(String operateDesc) {
+        this.operateDesc = operateDesc;
+    }
+}

@@ -1,0 +1,18 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class NameDetectionResp implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private boolean flag;
+    private String message;
+
+    public boolean isFlag() {
+        return flag;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,12 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class OrderInsurance implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String insurancePrice;
+    public String insuranceSname;
+    public String insuranceType;
+
+}

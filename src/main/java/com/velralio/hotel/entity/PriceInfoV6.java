@@ -1,0 +1,18 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class PriceInfoV6 implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private boolean subPriceDouble;
+    private double priceDouble;
+
+    public boolean getSubPriceDouble() {
+        return subPriceDouble;
+    }
+
+    public double getPriceDouble() {
+        return priceDouble;
+    }
+}

@@ -1,0 +1,19 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class ProductSubtitleInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    private boolean available;
+
+    public boolean isAvailable() {
+        return available;
+    }
+}

@@ -1,0 +1,23 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class RefundOperationTrace implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String operationTime;
+    private String resultStatusCn;
+    private String operationResultDescCn;
+
+    public String getOperationTime() {
+        return operationTime;
+    }
+
+    public String getResultStatusCn() {
+        return resultStatusCn;
+    }
+
+    public String getOperationResultDescCn() {
+        return operationResultDescCn;
+    }
+}

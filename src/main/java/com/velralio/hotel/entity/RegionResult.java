@@ -1,0 +1,149 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class RegionResult implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public int regionType;
+    private boolean regionPoiType;
+    public int sugOrigin;
+    private int gatCity;
+    private String filterId;
+    private String parentNameCn;
+    public String sugActInfo;
+    private android.widget.TextView regionNameCn;
+    private String parentId;
+    private String regionId;
+    private int filterType;
+    private String cityName;
+    private com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity searchLabelCityEntity;
+    private String highLightIndexs;
+    public int regionShowType;
+    private String address;
+    private String composedName;
+    private String starName;
+    public String sugEn;
+    private String regionShowTypeString;
+    private String minPrice;
+    private String mallName;
+    private String distance;
+
+    public boolean isRegionPoiType() {
+        return regionPoiType;
+    }
+
+    public int getRegionType() {
+        return regionType;
+    }
+
+    public int getGatCity() {
+        return gatCity;
+    }
+
+    public String getFilterId() {
+        return filterId;
+    }
+
+    public String getParentNameCn() {
+        return parentNameCn;
+    }
+
+    public String getSugActInfo() {
+        return sugActInfo;
+    }
+
+    public android.widget.TextView getRegionNameCn() {
+        return regionNameCn;
+    }
+
+    public void setGatCity(int gatCity) {
+        this.gatCity = gatCity;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public String getRegionId() {
+        return regionId;
+    }
+
+    public int getFilterType() {
+        return filterType;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity getSearchLabelCityEntity() {
+        return searchLabelCityEntity;
+    }
+
+    public String getHighLightIndexs() {
+        return highLightIndexs;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getComposedName() {
+        return composedName;
+    }
+
+    public String getStarName() {
+        return starName;
+    }
+
+    public String getRegionShowTypeString() {
+        return regionShowTypeString;
+    }
+
+    public String getMinPrice() {
+        return minPrice;
+    }
+
+    public String getMallName() {
+        return mallName;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public void setRegionType(int regionType) {
+        this.regionType = regionType;
+    }
+
+    public void setSugActInfo(String sugActInfo) {
+        this.sugActInfo = sugActInfo;
+    }
+
+    public static class SearchLabelCityEntity implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
+    private String cityId;
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setComposedName(String composedName) {
+        this.composedName = composedName;
+    }
+
+    public void setRegionNameCn(android.widget.TextView regionNameCn) {
+        this.regionNameCn = regionNameCn;
+    }
+
+    public void setRegionId(String regionId) {
+        this.regionId = regionId;
+    }
+}

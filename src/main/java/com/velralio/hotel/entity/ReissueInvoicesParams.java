@@ -1,0 +1,25 @@
+package com.velralio.hotel.entity;
+
+import com.velralio.framework.netmid.request.RequestOption;
+import java.io.Serializable;
+
+public class ReissueInvoicesParams extends RequestOption implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String reissueInvoiceEntities;
+
+    public String getReissueInvoiceEntities() {
+        return reissueInvoiceEntities;
+    }
+
+    private String availableInvoiceType;
+    private String availableInvoiceTypeDes;
+
+    public void setAvailableInvoiceType(String availableInvoiceType) {
+        this.availableInvoiceType = availableInvoiceType;
+    }
+
+    public void setAvailableInvoiceTypeDes(String availableInvoiceTypeDes) {
+        this.availableInvoiceTypeDes = availableInvoiceTypeDes;
+    }
+}

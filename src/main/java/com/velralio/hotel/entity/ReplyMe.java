@@ -1,0 +1,10 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class ReplyMe implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String Content;
+
+}

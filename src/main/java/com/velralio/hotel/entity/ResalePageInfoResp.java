@@ -1,0 +1,21 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class ResalePageInfoResp implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String hotelName;
+    public String mRoomTypeName;
+    public String arriveDate;
+    public String leaveDate;
+    public String resellInfo;
+    public double input_price_text;
+    public String elong_price_text;
+    public String actual_price_text;
+    public int nightsCount;
+    public String roomCount;
+    public String referencePriceInfos;
+    public Integer backMoney;
+
+}

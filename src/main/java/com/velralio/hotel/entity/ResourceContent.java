@@ -1,0 +1,18 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class ResourceContent implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String positionId;
+    private String content;
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,421 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class Room extends com.velralio.entity.hotel.Room implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String tipsList;
+    private com.velralio.hotel.entity.CancelRuleVisualization ratePlanInfo;
+    private String breakfastInfo;
+    public String SupplierName;
+    private boolean needVouch;
+    private String lastMinutesRoomDes;
+    private java.util.List<Integer> newCancelType;
+    private java.util.List<String> newCancelDesc;
+    private boolean vouch;
+    private java.util.List<com.velralio.hotel.entity.ProductTagInfo> promotionTags;
+    private com.velralio.hotel.entity.Room srcRp;
+    private boolean orderBanned;
+    private String mroomId;
+    private boolean hourRoom;
+    private String promotionSummaryShow;
+    private String tempRoomName;
+    private com.velralio.hotel.entity.HourRoomInfo hourRoomInfo;
+    private String roomTypeName;
+    private String activityTags;
+    private String productFeatureTips;
+    private String minCheckInRooms;
+    private String roomArea;
+    private boolean isResaleProduct;
+    private String resaleTips;
+    private com.velralio.hotel.entity.ProductSubtitleInfo subtitle;
+    private boolean minPriceProduct;
+    private String minPriceProductDes;
+    private java.util.List<com.velralio.hotel.entity.RpSideTags> rpSideTags;
+    private String rateplanStructureNameCn;
+    private String rebateTotalPrice;
+    public java.util.List<com.velralio.hotel.entity.ProductDayPriceInfo> DayPrices;
+    private boolean drawPrice;
+    private String discountRoomTag;
+    private String showTags;
+    public String appNewMemberLoginDes;
+    private boolean packageCancelInsurance;
+    private boolean packagePriceClaim;
+    private java.util.List<com.velralio.hotel.entity.DayCtripPromotion> ctripPromotions;
+    private boolean isDiscountRoom;
+    private String bonusId;
+    private boolean isHotelTicketProduct;
+    private Double exclusiveDiscount;
+    private boolean boTaoNewMemberProduct;
+    private String boTao121Product;
+    private boolean isUpgradeRoom;
+    private String roomUpgradeRecInfo;
+    private boolean canCancelInsurance;
+    private boolean bookingProduct;
+    private String availableInvoiceType;
+    private String availableInvoiceTypeDes;
+    private boolean discountFan;
+    private boolean discountLiJian;
+    private com.velralio.hotel.entity.PromotionCompositeInfo compositeInfo;
+    private String payTypeDesc;
+    private String extraBedInfo;
+    private String describe;
+    private String hotelTicketProduct;
+    private String brightDesc;
+    private com.velralio.hotel.entity.VouchResult vouchResult;
+    private boolean showHoldingTime;
+    private java.util.List<String> cancelRuleOptions;
+    private String cancelableDescription;
+    public com.velralio.hotel.entity.VouchSet VouchSet;
+    private boolean needVerifyProduct;
+    public String DefaultOptionsForToday;
+    private java.util.List<com.velralio.hotel.entity.RoomOption> roomOptions;
+    public String SHotelId;
+    public String GiftDescription;
+    private String supplierId;
+    private String ratePlanId;
+    private int cancelType;
+    private String breakfastInfoToShow;
+    public String PrepayRulesWithoutNonCancelable;
+    private String shortCancelableDescription;
+    private String cancelRuleDesc;
+    private String increaseAmountCurrency;
+    private String increaseAmountString;
+    private String beforeUpgradeMRoomTypeId;
+    private String resaleSrcOrderId;
+
+    public String getTipsList() {
+        return tipsList;
+    }
+
+    public com.velralio.hotel.entity.CancelRuleVisualization getRatePlanInfo() {
+        return ratePlanInfo;
+    }
+
+    public String getBreakfastInfo() {
+        return breakfastInfo;
+    }
+
+    public String getSupplierName() {
+        return SupplierName;
+    }
+
+    public boolean isNeedVouch() {
+        return needVouch;
+    }
+
+    public String getLastMinutesRoomDes() {
+        return lastMinutesRoomDes;
+    }
+
+    public java.util.List<Integer> getNewCancelType() {
+        return newCancelType;
+    }
+
+    public java.util.List<String> getNewCancelDesc() {
+        return newCancelDesc;
+    }
+
+    public boolean isVouch() {
+        return vouch;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.ProductTagInfo> getPromotionTags() {
+        return promotionTags;
+    }
+
+    public com.velralio.hotel.entity.Room getSrcRp() {
+        return srcRp;
+    }
+
+    public boolean isOrderBanned() {
+        return orderBanned;
+    }
+
+    public String getMroomId() {
+        return mroomId;
+    }
+
+    public void setHourRoom(boolean hourRoom) {
+        this.hourRoom = hourRoom;
+    }
+
+    public String getPromotionSummaryShow() {
+        return promotionSummaryShow;
+    }
+
+    public String getTempRoomName() {
+        return tempRoomName;
+    }
+
+    public com.velralio.hotel.entity.HourRoomInfo getHourRoomInfo() {
+        return hourRoomInfo;
+    }
+
+    public String getRoomTypeName() {
+        return roomTypeName;
+    }
+
+    public String getActivityTags() {
+        return activityTags;
+    }
+
+    public String getProductFeatureTips() {
+        return productFeatureTips;
+    }
+
+    public String getMinCheckInRooms() {
+        return minCheckInRooms;
+    }
+
+    public String getRoomArea() {
+        return roomArea;
+    }
+
+    public boolean getIsResaleProduct() {
+        return isResaleProduct;
+    }
+
+    public String getResaleTips() {
+        return resaleTips;
+    }
+
+    public com.velralio.hotel.entity.ProductSubtitleInfo getSubtitle() {
+        return subtitle;
+    }
+
+    public boolean isMinPriceProduct() {
+        return minPriceProduct;
+    }
+
+    public String getMinPriceProductDes() {
+        return minPriceProductDes;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.RpSideTags> getRpSideTags() {
+        return rpSideTags;
+    }
+
+    public String getRateplanStructureNameCn() {
+        return rateplanStructureNameCn;
+    }
+
+    public void setTempRoomName(String tempRoomName) {
+        this.tempRoomName = tempRoomName;
+    }
+
+    public String getRebateTotalPrice() {
+        return rebateTotalPrice;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.ProductDayPriceInfo> getDayPrices() {
+        return DayPrices;
+    }
+
+    public boolean isDrawPrice() {
+        return drawPrice;
+    }
+
+    public String getDiscountRoomTag() {
+        return discountRoomTag;
+    }
+
+    public String getShowTags() {
+        return showTags;
+    }
+
+    public boolean isPackageCancelInsurance() {
+        return packageCancelInsurance;
+    }
+
+    public boolean isPackagePriceClaim() {
+        return packagePriceClaim;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.DayCtripPromotion> getCtripPromotions() {
+        return ctripPromotions;
+    }
+
+    public boolean isIsDiscountRoom() {
+        return isDiscountRoom;
+    }
+
+    public String getBonusId() {
+        return bonusId;
+    }
+
+    public boolean getIsHotelTicketProduct() {
+        return isHotelTicketProduct;
+    }
+
+    public Double getExclusiveDiscount() {
+        return exclusiveDiscount;
+    }
+
+    public boolean getBoTaoNewMemberProduct() {
+        return boTaoNewMemberProduct;
+    }
+
+    public String getBoTao121Product() {
+        return boTao121Product;
+    }
+
+    public boolean isHourRoom() {
+        return hourRoom;
+    }
+
+    public boolean isIsUpgradeRoom() {
+        return isUpgradeRoom;
+    }
+
+    public String getRoomUpgradeRecInfo() {
+        return roomUpgradeRecInfo;
+    }
+
+    public boolean isCanCancelInsurance() {
+        return canCancelInsurance;
+    }
+
+    public boolean isBookingProduct() {
+        return bookingProduct;
+    }
+
+    public String getAvailableInvoiceType() {
+        return availableInvoiceType;
+    }
+
+    public String getAvailableInvoiceTypeDes() {
+        return availableInvoiceTypeDes;
+    }
+
+    public boolean isDiscountFan() {
+        return discountFan;
+    }
+
+    public boolean isDiscountLiJian() {
+        return discountLiJian;
+    }
+
+    public com.velralio.hotel.entity.PromotionCompositeInfo getCompositeInfo() {
+        return compositeInfo;
+    }
+
+    public String getPayTypeDesc() {
+        return payTypeDesc;
+    }
+
+    public String getExtraBedInfo() {
+        return extraBedInfo;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public String getHotelTicketProduct() {
+        return hotelTicketProduct;
+    }
+
+    public String getBrightDesc() {
+        return brightDesc;
+    }
+
+    public com.velralio.hotel.entity.VouchResult getVouchResult() {
+        return vouchResult;
+    }
+
+    public boolean isShowHoldingTime() {
+        return showHoldingTime;
+    }
+
+    public java.util.List<String> getCancelRuleOptions() {
+        return cancelRuleOptions;
+    }
+
+    public String getCancelableDescription() {
+        return cancelableDescription;
+    }
+
+    public boolean isNeedVerifyProduct() {
+        return needVerifyProduct;
+    }
+
+    public void setNewCancelType(java.util.List<Integer> newCancelType) {
+        this.newCancelType = newCancelType;
+    }
+
+    public void setNewCancelDesc(java.util.List<String> newCancelDesc) {
+        this.newCancelDesc = newCancelDesc;
+    }
+
+    public void setCancelRuleOptions(java.util.List<String> cancelRuleOptions) {
+        this.cancelRuleOptions = cancelRuleOptions;
+    }
+
+    public void setRoomOptions(java.util.List<com.velralio.hotel.entity.RoomOption> roomOptions) {
+        this.roomOptions = roomOptions;
+    }
+
+    public void setVouchResult(com.velralio.hotel.entity.VouchResult vouchResult) {
+        this.vouchResult = vouchResult;
+    }
+
+    public String getSupplierId() {
+        return supplierId;
+    }
+
+    public String getRatePlanId() {
+        return ratePlanId;
+    }
+
+    public int getCancelType() {
+        return cancelType;
+    }
+
+    public String getBreakfastInfoToShow() {
+        return breakfastInfoToShow;
+    }
+
+    public String getShortCancelableDescription() {
+        return shortCancelableDescription;
+    }
+
+    public String getCancelRuleDesc() {
+        return cancelRuleDesc;
+    }
+
+    public String getIncreaseAmountCurrency() {
+        return increaseAmountCurrency;
+    }
+
+    public String getIncreaseAmountString() {
+        return increaseAmountString;
+    }
+
+    public String getBeforeUpgradeMRoomTypeId() {
+        return beforeUpgradeMRoomTypeId;
+    }
+
+    public String getResaleSrcOrderId() {
+        return resaleSrcOrderId;
+    }
+
+    private int maxBookingNum;
+
+    public void setVouch(boolean vouch) {
+        this.vouch = vouch;
+    }
+
+    public void setShowHoldingTime(boolean showHoldingTime) {
+        this.showHoldingTime = showHoldingTime;
+    }
+
+    public void setMaxBookingNum(int maxBookingNum) {
+        this.maxBookingNum = maxBookingNum;
+    }
+
+    public void setCtripPromotions(java.util.List<com.velralio.hotel.entity.DayCtripPromotion> ctripPromotions) {
+        this.ctripPromotions = ctripPromotions;
+    }
+}

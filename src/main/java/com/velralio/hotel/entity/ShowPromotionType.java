@@ -1,0 +1,89 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class ShowPromotionType implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private int promotionType;
+    private int communal;
+    private String promotionName;
+    private int sharePromotion;
+    private double money;
+    private int selectedDiscount;
+    private boolean enable;
+    private java.util.List<com.velralio.hotel.entity.HongbaoRecord> hongBaoInfoList;
+    private int recPromotion;
+    private java.util.Set<String> compatibleGroups;
+    private double largestAmountPromotion;
+
+    public int getPromotionType() {
+        return promotionType;
+    }
+
+    public int getCommunal() {
+        return communal;
+    }
+
+    public String getPromotionName() {
+        return promotionName;
+    }
+
+    public int getSharePromotion() {
+        return sharePromotion;
+    }
+
+    public double getMoney() {
+        return money;
+    }
+
+    public int getSelectedDiscount() {
+        return selectedDiscount;
+    }
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.HongbaoRecord> getHongBaoInfoList() {
+        return hongBaoInfoList;
+    }
+
+    public void setPromotionType(int promotionType) {
+        this.promotionType = promotionType;
+    }
+
+    public void setCommunal(int communal) {
+        this.communal = communal;
+    }
+
+    public void setRecPromotion(int recPromotion) {
+        this.recPromotion = recPromotion;
+    }
+
+    public void setSelectedDiscount(int selectedDiscount) {
+        this.selectedDiscount = selectedDiscount;
+    }
+
+    public java.util.Set<String> getCompatibleGroups() {
+        return compatibleGroups;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
+
+    public double getLargestAmountPromotion() {
+        return largestAmountPromotion;
+    }
+
+    public int getRecPromotion() {
+        return recPromotion;
+    }
+
+
+
+    public void setMoney(double money) {
+        this.money = money;
+    }
+}

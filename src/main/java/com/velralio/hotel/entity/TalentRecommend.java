@@ -1,0 +1,18 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class TalentRecommend implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String themeName;
+    private String themeId;
+
+    public String getThemeName() {
+        return themeName;
+    }
+
+    public String getThemeId() {
+        return themeId;
+    }
+}

@@ -1,0 +1,15 @@
+package com.velralio.hotel.request;
+
+import com.velralio.framework.netmid.request.RequestOption;
+import java.io.Serializable;
+
+public class CustomerAddReq extends RequestOption implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String cardNo;
+    public String fullName;
+    public String certificates;
+    public String firstName;
+    public String lastName;
+
+}
