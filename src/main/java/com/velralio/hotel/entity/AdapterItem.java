@@ -6,14 +6,14 @@ public class AdapterItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String all;
-    public String size;
+    public int size;
     public String allGroup;
     public String titleName;
     public int style;
     public String jump;
     public boolean drawLine;
     public String drawJianGe;
-    public String index;
+    public int index;
     public boolean isManFang;
     private String roomName;
     private String roomPrice;

@@ -6,8 +6,8 @@ public class GetHotelOrderResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String Breakfast;
-    public String addtionProductDetailList;
-    public String RoomCount;
+    public java.util.List<com.velralio.hotel.entity.AdditionProductDetail> addtionProductDetailList;
+    public int RoomCount;
     public boolean Payment;
     public String ArriveDate;
     public String LeaveDate;
@@ -15,13 +15,13 @@ public class GetHotelOrderResp implements Serializable {
     public String Currency;
     public String VouchMoney;
     public String ticketOrderId;
-    public String IsHourRoomOrder;
+    public boolean IsHourRoomOrder;
     public String additionProductGather;
-    public String ctripDiscountInfoList;
-    public String InvoiceInfoList;
-    public String mileageOffsetList;
-    public String entitlementOrderInfo;
-    public String sharePromotion;
+    public java.util.List<com.velralio.hotel.entity.CtripDiscountInfo> ctripDiscountInfoList;
+    public com.velralio.hotel.entity.HotelInvoiceInfoList InvoiceInfoList;
+    public java.util.List<com.velralio.hotel.entity.MileageOffsetData> mileageOffsetList;
+    public com.velralio.hotel.entity.EntitlementOrderInfo entitlementOrderInfo;
+    public int sharePromotion;
     private String givingMileage;
     public java.util.List<com.velralio.hotel.entity.OrderInsurance> insuranceList;
 

@@ -8,7 +8,7 @@ public class HotelImage implements Serializable {
     private int imageType;
     public String parentName;
     public String RoomId;
-    public String index;
+    public int index;
     public boolean isClickNext;
     public String hotelImageTypeInfoCount;
     public com.velralio.hotel.entity.HotelImageTypeInfo hotelImageTypeInfo;

@@ -13,8 +13,8 @@ public class HotelImageTypeInfo implements Serializable {
     public String isManFang;
     public String jump;
     public String m_RoomGroup;
-    public String index;
-    public String drawLine;
+    public int index;
+    public boolean drawLine;
     public String drawJianGe;
     private String roomPrice;
     private String roomWin;

@@ -6,6 +6,6 @@ public class Op implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String des;
-    public String type;
+    public int type;
 
 }

@@ -41,4 +41,15 @@ public class ReissueInvoiceEntity implements Serializable {
     public void setInvoiceMode(String invoiceMode) {
         this.invoiceMode = invoiceMode;
     }
+
+    private String checkInDate;
+    private String checkOutDate;
+
+    public void setCheckInDate(String checkInDate) {
+        this.checkInDate = checkInDate;
+    }
+
+    public void setCheckOutDate(String checkOutDate) {
+        this.checkOutDate = checkOutDate;
+    }
 }
