@@ -10,12 +10,10 @@ public class HotelFilterInfo implements Serializable {
     public com.velralio.hotel.entity.HotelGeoInfo poiInfo;
     public String nameCn;
     public String parentTypeName;
-    private com.velralio.hotel.entity.HotelFilterInfo self;
     private int fastFilterFlag;
     public int id;
     public String introduce;
     public boolean isSelected;
-    private boolean subFilterInfosEmpty;
     public java.util.List<com.velralio.hotel.entity.HotelFilterInfo> subHotelFilterInfos;
     public int hotelNum;
     public boolean isOpen;
@@ -54,7 +52,7 @@ public class HotelFilterInfo implements Serializable {
     }
 
     public com.velralio.hotel.entity.HotelFilterInfo getSelf() {
-        return self;
+        return this;
     }
 
     public int getFastFilterFlag() {
@@ -70,7 +68,7 @@ public class HotelFilterInfo implements Serializable {
     }
 
     public boolean isSubFilterInfosEmpty() {
-        return subFilterInfosEmpty;
+        return subHotelFilterInfos == null || subHotelFilterInfos.isEmpty();
     }
 
     public int getHotelNum() {

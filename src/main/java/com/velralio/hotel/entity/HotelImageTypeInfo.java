@@ -21,8 +21,6 @@ public class HotelImageTypeInfo implements Serializable {
     private String roomBed;
     private String roomArea;
     private String roomName;
-    private boolean subEmpty;
-    private boolean imageListNotEmpty;
 
     public String getTypeName() {
         return typeName;
@@ -53,11 +51,11 @@ public class HotelImageTypeInfo implements Serializable {
     }
 
     public boolean isSubEmpty() {
-        return subEmpty;
+        return SubAssembly == null || SubAssembly.isEmpty();
     }
 
     public boolean isImageListNotEmpty() {
-        return imageListNotEmpty;
+        return ImageList != null && ImageList.length() > 0;
     }
 
 

@@ -1,5 +1,8 @@
 package com.velralio.hotel.entity;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+import java.util.UUID;
 import java.io.Serializable;
 
 public class HotelInfoRequestParam extends com.velralio.android.home.entity.HotelInfoRequestParam implements Serializable {
@@ -26,5 +29,17 @@ public class HotelInfoRequestParam extends com.velralio.android.home.entity.Hote
 
     public void setNeedNearbyRecHotelNum(int needNearbyRecHotelNum) {
         this.needNearbyRecHotelNum = needNearbyRecHotelNum;
+    }
+
+    /** check-in today and check-out tomorrow, GMT+8 */
+    public void initCheckInDateAndOutDate() {
+        CheckInDate = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
+        CheckOutDate = (Calendar) CheckInDate.clone();
+        CheckOutDate.add(Calendar.DAY_OF_MONTH, 1);
+    }
+
+    /** a new trace id for the next detail request */
+    public void refreshSearchTraceID() {
+        SearchTraceID = UUID.randomUUID().toString();
     }
 }

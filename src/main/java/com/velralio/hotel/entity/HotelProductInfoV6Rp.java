@@ -168,4 +168,9 @@ public class HotelProductInfoV6Rp implements Serializable {
     public String getPrice() {
         return price;
     }
+
+    /** whether bit index of flags is set */
+    public boolean getTheStateFromTheFlags(int index) {
+        return com.velralio.hotel.utils.HotelUtilsDetailsTrans.hasFlag(flags, index);
+    }
 }

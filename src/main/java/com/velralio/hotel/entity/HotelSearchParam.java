@@ -1,5 +1,9 @@
 package com.velralio.hotel.entity;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
 import java.io.Serializable;
 
 public class HotelSearchParam extends com.velralio.myelong.entity.others.HotelSearchParam implements Serializable {
@@ -78,5 +82,43 @@ public class HotelSearchParam extends com.velralio.myelong.entity.others.HotelSe
 
     public void setRankListId(String rankListId) {
         this.rankListId = rankListId;
+    }
+
+    /** a new trace id for the next list request */
+    public void refreshSearchTraceID() {
+        SearchTraceID = UUID.randomUUID().toString();
+    }
+
+    /** the list filters from the left-side choices, the area choice and the keyword */
+    public void setHotelFilterSearchParam(ArrayList<HotelSearchChildDataInfo> leftFilters, HotelSearchChildDataInfo areaFilter,
+            HotelKeyword keyword) {
+        List<HotelFilterInfo> list = new ArrayList<HotelFilterInfo>();
+        if (leftFilters != null) {
+            for (HotelSearchChildDataInfo child : leftFilters) {
+                if (child != null && child.getTag() instanceof HotelFilterInfo) {
+                    list.add((HotelFilterInfo) child.getTag());
+                }
+            }
+        }
+        if (areaFilter != null && areaFilter.getTag() instanceof HotelFilterInfo) {
+            list.add((HotelFilterInfo) areaFilter.getTag());
+        }
+        if (keyword != null && keyword.getHotelFilterInfo() != null && !list.contains(keyword.getHotelFilterInfo())) {
+            list.add(keyword.getHotelFilterInfo());
+        }
+        filterInfos = list;
+    }
+
+    /** drops the area filters: showPosition 4 or typeId 4, 5 or 6, as HotelKeyword.hasAreaFilterTag reads them */
+    public void clearAreaFilterInfo() {
+        if (filterInfos == null) {
+            return;
+        }
+        for (Iterator<HotelFilterInfo> it = filterInfos.iterator(); it.hasNext(); ) {
+            HotelFilterInfo info = it.next();
+            if (info != null && (info.showPosition == 4 || info.getTypeId() == 4 || info.getTypeId() == 5 || info.getTypeId() == 6)) {
+                it.remove();
+            }
+        }
     }
 }

@@ -22,4 +22,14 @@ public class ReissueInvoicesParams extends RequestOption implements Serializable
     public void setAvailableInvoiceTypeDes(String availableInvoiceTypeDes) {
         this.availableInvoiceTypeDes = availableInvoiceTypeDes;
     }
+
+    private java.util.List<ReissueInvoiceEntity> reissueInvoices = new java.util.ArrayList<ReissueInvoiceEntity>();
+
+    public void addReissueInvoice(ReissueInvoiceEntity entity) {
+        reissueInvoices.add(entity);
+    }
+
+    public java.util.List<ReissueInvoiceEntity> getReissueInvoices() {
+        return reissueInvoices;
+    }
 }

@@ -418,4 +418,25 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     public void setCtripPromotions(java.util.List<com.velralio.hotel.entity.DayCtripPromotion> ctripPromotions) {
         this.ctripPromotions = ctripPromotions;
     }
+
+    private boolean isExclusiveProduct;
+    private String nDiscountRate;
+    private boolean cLongProduct;
+    private java.util.Map<String, Object> vouchUnifyInfo;
+
+    public boolean getisExclusiveProduct() {
+        return isExclusiveProduct;
+    }
+
+    public String getnDiscountRate() {
+        return nDiscountRate;
+    }
+
+    public boolean iscLongProduct() {
+        return cLongProduct;
+    }
+
+    public void setVouchUnifyInfo(java.util.Map<String, Object> vouchUnifyInfo) {
+        this.vouchUnifyInfo = vouchUnifyInfo;
+    }
 }

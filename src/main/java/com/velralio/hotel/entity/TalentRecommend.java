@@ -15,4 +15,10 @@ public class TalentRecommend implements Serializable {
     public String getThemeId() {
         return themeId;
     }
+
+    private java.util.List<PSGHotelInfo> pSGHotelInfos;
+
+    public java.util.List<PSGHotelInfo> getpSGHotelInfos() {
+        return pSGHotelInfos;
+    }
 }
