@@ -120,7 +120,7 @@ import tc_home.tchome_bean.HomePagePushCacheInfo;
 import tc_home.tchome_bean.HotelFilterPreference;
 import tc_home.tchome_bean.HotelFilterPreferenceResp;
 import tc_home.tchome_bean.NameOrLngResponse;
-import tc_home.tchome_bean.SkipGlobalHotelCity;
+import com.velralio.android.minsu.city.SkipGlobalHotelCity;
 import tc_home.tchome_interface.OnOperatingInfoListener;
 import tc_home.tchome_interface.onCheckInOutTImeInterface;
 import tc_home.tchome_interface.onCitySelectInterface;
