@@ -1,0 +1,4 @@
+package com.velralio.android.auth.activity;
+
+public class MyElongChangePassword {
+}

@@ -1,0 +1,4 @@
+package com.velralio.android.auth.activity.bind;
+
+public class BindTCAccountActivity {
+}

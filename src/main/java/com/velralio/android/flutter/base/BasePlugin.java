@@ -1,0 +1,4 @@
+package com.velralio.android.flutter.base;
+
+public abstract class BasePlugin {
+}

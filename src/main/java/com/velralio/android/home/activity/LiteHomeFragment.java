@@ -1,0 +1,5 @@
+package com.velralio.android.home.activity;
+
+public class LiteHomeFragment {
+    public String topAdvsLayout;
+}

@@ -1,0 +1,4 @@
+package com.velralio.android.home.entity;
+
+public class CabinPrice {
+}

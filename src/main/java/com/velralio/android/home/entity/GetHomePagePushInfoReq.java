@@ -1,0 +1,19 @@
+package com.velralio.android.home.entity;
+
+public class GetHomePagePushInfoReq extends com.velralio.framework.netmid.request.RequestOption {
+    private List<com.velralio.android.home.entity.HomePagePushCacheInfo> cacheInfos;
+    private long cardNo;
+    private String customerAttribute;
+
+    public void setCacheInfos(List<com.velralio.android.home.entity.HomePagePushCacheInfo> cacheInfos) {
+        this.cacheInfos = cacheInfos;
+    }
+
+    public void setCardNo(long cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public void setCustomerAttribute(String customerAttribute) {
+        this.customerAttribute = customerAttribute;
+    }
+}

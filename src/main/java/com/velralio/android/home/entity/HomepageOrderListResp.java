@@ -1,0 +1,5 @@
+package com.velralio.android.home.entity;
+
+public class HomepageOrderListResp {
+    public String VaildOrderList;
+}

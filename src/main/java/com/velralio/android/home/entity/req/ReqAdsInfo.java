@@ -1,0 +1,54 @@
+package com.velralio.android.home.entity.req;
+
+public class ReqAdsInfo extends com.velralio.framework.netmid.request.RequestOption {
+    private String card_number;
+    private String city;
+    private String cityID;
+    private String dimension;
+    private com.velralio.android.home.entity.HomePageMemberInfo homePageMemberInfo;
+    private double latitude;
+    private double longtitude;
+    private boolean needCityHeadPic;
+    private int personaltraitType;
+    private String phoneType;
+
+    public void setCard_number(String card_number) {
+        this.card_number = card_number;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setCityID(String cityID) {
+        this.cityID = cityID;
+    }
+
+    public void setDimension(String dimension) {
+        this.dimension = dimension;
+    }
+
+    public void setHomePageMemberInfo(com.velralio.android.home.entity.HomePageMemberInfo homePageMemberInfo) {
+        this.homePageMemberInfo = homePageMemberInfo;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongtitude(double longtitude) {
+        this.longtitude = longtitude;
+    }
+
+    public void setNeedCityHeadPic(boolean needCityHeadPic) {
+        this.needCityHeadPic = needCityHeadPic;
+    }
+
+    public void setPersonaltraitType(int personaltraitType) {
+        this.personaltraitType = personaltraitType;
+    }
+
+    public void setPhoneType(String phoneType) {
+        this.phoneType = phoneType;
+    }
+}

@@ -1,0 +1,10 @@
+package com.velralio.android.home.entity.resp;
+
+public class BusLineSubNavResp {
+    private boolean isError;
+    public String data;
+
+    public boolean isIsError() {
+        return isError;
+    }
+}

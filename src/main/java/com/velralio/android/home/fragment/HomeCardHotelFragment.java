@@ -1,0 +1,130 @@
+package com.velralio.android.home.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velralio.android.home.BaseNetFragment;
+import com.velralio.android.home.R;
+import com.velralio.android.home.entity.HomeAdvsInfo;
+import com.velralio.framework.netmid.response.IResponse;
+import com.flyco.roundview.RoundTextView;
+
+/**
+ * 首页酒店搜索卡片: 国内(含港澳台)、海外、民宿三个 tab
+ */
+public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> implements View.OnClickListener {
+    /** tab 下标: 0 国内/港澳台, 1 海外, 2 民宿 */
+    public static final int INDEX_HOTEL = 0, INDEX_GLOBAL_HOTEL = 1, INDEX_MINSU = 2;
+
+    View homeCardHotelContainer;
+    View hotelSearchLayout;
+    RelativeLayout mHomeNewHongBaoLayout;
+    TextView mHomeNewHongbaoTipTv;
+    RelativeLayout homeTabHotel;
+    RelativeLayout homeTabGhotel;
+    RoundTextView homeGlobalHotelTag;
+    RoundTextView homeInlandHotelTag;
+    RelativeLayout homeTabMinSu;
+
+    private int currentSelectIndex = INDEX_HOTEL;
+    /** 当前城市是否港澳台 */
+    private boolean gat;
+    private HomeAdvsInfo hongbaoAdvsInfo;
+    private HomeAdvsInfo zhiwangAdvsInfo;
+    private int zhiwangAdverType;
+
+    @Override
+    public int attachLayoutRes() {
+        return R.layout.hp_fragment_home_card_hotel;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        homeTabHotel.setOnClickListener(this);
+        homeTabGhotel.setOnClickListener(this);
+        homeTabMinSu.setOnClickListener(this);
+        selectTab(currentSelectIndex);
+        updateHongbaoCountView();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == homeTabHotel) {
+            selectTab(INDEX_HOTEL);
+        } else if (v == homeTabGhotel) {
+            selectTab(INDEX_GLOBAL_HOTEL);
+        } else if (v == homeTabMinSu) {
+            selectTab(INDEX_MINSU);
+        }
+    }
+
+    private void selectTab(int index) {
+        currentSelectIndex = index;
+        if (homeTabHotel == null) {
+            return;
+        }
+        homeTabHotel.setSelected(index == INDEX_HOTEL);
+        homeTabGhotel.setSelected(index == INDEX_GLOBAL_HOTEL);
+        homeTabMinSu.setSelected(index == INDEX_MINSU);
+    }
+
+    public int getCurrentSelectIndex() {
+        return currentSelectIndex;
+    }
+
+    public boolean isGat() {
+        return gat;
+    }
+
+    public void setGat(boolean gat) {
+        this.gat = gat;
+    }
+
+    /** 国内/海外 tab 上角标的显示 */
+    public void hotelTagMargin(int visibility) {
+        if (homeGlobalHotelTag != null) {
+            homeGlobalHotelTag.setVisibility(visibility);
+            homeInlandHotelTag.setVisibility(visibility);
+        }
+    }
+
+    public void onGlobalSearchClick() {
+        selectTab(INDEX_GLOBAL_HOTEL);
+    }
+
+    public void setHongbaoAdvsInfo(HomeAdvsInfo info) {
+        hongbaoAdvsInfo = info;
+        updateHongbaoCountView();
+    }
+
+    public void setZhiwangAdvsInfo(HomeAdvsInfo info, int adverType) {
+        zhiwangAdvsInfo = info;
+        zhiwangAdverType = adverType;
+    }
+
+    /** 红包数量提示: 有数量时显示 */
+    public void updateHongbaoCountView() {
+        if (mHomeNewHongBaoLayout == null) {
+            return;
+        }
+        String count = hongbaoAdvsInfo == null ? null : hongbaoAdvsInfo.getCount();
+        if (count == null || count.length() == 0 || "0".equals(count)) {
+            mHomeNewHongBaoLayout.setVisibility(View.GONE);
+        } else {
+            mHomeNewHongBaoLayout.setVisibility(View.VISIBLE);
+            mHomeNewHongbaoTipTv.setText(count);
+        }
+    }
+
+    public void refreshCardData() {
+        selectTab(currentSelectIndex);
+        updateHongbaoCountView();
+    }
+
+    public void onReshow() {
+        refreshCardData();
+    }
+}

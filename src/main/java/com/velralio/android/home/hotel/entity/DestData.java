@@ -1,0 +1,9 @@
+package com.velralio.android.home.hotel.entity;
+
+public class DestData {
+    private String cityId;
+
+    public String getCityId() {
+        return cityId;
+    }
+}

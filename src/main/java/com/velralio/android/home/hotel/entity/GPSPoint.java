@@ -1,0 +1,4 @@
+package com.velralio.android.home.hotel.entity;
+
+public class GPSPoint {
+}

@@ -1,0 +1,6 @@
+package com.velralio.android.home.hotel.entity;
+
+public class OrderInsurance {
+    public String insuranceId;
+    public String insurancePrice;
+}

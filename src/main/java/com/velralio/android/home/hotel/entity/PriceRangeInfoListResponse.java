@@ -1,0 +1,9 @@
+package com.velralio.android.home.hotel.entity;
+
+public class PriceRangeInfoListResponse {
+    private String priceRangeInfoList;
+
+    public String getPriceRangeInfoList() {
+        return priceRangeInfoList;
+    }
+}

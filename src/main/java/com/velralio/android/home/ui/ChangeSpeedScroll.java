@@ -1,0 +1,4 @@
+package com.velralio.android.home.ui;
+
+public class ChangeSpeedScroll {
+}

@@ -1,0 +1,4 @@
+package com.velralio.android.minsu.exception;
+
+public class CacheException {
+}

@@ -1,0 +1,4 @@
+package com.velralio.android.minsu.response;
+
+public class GetAllCityListResp {
+}

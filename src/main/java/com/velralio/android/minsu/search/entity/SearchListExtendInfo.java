@@ -1,0 +1,4 @@
+package com.velralio.android.minsu.search.entity;
+
+public class SearchListExtendInfo {
+}

@@ -1,0 +1,4 @@
+package com.velralio.android.minsu.widget.flowlayout;
+
+public class BaseFlowLayout {
+}

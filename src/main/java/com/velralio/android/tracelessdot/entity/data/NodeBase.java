@@ -1,0 +1,39 @@
+package com.velralio.android.tracelessdot.entity.data;
+
+public class NodeBase {
+    private String appversion;
+    private String channel;
+    private String chid;
+    private String innerfrom;
+    private String outerfrom;
+    private String platid;
+    private String sessionid;
+
+    public void setAppversion(String appversion) {
+        this.appversion = appversion;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setChid(String chid) {
+        this.chid = chid;
+    }
+
+    public void setInnerfrom(String innerfrom) {
+        this.innerfrom = innerfrom;
+    }
+
+    public void setOuterfrom(String outerfrom) {
+        this.outerfrom = outerfrom;
+    }
+
+    public void setPlatid(String platid) {
+        this.platid = platid;
+    }
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velralio.android.tracelessdot.entity.data;
+
+public class PageData {
+    public String enterTime;
+    public String orgPageName;
+    public String pageName;
+}

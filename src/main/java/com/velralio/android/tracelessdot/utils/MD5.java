@@ -1,0 +1,5 @@
+package com.velralio.android.tracelessdot.utils;
+
+public class MD5 {
+    // AUTO TODO method hash(java.lang.String)
+}
