@@ -1,4 +1,9 @@
 package com.velralio.android.flutter.base;
 
-public abstract class BasePlugin {
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * 以实例方式注册、可被 PluginRegister 按 activity 缓存的 plugin
+ */
+public abstract class BasePlugin implements MethodChannel.MethodCallHandler {
 }

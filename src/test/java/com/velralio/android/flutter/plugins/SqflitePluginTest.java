@@ -1,0 +1,111 @@
+package com.velralio.android.flutter.plugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.view.FlutterView;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SqflitePluginTest {
+    private FlutterView view;
+
+    /** Records what a plugin answered. */
+    static class Answer implements MethodChannel.Result {
+        Object value;
+        String error;
+        boolean notImplemented;
+
+        @Override
+        public void success(Object result) {
+            value = result;
+        }
+
+        @Override
+        public void error(String code, String message, Object details) {
+            error = code;
+        }
+
+        @Override
+        public void notImplemented() {
+            notImplemented = true;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        view = new FlutterView(activity);
+        SqflitePlugin.register(view.getPluginRegistry().registrarFor("eLongSqflitePlugin"));
+        PathProviderPlugin.register(view.getPluginRegistry().registrarFor("eLongPathProviderPlugin"));
+    }
+
+    private Answer call(String channel, String method, Object... keyValues) {
+        Map<String, Object> args = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            args.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        Answer answer = new Answer();
+        view.getMessenger().deliver(channel, new MethodCall(method, args), answer);
+        return answer;
+    }
+
+    private Answer sql(String method, int db, String sql, Object... args) {
+        return call("com.tekartik.sqflite", method, "id", db, "sql", sql, "arguments", Arrays.asList(args));
+    }
+
+    @Test
+    public void insertUpdateAndQueryRunOnSqlite() {
+        String dir = (String) call("com.tekartik.sqflite", "getDatabasesPath").value;
+        int db = (Integer) call("com.tekartik.sqflite", "openDatabase", "path", new File(dir, "t.db").getPath()).value;
+        assertNull(sql("execute", db, "CREATE TABLE city (id INTEGER PRIMARY KEY, name TEXT, score REAL)").error);
+
+        assertEquals(1L, sql("insert", db, "INSERT INTO city (name, score) VALUES (?, ?)", "Beijing", 4.5).value);
+        assertEquals(2L, sql("insert", db, "INSERT INTO city (name, score) VALUES (?, ?)", "Shanghai", null).value);
+        assertEquals(1, sql("update", db, "UPDATE city SET score = ? WHERE name = ?", 3.0, "Shanghai").value);
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> rows = (Map<String, Object>) sql("query", db, "SELECT name, score FROM city WHERE score > ? ORDER BY id", 3.5).value;
+        assertEquals(Arrays.asList("name", "score"), rows.get("columns"));
+        assertEquals(Arrays.asList(Arrays.asList("Beijing", 4.5)), rows.get("rows"));
+
+        assertNull(call("com.tekartik.sqflite", "closeDatabase", "id", db).error);
+        // A closed database answers an error instead of running the statement.
+        assertEquals("sqlite_error", sql("query", db, "SELECT * FROM city").error);
+    }
+
+    @Test
+    public void badSqlAndUnknownMethodsAreReportedNotThrown() {
+        String dir = (String) call("com.tekartik.sqflite", "getDatabasesPath").value;
+        int db = (Integer) call("com.tekartik.sqflite", "openDatabase", "path", new File(dir, "u.db").getPath()).value;
+        assertEquals("sqlite_error", sql("execute", db, "CREATE TABL broken").error);
+        assertTrue(call("com.tekartik.sqflite", "nope").notImplemented);
+    }
+
+    @Test
+    public void pathProviderAnswersTheAppDirectories() {
+        String tmp = (String) call("plugins.flutter.io/path_provider", "getTemporaryDirectory").value;
+        assertTrue(new File(tmp).isDirectory());
+        String docs = (String) call("plugins.flutter.io/path_provider", "getApplicationDocumentsDirectory").value;
+        assertTrue(docs.endsWith("app_flutter"));
+    }
+}
