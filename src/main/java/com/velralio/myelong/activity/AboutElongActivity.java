@@ -34,7 +34,7 @@ public class AboutElongActivity extends BaseVolleyActivity<IResponse<?>> {
     public void initViews() {
         // The version lookup and the license link share one try. If the package lookup throws, the
         // link is left without its underline and click handler.
-        setHeader(R.string.uc_setting_about);
+        setTitleRes(R.string.uc_setting_about);
         try {
             String versionName = BaseApplication.getApplication().getPackageManager().getPackageInfo(BaseApplication.getApplication().getPackageName(), 0).versionName;
             ((TextView) findViewById(R.id.tv_setting_version)).setText("V" + versionName);

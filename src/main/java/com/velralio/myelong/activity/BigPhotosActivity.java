@@ -97,11 +97,11 @@ public class BigPhotosActivity extends BaseVolleyActivity<IResponse<?>> implemen
         if (this.currentIndex < 0) {
             this.currentIndex = 0;
         }
-        // Missing or empty data shows a toast and calls back(). initViews still goes on to
+        // Missing or empty data shows a toast and calls goBack(). initViews still goes on to
         // setupViewPager, which checks again.
         if (this.photos == null || this.photos.size() == 0) {
             ToastUtil.showAtBottom(this, "无效的图片数据");
-            back();
+            goBack();
         }
     }
 
@@ -179,7 +179,7 @@ public class BigPhotosActivity extends BaseVolleyActivity<IResponse<?>> implemen
         }
         int viewId = v.getId();
         if (viewId == R.id.iv_back) {
-            back();
+            goBack();
         } else if (viewId == R.id.iv_download) {
             if (hasStoragePermission()) {
                 saveCurrentPhoto();

@@ -115,7 +115,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 
 	@Override
 	public void initView() {
-		setHeader(R.string.uc_user_center_browse_history_content);
+		setTitleRes(R.string.uc_user_center_browse_history_content);
 		setHeaderColor(R.color.uc_color_333333);
 
 		setupListView();
@@ -246,7 +246,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 	private EmptyView.NavClickListener navClickListener = new EmptyView.NavClickListener() {
 		@Override
 		public void onLeftClick() {
-			if (isWindowLocked()) {
+			if (isFastClick()) {
 				return;
 			}
 			if (businessType == 1) {
@@ -408,7 +408,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 	@OnClick({ R.id.common_head_ok, R.id.myelong_browse_history_clear_all, R.id.myelong_browse_history_delete })
 	@Override
 	public void onViewClick(View v) {
-		if (isWindowLocked()) {
+		if (isFastClick()) {
 			return;
 		}
 
@@ -529,12 +529,12 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 			selectedHotelIds.clear();
 			deleteHotelInfos.clear();
 			// With no records the header's right button is removed.
-			setRightButtonRes(-1);
+			setOkTextRes(-1);
 		} else if (pageState == BrowseHistoryPageState.NORMAL) {
 			clearLayout.setVisibility(View.GONE);
 			selectedHotelIds.clear();
 			deleteHotelInfos.clear();
-			setRightButtonText("编辑");
+			setOkText("编辑");
 		} else if (pageState == BrowseHistoryPageState.EDIT) {
 			clearLayout.setVisibility(View.VISIBLE);
 			if(businessType==1){
@@ -543,7 +543,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 				// INVISIBLE rather than GONE keeps the delete button in the same place in the bar.
 				clearAllTv.setVisibility(View.INVISIBLE);
 			}
-			setRightButtonText("取消");
+			setOkText("取消");
 			updateDeleteButton();
 		}
 
@@ -656,7 +656,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 	 * @param responseJson
 	 */
 	private void handleNonMemberHistoryResponse(JSONObject responseJson) {
-		if (checkJSONResponse((Object) responseJson)) {
+		if (handleResponse((Object) responseJson)) {
 			if (localHistories.size() <= pageOffset) {
 				historyListView.setLastPage();
 				historyListView.addEndFooter(footerView, "");
@@ -914,7 +914,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 		Calendar nowDate;
 		switch (history.businessType) {
 		case 1:
-			mChinaDateFormat = MyElongUtils.getDateFormat("yyyy-MM-dd");
+			mChinaDateFormat = MyElongUtils.getSimpleDateFormat("yyyy-MM-dd");
 			// This intent is replaced in the HMT_CITY_IDS branch.
 			try {
 				intent = Mantis.getPluginIntent(MyElongBrowseHistoryActivity.this,

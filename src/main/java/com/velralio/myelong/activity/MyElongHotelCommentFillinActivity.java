@@ -212,7 +212,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
         @Override
         public void onAddClick() {
             // Ignore taps while a request is running so the picker cannot open over a submission.
-            if (isBusy()) {
+            if (isFastClick()) {
                 return;
             }
             pickImages();
@@ -414,7 +414,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
 
     private void updateSendLayout() {
         // The tip is shown only while a tip exists and no image or video is attached.
-        if (StringUtils.isNotEmpty(sendTip) && MyElongUtils.isListEmpty(imagePaths) && videoInfo == null) {
+        if (StringUtils.isNotEmpty(sendTip) && MyElongUtils.isEmpty(imagePaths) && videoInfo == null) {
             sendLayout.setVisibility(View.VISIBLE);
             sendText.setText(sendTip);
         } else {
@@ -648,7 +648,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
             R.id.cfl_radiobutton_business, R.id.cfl_radiobutton_single, R.id.myelong_hotel_comment_publish_checkbox})
     @Override
     public void onViewClick(View view) {
-        if (isBusy()) {
+        if (isFastClick()) {
             return;
         }
         if (view.getId() == R.id.hotelcomment_publish_submit) {
@@ -1060,7 +1060,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
             case userInfo: {
                 // An empty nickname or a failed lookup marks the nickname as blank and shows the
                 // field.
-                if (isValidResponse(jsonObj)) {
+                if (handleResponse(jsonObj)) {
                     nickName = jsonObj.getString("NickName");
                     if (StringUtils.isEmpty(nickName)) {
                         nickNameBlank = true;
@@ -1085,7 +1085,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
             }
             break;
             case contentResource:
-                if (isValidResponse(jsonObj)) {
+                if (handleResponse(jsonObj)) {
                     ContentResourceResponse response = JSONObject.parseObject(jsonObj.toString(), ContentResourceResponse.class);
                     // Only the first entry is used. Its jumpLink, when present, is parsed as the
                     // dialog content.

@@ -112,7 +112,7 @@ public class MyElongMemberShoppingActivity extends BaseVolleyActivity<IResponse<
 
     @Override
     public void initView() {
-        setHeader("里程商城");
+        setTitleText("里程商城");
         if (ABTestSwitch.isMileageMallSignInEnabled()) {
             signEntryLayout.setVisibility(View.GONE);
         }
@@ -134,7 +134,7 @@ public class MyElongMemberShoppingActivity extends BaseVolleyActivity<IResponse<
             R.id.tv_fun, R.id.tv_clothing_bags, R.id.ll_sign_entry, R.id.tv_house_hold_items})
     @Override
     public void onViewClick(View v) {
-        if (isFastDoubleClick()) return;
+        if (isFastClick()) return;
 
         switch (v.getId()) {
             case R.id.tv_change_record:
@@ -309,13 +309,13 @@ public class MyElongMemberShoppingActivity extends BaseVolleyActivity<IResponse<
         if (jsonObj != null) {
             switch (husky) {
                 case useablecredits:
-                    if (checkJSONResponse(jsonObj)) updateCreditCount(jsonObj);
+                    if (handleResponse(jsonObj)) updateCreditCount(jsonObj);
                     break;
                 case getAllGoods:
-                    if (checkJSONResponse(jsonObj)) showGoodsList(jsonObj);
+                    if (handleResponse(jsonObj)) showGoodsList(jsonObj);
                     break;
                 case getAdvInfos:
-                    if (checkJSONResponse(jsonObj)) showAdvInfos(jsonObj);
+                    if (handleResponse(jsonObj)) showAdvInfos(jsonObj);
                     break;
                 case getNowState:
                     updateSignRedDot(jsonObj);

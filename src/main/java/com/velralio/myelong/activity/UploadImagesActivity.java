@@ -243,7 +243,7 @@ public class UploadImagesActivity extends BaseVolleyActivity<IResponse<?>> imple
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 26557, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setHeaderTitle("上传凭证");
+        setTitleText("上传凭证");
         uploadTipTv.setText("最多上传6张图片，最小边长不低于300px");
         uploadBtnTv.setText("提交凭证");
         maxImageNum = 6;
@@ -255,8 +255,8 @@ public class UploadImagesActivity extends BaseVolleyActivity<IResponse<?>> imple
         if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 26558, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Clicks are dropped while isBusy() reports true.
-        if (isBusy()) return;
+        // Clicks are dropped while isFastClick() reports true.
+        if (isFastClick()) return;
         if (v.getId() == R.id.tv_upload_btn) {
             submitImages();
         }
@@ -282,8 +282,8 @@ public class UploadImagesActivity extends BaseVolleyActivity<IResponse<?>> imple
             uploadUrl = MyElongAPI.uploadIndemnityImage.getUrl() + MyElongAPI.uploadIndemnityImage.getName();
         }
         // Taken before the upload so onStart can show it. onSuccess and onError dismiss it through
-        // getLoadingDialog().
-        final CustomDialogBuilder dialogBuilder = (CustomDialogBuilder) getLoadingDialog();
+        // getCustomDialog().
+        final CustomDialogBuilder dialogBuilder = (CustomDialogBuilder) getCustomDialog();
 
         ImageUploader.builder()
                 .setUploadUrl(uploadUrl)
@@ -312,8 +312,8 @@ public class UploadImagesActivity extends BaseVolleyActivity<IResponse<?>> imple
                             handleUploadResponse(response);
                             // 所有图片都上传完成
                             if (indemnityImages.size() == selectedImagePaths.size()) {
-                                if (getLoadingDialog().isShowing()) {
-                                    getLoadingDialog().dismiss();
+                                if (getCustomDialog().isShowing()) {
+                                    getCustomDialog().dismiss();
                                 }
                                 onAllImagesUploaded();
                             }
@@ -328,8 +328,8 @@ public class UploadImagesActivity extends BaseVolleyActivity<IResponse<?>> imple
                                 new Class[]{Throwable.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        if (getLoadingDialog().isShowing()) {
-                            getLoadingDialog().dismiss();
+                        if (getCustomDialog().isShowing()) {
+                            getCustomDialog().dismiss();
                         }
                         // Clearing prevents a partial set from this round being submitted later.
                         indemnityImages.clear();
@@ -380,7 +380,7 @@ public class UploadImagesActivity extends BaseVolleyActivity<IResponse<?>> imple
             return;
         }
         // An empty list sends no request.
-        if (!MyElongUtils.isEmptyList(indemnityImages)) {
+        if (!MyElongUtils.isEmpty(indemnityImages)) {
             RequestOption option = new RequestOption();
             JSONObject params = new JSONObject();
             params.put("prId", indemnityId);
@@ -430,7 +430,7 @@ public class UploadImagesActivity extends BaseVolleyActivity<IResponse<?>> imple
         }
         // Only an accepted response tracks the event, returns RESULT_OK to the caller and closes
         // the page. Otherwise the page stays open.
-        if (isValidResponse(jsonData)) {
+        if (handleResponse(jsonData)) {
             MyElongUtils.trackEvent("indemnity_upload_certificate_success");
             ToastUtil.showAtBottom(this, "上传成功");
             setResult(RESULT_OK);

@@ -69,7 +69,7 @@ public class CollectionAdapter extends BaseAdapter {
             return;
         }
         // Null or empty input adds nothing, but with isReset the current items are still cleared.
-        if (MyElongUtils.isListEmpty(collections)) {
+        if (MyElongUtils.isEmpty(collections)) {
             collections = new ArrayList<>();
         }
         if (isReset) {
@@ -151,7 +151,7 @@ public class CollectionAdapter extends BaseAdapter {
         // exactly midnight falls into the older label. Example: an item collected yesterday at
         // 15:00 is not after today's 00:00 but is after yesterday's, so it becomes "昨天". On an
         // empty list nothing is labelled and the listener is not called.
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28269, new Class[0], Void.TYPE).isSupported && !MyElongUtils.isListEmpty(collections)) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28269, new Class[0], Void.TYPE).isSupported && !MyElongUtils.isEmpty(collections)) {
             boolean allChecked = true;
             for (HotelCollection collection : collections) {
                 if (collection.collectionTime > getDayStartMillis(0)) {
@@ -183,7 +183,7 @@ public class CollectionAdapter extends BaseAdapter {
         if (proxy.isSupported) {
             return ((Long) proxy.result).longValue();
         }
-        Calendar calendar = CalendarUtils.getCalendar();
+        Calendar calendar = CalendarUtils.getCalendarInstance();
         // Field 6 is DAY_OF_YEAR, and fields 11 to 14 are hour of day, minute, second and
         // millisecond. The result is local midnight offsetDays days from now; for example, -7
         // gives 00:00 seven days ago.

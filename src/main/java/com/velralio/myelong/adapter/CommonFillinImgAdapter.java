@@ -86,7 +86,7 @@ public class CommonFillinImgAdapter extends BaseAdapter {
                 mediaInfo.videoInfo = videoInfo;
                 mediaList.add(mediaInfo);
             }
-            if (!MyElongUtils.isListEmpty(mediaPaths)) {
+            if (!MyElongUtils.isEmpty(mediaPaths)) {
                 for (String path : mediaPaths) {
                     CommonMediaInfo mediaInfo = new CommonMediaInfo();
                     mediaInfo.type = 0;

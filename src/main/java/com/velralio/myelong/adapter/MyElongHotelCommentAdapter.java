@@ -221,9 +221,9 @@ public class MyElongHotelCommentAdapter extends BaseAdapter {
                 return;
             }
             if ("I".equals(info.businessType)) {
-                this.checkInView.setText("\u5f53\u5730\u65f6\u95f4" + MyElongUtils.getDateFormat("MM-dd").format(info.ArriveDate));
+                this.checkInView.setText("\u5f53\u5730\u65f6\u95f4" + MyElongUtils.getSimpleDateFormat("MM-dd").format(info.ArriveDate));
             } else {
-                this.checkInView.setText(MyElongUtils.getDateFormat("MM-dd").format(info.ArriveDate));
+                this.checkInView.setText(MyElongUtils.getSimpleDateFormat("MM-dd").format(info.ArriveDate));
             }
 
             this.bizTypeNameView.setText("\u9152\u5e97");

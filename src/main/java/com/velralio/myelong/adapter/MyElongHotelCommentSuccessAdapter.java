@@ -156,7 +156,7 @@ public class MyElongHotelCommentSuccessAdapter extends BaseAdapter {
             return (String) result.result;
         }
         String str = "";
-        SimpleDateFormat dateFormat = MyElongUtils.getDateFormat("MM-dd");
+        SimpleDateFormat dateFormat = MyElongUtils.getSimpleDateFormat("MM-dd");
         try {
             str = dateFormat.format(date) + "(" + CalendarUtils.getDayOfWeek(date) + ")\u5165\u4f4f";
         } catch (Exception e) {

@@ -168,7 +168,7 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
         }
         final CommentInfo comment = comments.get(position);
         holder.hotelName.setText(comment.HotelName);
-        final SimpleDateFormat format = MyElongUtils.c("yyyy-MM-dd");
+        final SimpleDateFormat format = MyElongUtils.getSimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
             // parse reads only the leading yyyy-MM-dd part and ignores any trailing text, so a

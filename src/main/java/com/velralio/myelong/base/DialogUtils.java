@@ -252,7 +252,7 @@ public class DialogUtils {
 		// Only the first vararg is read, and it is converted with a default of 0. Any style other
 		// than 1 or 2 keeps confirm/cancel.
 		if (button_style.length > 0) {
-			int style = MyElongUtils.toInt(button_style[0], 0);
+			int style = MyElongUtils.convertToInt(button_style[0], 0);
 			if (style == 1) {
 				okBtnText = R.string.uc_yes;
 				noBtnText = R.string.uc_no;

@@ -147,7 +147,7 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
 
     @OnClick(R.id.tv_city)
     public void onViewClick(View v) {
-        if (isClickBlocked()) return;
+        if (isFastClick()) return;
         switch (v.getId()) {
             case R.id.tv_city:
                 toggleCityWindow();
@@ -239,7 +239,7 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
     private void handleDeleteResult(JSONObject json) {
         // Only a successful delete reloads. After 1000 ms the list scrolls to the top and restarts
         // from page 1, which replaces its contents.
-        if (isResponseSuccess((Object) json)) {
+        if (checkResponse((Object) json)) {
             try {
                 ToastUtil.showAtCenter(getActivity(), "删除收藏成功");
                 hotelListView.postDelayed(new Runnable() {
@@ -267,7 +267,7 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
                 hotelListView.stopLoadMore();
             }
         }
-        if (isResponseSuccess((Object) json)) {
+        if (checkResponse((Object) json)) {
             try {
                 final GetCityFavoritesResp resp = JSONObject.parseObject(json.toJSONString(),
                         GetCityFavoritesResp.class);

@@ -226,7 +226,7 @@ public class CollectionHotelFragment extends BaseVolleyFragment<IResponse<?>> {
         if (PatchProxy.proxy(new Object[]{view}, this, changeRedirect, false, 28939, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (isClickLocked()) return;
+        if (isFastClick()) return;
         int id = view.getId();
         if (id == R.id.tv_city) {
             toggleCityWindow();
@@ -274,7 +274,7 @@ public class CollectionHotelFragment extends BaseVolleyFragment<IResponse<?>> {
         // The window is created on first use. Opening it closes both popups first, so only one is
         // shown at a time.
         if (citySelectWindow == null) {
-            citySelectWindow = new CollectionCitySelectWindow(baseActivity);
+            citySelectWindow = new CollectionCitySelectWindow(activity);
             citySelectWindow.setSelectListener(new CollectionSelectListenerImpl());
         }
         if (citySelectWindow.isShowing()) {
@@ -291,7 +291,7 @@ public class CollectionHotelFragment extends BaseVolleyFragment<IResponse<?>> {
         }
         // Created and toggled the same way as the city window.
         if (classifySelectWindow == null) {
-            classifySelectWindow = new CollectionClassifySelectWindow(baseActivity);
+            classifySelectWindow = new CollectionClassifySelectWindow(activity);
             classifySelectWindow.setSelectListener(new CollectionSelectListenerImpl());
         }
         if (classifySelectWindow.isShowing()) {
@@ -377,7 +377,7 @@ public class CollectionHotelFragment extends BaseVolleyFragment<IResponse<?>> {
         if (PatchProxy.proxy(new Object[]{resultObject}, this, changeRedirect, false, 28946, new Class[]{JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!isResponseSuccess((Object) resultObject)) {
+        if (!checkResponse((Object) resultObject)) {
             return;
         }
         try {
@@ -416,7 +416,7 @@ public class CollectionHotelFragment extends BaseVolleyFragment<IResponse<?>> {
                 hotelListView.onLoadMoreComplete();
             }
         }
-        if (!isResponseSuccess((Object) resultObject)) {
+        if (!checkResponse((Object) resultObject)) {
             return;
         }
         try {
@@ -552,7 +552,7 @@ public class CollectionHotelFragment extends BaseVolleyFragment<IResponse<?>> {
 
         // Only the positive button acts. A single delete with a null target, or a batch with an
         // empty list, sends no request.
-        DialogUtils.showDialogWithCancelable(baseActivity, null, "确定删除收藏",
+        DialogUtils.showDialogWithCancelable(activity, null, "确定删除收藏",
                 R.string.complaint_comfirm_cancel_yes, R.string.complaint_comfirm_cancel_no, false,
                 new DialogInterface.OnClickListener() {
                     public static ChangeQuickRedirect changeRedirect;
@@ -811,7 +811,7 @@ public class CollectionHotelFragment extends BaseVolleyFragment<IResponse<?>> {
                 //国内、国际/港澳台
                 MVTTools.recordClickEvent(pageName, "hotelcollection_card");
                 try {
-                    SimpleDateFormat dateFormat = MyElongUtils.getDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat dateFormat = MyElongUtils.getSimpleDateFormat("yyyy-MM-dd");
                     Intent intent = Mantis.getPluginIntent(getActivity(), RouteConfig.HotelDetailsActivity.getPackageName(),
                             RouteConfig.HotelDetailsActivity.getAction());
 

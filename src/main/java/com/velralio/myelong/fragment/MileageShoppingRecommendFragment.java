@@ -117,7 +117,7 @@ public class MileageShoppingRecommendFragment extends BaseVolleyFragment<IRespon
             if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, patchRedirect, false, 29083, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            if (isClickBlocked()) {
+            if (isFastClick()) {
                 return;
             }
             Object obj = parent.getAdapter().getItem(position);
@@ -133,14 +133,14 @@ public class MileageShoppingRecommendFragment extends BaseVolleyFragment<IRespon
             MVTTools.recordInfoEvent(pageName, "mileageGoods_dianji", event);
             // 拼接跳转链接
             String url = "https://m.travel.example/imall/goods/detail?goodsId=" + item.getGoodsId();
-            RouteCenter.route(hostActivity, url);
+            RouteCenter.route(activity, url);
         }));
 
         memberRightsGv.setOnItemClickListener(new OnItemClickListenerAgent((parent, view, position, id) -> {
             if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, patchRedirect, false, 29082, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            if (isClickBlocked()) {
+            if (isFastClick()) {
                 return;
             }
             MVTTools.recordClickEvent(pageName, "memberBenefit_dianji");
@@ -176,13 +176,13 @@ public class MileageShoppingRecommendFragment extends BaseVolleyFragment<IRespon
         }
 
         LinearLayout.LayoutParams firstParams = (LinearLayout.LayoutParams) goodsMallLayout.getLayoutParams();
-        firstParams.leftMargin = MyElongUtils.dip2px(getActivity(), (float) margin);
-        firstParams.rightMargin = MyElongUtils.dip2px(getActivity(), (float) margin);
+        firstParams.leftMargin = MyElongUtils.dp2px(getActivity(), (float) margin);
+        firstParams.rightMargin = MyElongUtils.dp2px(getActivity(), (float) margin);
         goodsMallLayout.setLayoutParams(firstParams);
 
         LinearLayout.LayoutParams secondParams = (LinearLayout.LayoutParams) memberRightsLayout.getLayoutParams();
-        secondParams.leftMargin = MyElongUtils.dip2px(getActivity(), (float) margin);
-        secondParams.rightMargin = MyElongUtils.dip2px(getActivity(), (float) margin);
+        secondParams.leftMargin = MyElongUtils.dp2px(getActivity(), (float) margin);
+        secondParams.rightMargin = MyElongUtils.dp2px(getActivity(), (float) margin);
         memberRightsLayout.setLayoutParams(secondParams);
     }
 
@@ -217,7 +217,7 @@ public class MileageShoppingRecommendFragment extends BaseVolleyFragment<IRespon
         if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 29078, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (isClickBlocked()) {
+        if (isFastClick()) {
             return;
         }
         // Tracked under the pageName chosen for the channel.

@@ -185,7 +185,7 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
         orderViewPager.setOffscreenPageLimit(offscreenPageLimit);
         // The margin is negative, so neighbouring pages are drawn 24dp closer after the dp-to-px
         // conversion.
-        orderViewPager.setPageMargin(MyElongUtils.dip2px(getActivity(), pageMarginDp));
+        orderViewPager.setPageMargin(MyElongUtils.dp2px(getActivity(), pageMarginDp));
         initAdapter();
         initListeners();
         loadTodayOrders();
@@ -297,7 +297,7 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
                 // The same API serves two flows, told apart only by tag. goToHotel tags
                 // tagHotelDetailMap and opens the map, and recommendBook tags tagHotelDetailSearch
                 // and opens the list. An untagged response is ignored.
-                if (checkJSONResponse(jsonObject)) {
+                if (checkResponse(jsonObject)) {
                     if (task == tagHotelDetailMap) {
                         //酒店详情地图
                         openHotelDetailMap(jsonObject);
@@ -310,7 +310,7 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
             case urgeConfirmOrder:
                 // The dialog shows the server's message. Confirming it reloads the list so the
                 // card reflects the new state.
-                if (checkJSONResponse(jsonObject)) {
+                if (checkResponse(jsonObject)) {
                     UrgeConfirmOrderEntity entity = JSON.parseObject(jsonObject.toString(), UrgeConfirmOrderEntity.class);
                     DialogUtils.showConfirmDialog(getActivity(), null, entity.getMessage(), new DialogInterface.OnClickListener() {
                         @Override
@@ -324,13 +324,13 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
                 }
                 break;
             case getHotelOrder:
-                if (checkJSONResponse(jsonObject) && task == tagHotelOrder) {
+                if (checkResponse(jsonObject) && task == tagHotelOrder) {
                     onHotelOrderLoaded(jsonObject);
                 }
                 break;
             case getAppConfig:
                 // return and break have the same effect here, since nothing follows the switch.
-                if (!checkJSONResponse(jsonObject)) {
+                if (!checkResponse(jsonObject)) {
                     return;
                 }
 
@@ -342,19 +342,19 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
                 }
                 break;
             case cancelHotelOrder:
-                if (!checkJSONResponse(jsonObject)) {
+                if (!checkResponse(jsonObject)) {
                     return;
                 }
                 loadTodayOrders();
                 ToastUtil.showAtCenter(getActivity(), getString(R.string.uc_cancel_order_succeed));
                 break;
             case updateOrderHideStatus:
-                if (checkJSONResponse(jsonObject)) {
+                if (checkResponse(jsonObject)) {
                     onOrderHidden();
                 }
                 break;
             case ignoreComment:
-                if (checkJSONResponse(jsonObject)) {
+                if (checkResponse(jsonObject)) {
                     onIgnoreCommentSucceeded();
                 }
                 break;
@@ -684,7 +684,7 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
                 }
                 // Clicks that arrive while the window is locked are ignored, so the delete request
                 // is not sent.
-                if (isWindowLocked()) {
+                if (isFastClick()) {
                     return;
                 }
                 if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -802,7 +802,7 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
                     if (PatchProxy.proxy(new Object[]{dialog, new Integer(which)}, this, changeQuickRedirect, false, 29146, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    if (isWindowLocked()) {
+                    if (isFastClick()) {
                         return;
                     }
                     if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -1223,7 +1223,7 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
-            return isWindowLocked();
+            return isFastClick();
         }
 
         @Override

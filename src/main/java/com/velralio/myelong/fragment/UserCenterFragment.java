@@ -419,8 +419,8 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
 
                 if (null == newBannerAdView) {
                     newBannerAdView = new AdCommonView(getActivity(), mCity, "hrbbwzwmeew9u", AdViewTypeEnum.AD_TYPE_4_BANNER);
-                    newBannerAdView.setMargin(MyElongUtils.dip2px(getActivity(), 12), MyElongUtils.dip2px(getActivity(), 12), MyElongUtils.dip2px(getActivity(), 12), 0);
-                    newBannerAdView.setRadius(MyElongUtils.dip2px(getActivity(), 12));
+                    newBannerAdView.setMargin(MyElongUtils.dp2px(getActivity(), 12), MyElongUtils.dp2px(getActivity(), 12), MyElongUtils.dp2px(getActivity(), 12), 0);
+                    newBannerAdView.setRadius(MyElongUtils.dp2px(getActivity(), 12));
                     newBannerAdView.setBgColor(getResources().getColor(R.color.uc_color_F4F4F4));
                     newBannerAdView.setIndicatorSelectColor(getResources().getColor(R.color.uc_color_40_percent_opacity_000000));
                     newBannerAdView.setIndicatorNormalColor(getResources().getColor(R.color.uc_color_10_percent_opacity_000000));
@@ -476,8 +476,8 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
 
                 if (null == bannerAdView) {
                     bannerAdView = new AdCommonView(getActivity(), mCity, "hrbbwzwmeew9u", AdViewTypeEnum.AD_TYPE_4_BANNER);
-                    bannerAdView.setMargin(MyElongUtils.dip2px(getActivity(), 12), MyElongUtils.dip2px(getActivity(), 12), MyElongUtils.dip2px(getActivity(), 12), 0);
-                    bannerAdView.setRadius(MyElongUtils.dip2px(getActivity(), 12));
+                    bannerAdView.setMargin(MyElongUtils.dp2px(getActivity(), 12), MyElongUtils.dp2px(getActivity(), 12), MyElongUtils.dp2px(getActivity(), 12), 0);
+                    bannerAdView.setRadius(MyElongUtils.dp2px(getActivity(), 12));
                     bannerAdView.setBgColor(getResources().getColor(R.color.uc_color_F4F4F4));
                     bannerAdView.setIndicatorSelectColor(getResources().getColor(R.color.uc_color_40_percent_opacity_000000));
                     bannerAdView.setIndicatorNormalColor(getResources().getColor(R.color.uc_color_10_percent_opacity_000000));
@@ -535,7 +535,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         if (proxyResult.isSupported)
             return (Integer) proxyResult.result;
         else {
-            return getResources().getDisplayMetrics().widthPixels - MyElongUtils.dip2px(getActivity(), 24f);
+            return getResources().getDisplayMetrics().widthPixels - MyElongUtils.dp2px(getActivity(), 24f);
         }
     }
 
@@ -548,9 +548,9 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
             ;
         else {
             portraitLayoutParams = (ConstraintLayout.LayoutParams) portraitNewTv.getLayoutParams();
-            portraitMarginMax = MyElongUtils.dip2px(getActivity(), 12);
-            portraitSizeMax = MyElongUtils.dip2px(getActivity(), 26);
-            scrollFadeDistance = MyElongUtils.dip2px(getActivity(), 44);
+            portraitMarginMax = MyElongUtils.dp2px(getActivity(), 12);
+            portraitSizeMax = MyElongUtils.dp2px(getActivity(), 26);
+            scrollFadeDistance = MyElongUtils.dp2px(getActivity(), 44);
             // The lite package hides the message entry. It also skips the banner in onResume and
             // ignores the vip badge tap.
             if ("com.velralio.app.lite".equals(AppInfoUtil.getPackageName(getActivity()))) {
@@ -729,7 +729,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
     public void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 29331, new Class[]{View.class}, Void.TYPE).isSupported) ;
         else {
-            if (isClickBlocked())
+            if (isFastClick())
                 return;
 
             int i = v.getId();
@@ -885,7 +885,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                 // Closing the trust layer is stored under closeTrustLayerKey, not keyed by card.
                 // requestTrustInfo stops querying after that.
                 trustLayer.setVisibility(View.GONE);
-                PreferencesUtil.putValue(closeTrustLayerKey, Boolean.valueOf(true));
+                PreferencesUtil.putBoolean(closeTrustLayerKey, Boolean.valueOf(true));
             } else if (i == R.id.rtv_mileage) {
                 MVTTools.recordClickEvent(pageName, "c_point");
                 onMileageClicked();
@@ -966,7 +966,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
             } else {
                 // Only test group B asks the server first; every other group opens the native mall
                 // directly.
-                if (ABTestSwitch.getMileageMallTest() != ABTTools.Result.B) {
+                if (ABTestSwitch.getMallSwitchResult() != ABTTools.Result.B) {
                     startActivity(new Intent(getActivity(), MyElongMemberShoppingActivity.class));
                 } else {
                     requestIntegralStatus();
@@ -1104,7 +1104,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         if (PatchProxy.proxy(new Object[]{assetInfo}, this, changeQuickRedirect, false, 29343, new Class[]{AssetConfigInfo.class}, Void.TYPE).isSupported)
             ;
         else {
-            if (isClickBlocked())
+            if (isFastClick())
                 return;
 
             if (null != assetInfo && !StringUtils.isEmpty(assetInfo.link)) {
@@ -1140,7 +1140,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29344, new Class[0], Void.TYPE).isSupported)
             ;
         else {
-            if (isClickBlocked())
+            if (isFastClick())
                 return;
 
             // Same rules as asset items: no targetUrl means no action, and needLogin for a
@@ -1350,7 +1350,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29354, new Class[0], Void.TYPE).isSupported)
             ;
         else {
-            if (!ABTestSwitch.isBindWeChatEnabled() || !canShowBindModule(User.getInstance().getCardNo())) {
+            if (!ABTestSwitch.isBindingWechatEnabled() || !canShowBindModule(User.getInstance().getCardNo())) {
                 bindLayout.setVisibility(View.GONE);
             }
             RequestOption option = new RequestOption();
@@ -1689,7 +1689,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29368, new Class[0], Void.TYPE).isSupported)
             ;
         else {
-            PreferencesUtil.putValue("canShowSigninDialog", Boolean.valueOf(false));
+            PreferencesUtil.putBoolean("canShowSigninDialog", Boolean.valueOf(false));
         }
 
     }
@@ -1887,7 +1887,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 29430, new Class[]{View.class}, Void.TYPE).isSupported)
                             ;
                         else {
-                            if (isClickBlocked())
+                            if (isFastClick())
                                 return;
 
                             // navConfigs is read at click time, so a later handleAssetConfig that
@@ -1917,7 +1917,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 29431, new Class[]{View.class}, Void.TYPE).isSupported)
                             ;
                         else {
-                            if (isClickBlocked())
+                            if (isFastClick())
                                 return;
 
                             if ("2002".equals(navConfigs.get(1).navCode)) {
@@ -1976,7 +1976,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                 weChatBound = result.getBooleanValue("weChatBindingStatus");
                 // Visible only when the switch is on, the 30-day close window has passed, and the
                 // account is not bound.
-                if (ABTestSwitch.isBindWeChatEnabled() && canShowBindModule(User.getInstance().getCardNo())) {
+                if (ABTestSwitch.isBindingWechatEnabled() && canShowBindModule(User.getInstance().getCardNo())) {
                     if (!weChatBound) {
                         bindLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -2911,7 +2911,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
             }
 
             try {
-                Calendar calendar = CalendarUtils.getCalendar();
+                Calendar calendar = CalendarUtils.getCalendarInstance();
 
                 String closeDateJsonStr = MyElongUtils.getPrefString("userCenter", "home/bind/closeBindTCDate");
                 LinkedHashMap<String, Date> closeDateInfo = null;
@@ -2948,7 +2948,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                 return;
             }
 
-            Calendar calendar = CalendarUtils.getCalendar();
+            Calendar calendar = CalendarUtils.getCalendarInstance();
 
             String closeDateJsonStr = MyElongUtils.getPrefString("userCenter", "home/bind/closeBindTCDate");
             LinkedHashMap<String, Date> closeDateInfo = null;

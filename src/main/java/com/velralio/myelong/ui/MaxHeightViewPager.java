@@ -123,7 +123,7 @@ public class MaxHeightViewPager extends ViewPager {
                         // 回到按下时的位置
                         self.scrollTo(scrollOffsetAtDown[0], scrollOffsetAtDown[1]);
                         // 滑动距离大于限定距离时触发回调
-                        if (scrollDistance > MyElongUtils.dip2px(context, 24f)) {
+                        if (scrollDistance > MyElongUtils.dp2px(context, 24f)) {
                             // Fires only when the context is a TabHomeActivity that does not
                             // report a rapid click.
                             if (scrollLastListener != null && context != null && context instanceof TabHomeActivity && !((TabHomeActivity) context)

@@ -140,4 +140,12 @@ public class ABTestSwitch {
         }
         return false;
     }
+
+    /**
+     * Group B opens the order lists as Flutter pages; A, any other group or a null result keep
+     * the native lists.
+     */
+    public static boolean isFlutterOrderListEnabled() {
+        return ABTTools.resolveAndReport("flutterorderlist") == ABTTools.Result.B;
+    }
 }

@@ -127,7 +127,7 @@ public class IDCardValidator {
 					return false;
 				}
 				Date birthdate = null;
-				SimpleDateFormat sdf = MyElongUtils.getDateFormat("yyMMdd");
+				SimpleDateFormat sdf = MyElongUtils.getSimpleDateFormat("yyMMdd");
 				try {
 					birthdate = sdf.parse(birthday);
 				} catch (ParseException e) {

@@ -50,6 +50,14 @@ public class StringUtils {
         return patchProxyResult.isSupported ? ((Boolean) patchProxyResult.result).booleanValue() : (str == null || str.trim().length() == 0 || "null".equals(str.trim())) ? false : true;
     }
 
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
     public static String nullToEmpty(String str) {
         return str == null ? "" : str;
     }

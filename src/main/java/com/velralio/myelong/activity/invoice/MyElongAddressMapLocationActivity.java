@@ -130,7 +130,7 @@ public class MyElongAddressMapLocationActivity extends BaseVolleyActivity<IRespo
     }
 
     @Override
-    public void back() {
+    public void goBack() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 27178, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -167,7 +167,7 @@ public class MyElongAddressMapLocationActivity extends BaseVolleyActivity<IRespo
                 false, 27181, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        b("地址搜索");
+        setTitleText("地址搜索");
         initMap();
         initOrientation();
         initSensor();

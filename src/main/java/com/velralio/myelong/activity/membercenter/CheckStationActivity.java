@@ -63,7 +63,7 @@ public class CheckStationActivity
 
 	@Override
 	public void initContentView() {
-		setHeader("选择站点");
+		setTitleText("选择站点");
 		g();
 	}
 
@@ -106,7 +106,7 @@ public class CheckStationActivity
 		}
 		// husky tells which API this response belongs to. Only getStationList is handled here.
 		MyElongAPI husky = (MyElongAPI) elongRequest.getRequestOption().getHusky();
-		if (checkJSONResponse(jsonObject)) {
+		if (handleResponse(jsonObject)) {
 			switch (husky) {
 				case getStationList:
 					handleStationList(jsonObject);
@@ -122,7 +122,7 @@ public class CheckStationActivity
 		// A missing or empty list leaves earlier stations and the hidden sort bar untouched.
 		List<StationListDataEntity> list = JSONObject
 			.parseArray(json.getString("data"), StationListDataEntity.class);
-		if (MyElongUtils.isEmptyList(list)) {
+		if (MyElongUtils.isEmpty(list)) {
 			return;
 		}
 		// The full list is kept so every filter starts from all stations, not from a previous
@@ -173,7 +173,7 @@ public class CheckStationActivity
 		// nothing.
 		if (TextUtils.isEmpty(sort)) {
 			showStationList(stationList);
-		} else if (!MyElongUtils.isEmptyList(stationList)) {
+		} else if (!MyElongUtils.isEmpty(stationList)) {
 			List<StationListDataEntity> result = new ArrayList<>();
 			for (int i = 0; i < stationList.size(); ++i) {
 				// This is a case-sensitive substring match anywhere in the pinyin, not only at its

@@ -68,14 +68,14 @@ public class InfoWriteActivity extends BaseVolleyActivity<IResponse<?>> {
 
     @Override
     public void initContentView() {
-        setHeader("信息填写");
+        setTitleText("信息填写");
     }
 
     @OnClick({R.id.tv_address, R.id.rtv_receive_sms, R.id.tv_booking})
     @Override
     public void onViewClick(View v) {
         // Taps in quick succession are ignored.
-        if (isFastDoubleClick()) return;
+        if (isFastClick()) return;
 
         int id = v.getId();
         if (id == R.id.tv_address) {
@@ -165,7 +165,7 @@ public class InfoWriteActivity extends BaseVolleyActivity<IResponse<?>> {
             return;
         }
         MyElongAPI husky = (MyElongAPI) elongRequest.getRequestOption().getHusky();
-        if (checkJSONResponse(jsonObject)) {
+        if (handleResponse(jsonObject)) {
             switch (husky) {
                 case grantFlyWelfareInfo:
                     handleBookingResult(jsonObject);

@@ -75,7 +75,7 @@ public class MemberCenterDetailActivity extends BaseVolleyActivity<IResponse<?>>
 
     @Override
     public void initContentView() {
-        setHeader(getResources().getString(R.string.uc_member_center));
+        setTitleText(getResources().getString(R.string.uc_member_center));
         MVTTools.recordShowEvent("memberLevelPage");
         initView();
         // Both requests go out together, so their replies can arrive in either order. getExpDetail
@@ -111,7 +111,7 @@ public class MemberCenterDetailActivity extends BaseVolleyActivity<IResponse<?>>
         }
         jsonObject.toString();
 
-        if (checkJSONResponse(jsonObject)) {
+        if (handleResponse(jsonObject)) {
             switch ((MyElongAPI) request.getRequestOption().getHusky()) {
                 case getStatisticsExp:
                     handleStatistics(jsonObject);
@@ -226,7 +226,7 @@ public class MemberCenterDetailActivity extends BaseVolleyActivity<IResponse<?>>
         cancelImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyElongUtils.saveSharedPreference("member_center_hint", "hint", "1");
+                MyElongUtils.putPrefString("member_center_hint", "hint", "1");
                 hintRel.setVisibility(View.GONE);
             }
         });
@@ -240,7 +240,7 @@ public class MemberCenterDetailActivity extends BaseVolleyActivity<IResponse<?>>
             public void onClick(View v) {
             }
         });
-        if (MyElongUtils.getSharedPreference("member_center_hint", "hint").equals("1")) {
+        if (MyElongUtils.getPrefString("member_center_hint", "hint").equals("1")) {
             hintRel.setVisibility(View.GONE);
         } else {
             hintRel.setVisibility(View.VISIBLE);

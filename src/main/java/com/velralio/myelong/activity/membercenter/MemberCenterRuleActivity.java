@@ -37,7 +37,7 @@ public class MemberCenterRuleActivity extends BaseVolleyActivity<IResponse<?>> {
     public void initContentView() {
         // Views must be bound before initImageSize reads ruleImg's layout params.
         ButterKnife.bind(this);
-        setHeader(getResources().getString(R.string.uc_member_center_detail_rule));
+        setTitleText(getResources().getString(R.string.uc_member_center_detail_rule));
         initImageSize();
         requestContentResource();
         MVTTools.recordShowEvent("memberruleIntroducePage");
@@ -86,11 +86,11 @@ public class MemberCenterRuleActivity extends BaseVolleyActivity<IResponse<?>> {
             return;
         }
 
-        if (checkJSONResponse(jsonObject)) {
+        if (handleResponse(jsonObject)) {
             switch ((MyElongAPI) request.getRequestOption().getHusky()) {
                 case contentResource:
                     //处理会员等级规则图片数据
-                    if (checkJSONResponse(jsonObject)) {
+                    if (handleResponse(jsonObject)) {
                         ContentResourceResponse contentResourceResponse = JSONObject.parseObject(jsonObject.toString(), ContentResourceResponse.class);
                         if (contentResourceResponse.contentList != null && contentResourceResponse.contentList.size() != 0) {
                             ImageLoader.getInstance().displayImage(contentResourceResponse.contentList.get(0).content, ruleImg);

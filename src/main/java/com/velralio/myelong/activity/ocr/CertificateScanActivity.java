@@ -121,7 +121,7 @@ public class CertificateScanActivity extends BaseVolleyActivity<IResponse<?>> im
             ElongPermissions.requestPermissions(this, getString(R.string.uc_request_permission_camera), cameraRequestCode, new String[]{Manifest.permission.CAMERA});
         } else if (!isCameraAvailable()) {
             ToastUtil.showAtBottom(this, getString(R.string.uc_deny_permission_camera));
-            back();
+            goBack();
         }
         // Runs in every branch, so the views are wired even while a camera permission request is
         // pending.
@@ -218,12 +218,12 @@ public class CertificateScanActivity extends BaseVolleyActivity<IResponse<?>> im
     @OnClick({R2.id.iv_back, R2.id.album_button, R2.id.rotate_button})
     @Override
     public void onViewClick(View view) {
-        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 27492, new Class[]{View.class}, Void.TYPE).isSupported || isWindowLocked()) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 27492, new Class[]{View.class}, Void.TYPE).isSupported || isFastClick()) {
             return;
         }
         int vId = view.getId();
         if (vId == R.id.iv_back) {
-            back();
+            goBack();
         } else if (vId == R.id.album_button) {
             if (hasStoragePermission()) {
                 openAlbum();
@@ -437,7 +437,7 @@ public class CertificateScanActivity extends BaseVolleyActivity<IResponse<?>> im
                     intent.putExtra("scanType", contentType);
                     intent.putExtra("result", response.toJSONString());
                     setResult(RESULT_OK, intent);
-                    CertificateScanActivity.this.back();
+                    CertificateScanActivity.this.goBack();
                 } catch (Exception e) {
                     // A failure while building the result follows the same path as a failed
                     // upload.
@@ -692,7 +692,7 @@ public class CertificateScanActivity extends BaseVolleyActivity<IResponse<?>> im
         public void onClick(View v) {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27520, new Class[]{View.class}, Void.TYPE).isSupported)
                 return;
-            if (CertificateScanActivity.this.isWindowLocked()) {
+            if (CertificateScanActivity.this.isFastClick()) {
                 return;
             }
             if (hasCameraPermission()) {

@@ -157,7 +157,7 @@ public class CancelOrderSpecialApplyActivity extends BaseVolleyActivity<IRespons
 
 	@Override
 	public void initViews() {
-		setHeader("特殊申请");
+		setTitleText("特殊申请");
 		initParams();
 		setupListeners();
 	}
@@ -289,7 +289,7 @@ public class CancelOrderSpecialApplyActivity extends BaseVolleyActivity<IRespons
 	@OnClick({ R.id.tv_apply_content, R.id.tv_apply_reason, R.id.tv_special_apply_submit })
 	@Override
 	public void onViewClick(View v) {
-		if (isWindowLocked()) {
+		if (isFastClick()) {
 			return;
 		}
 		int id = v.getId();
@@ -389,7 +389,7 @@ public class CancelOrderSpecialApplyActivity extends BaseVolleyActivity<IRespons
 	 * 处理服务申请项目字典
 	 */
 	private void handleSrDicList(JSONObject jsonObject) {
-		if (!checkJSONResponse(jsonObject)) {
+		if (!handleResponse(jsonObject)) {
 			return;
 		}
 		try {
@@ -452,7 +452,7 @@ public class CancelOrderSpecialApplyActivity extends BaseVolleyActivity<IRespons
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
 					setResult(Activity.RESULT_OK);
-					back();
+					goBack();
 				}
 			});
 		} else {
@@ -595,7 +595,7 @@ public class CancelOrderSpecialApplyActivity extends BaseVolleyActivity<IRespons
 
 																		@Override
 																		public void onAddClick() {
-																			if (isWindowLocked()) {
+																			if (isFastClick()) {
 																				return;
 																			}
 																			pickImages();

@@ -1139,7 +1139,7 @@ public class MyElongHomePreferenceActivity extends BaseVolleyActivity<IResponse<
 
         // Only responses that pass checkJSONResponse are dispatched, by the API enum carried on
         // the request.
-        if (checkJSONResponse(jsonObject)) {
+        if (handleResponse(jsonObject)) {
             switch ((MyElongAPI) taskNo.getRequestOption().getHusky()) {
                 case postHotelFilterInfoPreference:
                     handlePostResponse(jsonObject);

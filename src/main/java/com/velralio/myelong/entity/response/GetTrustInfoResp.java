@@ -97,6 +97,15 @@ public class GetTrustInfoResp extends BaseResponse {
              */
             private double amount;
             private String title;
+            private String account;
+
+            public String getAccount() {
+                return account;
+            }
+
+            public void setAccount(String account) {
+                this.account = account;
+            }
 
             public double getAmount() {
                 return amount;
@@ -117,6 +126,15 @@ public class GetTrustInfoResp extends BaseResponse {
         private boolean available;
         private String message;
         private int score;
+        private String defaultAccount;
+
+        public String getDefaultAccount() {
+            return defaultAccount;
+        }
+
+        public void setDefaultAccount(String defaultAccount) {
+            this.defaultAccount = defaultAccount;
+        }
 
         public boolean isAvailable() {
             return available;

@@ -161,7 +161,7 @@ public class SelectItemFragment extends DialogFragment {
             } else {
                 textView.setTextColor(getActivity().getResources().getColor(R.color.uc_color_333333));
             }
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MyElongUtils.dip2px(getActivity(), 50f));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MyElongUtils.dp2px(getActivity(), 50f));
             itemLayout.addView(textView, lp);
             // Separators go only between rows. For example, 3 items give three 50dp rows and two
             // 1px lines.

@@ -106,7 +106,7 @@ public class CollectionGlobalHotelViewHolder extends ConstraintLayout {
 		displayOptions = new DisplayImageOptions.Builder().d(true).b(true)
 				.b(R.drawable.uc_hotel_no_room)
 				.c(R.drawable.uc_hotel_no_room)
-				.displayer(new RoundedBitmapDisplayer(MyElongUtils.dip2px(context, 4))).build();
+				.displayer(new RoundedBitmapDisplayer(MyElongUtils.dp2px(context, 4))).build();
 	}
 
 	public void bindData(HotelCollection collection, int position, boolean showTimeLinHeader) {
@@ -133,7 +133,7 @@ public class CollectionGlobalHotelViewHolder extends ConstraintLayout {
 			// is shifted by that amount, and swiping is disabled so it cannot move the offset.
 			int width = selectIv.getWidth();
 			if (width <= 0) {
-				width = MyElongUtils.dip2px(context, 42);
+				width = MyElongUtils.dp2px(context, 42);
 			}
 			swipeLayout.scrollTo(-width, 0);
 			swipeLayout.setSwipeEnable(false);
@@ -182,8 +182,8 @@ public class CollectionGlobalHotelViewHolder extends ConstraintLayout {
 		GradientDrawable layoutGradientDrawable = new GradientDrawable();
 		layoutGradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
 		layoutGradientDrawable.setShape(GradientDrawable.RECTANGLE);
-		int left_top_radis = MyElongUtils.dip2px(context, 2);
-		int right_top_radis = MyElongUtils.dip2px(context, 6);
+		int left_top_radis = MyElongUtils.dp2px(context, 2);
+		int right_top_radis = MyElongUtils.dp2px(context, 6);
 		// Radii pairs run top-left, top-right, bottom-right, bottom-left: 2dp top-left, 6dp
 		// bottom-right, other corners square.
 		layoutGradientDrawable.setCornerRadii(new float[]{left_top_radis, left_top_radis, 0, 0,

@@ -102,8 +102,8 @@ public class RecentOrderTrainTransitViewHolder extends LinearLayout {
         amountView.setText("¥" + MyElongUserUtil.formatAmount(order.getAmount()));
         // The start time is parsed and re-formatted with the same pattern before display, after a
         // "出发" label and two spaces. The arrival line below does the same with "到达".
-        startDateView.setText("出发  " + MyElongUtils.getDateFormat("yyyy-MM-dd HH:mm").format(MyElongUtils.parseDate(order.getStartDateTime(), "yyyy-MM-dd HH:mm")));
-        endDateView.setText("到达  " + MyElongUtils.getDateFormat("yyyy-MM-dd HH:mm").format(MyElongUtils.parseDate(order.getEndDateTime(), "yyyy-MM-dd HH:mm")));
+        startDateView.setText("出发  " + MyElongUtils.getSimpleDateFormat("yyyy-MM-dd HH:mm").format(MyElongUtils.parseDate(order.getStartDateTime(), "yyyy-MM-dd HH:mm")));
+        endDateView.setText("到达  " + MyElongUtils.getSimpleDateFormat("yyyy-MM-dd HH:mm").format(MyElongUtils.parseDate(order.getEndDateTime(), "yyyy-MM-dd HH:mm")));
         StringBuffer titleStr = new StringBuffer();
         List<TrainTransitDetail> orderList = order.getOrderList();
         // Hidden up front so a reused view bound to a one-leg order does not keep the previous

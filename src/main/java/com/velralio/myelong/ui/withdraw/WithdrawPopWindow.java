@@ -396,14 +396,14 @@ public class WithdrawPopWindow extends PopupWindow {
                         //右边加勾
                         viewHolder.textView.setCompoundDrawables(null, null, leftDrawable, null);
                         //drawable的外边距12dp
-                        viewHolder.textView.setCompoundDrawablePadding(MyElongUtils.b(context, 12.0F));
+                        viewHolder.textView.setCompoundDrawablePadding(MyElongUtils.dp2px(context, 12.0F));
 
                     } else {
                         //居中
                         viewHolder.textView.setGravity(Gravity.CENTER);
                         //textview之间的文字间距
                         viewHolder.textView.setCompoundDrawables(rightDrawable, null, leftDrawable, null);
-                        viewHolder.textView.setCompoundDrawablePadding(MyElongUtils.b(context, 12.0F));
+                        viewHolder.textView.setCompoundDrawablePadding(MyElongUtils.dp2px(context, 12.0F));
                     }
                     viewHolder.textView.setText(entity.getText());
                     // Marks the view's selected state, which state-list drawables on it respond

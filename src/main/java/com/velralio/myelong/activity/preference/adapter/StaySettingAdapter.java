@@ -93,9 +93,9 @@ public class StaySettingAdapter extends BaseAdapter {
             // The last row gets a bottom value of 32 instead of 24, with 20 on both sides, which
             // leaves more space below the final group.
             if (position == groups.size() - 1) {// 最后一个
-                viewHolder.stayParent.setPadding(MyElongUtils.b(parent.getContext(), 20.0F), 0, MyElongUtils.b(parent.getContext(), 20.0F), MyElongUtils.b(parent.getContext(), 32.0F));
+                viewHolder.stayParent.setPadding(MyElongUtils.dp2px(parent.getContext(), 20.0F), 0, MyElongUtils.dp2px(parent.getContext(), 20.0F), MyElongUtils.dp2px(parent.getContext(), 32.0F));
             } else {
-                viewHolder.stayParent.setPadding(MyElongUtils.b(parent.getContext(), 20.0F), 0, MyElongUtils.b(parent.getContext(), 20.0F), MyElongUtils.b(parent.getContext(), 24.0F));
+                viewHolder.stayParent.setPadding(MyElongUtils.dp2px(parent.getContext(), 20.0F), 0, MyElongUtils.dp2px(parent.getContext(), 20.0F), MyElongUtils.dp2px(parent.getContext(), 24.0F));
             }
 
         }
