@@ -73,7 +73,7 @@ public class ElongShareUtil {
 	 */
 	public IWXAPI getWxApi(Context context) {
 
-		return ElongWxUtil.a().a(context);
+		return ElongWxUtil.getInstance().getWxApi(context);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class ElongShareUtil {
 	 */
 	public IWXAPI getWxApiForAppId(Context context, String appId) {
 
-		return ElongWxUtil.a().a(context, appId);
+		return ElongWxUtil.getInstance().getWxApi(context, appId);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class ElongShareUtil {
 	 * @param context
 	 */
 	public void registerWx(Context context) {
-		ElongWxUtil.a().b(context);
+		ElongWxUtil.getInstance().registerApp(context);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class ElongShareUtil {
 	 * @param handler
 	 */
 	public void handleWxIntent(Context context, Intent intent, IWXAPIEventHandler handler) {
-		ElongWxUtil.a().a(context, intent, handler);
+		ElongWxUtil.getInstance().handleIntent(context, intent, handler);
 	}
 
 	/**************************************************************
@@ -116,7 +116,7 @@ public class ElongShareUtil {
 	 * @return 当前版本是否支持 true 为支持， false为否
 	 ****************************************************************/
 	public boolean isTimelineSupported(Context context) {
-		return ElongWxUtil.a().c(context);
+		return ElongWxUtil.getInstance().isTimelineSupported(context);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class ElongShareUtil {
 	 * @param context
 	 */
 	public boolean isWxInstalled(Context context) {
-		return ElongWxUtil.a().d(context);
+		return ElongWxUtil.getInstance().isWxInstalled(context);
 	}
 
 	/**
@@ -207,8 +207,8 @@ public class ElongShareUtil {
 			// The thumbnail width is fixed at 150 px, and the helper derives the height from the
 			// source bitmap.
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150,
-					CommonUtil.a().a(150, bmp), true);
-			msg.thumbData = CommonUtil.a().a(thumbBmp, true);
+					CommonUtil.getInstance().getScaledHeight(150, bmp), true);
+			msg.thumbData = CommonUtil.getInstance().bitmapToBytes(thumbBmp, true);
 			// The decoded bitmap belongs to this method, so it is recycled once the thumbnail
 			// bytes exist. Without a decodable file the message is sent with no thumbnail.
 			bmp.recycle();
@@ -254,8 +254,8 @@ public class ElongShareUtil {
 		msg.description = description;
 		if (bitmap != null) {
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150,
-					CommonUtil.a().a(150, bitmap), true);
-			msg.thumbData = CommonUtil.a().a(thumbBmp, true);
+					CommonUtil.getInstance().getScaledHeight(150, bitmap), true);
+			msg.thumbData = CommonUtil.getInstance().bitmapToBytes(thumbBmp, true);
 			// The caller's bitmap is recycled after the image object and thumbnail are built.
 			// Callers must not draw or reuse it after this call.
 			bitmap.recycle();
@@ -302,8 +302,8 @@ public class ElongShareUtil {
 		Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), resourceId);
 		if (bmp != null) {
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150,
-					CommonUtil.a().a(150, bmp), true);
-			msg.thumbData = CommonUtil.a().a(thumbBmp, true);
+					CommonUtil.getInstance().getScaledHeight(150, bmp), true);
+			msg.thumbData = CommonUtil.getInstance().bitmapToBytes(thumbBmp, true);
 			bmp.recycle();
 		}
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -346,8 +346,8 @@ public class ElongShareUtil {
 		msg.description = description;
 		if (bmp != null) {
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150,
-					CommonUtil.a().a(150, bmp), true);
-			msg.thumbData = CommonUtil.a().a(thumbBmp, true);
+					CommonUtil.getInstance().getScaledHeight(150, bmp), true);
+			msg.thumbData = CommonUtil.getInstance().bitmapToBytes(thumbBmp, true);
 			// Recycles the caller-supplied bitmap; it can't be used after sharing.
 			bmp.recycle();
 		}
@@ -400,13 +400,13 @@ public class ElongShareUtil {
 		Bitmap temp = BitmapFactory.decodeResource(context.getResources(), resourceId);
 		if (temp != null) {
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(temp, 150,
-					CommonUtil.a().a(150, temp), true);
-			msg.thumbData = CommonUtil.a().a(thumbBmp, true);
+					CommonUtil.getInstance().getScaledHeight(150, temp), true);
+			msg.thumbData = CommonUtil.getInstance().bitmapToBytes(thumbBmp, true);
 			temp.recycle();
 		}else if(bmp != null){
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150,
-					CommonUtil.a().a(150, bmp), true);
-			msg.thumbData = CommonUtil.a().a(thumbBmp, true);
+					CommonUtil.getInstance().getScaledHeight(150, bmp), true);
+			msg.thumbData = CommonUtil.getInstance().bitmapToBytes(thumbBmp, true);
 			bmp.recycle();
 		}
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -455,8 +455,8 @@ public class ElongShareUtil {
 		msg.description = description;
         if (bitmap != null) {
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150,
-                    CommonUtil.a().a(150, bitmap), true);
-            msg.thumbData = CommonUtil.a().a(thumbBmp, true);
+                    CommonUtil.getInstance().getScaledHeight(150, bitmap), true);
+            msg.thumbData = CommonUtil.getInstance().bitmapToBytes(thumbBmp, true);
             // Recycles the caller-supplied bitmap; it can't be used after sharing.
             bitmap.recycle();
         }
@@ -651,7 +651,7 @@ public class ElongShareUtil {
         // Mini-program thumbnails go through a different helper with 120 instead of the 150 px
         // scaling used for webpages. Without a bitmap the card has no thumbnail.
         if (fallBackBitmap != null) {
-            mediaMessage.thumbData = CommonUtil.a().a(fallBackBitmap, 120,
+            mediaMessage.thumbData = CommonUtil.getInstance().thumbToBytes(fallBackBitmap, 120,
                     true);
         }
 
@@ -716,7 +716,7 @@ public class ElongShareUtil {
         // An undecodable resource leaves the card without thumbnail data.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resourceID);
         if (bitmap != null) {
-            mediaMessage.thumbData = CommonUtil.a().a(bitmap, 120, true);
+            mediaMessage.thumbData = CommonUtil.getInstance().thumbToBytes(bitmap, 120, true);
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -814,9 +814,9 @@ public class ElongShareUtil {
             return;
         }
         PayReq req = new PayReq();
-        // The pay request takes its appId from ElongWxUtil.b(), not from this instance's appId
+        // The pay request takes its appId from ElongWxUtil.getAppId(), not from this instance's appId
         // field.
-        req.appId = ElongWxUtil.b();
+        req.appId = ElongWxUtil.getAppId();
         req.partnerId = partnerId;
         req.prepayId = prepayId;
         req.nonceStr = nonceStr;

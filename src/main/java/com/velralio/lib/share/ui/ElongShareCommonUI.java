@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -331,7 +332,7 @@ public class ElongShareCommonUI implements DialogInterface.OnClickListener {
                             bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.elong_shared_icon);
                         } else {
                             try {
-                                bmp = ElongShareBimp.a(imgUrl);
+                                bmp = ElongShareBimp.loadBitmap(imgUrl);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.elong_shared_icon);
@@ -380,7 +381,7 @@ public class ElongShareCommonUI implements DialogInterface.OnClickListener {
                         bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.elong_shared_icon);
                     } else {
                         try {
-                            bmp = ElongShareBimp.a(shareEntity.weixinTimelineThumbnailImageUrl);
+                            bmp = ElongShareBimp.loadBitmap(shareEntity.weixinTimelineThumbnailImageUrl);
                         } catch (Exception e) {
                             bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.elong_shared_icon);
                         }
@@ -421,7 +422,7 @@ public class ElongShareCommonUI implements DialogInterface.OnClickListener {
             }).start();
         } else if (type == 4) {
             // 复制
-            ElongCopyShareUtil.a(activity.getApplicationContext()).a(activity, shareEntity.copyContent);
+            ElongCopyShareUtil.getInstance(activity.getApplicationContext()).copy(activity, shareEntity.copyContent);
 
             // 回调处理
             notifyPlatform(4);

@@ -405,7 +405,7 @@ public class ElongCalendarView extends LinearLayout {
         setRangePickerParams(pickerFromCheckout, today, maxDate, checkInDate, checkOutDate, "入住", "离店", new DatePickerRecyclerView.OnDatePickerListener() {
 
             @Override
-            public void onCheckInSelected(Calendar date) {
+            public void onDateSelected(Calendar date) {
                 if (PatchProxy.proxy(new Object[]{date}, this, changeQuickRedirect, false, 24502,
                         new Class[]{Calendar.class}, Void.TYPE).isSupported) {
                     return;
@@ -417,7 +417,7 @@ public class ElongCalendarView extends LinearLayout {
                     ToastUtil.showToast(getContext(), "请选择离店日期");
                 }
                 if (pickerListener != null) {
-                    pickerListener.onCheckInSelected(date);
+                    pickerListener.onDateSelected(date);
                 }
                 if (internalHotelPage.equals(fromWhichPage)) {
                     updateTopHint();

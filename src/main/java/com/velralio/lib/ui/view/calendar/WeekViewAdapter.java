@@ -20,7 +20,7 @@ import java.util.Map;
  * Flattens the months from minDate's month through maxDate's month into one row list. Each month
  * is a header row followed by its week rows. Day clicks become a range or single-date selection.
  */
-public class WeekViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements WeekView.OnDayClickListener {
+public class WeekViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements WeekViewNew.OnDayClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
@@ -92,7 +92,7 @@ public class WeekViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 MonthHeaderView monthHeaderView = new MonthHeaderView(context);
                 return new WeekViewAdapter.MonthHeaderViewHolder(monthHeaderView);
             } else {
-                WeekView weekView = new WeekView(context);
+                WeekViewNew weekView = new WeekViewNew(context);
                 weekView.setFromPage(this.fromPage);
                 return new WeekViewAdapter.WeekViewHolder(weekView, this);
             }
@@ -115,7 +115,7 @@ public class WeekViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
         } else if (holder instanceof WeekViewAdapter.WeekViewHolder) {
-            WeekView weekview = ((WeekViewAdapter.WeekViewHolder) holder).weekView;
+            WeekViewNew weekview = ((WeekViewAdapter.WeekViewHolder) holder).weekView;
             weekview.setFromPage(fromPage);
             WeekViewEntity weekViewEntity = getWeekViewEntity(position);
             if (weekViewEntity != null) {
@@ -233,11 +233,11 @@ public class WeekViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public static class WeekViewHolder extends RecyclerView.ViewHolder {
 
-        private WeekView weekView;
+        private WeekViewNew weekView;
 
-        public WeekViewHolder(View v, WeekView.OnDayClickListener listener) {
+        public WeekViewHolder(View v, WeekViewNew.OnDayClickListener listener) {
             super(v);
-            this.weekView = (WeekView) v;
+            this.weekView = (WeekViewNew) v;
             // Clickable so the week row receives taps; its clicks come back to this adapter's
             // onDayClick.
             this.weekView.setClickable(true);

@@ -195,8 +195,8 @@ public class WeekViewAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                 MonthHeaderViewHolder holder = (MonthHeaderViewHolder) viewHolder;
                 MonthHeaderView monthHeaderView = holder.monthHeaderView;
                 WeekViewEntity entity = getWeekEntity(computed[0]);
-                if (entity != null && entity.isHeader) {
-                    monthHeaderView.setParams(entity.monthDate);
+                if (entity != null && entity.isMonthHeader) {
+                    monthHeaderView.setParams(entity.monthCalendar);
                     // hide top divider for first item
                     boolean isFirstItem = position == 0;
                     monthHeaderView.setHideDivider(isFirstItem);
@@ -205,8 +205,8 @@ public class WeekViewAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                 hintLayout.removeAllViews();
                 // highlightedDay is set only when the range end was tapped in the first week row
                 // of a month. That row's hint is drawn in this header instead of the body overlay.
-                if (hintPosition[0] > -60 && highlightedDay != null && entity.monthDate != null) {
-                    if (highlightedDay.get(Calendar.MONTH) == entity.monthDate.get(Calendar.MONTH) && highlightedDay.get(Calendar.YEAR) == entity.monthDate.get(Calendar.YEAR)) {
+                if (hintPosition[0] > -60 && highlightedDay != null && entity.monthCalendar != null) {
+                    if (highlightedDay.get(Calendar.MONTH) == entity.monthCalendar.get(Calendar.MONTH) && highlightedDay.get(Calendar.YEAR) == entity.monthCalendar.get(Calendar.YEAR)) {
                         showHint(hintLayout, "共" + CalendarUtils.daysBetween(rangeStart, rangeEnd) + "晚", hintPosition);
                     }
                 }
@@ -217,10 +217,10 @@ public class WeekViewAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // month's first week and rows is its number of weeks.
                 weekContainer.setAdapter(new WeeksAdapter(holder, position, computed[0], rows));
                 WeekViewEntity entity = getWeekEntity(computed[0]);
-                if (entity.weekDate != null) {
+                if (entity.weekStartDate != null) {
                     // For the month holding the check-in date, the nested list is scrolled to item
                     // 3.
-                    if (rangeStart != null && entity.weekDate.get(Calendar.MONTH) == rangeStart.get(Calendar.MONTH)) {
+                    if (rangeStart != null && entity.weekStartDate.get(Calendar.MONTH) == rangeStart.get(Calendar.MONTH)) {
                         weekContainer.scrollToPosition(3);
                     }
                 }
@@ -229,7 +229,7 @@ public class WeekViewAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Looks up R.drawable.month1 to month12 by name, and getInt on a static field
                     // ignores its argument. A missing field is caught, and the background keeps
                     // whatever the recycled view had.
-                    int monthNo = entity.weekDate.get(Calendar.MONTH) + 1;
+                    int monthNo = entity.weekStartDate.get(Calendar.MONTH) + 1;
                     Field field = R.drawable.class.getField("month" + monthNo);
                     monthImage.setBackgroundResource(field.getInt(field.getName()));
                 } catch (Exception e) {
@@ -437,26 +437,26 @@ public class WeekViewAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Build weekViewEntity.
             if (i == 0) { // 当月头部信息
                 weekViewEntity = new WeekViewEntity();
-                weekViewEntity.isHeader = true;
-                weekViewEntity.monthDate = tempCalendar;
+                weekViewEntity.isMonthHeader = true;
+                weekViewEntity.monthCalendar = tempCalendar;
             } else if (i == 1) {
                 weekViewEntity = new WeekViewEntity();
-                weekViewEntity.isHeader = false;
-                weekViewEntity.weekDate = tempCalendar;
-                weekViewEntity.isFirstWeek = true; // 月份最前面
+                weekViewEntity.isMonthHeader = false;
+                weekViewEntity.weekStartDate = tempCalendar;
+                weekViewEntity.isWeekFirstRow = true; // 月份最前面
             } else if (i == monthRowCounts.get(monthIndex) - 1) {
                 tempCalendar.set(Calendar.DAY_OF_MONTH, (i - 1) * 7 - CalendarUtils.getFirstDayOffset(tempCalendar) + 1);
                 weekViewEntity = new WeekViewEntity();
-                weekViewEntity.isHeader = false;
-                weekViewEntity.weekDate = tempCalendar;
-                weekViewEntity.isLastWeek = true;// 月份最后一行
+                weekViewEntity.isMonthHeader = false;
+                weekViewEntity.weekStartDate = tempCalendar;
+                weekViewEntity.isWeekLastRow = true;// 月份最后一行
             } else {
                 // This is the day of the row's first date. With an offset of 3, slot 2 gives 7 - 3
                 // + 1 = day 5.
                 tempCalendar.set(Calendar.DAY_OF_MONTH, (i - 1) * 7 - CalendarUtils.getFirstDayOffset(tempCalendar) + 1);
                 weekViewEntity = new WeekViewEntity();
-                weekViewEntity.isHeader = false;
-                weekViewEntity.weekDate = tempCalendar;
+                weekViewEntity.isMonthHeader = false;
+                weekViewEntity.weekStartDate = tempCalendar;
             }
             break;
         }
@@ -519,7 +519,7 @@ public class WeekViewAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                         computeHintOffset(weekView.getTouchXYPos()[0]);
                         if (rowCounts == 0) {
                             WeekViewEntity weekViewEntity = getWeekEntity(startWeekIndex);
-                            highlightedDay = weekViewEntity.weekDate;
+                            highlightedDay = weekViewEntity.weekStartDate;
                             hintPosition[1] = DensityUtil.dip2px(context, 20);
                         } else if (rowCounts == 1) {
                             hintPosition[1] = DensityUtil.dip2px(context, 35);
@@ -558,7 +558,7 @@ public class WeekViewAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             wvn.rowCount = position;
             WeekViewEntity weekEntity = getWeekEntity(startWeekIndex + position);
             // Header slots and indexes past the last month get no parameters.
-            if (weekEntity != null && !weekEntity.isHeader) {
+            if (weekEntity != null && !weekEntity.isMonthHeader) {
                 if (pickType == DatePickerRecyclerView.PickType.RANGE_PICKER) {
                     wvn.setCalendarParams(pickType, startDate, endDate, rangeStart, rangeEnd, rangeStartHint, rangeEndHint, weekEntity, statutoryHolidays);
                 } else {
