@@ -1,0 +1,31 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class GetHotelOrderResp implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String Breakfast;
+    public java.util.List<com.velralio.hotel.entity.AdditionProductDetail> addtionProductDetailList;
+    public int RoomCount;
+    public boolean Payment;
+    public String ArriveDate;
+    public String LeaveDate;
+    public Double ExchangedDisplayPrice;
+    public String Currency;
+    public String VouchMoney;
+    public String ticketOrderId;
+    public boolean IsHourRoomOrder;
+    public String additionProductGather;
+    public java.util.List<com.velralio.hotel.entity.CtripDiscountInfo> ctripDiscountInfoList;
+    public com.velralio.hotel.entity.HotelInvoiceInfoList InvoiceInfoList;
+    public java.util.List<com.velralio.hotel.entity.MileageOffsetData> mileageOffsetList;
+    public com.velralio.hotel.entity.EntitlementOrderInfo entitlementOrderInfo;
+    public int sharePromotion;
+    private String givingMileage;
+    public java.util.List<com.velralio.hotel.entity.OrderInsurance> insuranceList;
+
+    public String getGivingMileage() {
+        return givingMileage;
+    }
+}
