@@ -1,15 +1,80 @@
 package com.velralio.utils;
 
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Process;
+
+import com.velralio.base.service.ServiceCenter;
+import com.velralio.comp_service.router.Router;
+import com.velralio.comp_service.router.ui.UIRouter;
+import com.velralio.framework.netmid.NetConfig;
+
+import java.util.List;
+
+/**
+ * 应用启动：登记基础服务、网络、定位，再启动各业务模块（登记路由和模块服务）
+ */
 public class ApplicationUtils {
-    public static void onAttachBaseContext(android.content.Context arg0) {
+    /** 各业务模块的入口 */
+    static final String[] APPLICATION_LIKES = {
+            "com.velralio.android.home.applike.ApplicationLike",
+            "com.velralio.android.hotel.applike.ApplicationLike",
+            "com.velralio.android.globalhotel.applike.ApplicationLike",
+            "com.velralio.android.flutter.applike.ApplicationLike",
+            "com.velralio.android.minsu.applike.ApplicationLike",
+            "com.velralio.android.ft.applike.ApplicationLike",
+    };
+    /** 没有模块入口、只需登记页面路由表的模块 */
+    static final String[] UI_HOSTS = {
+            "com.velralio.android.auth",
+            "com.velralio.android.myelong",
+            "com.velralio.android.rn",
+    };
+
+    private static boolean initialized;
+
+    public static void onAttachBaseContext(Context base) {
     }
 
-    public static void isMainProcess(android.content.Context arg0) {
+    public static boolean isMainProcess(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) {
+            return true;
+        }
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
+            return true;
+        }
+        int pid = Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.pid == pid) {
+                return context.getPackageName().equals(info.processName);
+            }
+        }
+        return true;
     }
 
-    public static void initApplication(android.content.Context arg0) {
+    public static synchronized void initApplication(Context context) {
+        if (initialized || context == null) {
+            return;
+        }
+        initialized = true;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        ServiceCenter.initServices();
+        NetConfig.init(app);
+        NetConfig.registerSessionClient(new AppSessionClient());
+        BDLocationManager.getInstance().initialize(app);
+        for (String host : UI_HOSTS) {
+            UIRouter.getInstance().registerUI(host);
+        }
+        for (String appLike : APPLICATION_LIKES) {
+            Router.registerComponent(appLike);
+        }
     }
 
-    public static void releaseApplication(com.dp.android.elong.Globals arg0) {
+    public static void releaseApplication(Context context) {
+        for (String appLike : APPLICATION_LIKES) {
+            Router.unregisterComponent(appLike);
+        }
     }
 }
