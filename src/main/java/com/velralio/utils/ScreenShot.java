@@ -1,5 +1,6 @@
 package com.velralio.utils;
 
+import android.os.AsyncTask;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;

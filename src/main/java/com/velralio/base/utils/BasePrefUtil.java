@@ -497,4 +497,29 @@ public class BasePrefUtil {
     }
 
 
+
+    /** 同 getValue(prefKey, defValue) */
+    public static Boolean getBoolean(String prefKey, boolean defValue) {
+        return getValue(prefKey, Boolean.valueOf(defValue));
+    }
+
+    /** 同 getString(preFileName, prefKey) */
+    public static String getString2(String preFileName, String prefKey) {
+        return getString(preFileName, prefKey);
+    }
+
+    /** 同 getString(key) */
+    public static String getString4(String key) {
+        return getString(key);
+    }
+
+    /** 同 putValue(prefKey, value) */
+    public static void putObject(String prefKey, Object value) {
+        putValue(prefKey, value);
+    }
+
+    /** 同 putValue(preFileName, prefKey, value) */
+    public static void putObject(String preFileName, String prefKey, Object value) {
+        putValue(preFileName, prefKey, value);
+    }
 }

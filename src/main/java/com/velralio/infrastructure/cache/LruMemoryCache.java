@@ -1,5 +1,13 @@
 package com.velralio.infrastructure.cache;
 
-public class LruMemoryCache<K, V> {
+import android.util.LruCache;
 
+/**
+ * 内存缓存：按最近使用淘汰，容量为条目数
+ */
+public class LruMemoryCache<K, V> extends LruCache<K, V> {
+
+    public LruMemoryCache(int maxSize) {
+        super(maxSize);
+    }
 }

@@ -5,11 +5,11 @@ public class DeepLinkTencentType {
     private String url;
     private String name;
 
-    public static String getUrl() {
+    public String getUrl() {
         return url;
     }
 
-    public static String getName() {
+    public String getName() {
         return name;
     }
 

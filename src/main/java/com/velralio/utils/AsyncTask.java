@@ -1,5 +1,0 @@
-package com.velralio.utils;
-
-public class AsyncTask<Params, Progress, Result> {
-
-}
