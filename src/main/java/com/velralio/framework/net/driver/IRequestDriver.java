@@ -22,4 +22,11 @@ public interface IRequestDriver {
 
     public <T> IRequest newRequest(BaseRequestOption option, INetworkCallback<T> callback);
 
+    /**
+     * 同 newRequest（NetService 以此名称调用）
+     */
+    default <T> IRequest createRequest(BaseRequestOption option, INetworkCallback<T> callback) {
+        return newRequest(option, callback);
+    }
+
 }
