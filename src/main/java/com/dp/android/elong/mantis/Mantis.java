@@ -11,9 +11,27 @@ public class Mantis {
     /** 打开 action 所指页面的显式 Intent；packageName 是页面所属插件的包名，放在 extra 里。 */
     public static Intent createIntent(Context context, String packageName, String action) {
         Intent intent = new Intent();
-        intent.setClassName(context.getPackageName(), action);
+        intent.setClassName(context.getPackageName(), resolveClassName(packageName, action));
         intent.putExtra("plugin_package", packageName);
         return intent;
+    }
+
+    /**
+     * action 为完整类名时直接用；只有简单类名时，依次在插件包的 activity 子包与插件包下查找。
+     */
+    static String resolveClassName(String packageName, String action) {
+        if (action == null || action.contains(".") || packageName == null) {
+            return action;
+        }
+        String[] candidates = {packageName + ".activity." + action, packageName + "." + action};
+        for (String name : candidates) {
+            try {
+                Class.forName(name, false, Mantis.class.getClassLoader());
+                return name;
+            } catch (Throwable ignored) {
+            }
+        }
+        return candidates[0];
     }
 
     public static Intent getPageIntent(Context context, String packageName, String page) {
@@ -36,7 +54,7 @@ public class Mantis {
     /** 发给插件内广播接收者的显式 Intent。 */
     public static Intent createReceiverIntent(Context context, String packageName, String receiverClass) {
         Intent intent = new Intent();
-        intent.setClassName(context.getPackageName(), receiverClass);
+        intent.setClassName(context.getPackageName(), resolveClassName(packageName, receiverClass));
         intent.putExtra("plugin_package", packageName);
         return intent;
     }

@@ -20,6 +20,11 @@ public class ApmConfigUtils {
         return isConfigMissing() ? 500 : ElongApmBase.getInstance().getConfig().getBlockMonitor().getStackCycle();
     }
 
+    /** 卡顿记录保留的条数。 */
+    public static int getMaxStackCount() {
+        return 20;
+    }
+
     // Defaults above apply while no block monitor config is available.
     private static boolean isConfigMissing() {
         return ElongApmBase.getInstance().getConfig() == null || ElongApmBase.getInstance().getConfig().getBlockMonitor() == null;

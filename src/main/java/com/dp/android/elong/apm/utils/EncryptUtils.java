@@ -2,6 +2,8 @@ package com.dp.android.elong.apm.utils;
 
 import android.text.TextUtils;
 
+import com.velralio.base.utils.encrypt.Base64;
+
 import org.bouncycastle.crypto.BufferedBlockCipher;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.engines.AESFastEngine;

@@ -44,7 +44,7 @@ public class BlockMonitorConfig implements BlockInterceptor {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return ApmConfigUtils.isMonitorEnabled();
+        return ApmConfigUtils.isMonitorAllowed();
     }
 
     /**
@@ -70,7 +70,7 @@ public class BlockMonitorConfig implements BlockInterceptor {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return ApmConfigUtils.getSampleIntervalMs();
+        return ApmConfigUtils.getStackCycleMs();
     }
 
 

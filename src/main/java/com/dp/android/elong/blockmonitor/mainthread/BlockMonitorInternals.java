@@ -69,7 +69,7 @@ public final class BlockMonitorInternals {
                     NetWorkUtils.sendLog(requestBase, new NetWorkCallBack() {
                         @Override
                         public void onSuccess(String t) {
-                            LogUtil.d("NetWorkTask onSuccess", t);
+                            LogUtil.logDebugWithTag("NetWorkTask onSuccess", t);
                         }
 
                         @Override

@@ -105,14 +105,14 @@ public class StackSampler extends AbstractSampler {
                     .append("\r\n");
         }
         synchronized (stackMap) {
-            LogUtil.d("StackSampler","sStackMap.size() : " + stackMap.size());
+            LogUtil.logDebugWithTag("StackSampler","sStackMap.size() : " + stackMap.size());
             // The map is static, so all samplers share it. Once it holds maxStackCount entries,
             // the oldest insertion is dropped. Zero or less leaves it unbounded; with the default
             // of 20, the 21st sample evicts the first.
             if (stackMap.size() == maxStackCount && maxStackCount > 0) {
                 stackMap.remove(stackMap.keySet().iterator().next());
             }
-            LogUtil.d("StackSampler","sStackMap.put : " + stringBuilder.toString());
+            LogUtil.logDebugWithTag("StackSampler","sStackMap.put : " + stringBuilder.toString());
             // Two samples in the same millisecond share a key, so the later one replaces the
             // earlier.
             stackMap.put(System.currentTimeMillis(), stringBuilder.toString());
