@@ -691,24 +691,25 @@ public class Utils {
         return getLocalIpAddress();
     }
 
-    public static boolean getIsRoot() {
+    /** "true" when an su binary is present. */
+    public static String getIsRoot() {
         String[] dirs = {"/system/bin/su", "/system/xbin/su", "/sbin/su"};
         for (String d : dirs) {
             if (new File(d).exists()) {
-                return true;
+                return "true";
             }
         }
-        return false;
+        return "false";
     }
 
-    /** Battery level in percent; -1 when unknown. */
-    public static int getBatteryInfo() {
+    /** Battery level in percent; "-1" when unknown. */
+    public static String getBatteryInfo() {
         Context context = app();
         if (context == null) {
-            return -1;
+            return "-1";
         }
         BatteryManager bm = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
-        return bm == null ? -1 : bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+        return String.valueOf(bm == null ? -1 : bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY));
     }
 
     /** Free memory in MB. */

@@ -33,7 +33,7 @@ public class PermissionEntity {
 			return;
 		}
 		for(String permission:permissions){
-			if(ContextCompat.b(context,permission) == PackageManager.PERMISSION_GRANTED){
+			if(ContextCompat.checkSelfPermission(context,permission) == PackageManager.PERMISSION_GRANTED){
 				grantedList.add(permission);
 			}else{
 				deniedList.add(permission);
@@ -50,7 +50,7 @@ public class PermissionEntity {
 		}
 
 		for (String permission:deniedList){
-			if(!ActivityCompat.a(activity, permission)){
+			if(!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)){
 				neverAskList.add(permission);
 			}
 		}

@@ -94,7 +94,7 @@ public final class PermissionsDispatcher {
         if(fragment != null && Build.VERSION.SDK_INT >=23){
             fragment.requestPermissions(PermissionUtils.toArray(temp.getDeniedList()),requestCode);
         }else{
-            ActivityCompat.a(activity,PermissionUtils.toArray(temp.getDeniedList()),requestCode);
+            ActivityCompat.requestPermissions(activity,PermissionUtils.toArray(temp.getDeniedList()),requestCode);
         }
     }
 
@@ -132,7 +132,7 @@ public final class PermissionsDispatcher {
                 listGranted.add(permissions[i]);
             }else{
                 //点击了deny
-                if(!ActivityCompat.a(permissionItem.getActivity(), permissions[i])){
+                if(!ActivityCompat.shouldShowRequestPermissionRationale(permissionItem.getActivity(), permissions[i])){
                     int record = PermissionUtils.getPermissionResult(permissionItem.getActivity(),PermissionUtils.getPermissionGroup(permissions[i]));
                     if(record == PermissionConfig.PERMISSION_NEVERASK){
                         listNever.add(permissions[i]);
@@ -190,11 +190,11 @@ public final class PermissionsDispatcher {
         // Results line up with the input order. Null or empty input gives null.
         int[] result = new int[permissions.length];
         for(int i=0;i<permissions.length;i++){
-            if(ContextCompat.b(activity,permissions[i]) == PackageManager.PERMISSION_GRANTED){
+            if(ContextCompat.checkSelfPermission(activity,permissions[i]) == PackageManager.PERMISSION_GRANTED){
                 result[i] = PermissionConfig.PERMISSION_GRANTED;
             }else {
                 //上次不再提示
-                boolean lastTimeAsk = (boolean)!ActivityCompat.a(activity, permissions[i]);
+                boolean lastTimeAsk = (boolean)!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
                 //权限的申请状态
                 int permissionState = PermissionUtils.getPermissionResult(activity,PermissionUtils.getPermissionGroup(permissions[i]));
                 // Reports never-ask only when the current check and the stored group result agree;

@@ -122,7 +122,7 @@ public class NavBarCallBackHandler extends ServiceWebappPlugin {
 			
 			if(navbarObject.param.left!=null){
 				
-				LogUtil.log("jsbridget", "=left="+navbarObject.toString());
+				LogUtil.logDebugWithTag("jsbridget", "=left="+navbarObject.toString());
 				
 				ArrayList<NavbarLeftObject>  mNavTagClick_lefts=navbarObject.param.left;
 				// Later items overwrite tagname, so the last non-empty tag name wins.
@@ -137,7 +137,7 @@ public class NavBarCallBackHandler extends ServiceWebappPlugin {
 			
 			if(navbarObject.param.center!=null){
 				
-				LogUtil.log("jsbridget", "=center="+navbarObject.toString());
+				LogUtil.logDebugWithTag("jsbridget", "=center="+navbarObject.toString());
 				
 				ArrayList<NavbarTagObject> mTagObjects=navbarObject.param.center;
 				for (int i = 0; i < mTagObjects.size(); i++) {
@@ -157,7 +157,7 @@ public class NavBarCallBackHandler extends ServiceWebappPlugin {
 			}
 			
 			if(navbarObject.param.right!=null){
-				LogUtil.log("jsbridget", "=right="+navbarObject.toString());
+				LogUtil.logDebugWithTag("jsbridget", "=right="+navbarObject.toString());
 				ArrayList<NavbarTagObject> right=navbarObject.param.right;
 				for (int i = 0; i < right.size(); i++) {
 					final NavbarTagObject mTagObject=right.get(i);
