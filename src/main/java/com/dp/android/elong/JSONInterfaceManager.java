@@ -155,13 +155,13 @@ public class JSONInterfaceManager {
 		try {
 			obj.put(
 					"AccessToken",
-					WXSharedPreferencesTools.a().b(
+					WXSharedPreferencesTools.getInstance().getAccessToken(
 							BaseApplication.getApplication()));
 		} catch (JSONException e) {
-			LogWriter.a("JSONInterfaceManager", "", e);
+			LogWriter.logError("JSONInterfaceManager", "", e);
 		}
 		// 在接口层增加表头的JSON串中的SessionToken字段
-		if (StringUtils.b(User.getInstance().getSessionToken())) {
+		if (StringUtils.isNotBlankString(User.getInstance().getSessionToken())) {
 			JSONObject jsonObj = (JSONObject) obj.get("Header");
 			jsonObj.put("SessionToken", User.getInstance().getSessionToken());
 			obj.put("Header", jsonObj);
@@ -196,7 +196,7 @@ public class JSONInterfaceManager {
 			obj.put("Key", AppConstants.sessionToken);
 
 		} catch (JSONException e) {
-			LogWriter.a("JSONInterfaceManager", "", e);
+			LogWriter.logError("JSONInterfaceManager", "", e);
 		}
 		return obj;
 	}
@@ -219,7 +219,7 @@ public class JSONInterfaceManager {
 			obj.put("isGetRequest", false);
 			obj.put("Key", AppConstants.sessionToken);
 		} catch (JSONException e) {
-			LogWriter.a("JSONInterfaceManager", "", e);
+			LogWriter.logError("JSONInterfaceManager", "", e);
 		}
 
 		return obj;
@@ -240,7 +240,7 @@ public class JSONInterfaceManager {
 			obj.put("isGetRequest", true);
 			obj.put("Key", AppConstants.sessionToken);
 		} catch (JSONException e) {
-			LogWriter.a("JSONInterfaceManager", "", e);
+			LogWriter.logError("JSONInterfaceManager", "", e);
 		}
 
 		return obj;

@@ -111,7 +111,7 @@ public class OthersData implements Serializable, Cloneable {
 			try {
 				return JSONObject.parseObject(strJparams);
 			} catch (JSONException je) {
-				LogWriter.a(TAG, "", je);
+				LogWriter.logError(TAG, "", je);
 				return null;
 			}
 		}

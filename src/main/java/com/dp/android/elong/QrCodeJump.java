@@ -419,10 +419,10 @@ public class QrCodeJump {
         }
         hotelInfoRequestParam.CheckInDate = checkInCalendar;
         hotelInfoRequestParam.CheckOutDate = checkOutCalendar;
-        if (StringUtils.b(entranceId)) {
+        if (StringUtils.isNotBlankString(entranceId)) {
             hotelInfoRequestParam.setSearchEntranceId(entranceId);
         }
-        if (StringUtils.b(activityId)) {
+        if (StringUtils.isNotBlankString(activityId)) {
             hotelInfoRequestParam.setSearchActivityId(activityId);
         }
         hotelDetailIntent.putExtra("HotelInfoRequestParam", JSON.toJSONString(hotelInfoRequestParam));
@@ -459,10 +459,10 @@ public class QrCodeJump {
         hotelSearchParam.IsSearchAgain = true;
         hotelSearchParam.AreaName = "";
         hotelSearchParam.CityID = CityDataUtil.b(activity, cityName);
-        if (StringUtils.b(entranceId)) {
+        if (StringUtils.isNotBlankString(entranceId)) {
             hotelSearchParam.setSearchEntranceId(entranceId);
         }
-        if (StringUtils.b(activityId)) {
+        if (StringUtils.isNotBlankString(activityId)) {
             hotelSearchParam.setSearchActivityId(activityId);
         }
         hotelListIntent.putExtra("HotelSearchParam", JSON.toJSONString(hotelSearchParam));

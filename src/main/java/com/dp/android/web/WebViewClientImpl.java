@@ -247,7 +247,7 @@ public class WebViewClientImpl extends WebViewClient {
 
             if (m_context instanceof Activity) {
                 if (((Activity) m_context).getIntent().getBooleanExtra("isFromSendBounds", false)) {
-                    WXUtil.fromSendBounds = true;
+                    WXUtil.isFromSendBounds = true;
                 }
             }
 

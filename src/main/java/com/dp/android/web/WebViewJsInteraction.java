@@ -401,7 +401,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
      * 处理页面返回结果，需由宿主页面调用
      */
     public void onActivityResult(int reqCode, int resCode, Intent data) {
-        LogUtil.verbose(TAG, "onActivityResult requestCode=" + reqCode);
+        LogUtil.logVerbose(TAG, "onActivityResult requestCode=" + reqCode);
         String uuid = getRequestCodeKey(reqCode);
         String callback = popCallBackFunction(uuid);
         handleResult(reqCode, resCode, data, callback);
@@ -544,7 +544,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.info(TAG, callback);
+                LogUtil.logDebugWithTag(TAG, callback);
                 if (context instanceof WebViewActivity) {
                     String url = param;
                     ((WebViewActivity) context).callbackOrLogin(callback, url);
@@ -586,7 +586,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.info(TAG, callback);
+                LogUtil.logDebugWithTag(TAG, callback);
                 if (context instanceof WebViewActivity) {
                     ((WebViewActivity) context).requestLogin(callback);
                 } else if (context instanceof DiscoveryHotelWebViewActivity) {
@@ -663,7 +663,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.info(TAG, callback);
+                LogUtil.logDebugWithTag(TAG, callback);
                 if (context instanceof WebViewActivity) {
                     ((WebViewActivity) context).callbackLoginState(callback);
                 } else if (context instanceof DiscoveryHotelWebViewActivity) {
@@ -684,7 +684,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.info(TAG, param);
+                LogUtil.logDebugWithTag(TAG, param);
                 if (StringUtils.isEmptyObject(param)) {
                     return;
                 }
@@ -698,7 +698,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                         ((WebViewActivity) context).setHeadTitle("");
                         ((WebViewActivity) context).hideHomeButton();
                         ((WebViewActivity) context).hideShareButton();
-                        ((WebViewActivity) context).disableAutofill();
+                        ((WebViewActivity) context).hideOkButton();
                     }
                     for (int i = 0; i < size; i++) {
                         JSONObject optJson = jsonArry.getJSONObject(i);
@@ -709,7 +709,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                                         .setHeadTitle(optJson.getString("content"));
                         } else if ("home".equals(key)) {
                             if (context instanceof WebViewActivity)
-                                ((WebViewActivity) context).markPushMessagesRead();
+                                ((WebViewActivity) context).showHomeButton();
                         } else if ("share".equals(key)) {
                             if (context instanceof WebViewActivity)
                                 ((WebViewActivity) context).showShareButton();
@@ -764,7 +764,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
      * 定位结果返回
      */
     public void locationGet_call(String callback) {
-        LogUtil.info(TAG, callback);
+        LogUtil.logDebugWithTag(TAG, callback);
         ApptojsLocationResult result = new ApptojsLocationResult();
         if (BDLocationManager.getInstance().hasLocation()) {
             result.setError(0);
@@ -783,7 +783,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
             result.setLocationData(null);
         }
         String data2 = JSON.toJSONString(result);
-        LogUtil.info(TAG, data2);
+        LogUtil.logDebugWithTag(TAG, data2);
         callbackJs(callback, data2);
     }
 
@@ -791,7 +791,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
      * 定位失败返回
      */
     public void locationGet_call_error(String callback) {
-        LogUtil.info(TAG, callback);
+        LogUtil.logDebugWithTag(TAG, callback);
         ApptojsLocationResult result = new ApptojsLocationResult();
         result.setError(1);
         result.setMsg("unreadable");
@@ -831,7 +831,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                 wxShareNeedCallbackBroadCastReceiver = new WxShareNeedCallbackBroadCastReceiver();
                 IntentFilter wxShareNeedCallbackbroadcastFilter = new IntentFilter("wxShare_hybrid_needCallback");
                 wxShareCallback = callback;
-                LogUtil.info(TAG, callback);
+                LogUtil.logDebugWithTag(TAG, callback);
 
                 if (((Activity) context).getIntent().getBooleanExtra("isFromSendBounds", false)) {
                     WXUtil.isFromSendBounds = true;
@@ -896,7 +896,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                                 }
                             }).start();
                         } catch (Exception e2) {
-                            LogUtil.error(TAG,
+                            LogUtil.logErrorWithTag(TAG,
                                     "run: ".concat(e2.toString()));
                         }
                     } else {
@@ -966,7 +966,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.info(TAG, callback + param);
+                LogUtil.logDebugWithTag(TAG, callback + param);
                 if (StringUtils.isEmptyObject(param)) {
                     return;
                 }
@@ -1085,7 +1085,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.info(TAG, param);
+                LogUtil.logDebugWithTag(TAG, param);
                 if (StringUtils.isEmptyObject(param)) {
                     return;
                 }
@@ -1115,7 +1115,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.info(TAG, param);
+                LogUtil.logDebugWithTag(TAG, param);
                 if (StringUtils.isEmptyObject(param)) {
                     return;
                 }
@@ -1166,7 +1166,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.info(TAG, param);
+                LogUtil.logDebugWithTag(TAG, param);
                 if (StringUtils.isEmptyObject(param)) {
                     return;
                 }
@@ -1345,7 +1345,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.info(TAG, "callback" + callback + "maxNum" + param);
+                LogUtil.logDebugWithTag(TAG, "callback" + callback + "maxNum" + param);
                 int maxPictureCount = 5;
                 JSONObject json;
                 try {
@@ -2235,7 +2235,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
         RequestExecutor.execute(mRequestOption, new IResponseCallback() {
             @Override
             public void onTaskDoing(ElongRequest elongRequest) {
-                LogUtil.debug("lsy", "onTaskDoing");
+                LogUtil.logDebugWithTag("lsy", "onTaskDoing");
             }
 
             @Override
@@ -2253,7 +2253,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                         callbackJs(callback, netFrameworkError.toString());
                     }
                 }
-                LogUtil.debug("lsy9999", "onTaskError:" + netFrameworkError.toString());
+                LogUtil.logDebugWithTag("lsy9999", "onTaskError:" + netFrameworkError.toString());
             }
 
             @Override
@@ -2270,22 +2270,22 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                         callbackJs(callback, voIResponse.toString());
                     }
                 }
-                LogUtil.debug("lsy9999", "onTaskPost:" + voIResponse.toString());
+                LogUtil.logDebugWithTag("lsy9999", "onTaskPost:" + voIResponse.toString());
             }
 
             @Override
             public void onTaskCancel(ElongRequest elongRequest) {
-                LogUtil.debug("lsy", "onTaskCancel");
+                LogUtil.logDebugWithTag("lsy", "onTaskCancel");
             }
 
             @Override
             public void onTaskReady(ElongRequest elongRequest) {
-                LogUtil.debug("lsy", "onTaskReady");
+                LogUtil.logDebugWithTag("lsy", "onTaskReady");
             }
 
             @Override
             public void onTaskTimeoutMessage(ElongRequest elongRequest) {
-                LogUtil.debug("lsy", "onTaskTimeoutMessage");
+                LogUtil.logDebugWithTag("lsy", "onTaskTimeoutMessage");
             }
         });
     }

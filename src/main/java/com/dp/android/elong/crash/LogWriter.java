@@ -82,6 +82,31 @@ public class LogWriter {
         }
     }
 
+    public static final void logError(Throwable tr, int sendType) {
+        logError("LogWriter", "", tr);
+    }
+
+    public static final void logError(String tag, int sendType, Exception e) {
+        logException(tag, sendType, e);
+    }
+
+    public static final void logThrowable(Exception e, int expectType) {
+        reportException(e, expectType);
+    }
+
+    /** 请求耗时记录：只在调试时写本地日志。 */
+    public static final void logRequest(String traceId, String url, String error, long startTime, long cost, int status, int type) {
+        if (IConfig.isDebug) {
+            Log.d("LogWriter", "request " + traceId + " " + url + " status=" + status + " cost=" + cost + " " + error);
+        }
+    }
+
+    public static final void logResponse(String traceId, String url, JSONObject response, long startTime, long cost) {
+        if (IConfig.isDebug) {
+            Log.d("LogWriter", "response " + traceId + " " + url + " cost=" + cost + " " + response);
+        }
+    }
+
     public static final void logException(String tag, int sendType, Exception e) {
         if (IConfig.isDebug) {
             Log.e(tag, "", e);

@@ -165,43 +165,43 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
     }
 
     private JSONObject getCachedUserInfo() {
-        return CommonWXUtil.getUserInfo(this);
+        return CommonWXUtil.getWxUserInfo(this);
     }
 
     private String getAccessToken() {
-        return CommonWXUtil.getAccessToken(this);
+        return CommonWXUtil.getWxToken(this);
     }
 
     private String getOpenId() {
-        return CommonWXUtil.getOpenId(this);
+        return CommonWXUtil.getWxOpenid(this);
     }
 
     private void saveUserInfo(String userInfo) {
         if (!TextUtils.isEmpty(userInfo)) {
-            CommonWXUtil.saveUserInfo(this, userInfo);
+            CommonWXUtil.setWxUserInfo(this, userInfo);
         }
 
     }
 
     private void saveOpenId(String openId) {
         if (!TextUtils.isEmpty(openId)) {
-            CommonWXUtil.saveOpenId(this, openId);
+            CommonWXUtil.setWxOpenid(this, openId);
         }
     }
 
     private void saveUnionId(String unionId) {
         if (!TextUtils.isEmpty(unionId)) {
-            CommonWXUtil.saveUnionId(this, unionId);
+            CommonWXUtil.setWxUnionid(this, unionId);
         }
     }
 
     private String getUnionId() {
-        return CommonWXUtil.getUnionId(this);
+        return CommonWXUtil.getWxUnionid(this);
     }
 
     private void saveAccessToken(String accessToken) {
         if (!TextUtils.isEmpty(accessToken)) {
-            CommonWXUtil.saveAccessToken(this, accessToken);
+            CommonWXUtil.setWxToken(this, accessToken);
         }
     }
 
