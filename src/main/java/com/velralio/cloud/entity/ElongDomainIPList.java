@@ -1,5 +1,6 @@
 package com.velralio.cloud.entity;
 
+import com.velralio.framework.net.dns.entity.DomainIPs;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.io.Serializable;
