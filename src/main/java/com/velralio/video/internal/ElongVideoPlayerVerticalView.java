@@ -65,7 +65,7 @@ public class ElongVideoPlayerVerticalView extends FrameLayout implements View.On
     private long position;
 
     /**
-     * Holds the value read from player.j() on mute and is written back on unmute.
+     * Holds the value read from player.getVolume() on mute and is written back on unmute.
      */
     private float volume;
 
@@ -160,12 +160,12 @@ public class ElongVideoPlayerVerticalView extends FrameLayout implements View.On
         DefaultLoadControl loadControl = new DefaultLoadControl();
         player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, loadControl);
         playerView.setPlayer(player);
-        player.a(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
         // Runs during construction before any URL is loaded; nothing plays until loadVideo
         // prepares a source.
         player.seekTo(currentWindowIndex, position);
         componentListener = new ComponentListener();
-        player.a(componentListener);
+        player.addListener(componentListener);
 
     }
 
@@ -208,7 +208,7 @@ public class ElongVideoPlayerVerticalView extends FrameLayout implements View.On
             if (soundOn == true) {
                 soundOn = false;
                 soundStatusView.setBackgroundResource(R.drawable.video_sound_closed);
-                volume = player.j();
+                volume = player.getVolume();
                 player.setVolume(0.0f);
 
 

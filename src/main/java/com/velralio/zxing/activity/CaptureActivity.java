@@ -194,7 +194,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         }
 
         // 声音效果
-        beepManager.updatePrefs();
+        beepManager.updatePreferences();
         inactivityTimer.onResume();
     }
 
@@ -306,7 +306,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         inactivityTimer.onActivity();
         boolean fromThumbnail = bundle != null;
         if (fromThumbnail) {
-            beepManager.playBeepSoundAndVibrate();
+            beepManager.playBeepAndVibrate();
         }
         // QR码的分析
         Map result = object.getResultMetadata();

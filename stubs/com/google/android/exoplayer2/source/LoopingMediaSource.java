@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer (com.google.android.exoplayer2), a media renderer not served here: a plain
+// stand-in that lets the player screens run; it decodes and renders nothing.
+package com.google.android.exoplayer2.source;
+
+public final class LoopingMediaSource implements MediaSource {
+    public final MediaSource childSource;
+
+    public LoopingMediaSource(MediaSource childSource) {
+        this.childSource = childSource;
+    }
+}
