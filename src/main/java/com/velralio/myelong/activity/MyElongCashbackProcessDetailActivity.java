@@ -1,0 +1,20 @@
+package com.velralio.myelong.activity;
+
+import com.velralio.android.myelong.R;
+import com.velralio.myelong.base.PluginBaseActivity;
+
+/**
+ * 返现进度: Progress of a cash back.
+ */
+public class MyElongCashbackProcessDetailActivity extends PluginBaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.uc_activity_simple_page;
+    }
+
+    @Override
+    public void initViews() {
+        setTitleText("返现进度");
+    }
+}

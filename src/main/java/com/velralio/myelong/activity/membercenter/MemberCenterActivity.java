@@ -1,0 +1,20 @@
+package com.velralio.myelong.activity.membercenter;
+
+import com.velralio.android.myelong.R;
+import com.velralio.myelong.base.PluginBaseActivity;
+
+/**
+ * 会员中心: The member center.
+ */
+public class MemberCenterActivity extends PluginBaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.uc_activity_simple_page;
+    }
+
+    @Override
+    public void initViews() {
+        setTitleText("会员中心");
+    }
+}
