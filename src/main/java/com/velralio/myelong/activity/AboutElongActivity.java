@@ -13,7 +13,7 @@ import com.velralio.base.BaseApplication;
 import com.velralio.base.utils.ToastUtil;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.myelong.base.BaseVolleyActivity;
-import com.velralio.myelong.entity.ImageInfoEntity;
+import com.velralio.hotel.entity.ImageInfoEntity;
 import com.velralio.myelong.utils.NetUtils;
 
 import java.util.ArrayList;

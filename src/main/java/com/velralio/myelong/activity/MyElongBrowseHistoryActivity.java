@@ -37,7 +37,7 @@ import com.velralio.myelong.entity.TabEntity;
 import com.velralio.myelong.entity.others.BrowseHistory;
 import com.velralio.myelong.entity.others.DeleteHotelInfo;
 import com.velralio.myelong.entity.others.HotelBrowseHistory;
-import com.velralio.myelong.entity.others.HotelInfoRequestParam;
+import com.velralio.android.home.entity.HotelInfoRequestParam;
 import com.velralio.myelong.entity.others.MyElongBrowseHistory;
 import com.velralio.myelong.entity.request.DeleteMemBrowseHistoryReq;
 import com.velralio.myelong.entity.response.GetMemBrowseHistoryResp;

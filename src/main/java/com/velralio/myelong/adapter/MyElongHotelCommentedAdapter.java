@@ -26,7 +26,7 @@ import com.velralio.android.tracelessdot.newagent.OnItemClickListenerAgent;
 import com.velralio.base.utils.ToastUtil;
 import com.velralio.myelong.activity.PhotosWithDiscriptionActivity;
 import com.velralio.myelong.entity.CommentInfo;
-import com.velralio.myelong.entity.ImageInfoEntity;
+import com.velralio.hotel.entity.ImageInfoEntity;
 import com.velralio.myelong.ui.HorizontalListView;
 import com.velralio.myelong.utils.DoubleClickCheckUtil;
 import com.velralio.myelong.utils.MyElongUtils;

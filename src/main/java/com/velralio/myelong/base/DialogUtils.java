@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.velralio.android.myelong.R;
 import com.velralio.myelong.dialogutil.CustomDialogBuilder;
-import com.velralio.myelong.interfaces.IValueSelectorListener;
+import com.velralio.android.home.utils.IValueSelectorListener;
 import com.velralio.myelong.utils.MyElongUtils;
 import com.velralio.myelong.utils.StringUtils;
 

@@ -19,7 +19,7 @@ import com.velralio.android.myelong.R;
 import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
 import com.velralio.android.tracelessdot.newagent.OnItemClickListenerAgent;
 import com.velralio.base.utils.ToastUtil;
-import com.velralio.myelong.interfaces.IValueSelectorListener;
+import com.velralio.android.home.utils.IValueSelectorListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

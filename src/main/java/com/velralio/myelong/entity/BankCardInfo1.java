@@ -3,7 +3,7 @@ package com.velralio.myelong.entity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.velralio.myelong.entity.others.BankCardType;
-import com.velralio.myelong.entity.others.GlobalCreditCard;
+import com.velralio.entity.GlobalCreditCard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -1,5 +1,7 @@
 package com.velralio.myelong.entity;
 
+import com.velralio.entity.myelong.OrderInfo;
+
 import com.alibaba.fastjson.annotation.JSONField;
 import com.meituan.robust.ChangeQuickRedirect;
 

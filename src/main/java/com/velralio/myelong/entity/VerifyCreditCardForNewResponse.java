@@ -1,5 +1,7 @@
 package com.velralio.myelong.entity;
 
+import com.velralio.payment.entity.RiskControlEntity;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.io.Serializable;

@@ -46,7 +46,7 @@ import com.velralio.myelong.entity.others.CollectionCityInfo;
 import com.velralio.myelong.entity.others.CollectionClassifyInfo;
 import com.velralio.myelong.entity.others.DeleteHotelInfo;
 import com.velralio.myelong.entity.others.HotelCollection;
-import com.velralio.myelong.entity.others.HotelInfoRequestParam;
+import com.velralio.android.home.entity.HotelInfoRequestParam;
 import com.velralio.myelong.entity.request.DeleteCollectionReq;
 import com.velralio.myelong.entity.response.GetCityFavoritesResp;
 import com.velralio.myelong.enumerations.CollectionBusType;

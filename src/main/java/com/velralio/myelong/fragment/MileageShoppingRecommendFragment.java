@@ -26,7 +26,7 @@ import com.velralio.myelong.adapter.MileageShoppingGoodsAdapter;
 import com.velralio.myelong.base.BaseVolleyFragment;
 import com.velralio.myelong.entity.GoodsInfoEntity;
 import com.velralio.myelong.entity.MemberRights;
-import com.velralio.myelong.ui.MaxHeightGridView;
+import com.velralio.android.home.ui.MaxHeightGridView;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.myelong.utils.MyElongUtils;
 import com.velralio.myelong.utils.StringUtils;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.velralio.android.myelong.R;
 import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
-import com.velralio.myelong.ui.MaxHeightGridView;
+import com.velralio.android.home.ui.MaxHeightGridView;
 import com.flyco.roundview.RoundLinearLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

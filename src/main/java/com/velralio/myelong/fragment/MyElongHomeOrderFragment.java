@@ -43,12 +43,12 @@ import com.velralio.myelong.entity.RecentHotelOrderInfo;
 import com.velralio.myelong.entity.RecentIhotelOrderInfo;
 import com.velralio.myelong.entity.RecentOrderInfo;
 import com.velralio.myelong.entity.RecentOrderQueryFlag;
-import com.velralio.myelong.entity.others.HotelInfoRequestParam;
+import com.velralio.android.home.entity.HotelInfoRequestParam;
 import com.velralio.myelong.entity.others.HotelOrderSubmitParam;
 import com.velralio.myelong.entity.others.HotelSearchParam;
 import com.velralio.myelong.entity.others.UrgeConfirmOrderEntity;
 import com.velralio.myelong.entity.response.GetRecentOrdersResp;
-import com.velralio.myelong.interfaces.IValueSelectorListener;
+import com.velralio.android.home.utils.IValueSelectorListener;
 import com.velralio.myelong.interfaces.RecentOrderClickListener;
 import com.velralio.myelong.ui.MaxHeightViewPager;
 import com.velralio.myelong.usermanager.User;
@@ -557,7 +557,7 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
         if (PatchProxy.proxy(new Object[]{orders}, this, changeQuickRedirect, false, 29116, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        List<MyelongOrderFastInfo> closedOrders = JSON.parseArray(PreferencesUtil.getString7("home_order_fast_operate_close", ""), MyelongOrderFastInfo.class);
+        List<MyelongOrderFastInfo> closedOrders = JSON.parseArray(PreferencesUtil.getString("home_order_fast_operate_close", ""), MyelongOrderFastInfo.class);
         if (!MyElongUtils.isEmpty(closedOrders)) {
             int originalCount = orders.size();
             int closedCount = closedOrders.size();
@@ -627,7 +627,7 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
         if (PatchProxy.proxy(new Object[]{orderId}, this, changeQuickRedirect, false, 29121, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        List<MyelongOrderFastInfo> closedOrders = JSON.parseArray(PreferencesUtil.getString7("home_order_fast_operate_close", ""), MyelongOrderFastInfo.class);
+        List<MyelongOrderFastInfo> closedOrders = JSON.parseArray(PreferencesUtil.getString("home_order_fast_operate_close", ""), MyelongOrderFastInfo.class);
         if (MyElongUtils.isEmpty(closedOrders)) {
             closedOrders = new ArrayList<>();
         }

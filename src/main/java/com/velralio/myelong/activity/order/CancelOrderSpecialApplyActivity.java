@@ -37,7 +37,7 @@ import com.velralio.myelong.activity.PhotosWithDiscriptionActivity;
 import com.velralio.myelong.adapter.CommonImgAdapter;
 import com.velralio.myelong.base.BaseVolleyActivity;
 import com.velralio.myelong.base.DialogUtils;
-import com.velralio.myelong.entity.ImageInfoEntity;
+import com.velralio.hotel.entity.ImageInfoEntity;
 import com.velralio.myelong.entity.IndemnityImage;
 import com.velralio.myelong.entity.SrDicEntity;
 import com.velralio.myelong.entity.others.SRImageInfo;

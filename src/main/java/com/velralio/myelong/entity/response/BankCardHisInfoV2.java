@@ -1,6 +1,6 @@
 package com.velralio.myelong.entity.response;
 
-import com.velralio.myelong.entity.RiskControlEntity;
+import com.velralio.payment.entity.RiskControlEntity;
 
 import java.io.Serializable;
 

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.velralio.myelong.entity.InvoiceContentShowEntity;
 import com.velralio.myelong.entity.InvoiceRemark;
 import com.velralio.myelong.entity.InvoiceType;
-import com.velralio.myelong.entity.OrderInfo;
+import com.velralio.entity.myelong.OrderInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.io.Serializable;

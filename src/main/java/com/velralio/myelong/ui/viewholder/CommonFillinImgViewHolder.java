@@ -14,7 +14,7 @@ import com.velralio.android.myelong.R;
 import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
 import com.velralio.myelong.adapter.CommonFillinImgAdapter;
 import com.velralio.myelong.entity.CommonMediaInfo;
-import com.velralio.myelong.ui.RoundImageView;
+import com.velralio.lib.ui.view.RoundImageView;
 import com.velralio.myelong.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velralio.android.myelong.R;
-import com.velralio.myelong.ui.RoundImageView;
+import com.velralio.lib.ui.view.RoundImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

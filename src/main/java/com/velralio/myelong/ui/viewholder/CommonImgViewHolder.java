@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.velralio.android.myelong.R;
 import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
 import com.velralio.myelong.adapter.CommonImgAdapter;
-import com.velralio.myelong.ui.RoundImageView;
+import com.velralio.lib.ui.view.RoundImageView;
 import com.velralio.myelong.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -163,7 +163,7 @@ public class RecentOrderGlobalHotelViewHolder extends LinearLayout {
             return;
         }
         setDataAttachToView(data, position);
-        MyElongRecentOrderAdapter.bindDitchType(lineOfBusiness, ditchTypeView, data.orderSource);
+        MyElongRecentOrderAdapter.applyPlaceholder(lineOfBusiness, ditchTypeView, data.orderSource);
     }
 
     public void setDataAttachToView(RecentIhotelOrderInfo data, int position) {

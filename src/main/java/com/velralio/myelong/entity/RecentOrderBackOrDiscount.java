@@ -1,0 +1,10 @@
+package com.velralio.myelong.entity;
+
+import java.io.Serializable;
+
+/**
+ * Cash back or discount of a recent hotel order.
+ */
+public class RecentOrderBackOrDiscount implements Serializable {
+
+}

@@ -1,0 +1,24 @@
+package com.velralio.myelong.entity;
+
+import java.io.Serializable;
+
+/**
+ * A recent train order.
+ */
+public class RecentTrainOrderInfo implements Serializable {
+    public String trainNo;
+
+    public String startStationName;
+
+    public String endStationName;
+
+    public String deliveryBeginTime;
+
+    public String deliveryEndTime;
+
+    public double gpayAmount;
+
+    public int orderSource;
+
+    public String orderStatusDescShow;
+}
