@@ -643,7 +643,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 			} else {
 				// pageIndex only advances when the server reports another page.
 				pageIndex++;
-				historyListView.resetFooter();
+				historyListView.resetLastPage();
 			}
 			setEmptyState(false);
 			canLoadMore = true;
@@ -661,7 +661,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 				historyListView.setLastPage();
 				historyListView.addEndFooter(footerView, "");
 			} else {
-				historyListView.resetFooter();
+				historyListView.resetLastPage();
 			}
 
 			historyListView.onLoadMoreComplete();

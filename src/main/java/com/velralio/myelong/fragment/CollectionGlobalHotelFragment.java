@@ -260,11 +260,11 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
         // load-more indicator. It also decides whether the page replaces or appends the items.
         if (pageIndex == 1) {
             if (hotelListView != null) {
-                hotelListView.stopRefresh();
+                hotelListView.onRefreshComplete();
             }
         } else {
             if (hotelListView != null) {
-                hotelListView.stopLoadMore();
+                hotelListView.onLoadMoreComplete();
             }
         }
         if (checkResponse((Object) json)) {
@@ -294,14 +294,14 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
                     hotelListView.setLastPage();
                     // The end-of-list footer appears only when there is at least one item.
                     if (adapter.getCount() > 0) {
-                        hotelListView.showFooterView(footerView, null);
+                        hotelListView.addEndFooter(footerView, null);
                     }
                 } else {
                     // Carries the server's continuation flag into the next page request.
                     queryFlag.queryGlobalHotelFavoritesFlag = resp.queryFlag.hasMoreGlobalHotelFavoritesOrderFlag;
                     // 更新pageIndex
                     pageIndex = pageIndex + 1;
-                    hotelListView.resetLoadMore();
+                    hotelListView.resetLastPage();
                 }
             } catch (Exception e) {
                 LogWriter.logException("CollectionGlobalHotelFragment", -2, e);

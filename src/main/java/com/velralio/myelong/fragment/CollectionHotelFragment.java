@@ -435,7 +435,7 @@ public class CollectionHotelFragment extends BaseVolleyFragment<IResponse<?>> {
             if (!response.hasMore()) {
                 hotelListView.setLastPage();
                 if (adapter.getCount() > 0) {
-                    hotelListView.addFooter(footerView, null);
+                    hotelListView.addEndFooter(footerView, null);
                 }
             } else {
                 queryFlag.queryHotelFavoritesFlag = response.queryFlag.hasMoreHotelFavoritesOrderFlag;

@@ -246,7 +246,7 @@ public class IndemnityRecordFragment extends BaseVolleyFragment {
 				recordListView.setLastPage();
 			} else {
 				page++;
-				recordListView.setNotLastPage();
+				recordListView.resetLastPage();
 			}
 
 			// A zero-size response never advances page, so the empty view shows only when page 1

@@ -145,7 +145,7 @@ public class MemberCenterDetailActivity extends BaseVolleyActivity<IResponse<?>>
         MemberCenterDetailListResp mData = JSONObject.parseObject(jsonObject.toString(), MemberCenterDetailListResp.class);
         if (mData.getExpDetailInfos() != null && mData.getExpDetailInfos().size() >= pageSize) {
             pageIndex++;
-            listView.setHasMorePage();
+            listView.resetLastPage();
         } else {
             listView.setLastPage();
             if (mData.getExpDetailInfos() != null && mData.getExpDetailInfos().size() != 0) {
