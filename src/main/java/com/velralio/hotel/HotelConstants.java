@@ -107,4 +107,21 @@ public class HotelConstants {
     public static String shareTargetId = "";
     public static String shareSuccessHotelRpText = "hotelRp分享成功，可以预订啦~";
     public static String shareSuccessText = "分享成功，可以预订啦~";
+
+    /** intent extra and request key of the promotion channel */
+    public static final String CHANNEL_CODE_KEY = "channelCode";
+    /** detail error code for a stay date in the past: the page moves to the server's date */
+    public static final String ERROR_CODE_DATE_EXPIRED = "DATE_EXPIRED";
+    /** set when the detail page must reload on return (login or booking changed) */
+    public static boolean detailNeedRefresh = false;
+    /** the enhance coupon popup shows once by itself */
+    public static boolean autoShowEnhance = true;
+    /** the last detail request sent */
+    public static JSONObject lastDetailRequest;
+    /** debug prompt for missing trace ids */
+    public static boolean r = false;
+    /** the detail response's new vouch-and-cancel rule switch (HotelBookActivity keeps it in isCouponEnabled) */
+    public static boolean useNewVouchCancelRule = false;
+    public static boolean isVouchResultEnabled = false;
+    public static boolean NEW_VOUCH_CANCEL_RULE = false;
 }

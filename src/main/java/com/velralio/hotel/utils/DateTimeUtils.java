@@ -269,4 +269,60 @@ public class DateTimeUtils {
         
         return toDay;
     }
+
+	// The date picker, detail and fill-in screens call these under the names below.
+
+	public static Calendar getCurrentDate() {
+		return getCurrentCalendar();
+	}
+
+	public static Calendar getToday() {
+		return getCurrentCalendar();
+	}
+
+	public static Calendar getEarlyMorningDate() {
+		return getCalendarSixHoursAgo();
+	}
+
+	public static int getDaysBetween(Calendar date1, Calendar date2) {
+		return daysBetween(date1, date2);
+	}
+
+	public static int getIntervalDays(Calendar date1, Calendar date2) {
+		return daysBetween(date1, date2);
+	}
+
+	/** 入离店间隔天数 */
+	public static int a(Calendar date1, Calendar date2) {
+		return daysBetween(date1, date2);
+	}
+
+	/** 日期按格式显示 */
+	public static String a(String format, Calendar date) {
+		return getDisplayDate(format, date);
+	}
+
+	public static String getDayText(Calendar calendar) {
+		return getDayLabel(calendar);
+	}
+
+	public static String getLeaveDateDesc(Calendar calendar) {
+		return getDayLabel(calendar);
+	}
+
+	public static String getDateDesc(int newFormat, Calendar date, boolean withDayLabel) {
+		return getDateLabel(newFormat, date, withDayLabel);
+	}
+
+	public static String getDayDescription(int newFormat, Calendar date, boolean withDayLabel) {
+		return getDateLabel(newFormat, date, withDayLabel);
+	}
+
+	public static String getWeekDayText(int newFormat, Calendar date, boolean withDayLabel) {
+		return getDateLabel(newFormat, date, withDayLabel);
+	}
+
+	public static String getWeekText(int newFormat, Calendar date, boolean withDayLabel) {
+		return getDateLabel(newFormat, date, withDayLabel);
+	}
 }

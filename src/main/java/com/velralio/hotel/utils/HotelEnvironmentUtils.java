@@ -1,6 +1,7 @@
 package com.velralio.hotel.utils;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.android.te.proxy.impl.PConfig;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -25,5 +26,41 @@ public class HotelEnvironmentUtils {
             default:
                 return false;
         }
+    }
+
+    // The screens ask the same environment question under the names below: environments 1 and 4
+    // run the hotel pages inside the partner framework, 0 is the app itself.
+
+    public static boolean isHostApp(Context context) {
+        return !isSpecialEnvironment(context);
+    }
+
+    public static boolean isNormalEnvironment(Context context) {
+        return !isSpecialEnvironment(context);
+    }
+
+    public static boolean isOtherFramework(Context context) {
+        return isSpecialEnvironment(context);
+    }
+
+    public static boolean isRestrictedEnvironment(Context context) {
+        return isSpecialEnvironment(context);
+    }
+
+    public static boolean isTEnvironment(Context context) {
+        return isSpecialEnvironment(context);
+    }
+
+    public static boolean isTongchengEnv(Context context) {
+        return isSpecialEnvironment(context);
+    }
+
+    public static boolean isUploadDisabled(Context context) {
+        return isSpecialEnvironment(context);
+    }
+
+    /** a debuggable build */
+    public static boolean isTestEnvironment(Context context) {
+        return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -443,4 +443,70 @@ public class HotelProductHelper {
 		}
 		return result;
 	}
+
+	// The book list, room detail and detail adapters call these under the names below.
+
+	public static String getMroomId(Room room) {
+		return getEffectiveMroomId(room);
+	}
+
+	public static RoomGroupInfo getRoomGroupById(List<RoomGroupInfo> groupList, String mroomId) {
+		return findRoomGroupByMroomId(groupList, mroomId);
+	}
+
+	public static double getShowPrice(Room room, boolean isTotalPrice) {
+		return getRoomAveragePrice(room, isTotalPrice);
+	}
+
+	public static double getDiscountedPrice(Room room, boolean isTotalPrice) {
+		return getRoomAveragePrice(room, isTotalPrice);
+	}
+
+	public static double getOriginalPrice(Room room) {
+		return getRoomAveragePriceRmb(room);
+	}
+
+	public static double getOriginalTotalPrice(Room room) {
+		return getRoomAveragePriceRmb(room);
+	}
+
+	public static double getShowPrice(HotelProductInfoV6 product, boolean isTotalPrice) {
+		return getProductPrice(product, isTotalPrice);
+	}
+
+	public static double getOriginalPrice(HotelProductInfoV6 product) {
+		return getProductBasePrice(product);
+	}
+
+	public static double getRpShowPrice(HotelProductInfoV6Rp product, boolean isTotalPrice) {
+		return getProductRpPrice(product, isTotalPrice);
+	}
+
+	public static double getRpOriginalPrice(HotelProductInfoV6Rp product) {
+		return getProductRpBasePrice(product);
+	}
+
+	public static void bookRoom(BaseVolleyActivity<?> activity, Room room, HotelOrderSubmitParam param, int type, int roomCount) {
+		openOrderPage(activity, room, param, type, roomCount);
+	}
+
+	public static void startFillinOrder(BaseVolleyActivity<?> activity, Room room, HotelOrderSubmitParam param, int type, int roomCount) {
+		openOrderPage(activity, room, param, type, roomCount);
+	}
+
+	public static void showRoomDetail(Context context, Room room, HotelOrderSubmitParam param,
+			HotelDetailsResponse hotelDetailsInfo, int header, int requestCode, int fromtype) {
+		openRoomDetailPop(context, room, param, hotelDetailsInfo, header, requestCode, fromtype);
+	}
+
+	public static void showRoomDetailWithBookFlag(Context context, Room room, HotelOrderSubmitParam param,
+			HotelDetailsResponse hotelDetailsInfo, int header, int requestCode, int fromtype, boolean isShowShareEntry) {
+		openRoomDetailPopWithShare(context, room, param, hotelDetailsInfo, header, requestCode, fromtype, isShowShareEntry);
+	}
+
+	public static void showProductDetail(Context context, Room room, HotelOrderSubmitParam param,
+			HotelDetailsResponse hotelDetailsInfo, int header, int requestCode, int fromtype,
+			GetHotelProductsByRoomTypeResp grbtr) {
+		openRoomDetailPopWithProducts(context, room, param, hotelDetailsInfo, header, requestCode, fromtype, grbtr);
+	}
 }

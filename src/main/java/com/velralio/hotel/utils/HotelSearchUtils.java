@@ -45,6 +45,9 @@ public class HotelSearchUtils {
 
     public static LatAndLonInfo latAndLonInfo;
 
+    /** 当前定位, set by the home search and sent as the guest position */
+    public static LatAndLonInfo location;
+
     /**
      * These flags are shared static state. They are written by applyStarFilter and parseStarState
      * and serialized by saveStarPriceRange. Index 0 starts checked.
@@ -976,5 +979,56 @@ public class HotelSearchUtils {
             LogWriter.logException("HotelSearchUtils", 0, e);
         }
         return null;
+    }
+
+    // The list, detail and home screens call these under the names below.
+
+    public static void saveCheckInOutDate(Context context, Calendar checkIn, Calendar checkOut) {
+        saveCheckDates(context, checkIn, checkOut);
+    }
+
+    public static void saveCity(Context context, String cityName, String cityId, boolean isNearCity) {
+        saveCityInfo(context, cityName, cityId, isNearCity);
+    }
+
+    public static void saveKeyword(Context context, HotelKeyword keyword, String cityId) {
+        saveSearchKeyword(context, keyword, cityId);
+    }
+
+    public static void savePriceIndex(Context context, int minPriceIndex, int maxPriceIndex) {
+        saveStarPriceIndexes(context, minPriceIndex, maxPriceIndex);
+    }
+
+    public static void savePriceStar(Context context, int minPriceIndex, int maxPriceIndex, PriceRangeData item) {
+        saveStarPriceRange(context, minPriceIndex, maxPriceIndex, item);
+    }
+
+    public static HashMap<String, Integer> getPriceIndexes(HotelKeyword keyword) {
+        return getPriceRangeIndexes(keyword);
+    }
+
+    public static HashMap<String, Integer> getPriceIndexMap(HotelKeyword keyword) {
+        return getPriceRangeIndexes(keyword);
+    }
+
+    public static void updateStarChecked(HotelKeyword keyword, String[] starType) {
+        applyStarFilter(keyword, starType);
+    }
+
+    public static void applyKeywordStar(HotelKeyword keyword, String[] starType) {
+        applyStarFilter(keyword, starType);
+    }
+
+    public static boolean isShowWithMeItem(List<HotelSearchChildDataInfo> data, HotelKeyword keyword, int nava) {
+        return isDistanceFilterActive(data, keyword, nava);
+    }
+
+    public static boolean isShowRecommendItem(String cityName, HotelKeyword keyword, List<HotelSearchChildDataInfo> data, String regionId) {
+        return isEligibleForNearby(cityName, keyword, data, regionId);
+    }
+
+    public static String getRecallReason(HotelListItem hotel, boolean isPositioning, List<HotelFilterInfo> removeKeyChildList,
+            HotelKeyword keyword, List<HotelSearchChildDataInfo> filterData) {
+        return buildHotelSubtitle(hotel, isPositioning, removeKeyChildList, keyword, filterData);
     }
 }

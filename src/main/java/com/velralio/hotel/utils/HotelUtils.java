@@ -746,17 +746,17 @@ public class HotelUtils {
         return context != null;
     }
 
-    /** 无图模式: images load only on wifi when the user turned it on */
+    /** 无图模式 applies off wifi (the user's setting is read by SharedPreferencesUtils) */
     public static boolean isNoImageModeEnabled(Context context) {
-        return prefs(context).getBoolean("noImageMode", false) && !isWifiConnected(context);
+        return !isWifiConnected(context);
     }
 
     public static boolean isImageModeSupported(Context context) {
-        return !isNoImageModeEnabled(context);
+        return isNoImageModeEnabled(context);
     }
 
     public static boolean isImageModeApplicable(Context context) {
-        return !isNoImageModeEnabled(context);
+        return isNoImageModeEnabled(context);
     }
 
     // ---------------------------------------------------------------- keyboard, toast, device

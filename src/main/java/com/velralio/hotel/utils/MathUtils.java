@@ -123,4 +123,22 @@ public class MathUtils {
 		}
 		return trimTrailingZeros(p);
 	}
+
+	// The price screens call the trimmed and currency formats under these names.
+
+	public static String formatDecimal(double p) {
+		return formatTrimmed(p);
+	}
+
+	public static String formatDouble(double p) {
+		return formatTrimmed(p);
+	}
+
+	public static String formatPrice(double p) {
+		return formatTrimmed(p);
+	}
+
+	public static String formatPrice(double p, Context context, Object... currencyCode) {
+		return formatCurrency(p, context, currencyCode);
+	}
 }

@@ -39,4 +39,18 @@ public class SharedPreferencesUtils {
         SharedPreferences image = activity.getSharedPreferences(SharedPreferencesName.elongPrefsName, Context.MODE_PRIVATE);
         return image.getBoolean(SharedPreferencesVar.imageEnabledKey, false);
     }
+
+    // The detail, list and photo screens read the same image setting under these names.
+
+    public static boolean isImageModeEnabled(Activity activity) {
+        return isImageEnabled(activity);
+    }
+
+    public static boolean isImageModeOn(Activity activity) {
+        return isImageEnabled(activity);
+    }
+
+    public static boolean isDataSavingMode(Activity activity) {
+        return isImageEnabled(activity);
+    }
 }
