@@ -6,16 +6,16 @@ public class CityHotelRanking implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String hotelRankingType;
-    private String hotelRankingId;
+    private int hotelRankingId;
     private String hotelRankingName;
-    private String rankingLevel;
-    private String rankingLevelId;
+    private Integer rankingLevel;
+    private Integer rankingLevelId;
 
     public String getHotelRankingType() {
         return hotelRankingType;
     }
 
-    public String getHotelRankingId() {
+    public int getHotelRankingId() {
         return hotelRankingId;
     }
 
@@ -23,11 +23,11 @@ public class CityHotelRanking implements Serializable {
         return hotelRankingName;
     }
 
-    public String getRankingLevel() {
+    public Integer getRankingLevel() {
         return rankingLevel;
     }
 
-    public String getRankingLevelId() {
+    public Integer getRankingLevelId() {
         return rankingLevelId;
     }
 }

@@ -11,7 +11,7 @@ public class CommentTag implements Serializable {
     private int mainId;
     private String markName;
     private int endPosition;
-    private String startPosition;
+    private int startPosition;
     private String polarity;
 
     public String getName() {
@@ -50,7 +50,7 @@ public class CommentTag implements Serializable {
         return endPosition;
     }
 
-    public String getStartPosition() {
+    public int getStartPosition() {
         return startPosition;
     }
 

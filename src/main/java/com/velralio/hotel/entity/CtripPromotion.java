@@ -10,7 +10,7 @@ public class CtripPromotion implements Serializable {
     private String promotionTag;
     private String promotionDesc;
     private double salePrieDiscount;
-    private String promotionMethod;
+    private int promotionMethod;
     private boolean hidden;
 
     public String getPromotionId() {
@@ -33,7 +33,7 @@ public class CtripPromotion implements Serializable {
         return salePrieDiscount;
     }
 
-    public String getPromotionMethod() {
+    public int getPromotionMethod() {
         return promotionMethod;
     }
 

@@ -6,13 +6,13 @@ public class DayPrice implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String date;
-    private String price;
+    private double price;
 
     public String getDate() {
         return date;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 }

@@ -8,6 +8,6 @@ public class EncourageData implements Serializable {
     public String desc;
     public String title;
     public String titleColor;
-    public String type;
+    public int type;
 
 }

@@ -7,7 +7,7 @@ public class FacilityOptimize implements Serializable {
 
     private String typeId;
     private String typeName;
-    private String facilityOptimizeData;
+    private java.util.List<com.velralio.hotel.entity.FacilityOptimizeData> facilityOptimizeData;
 
     public String getTypeId() {
         return typeId;
@@ -17,7 +17,7 @@ public class FacilityOptimize implements Serializable {
         return typeName;
     }
 
-    public String getFacilityOptimizeData() {
+    public java.util.List<com.velralio.hotel.entity.FacilityOptimizeData> getFacilityOptimizeData() {
         return facilityOptimizeData;
     }
 }

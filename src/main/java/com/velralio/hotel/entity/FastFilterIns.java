@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class FastFilterIns implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String uniqueID;
+    private Integer uniqueID;
     private java.util.List<com.velralio.hotel.entity.FastFilterIns> subFastFilterIns;
     private String keyWord_cn;
     public boolean isSelected;
     private int count;
     private boolean selectMode;
 
-    public String getUniqueID() {
+    public Integer getUniqueID() {
         return uniqueID;
     }
 
@@ -52,7 +52,7 @@ public class FastFilterIns implements Serializable {
         this.id = id;
     }
 
-    public void setUniqueID(String uniqueID) {
+    public void setUniqueID(Integer uniqueID) {
         this.uniqueID = uniqueID;
     }
 }

@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class GPSPoint implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String latitude;
-    private String longitude;
+    private double latitude;
+    private double longitude;
 
-    public String getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 }

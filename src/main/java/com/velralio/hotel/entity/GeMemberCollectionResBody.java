@@ -6,6 +6,6 @@ public class GeMemberCollectionResBody implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String pageInfo;
-    public String memberFavList;
+    public java.util.ArrayList<com.velralio.hotel.activity.my_hotel.shoucang.HotelFavouriteObj> memberFavList;
 
 }

@@ -10,23 +10,23 @@ public class GenerateHotelOrderResp implements Serializable {
     private boolean isInstant;
     private boolean isPrePay;
     private String authorizeType;
-    private String orderNo;
+    private long orderNo;
     private String customerServicePhone;
     private double payAmount;
     private boolean isSucceed;
     private String errorMessage;
     private boolean isError;
-    private String checkResultInfo;
+    private com.velralio.hotel.entity.HotelOrderCheckResultInfo checkResultInfo;
     private com.velralio.hotel.entity.DupOrderOp dupOrderOp;
     private int createFailSpecialType;
-    private String continueResultInfo;
+    private com.velralio.hotel.entity.HotelOrderContinueResultInfo continueResultInfo;
     private String depositCheckResultInfo;
-    private String insurancePrice;
-    private String mileageOffset;
+    private java.math.BigDecimal insurancePrice;
+    private com.velralio.hotel.entity.MileageOffset mileageOffset;
     private boolean canForceCreateRepeatOrder;
-    private String ctripPromotionPriceInfo;
-    private String ctripDiscountMoney;
-    private String passthroughInfo;
+    private java.util.List<com.velralio.hotel.entity.DayCtripPromotion> ctripPromotionPriceInfo;
+    private double ctripDiscountMoney;
+    private java.util.Map<String,java.lang.Object> passthroughInfo;
     private String entitleErrorInfo;
     private String appraisePriceGather;
     private java.math.BigDecimal freeRefundPrice;
@@ -58,7 +58,7 @@ public class GenerateHotelOrderResp implements Serializable {
         return authorizeType;
     }
 
-    public String getOrderNo() {
+    public long getOrderNo() {
         return orderNo;
     }
 
@@ -82,7 +82,7 @@ public class GenerateHotelOrderResp implements Serializable {
         return isError;
     }
 
-    public String getCheckResultInfo() {
+    public com.velralio.hotel.entity.HotelOrderCheckResultInfo getCheckResultInfo() {
         return checkResultInfo;
     }
 
@@ -94,7 +94,7 @@ public class GenerateHotelOrderResp implements Serializable {
         return createFailSpecialType;
     }
 
-    public String getContinueResultInfo() {
+    public com.velralio.hotel.entity.HotelOrderContinueResultInfo getContinueResultInfo() {
         return continueResultInfo;
     }
 
@@ -102,11 +102,11 @@ public class GenerateHotelOrderResp implements Serializable {
         return depositCheckResultInfo;
     }
 
-    public String getInsurancePrice() {
+    public java.math.BigDecimal getInsurancePrice() {
         return insurancePrice;
     }
 
-    public String getMileageOffset() {
+    public com.velralio.hotel.entity.MileageOffset getMileageOffset() {
         return mileageOffset;
     }
 
@@ -114,15 +114,15 @@ public class GenerateHotelOrderResp implements Serializable {
         return canForceCreateRepeatOrder;
     }
 
-    public String getCtripPromotionPriceInfo() {
+    public java.util.List<com.velralio.hotel.entity.DayCtripPromotion> getCtripPromotionPriceInfo() {
         return ctripPromotionPriceInfo;
     }
 
-    public String getCtripDiscountMoney() {
+    public double getCtripDiscountMoney() {
         return ctripDiscountMoney;
     }
 
-    public String getPassthroughInfo() {
+    public java.util.Map<String,java.lang.Object> getPassthroughInfo() {
         return passthroughInfo;
     }
 

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class GetHotelDetailsRecommendResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private double showSubCouponPrice;
+    private boolean showSubCouponPrice;
 
-    public double isShowSubCouponPrice() {
+    public boolean isShowSubCouponPrice() {
         return showSubCouponPrice;
     }
 }

@@ -6,9 +6,9 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String loginDiscountDes;
-    private String modelInfos;
-    private String limitingCondition;
-    private String commonParams;
+    private java.util.List<com.velralio.hotel.entity.ModelInfo> modelInfos;
+    private com.velralio.hotel.entity.LimitingCondition limitingCondition;
+    private java.util.Map<String,java.lang.Object> commonParams;
     public String tcHongBaoList;
     public String recordList;
     private boolean useNewVouchCancelRule;
@@ -18,15 +18,15 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
         return loginDiscountDes;
     }
 
-    public String getModelInfos() {
+    public java.util.List<com.velralio.hotel.entity.ModelInfo> getModelInfos() {
         return modelInfos;
     }
 
-    public String getLimitingCondition() {
+    public com.velralio.hotel.entity.LimitingCondition getLimitingCondition() {
         return limitingCondition;
     }
 
-    public String getCommonParams() {
+    public java.util.Map<String,java.lang.Object> getCommonParams() {
         return commonParams;
     }
 

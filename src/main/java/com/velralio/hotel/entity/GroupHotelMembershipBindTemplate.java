@@ -5,9 +5,15 @@ import java.io.Serializable;
 public class GroupHotelMembershipBindTemplate implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String bindInfoItems;
+    private java.util.List<com.velralio.hotel.entity.BindInfoItem> bindInfoItems;
 
-    public String getBindInfoItems() {
+    public java.util.List<com.velralio.hotel.entity.BindInfoItem> getBindInfoItems() {
         return bindInfoItems;
+    }
+
+    private String bindTips;
+
+    public String getBindTips() {
+        return bindTips;
     }
 }

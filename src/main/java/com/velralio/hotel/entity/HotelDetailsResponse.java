@@ -6,10 +6,10 @@ public class HotelDetailsResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private java.util.List<com.velralio.hotel.entity.RoomGroup> roomGroups;
-    private String modelInfos;
-    private String limitingCondition;
-    private String commonParams;
-    private String orderNewOld;
+    private java.util.List<com.velralio.hotel.entity.ModelInfo> modelInfos;
+    private com.velralio.hotel.entity.LimitingCondition limitingCondition;
+    private java.util.Map<String,java.lang.Object> commonParams;
+    private int orderNewOld;
     public String loginDiscountDes;
     private boolean useNewVouchCancelRule;
     private String hotelName;
@@ -18,7 +18,7 @@ public class HotelDetailsResponse implements Serializable {
     private String cityName;
     private String address;
     private String commentScore;
-    private String commentPoint;
+    private float commentPoint;
     private java.util.List<com.velralio.hotel.entity.RoomGroup> groupRooms;
     private java.util.List<com.velralio.hotel.entity.HotelPolicy> hotelPolicies;
     private int enHanceCouponTipType;
@@ -39,19 +39,19 @@ public class HotelDetailsResponse implements Serializable {
         return roomGroups;
     }
 
-    public String getModelInfos() {
+    public java.util.List<com.velralio.hotel.entity.ModelInfo> getModelInfos() {
         return modelInfos;
     }
 
-    public String getLimitingCondition() {
+    public com.velralio.hotel.entity.LimitingCondition getLimitingCondition() {
         return limitingCondition;
     }
 
-    public String getCommonParams() {
+    public java.util.Map<String,java.lang.Object> getCommonParams() {
         return commonParams;
     }
 
-    public String getOrderNewOld() {
+    public int getOrderNewOld() {
         return orderNewOld;
     }
 
@@ -83,7 +83,7 @@ public class HotelDetailsResponse implements Serializable {
         return commentScore;
     }
 
-    public String getCommentPoint() {
+    public float getCommentPoint() {
         return commentPoint;
     }
 

@@ -31,7 +31,7 @@ public class HotelFilterInfo implements Serializable {
     public String hotelPricePair;
     public String regionInfo;
     public String userDistribution;
-    private String uniqueID;
+    private Integer uniqueID;
     private int paramId;
     private boolean positionFilter;
 
@@ -87,7 +87,7 @@ public class HotelFilterInfo implements Serializable {
         this.poiInfo = poiInfo;
     }
 
-    public String getUniqueID() {
+    public Integer getUniqueID() {
         return uniqueID;
     }
 

@@ -7,7 +7,7 @@ public class HotelGroupMembershipBindInfoResp implements Serializable {
 
     private int bindStatus;
     private String searchLevel;
-    private String membershipBindTemplate;
+    private com.velralio.hotel.entity.GroupHotelMembershipBindTemplate membershipBindTemplate;
     private com.velralio.hotel.entity.GroupHotelMembershipInfo membershipInfo;
 
     public int getBindStatus() {
@@ -18,7 +18,7 @@ public class HotelGroupMembershipBindInfoResp implements Serializable {
         return searchLevel;
     }
 
-    public String getMembershipBindTemplate() {
+    public com.velralio.hotel.entity.GroupHotelMembershipBindTemplate getMembershipBindTemplate() {
         return membershipBindTemplate;
     }
 

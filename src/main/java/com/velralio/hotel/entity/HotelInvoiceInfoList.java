@@ -6,10 +6,10 @@ public class HotelInvoiceInfoList implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private java.util.List<com.velralio.hotel.entity.InvoiceItem> invoiceItems;
-    private String payAmount;
+    private double payAmount;
     private String tradeNo;
     private String notifyUrl;
-    private String businessType;
+    private int businessType;
     private com.velralio.hotel.entity.InvoicePayStatus invoicePayStatus;
     public double delieverFeeType;
     public String delieverFeeAmount;
@@ -18,7 +18,7 @@ public class HotelInvoiceInfoList implements Serializable {
         return invoiceItems;
     }
 
-    public String getPayAmount() {
+    public double getPayAmount() {
         return payAmount;
     }
 
@@ -30,7 +30,7 @@ public class HotelInvoiceInfoList implements Serializable {
         return notifyUrl;
     }
 
-    public String getBusinessType() {
+    public int getBusinessType() {
         return businessType;
     }
 

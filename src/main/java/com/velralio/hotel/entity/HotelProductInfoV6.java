@@ -23,7 +23,7 @@ public class HotelProductInfoV6 implements Serializable {
     private String dayPrices;
     private boolean prepayRoom;
     private int rebateTotal;
-    private String rebateTotalDouble;
+    private int rebateTotalDouble;
     private String hourInfo;
     private boolean packageCancelInsurance;
     private boolean packagePriceClaim;
@@ -106,7 +106,7 @@ public class HotelProductInfoV6 implements Serializable {
         return rebateTotal;
     }
 
-    public String getRebateTotalDouble() {
+    public int getRebateTotalDouble() {
         return rebateTotalDouble;
     }
 

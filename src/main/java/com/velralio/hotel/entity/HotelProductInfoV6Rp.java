@@ -33,7 +33,7 @@ public class HotelProductInfoV6Rp implements Serializable {
     private String structureName;
     private String dayPrices;
     private int rebateTotal;
-    private String rebateTotalDouble;
+    private int rebateTotalDouble;
     private java.util.List<com.velralio.hotel.entity.RoomTips> tipsList;
     private String price;
 
@@ -157,7 +157,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return rebateTotal;
     }
 
-    public String getRebateTotalDouble() {
+    public int getRebateTotalDouble() {
         return rebateTotalDouble;
     }
 

@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class HotelRoomType implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String commentTags;
+    private java.util.List<com.velralio.hotel.entity.CommentTag> commentTags;
     private String roomTypeId;
     private String roomTypeName;
 
-    public String getCommentTags() {
+    public java.util.List<com.velralio.hotel.entity.CommentTag> getCommentTags() {
         return commentTags;
     }
 

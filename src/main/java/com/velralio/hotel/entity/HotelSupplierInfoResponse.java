@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class HotelSupplierInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String supplier;
+    public java.util.List<com.velralio.hotel.entity.SupplierInfo> supplier;
 
 }

@@ -6,14 +6,14 @@ public class PriceStartObj implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String[] starStates;
-    private String highindex;
+    private int highindex;
     private int lowindex;
 
     public String[] getStarStates() {
         return starStates;
     }
 
-    public String getHighindex() {
+    public int getHighindex() {
         return highindex;
     }
 

@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class ProductDayPriceInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String rmbPrice;
+    private double rmbPrice;
     private String date;
     public String addBedPriceOrigin;
-    private String price;
+    private double price;
     private int breakFastNumber;
     public String bonusSaleCost;
     public String saleCost;
@@ -18,7 +18,7 @@ public class ProductDayPriceInfo implements Serializable {
     public String salePriceWithDrrSubCoupon;
     private boolean hasBreakFast;
 
-    public String getRmbPrice() {
+    public double getRmbPrice() {
         return rmbPrice;
     }
 
@@ -26,7 +26,7 @@ public class ProductDayPriceInfo implements Serializable {
         return date;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 
@@ -40,11 +40,11 @@ public class ProductDayPriceInfo implements Serializable {
 
 
 
-    public void setPrice(String price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 
-    public void setRmbPrice(String rmbPrice) {
+    public void setRmbPrice(double rmbPrice) {
         this.rmbPrice = rmbPrice;
     }
 }

@@ -5,15 +5,15 @@ import java.io.Serializable;
 public class ProductPromotionInRoomNightResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String groupProductUsePromotions;
-    private String showPromotionTypeList;
+    private java.util.List<com.velralio.hotel.entity.GroupProductUsePmotion> groupProductUsePromotions;
+    private java.util.List<com.velralio.hotel.entity.ShowPromotionType> showPromotionTypeList;
     private String additionProducts;
 
-    public String getGroupProductUsePromotions() {
+    public java.util.List<com.velralio.hotel.entity.GroupProductUsePmotion> getGroupProductUsePromotions() {
         return groupProductUsePromotions;
     }
 
-    public String getShowPromotionTypeList() {
+    public java.util.List<com.velralio.hotel.entity.ShowPromotionType> getShowPromotionTypeList() {
         return showPromotionTypeList;
     }
 

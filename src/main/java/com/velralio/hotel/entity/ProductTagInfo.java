@@ -11,7 +11,7 @@ public class ProductTagInfo implements Serializable {
     private String positionId;
     private String description;
     private boolean available;
-    private String colorIndex;
+    private int colorIndex;
     private String color;
     private String rectangleLineColor;
     private String backGroundColor;
@@ -44,7 +44,7 @@ public class ProductTagInfo implements Serializable {
         this.description = description;
     }
 
-    public String getColorIndex() {
+    public int getColorIndex() {
         return colorIndex;
     }
 

@@ -5,24 +5,24 @@ import java.io.Serializable;
 public class RankingListInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String id;
-    private String level;
-    private String levelId;
+    private int id;
+    private Integer level;
+    private Integer levelId;
     private String levelName;
     private int rank;
     private String name;
     private int type;
     private String jumpLink;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public String getLevel() {
+    public Integer getLevel() {
         return level;
     }
 
-    public String getLevelId() {
+    public Integer getLevelId() {
         return levelId;
     }
 
@@ -48,7 +48,7 @@ public class RankingListInfo implements Serializable {
 
 
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -56,11 +56,11 @@ public class RankingListInfo implements Serializable {
         this.name = name;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(Integer level) {
         this.level = level;
     }
 
-    public void setLevelId(String levelId) {
+    public void setLevelId(Integer levelId) {
         this.levelId = levelId;
     }
 }

@@ -7,4 +7,80 @@ public class RatePlanInfo implements Serializable {
 
     public String prePayRulesModel;
 
+    private String productInvoiceMainCustomers;
+    private java.util.List<com.velralio.hotel.entity.ProductTagInfo> otherTags;
+    private com.velralio.hotel.entity.CancelRuleVisualization cancelRuleVisualization;
+    private String heChengRpBedTypeProperty;
+    private String heChengSubTitle;
+    private String ratePlanBreakFastName;
+    private String heChengMainTitle;
+    private String heChengRpHourRoomProperty;
+    private String appLeftSideTags;
+    private com.velralio.hotel.entity.AttachRpPackInfo attachRpPackInfo;
+    private String invoiceType;
+    public com.velralio.hotel.entity.EntitlementCloudTags entitlementCloudTags;
+    private java.util.List<com.velralio.hotel.entity.ProductTagInfo> appRpLayerPromotionTags;
+    private java.util.List<com.velralio.hotel.entity.PromotionDescriptionInfo> excitationText;
+    private boolean useNewCancelRuleDown;
+    private String applicablePeopleTipsB;
+
+    public String getProductInvoiceMainCustomers() {
+        return productInvoiceMainCustomers;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.ProductTagInfo> getOtherTags() {
+        return otherTags;
+    }
+
+    public com.velralio.hotel.entity.CancelRuleVisualization getCancelRuleVisualization() {
+        return cancelRuleVisualization;
+    }
+
+    public String getHeChengRpBedTypeProperty() {
+        return heChengRpBedTypeProperty;
+    }
+
+    public String getHeChengSubTitle() {
+        return heChengSubTitle;
+    }
+
+    public String getRatePlanBreakFastName() {
+        return ratePlanBreakFastName;
+    }
+
+    public String getHeChengMainTitle() {
+        return heChengMainTitle;
+    }
+
+    public String getHeChengRpHourRoomProperty() {
+        return heChengRpHourRoomProperty;
+    }
+
+    public String getAppLeftSideTags() {
+        return appLeftSideTags;
+    }
+
+    public com.velralio.hotel.entity.AttachRpPackInfo getAttachRpPackInfo() {
+        return attachRpPackInfo;
+    }
+
+    public String getInvoiceType() {
+        return invoiceType;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.ProductTagInfo> getAppRpLayerPromotionTags() {
+        return appRpLayerPromotionTags;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.PromotionDescriptionInfo> getExcitationText() {
+        return excitationText;
+    }
+
+    public boolean isUseNewCancelRuleDown() {
+        return useNewCancelRuleDown;
+    }
+
+    public String getApplicablePeopleTipsB() {
+        return applicablePeopleTipsB;
+    }
 }

@@ -6,14 +6,14 @@ public class RecommendReason implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String reason;
-    private String themeId;
+    private int themeId;
     private String themeName;
 
     public String getReason() {
         return reason;
     }
 
-    public String getThemeId() {
+    public int getThemeId() {
         return themeId;
     }
 

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class RefundOperationTraceGroup implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String refundOperationTraceList;
+    private java.util.List<com.velralio.hotel.entity.RefundOperationTrace> refundOperationTraceList;
 
-    public String getRefundOperationTraceList() {
+    public java.util.List<com.velralio.hotel.entity.RefundOperationTrace> getRefundOperationTraceList() {
         return refundOperationTraceList;
     }
 }

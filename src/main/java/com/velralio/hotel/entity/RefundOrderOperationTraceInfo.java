@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class RefundOrderOperationTraceInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String refundOperationTraceGroupList;
+    private java.util.List<com.velralio.hotel.entity.RefundOperationTraceGroup> refundOperationTraceGroupList;
 
-    public String getRefundOperationTraceGroupList() {
+    public java.util.List<com.velralio.hotel.entity.RefundOperationTraceGroup> getRefundOperationTraceGroupList() {
         return refundOperationTraceGroupList;
     }
 }

@@ -9,16 +9,16 @@ public class RegionResult implements Serializable {
     private boolean regionPoiType;
     public int sugOrigin;
     private int gatCity;
-    private String filterId;
+    private int filterId;
     private String parentNameCn;
     public String sugActInfo;
-    private android.widget.TextView regionNameCn;
+    private String regionNameCn;
     private String parentId;
     private String regionId;
     private int filterType;
     private String cityName;
     private com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity searchLabelCityEntity;
-    private String highLightIndexs;
+    private java.util.List<Integer> highLightIndexs;
     public int regionShowType;
     private String address;
     private String composedName;
@@ -41,7 +41,7 @@ public class RegionResult implements Serializable {
         return gatCity;
     }
 
-    public String getFilterId() {
+    public int getFilterId() {
         return filterId;
     }
 
@@ -53,7 +53,7 @@ public class RegionResult implements Serializable {
         return sugActInfo;
     }
 
-    public android.widget.TextView getRegionNameCn() {
+    public String getRegionNameCn() {
         return regionNameCn;
     }
 
@@ -81,7 +81,7 @@ public class RegionResult implements Serializable {
         return searchLabelCityEntity;
     }
 
-    public String getHighLightIndexs() {
+    public java.util.List<Integer> getHighLightIndexs() {
         return highLightIndexs;
     }
 
@@ -139,7 +139,7 @@ public class RegionResult implements Serializable {
         this.composedName = composedName;
     }
 
-    public void setRegionNameCn(android.widget.TextView regionNameCn) {
+    public void setRegionNameCn(String regionNameCn) {
         this.regionNameCn = regionNameCn;
     }
 

@@ -14,7 +14,7 @@ public class ResalePageInfoResp implements Serializable {
     public String elong_price_text;
     public String actual_price_text;
     public int nightsCount;
-    public String roomCount;
+    public int roomCount;
     public String referencePriceInfos;
     public Integer backMoney;
 

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class Room extends com.velralio.entity.hotel.Room implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String tipsList;
-    private com.velralio.hotel.entity.CancelRuleVisualization ratePlanInfo;
+    private java.util.List<RoomTips> tipsList;
+    private com.velralio.hotel.entity.RatePlanInfo ratePlanInfo;
     private String breakfastInfo;
     public String SupplierName;
     private boolean needVouch;
@@ -19,7 +19,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private boolean orderBanned;
     private String mroomId;
     private boolean hourRoom;
-    private String promotionSummaryShow;
+    private java.util.List<com.velralio.hotel.entity.PromotionSummaryShow> promotionSummaryShow;
     private String tempRoomName;
     private com.velralio.hotel.entity.HourRoomInfo hourRoomInfo;
     private String roomTypeName;
@@ -83,13 +83,13 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private String increaseAmountCurrency;
     private String increaseAmountString;
     private String beforeUpgradeMRoomTypeId;
-    private String resaleSrcOrderId;
+    private int resaleSrcOrderId;
 
-    public String getTipsList() {
+    public java.util.List<RoomTips> getTipsList() {
         return tipsList;
     }
 
-    public com.velralio.hotel.entity.CancelRuleVisualization getRatePlanInfo() {
+    public com.velralio.hotel.entity.RatePlanInfo getRatePlanInfo() {
         return ratePlanInfo;
     }
 
@@ -141,7 +141,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         this.hourRoom = hourRoom;
     }
 
-    public String getPromotionSummaryShow() {
+    public java.util.List<com.velralio.hotel.entity.PromotionSummaryShow> getPromotionSummaryShow() {
         return promotionSummaryShow;
     }
 
@@ -397,7 +397,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return beforeUpgradeMRoomTypeId;
     }
 
-    public String getResaleSrcOrderId() {
+    public int getResaleSrcOrderId() {
         return resaleSrcOrderId;
     }
 

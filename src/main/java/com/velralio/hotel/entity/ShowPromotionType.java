@@ -12,7 +12,7 @@ public class ShowPromotionType implements Serializable {
     private double money;
     private int selectedDiscount;
     private boolean enable;
-    private java.util.List<com.velralio.hotel.entity.HongbaoRecord> hongBaoInfoList;
+    private java.util.ArrayList<com.velralio.hotel.entity.HongbaoRecord> hongBaoInfoList;
     private int recPromotion;
     private java.util.Set<String> compatibleGroups;
     private double largestAmountPromotion;
@@ -45,7 +45,7 @@ public class ShowPromotionType implements Serializable {
         return enable;
     }
 
-    public java.util.List<com.velralio.hotel.entity.HongbaoRecord> getHongBaoInfoList() {
+    public java.util.ArrayList<com.velralio.hotel.entity.HongbaoRecord> getHongBaoInfoList() {
         return hongBaoInfoList;
     }
 

@@ -6,13 +6,13 @@ public class SortType implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String sortName;
-    private String sortId;
+    private int sortId;
 
     public String getSortName() {
         return sortName;
     }
 
-    public String getSortId() {
+    public int getSortId() {
         return sortId;
     }
 }

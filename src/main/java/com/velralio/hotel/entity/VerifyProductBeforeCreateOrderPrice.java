@@ -6,18 +6,18 @@ public class VerifyProductBeforeCreateOrderPrice implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String availableDate;
-    private String finalPrice;
-    private String finalPirceInRMB;
+    private double finalPrice;
+    private double finalPirceInRMB;
 
     public String getAvailableDate() {
         return availableDate;
     }
 
-    public String getFinalPrice() {
+    public double getFinalPrice() {
         return finalPrice;
     }
 
-    public String getFinalPirceInRMB() {
+    public double getFinalPirceInRMB() {
         return finalPirceInRMB;
     }
 }

@@ -36,4 +36,10 @@ public class VerifyProductBeforeCreateOrderReq extends RequestOption implements 
     public void setRoomHoldingRule(int roomHoldingRule) {
         this.roomHoldingRule = roomHoldingRule;
     }
+
+    private boolean newVouchCancelRule;
+
+    public void setNewVouchCancelRule(boolean newVouchCancelRule) {
+        this.newVouchCancelRule = newVouchCancelRule;
+    }
 }

@@ -12,13 +12,13 @@ public class VerifyProductBeforeCreateOrderResp implements Serializable {
     private com.velralio.hotel.entity.VouchSet vouchSet;
     private com.velralio.hotel.entity.PriceInfo priceInfo;
     private boolean showHoldingTime;
-    private String holdingTimeOptions;
-    private String defaultOptionsForToday;
-    private String cancelRuleOptions;
+    private java.util.List<com.velralio.hotel.entity.HoldingTimeItem> holdingTimeOptions;
+    private java.util.List<com.velralio.hotel.entity.HoldingTimeItem> defaultOptionsForToday;
+    private java.util.List<String> cancelRuleOptions;
     private java.util.List<com.velralio.hotel.entity.RoomOption> roomOptions;
     private com.velralio.hotel.entity.VouchResult vouchResult;
     private java.util.Map<String, Object> vouchUnifyInfo;
-    private String priceList;
+    private java.util.List<com.velralio.hotel.entity.VerifyProductBeforeCreateOrderPrice> priceList;
     private int maxBookingNum;
 
     public com.velralio.hotel.entity.PrepayRule getPrepayRule() {
@@ -49,15 +49,15 @@ public class VerifyProductBeforeCreateOrderResp implements Serializable {
         return showHoldingTime;
     }
 
-    public String getHoldingTimeOptions() {
+    public java.util.List<com.velralio.hotel.entity.HoldingTimeItem> getHoldingTimeOptions() {
         return holdingTimeOptions;
     }
 
-    public String getDefaultOptionsForToday() {
+    public java.util.List<com.velralio.hotel.entity.HoldingTimeItem> getDefaultOptionsForToday() {
         return defaultOptionsForToday;
     }
 
-    public String getCancelRuleOptions() {
+    public java.util.List<String> getCancelRuleOptions() {
         return cancelRuleOptions;
     }
 
@@ -73,7 +73,7 @@ public class VerifyProductBeforeCreateOrderResp implements Serializable {
         return vouchUnifyInfo;
     }
 
-    public String getPriceList() {
+    public java.util.List<com.velralio.hotel.entity.VerifyProductBeforeCreateOrderPrice> getPriceList() {
         return priceList;
     }
 

@@ -247,7 +247,7 @@ public class HotelProductHelper {
 		rgi.setImageList(room.getImageList());
 		rgi.setName(room.getName());
 		rgi.setAdditionInfoList(room.getAdditionInfoList());
-		com.velralio.hotel.entity.RoomGroupInfo = rgi;
+		hosp.RoomGroupInfo = rgi;
 		if (null != room.getImageList() && room.getImageList().size() > 0) {
 			intent.putExtra("HotelOrderPhotoParam", hosp);
 			intent.putExtra("fromPage", fromPage);
@@ -273,7 +273,7 @@ public class HotelProductHelper {
 		rgi.setImageList(room.getImageList());
 		rgi.setName(room.getName());
 		rgi.setAdditionInfoList(room.getAdditionInfoList());
-		com.velralio.hotel.entity.RoomGroupInfo = rgi;
+		hosp.RoomGroupInfo = rgi;
 		if (null != room.getImageList() && room.getImageList().size() > 0) {
 			intent.putExtra("HotelOrderPhotoParam", hosp);
 			intent.putExtra("fromPage", fromPage);
@@ -299,7 +299,7 @@ public class HotelProductHelper {
 		rgi.setImageList(room.getImageList());
 		rgi.setName(room.getName());
 		rgi.setAdditionInfoList(room.getAdditionInfoList());
-		com.velralio.hotel.entity.RoomGroupInfo = rgi;
+		hosp.RoomGroupInfo = rgi;
 		if (null != room.getImageList() && room.getImageList().size() > 0) {
 			intent.putExtra("HotelOrderPhotoParam", hosp);
 			intent.putExtra("position", imageIndex);
@@ -322,7 +322,7 @@ public class HotelProductHelper {
 		rgi.setImageList(room.getImageList());
 		rgi.setName(room.getName());
 		rgi.setAdditionInfoList(room.getAdditionInfoList());
-		com.velralio.hotel.entity.RoomGroupInfo = rgi;
+		hosp.RoomGroupInfo = rgi;
 		if (null != room.getImageList() && room.getImageList().size() > 0) {
 			intent.putExtra("HotelOrderPhotoParam", hosp);
 			intent.putExtra("position", imageIndex);
