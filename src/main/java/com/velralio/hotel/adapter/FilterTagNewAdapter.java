@@ -44,7 +44,7 @@ public class FilterTagNewAdapter extends CheckableFlowAdapter<FastFilterIns> {
      * @return View 返回View
      */
     @Override
-    public View getItemView(FlowLayout flowLayout, int position, FastFilterIns entity) {
+    public View getView(FlowLayout flowLayout, int position, FastFilterIns entity) {
         // int.class is the same Class object as Integer.TYPE used elsewhere.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{flowLayout, new Integer(position), entity}, this, changeQuickRedirect, false, 20133, new Class[]{FlowLayout.class, int.class, FastFilterIns.class}, View.class);
         if (result.isSupported) {

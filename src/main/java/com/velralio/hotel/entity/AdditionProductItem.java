@@ -30,4 +30,15 @@ public class AdditionProductItem implements Serializable {
     public String getProductTitle() {
         return productTitle;
     }
+
+    private boolean additionFree;
+    private boolean additionPriceClaim;
+
+    public boolean isAdditionFree() {
+        return additionFree;
+    }
+
+    public boolean isAdditionPriceClaim() {
+        return additionPriceClaim;
+    }
 }

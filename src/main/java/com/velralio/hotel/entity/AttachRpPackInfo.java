@@ -30,4 +30,10 @@ public class AttachRpPackInfo implements Serializable {
     public int getAttachFlag() {
         return attachFlag;
     }
+
+    private String planCode;
+
+    public String getPlanCode() {
+        return planCode;
+    }
 }

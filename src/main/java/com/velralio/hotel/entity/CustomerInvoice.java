@@ -8,4 +8,19 @@ public class CustomerInvoice implements Serializable {
     public double delieverFeeType;
     public String delieverFeeAmount;
 
+    private int invoiceType;
+    public String invoiceRemark;
+    private java.util.List<com.velralio.hotel.entity.DelieverTypeInfo> delieverTypeInfos;
+    public String InvoiceTitle;
+    public String Type;
+    public String ITIN;
+    public String userType;
+
+    public int getInvoiceType() {
+        return invoiceType;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.DelieverTypeInfo> getDelieverTypeInfos() {
+        return delieverTypeInfos;
+    }
 }

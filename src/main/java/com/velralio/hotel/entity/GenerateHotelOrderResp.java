@@ -26,7 +26,7 @@ public class GenerateHotelOrderResp implements Serializable {
     private boolean canForceCreateRepeatOrder;
     private java.util.List<com.velralio.hotel.entity.DayCtripPromotion> ctripPromotionPriceInfo;
     private double ctripDiscountMoney;
-    private java.util.Map<String,java.lang.Object> passthroughInfo;
+    private java.util.Map<String,Object> passthroughInfo;
     private String entitleErrorInfo;
     private String appraisePriceGather;
     private java.math.BigDecimal freeRefundPrice;
@@ -122,7 +122,7 @@ public class GenerateHotelOrderResp implements Serializable {
         return ctripDiscountMoney;
     }
 
-    public java.util.Map<String,java.lang.Object> getPassthroughInfo() {
+    public java.util.Map<String,Object> getPassthroughInfo() {
         return passthroughInfo;
     }
 
@@ -164,5 +164,11 @@ public class GenerateHotelOrderResp implements Serializable {
 
     public String getCountDown() {
         return countDown;
+    }
+
+    private boolean refreshDetailProductInfo;
+
+    public boolean isRefreshDetailProductInfo() {
+        return refreshDetailProductInfo;
     }
 }

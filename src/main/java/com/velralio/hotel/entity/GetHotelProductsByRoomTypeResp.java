@@ -8,8 +8,8 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
     public String loginDiscountDes;
     private java.util.List<com.velralio.hotel.entity.ModelInfo> modelInfos;
     private com.velralio.hotel.entity.LimitingCondition limitingCondition;
-    private java.util.Map<String,java.lang.Object> commonParams;
-    public String tcHongBaoList;
+    private java.util.Map<String,Object> commonParams;
+    public java.util.ArrayList<com.velralio.tchotel.fillin.entity.MemberCouponInfoEntity> tcHongBaoList;
     public String recordList;
     private boolean useNewVouchCancelRule;
     private java.util.List<com.velralio.hotel.entity.Room> products;
@@ -26,7 +26,7 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
         return limitingCondition;
     }
 
-    public java.util.Map<String,java.lang.Object> getCommonParams() {
+    public java.util.Map<String,Object> getCommonParams() {
         return commonParams;
     }
 
@@ -36,5 +36,11 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
 
     public java.util.List<com.velralio.hotel.entity.Room> getProducts() {
         return products;
+    }
+
+    private String roomInfo;
+
+    public String getRoomInfo() {
+        return roomInfo;
     }
 }

@@ -36,4 +36,15 @@ public class GlobalHotelCityInfo implements Serializable {
     public void setComposedId(String composedId) {
         this.composedId = composedId;
     }
+
+    private String cityNum;
+    private String address;
+
+    public void setCityNum(String cityNum) {
+        this.cityNum = cityNum;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
 }

@@ -13,4 +13,48 @@ public class HoldingTimeItem implements Serializable {
     public int getCancelRuleIndex() {
         return cancelRuleIndex;
     }
+
+    private boolean onlyRightNowArray;
+    private boolean isrightNowArray;
+    public String ArriveTimeLate;
+    public String ArriveTimeEarly;
+    private boolean vouchState;
+    private java.math.BigDecimal vouchMoney;
+    private java.math.BigDecimal vouchMoneyRMB;
+
+    public boolean isOnlyRightNowArray() {
+        return onlyRightNowArray;
+    }
+
+    public boolean isIsrightNowArray() {
+        return isrightNowArray;
+    }
+
+    public boolean isVouchState() {
+        return vouchState;
+    }
+
+    public java.math.BigDecimal getVouchMoney() {
+        return vouchMoney;
+    }
+
+    public java.math.BigDecimal getVouchMoneyRMB() {
+        return vouchMoneyRMB;
+    }
+
+    public void setVouchState(boolean vouchState) {
+        this.vouchState = vouchState;
+    }
+
+    public void setVouchMoney(java.math.BigDecimal vouchMoney) {
+        this.vouchMoney = vouchMoney;
+    }
+
+    public void setVouchMoneyRMB(java.math.BigDecimal vouchMoneyRMB) {
+        this.vouchMoneyRMB = vouchMoneyRMB;
+    }
+
+    public void setCancelRuleIndex(int cancelRuleIndex) {
+        this.cancelRuleIndex = cancelRuleIndex;
+    }
 }

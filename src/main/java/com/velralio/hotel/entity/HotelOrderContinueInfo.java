@@ -10,4 +10,10 @@ public class HotelOrderContinueInfo implements Serializable {
     public void setActionType(String actionType) {
         this.actionType = actionType;
     }
+
+
+
+    public String getActionType() {
+        return actionType;
+    }
 }

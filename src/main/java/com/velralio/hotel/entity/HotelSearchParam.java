@@ -121,4 +121,7 @@ public class HotelSearchParam extends com.velralio.myelong.entity.others.HotelSe
             }
         }
     }
+
+    public String dataVersion;
+
 }

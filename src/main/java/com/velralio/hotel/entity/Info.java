@@ -8,7 +8,7 @@ public class Info implements Serializable {
     private int pageType;
     private String picUrl;
     private String jumpLink;
-    private String jumpType;
+    private int jumpType;
 
     public int getPageType() {
         return pageType;
@@ -22,7 +22,7 @@ public class Info implements Serializable {
         return jumpLink;
     }
 
-    public String getJumpType() {
+    public int getJumpType() {
         return jumpType;
     }
 }

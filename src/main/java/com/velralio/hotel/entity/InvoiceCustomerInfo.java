@@ -4,4 +4,20 @@ import java.io.Serializable;
 
 public class InvoiceCustomerInfo implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    private String contentCode;
+    private String companyId;
+    private java.util.List<com.velralio.hotel.entity.ProductInvoiceMainCustomer> productInvoiceMainCustomers;
+
+    public void setContentCode(String contentCode) {
+        this.contentCode = contentCode;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public void setProductInvoiceMainCustomers(java.util.List<com.velralio.hotel.entity.ProductInvoiceMainCustomer> productInvoiceMainCustomers) {
+        this.productInvoiceMainCustomers = productInvoiceMainCustomers;
+    }
 }

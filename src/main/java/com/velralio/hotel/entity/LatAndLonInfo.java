@@ -10,4 +10,15 @@ public class LatAndLonInfo implements Serializable {
     public void setLocationType(int locationType) {
         this.locationType = locationType;
     }
+
+    private double latitude;
+    private double longtitude;
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongtitude(double longtitude) {
+        this.longtitude = longtitude;
+    }
 }

@@ -10,4 +10,10 @@ public class LimitingCondition implements Serializable {
     public String getCreateOrderFailTimes() {
         return createOrderFailTimes;
     }
+
+    private boolean refreshIntervalTime;
+
+    public boolean getRefreshIntervalTime() {
+        return refreshIntervalTime;
+    }
 }

@@ -25,4 +25,10 @@ public class PriceInfo implements Serializable {
     public String getAvergeSaleCost() {
         return avergeSaleCost;
     }
+
+    private boolean blackListPriceCutdown;
+
+    public boolean isBlackListPriceCutdown() {
+        return blackListPriceCutdown;
+    }
 }

@@ -7,7 +7,7 @@ public class ProductPromotionInRoomNightResp implements Serializable {
 
     private java.util.List<com.velralio.hotel.entity.GroupProductUsePmotion> groupProductUsePromotions;
     private java.util.List<com.velralio.hotel.entity.ShowPromotionType> showPromotionTypeList;
-    private String additionProducts;
+    private java.util.List<com.velralio.hotel.entity.AdditionProductItem> additionProducts;
 
     public java.util.List<com.velralio.hotel.entity.GroupProductUsePmotion> getGroupProductUsePromotions() {
         return groupProductUsePromotions;
@@ -17,7 +17,38 @@ public class ProductPromotionInRoomNightResp implements Serializable {
         return showPromotionTypeList;
     }
 
-    public String getAdditionProducts() {
+    public java.util.List<com.velralio.hotel.entity.AdditionProductItem> getAdditionProducts() {
         return additionProducts;
+    }
+
+    private String personalizedDetainType;
+    private String passthroughInfo;
+    private String mileagePromotionDetail;
+    private String giveMileage;
+    private String insurances;
+    private String accidentInsurance;
+
+    public String getPersonalizedDetainType() {
+        return personalizedDetainType;
+    }
+
+    public String getPassthroughInfo() {
+        return passthroughInfo;
+    }
+
+    public String getMileagePromotionDetail() {
+        return mileagePromotionDetail;
+    }
+
+    public String getGiveMileage() {
+        return giveMileage;
+    }
+
+    public String getInsurances() {
+        return insurances;
+    }
+
+    public String getAccidentInsurance() {
+        return accidentInsurance;
     }
 }

@@ -83,4 +83,40 @@ public class RatePlanInfo implements Serializable {
     public String getApplicablePeopleTipsB() {
         return applicablePeopleTipsB;
     }
+
+    private String passthroughInfo;
+    private boolean accidentInsurance;
+    private int travelIntegral;
+    private String personalizedType;
+    private String productPromotions;
+    private String elongIntegralType;
+    private String goodsUniqId;
+
+    public String getPassthroughInfo() {
+        return passthroughInfo;
+    }
+
+    public boolean isAccidentInsurance() {
+        return accidentInsurance;
+    }
+
+    public int getTravelIntegral() {
+        return travelIntegral;
+    }
+
+    public String getPersonalizedType() {
+        return personalizedType;
+    }
+
+    public String getProductPromotions() {
+        return productPromotions;
+    }
+
+    public String getElongIntegralType() {
+        return elongIntegralType;
+    }
+
+    public String getGoodsUniqId() {
+        return goodsUniqId;
+    }
 }

@@ -9,10 +9,10 @@ public class RegionResult implements Serializable {
     private boolean regionPoiType;
     public int sugOrigin;
     private int gatCity;
-    private int filterId;
+    private String filterId;
     private String parentNameCn;
     public String sugActInfo;
-    private String regionNameCn;
+    private android.widget.TextView regionNameCn;
     private String parentId;
     private String regionId;
     private int filterType;
@@ -41,7 +41,7 @@ public class RegionResult implements Serializable {
         return gatCity;
     }
 
-    public int getFilterId() {
+    public String getFilterId() {
         return filterId;
     }
 
@@ -53,7 +53,7 @@ public class RegionResult implements Serializable {
         return sugActInfo;
     }
 
-    public String getRegionNameCn() {
+    public android.widget.TextView getRegionNameCn() {
         return regionNameCn;
     }
 
@@ -139,7 +139,7 @@ public class RegionResult implements Serializable {
         this.composedName = composedName;
     }
 
-    public void setRegionNameCn(String regionNameCn) {
+    public void setRegionNameCn(android.widget.TextView regionNameCn) {
         this.regionNameCn = regionNameCn;
     }
 

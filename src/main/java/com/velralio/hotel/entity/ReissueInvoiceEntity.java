@@ -52,4 +52,10 @@ public class ReissueInvoiceEntity implements Serializable {
     public void setCheckOutDate(String checkOutDate) {
         this.checkOutDate = checkOutDate;
     }
+
+    private String creditChannelId;
+
+    public void setCreditChannelId(String creditChannelId) {
+        this.creditChannelId = creditChannelId;
+    }
 }

@@ -21,7 +21,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private boolean hourRoom;
     private java.util.List<com.velralio.hotel.entity.PromotionSummaryShow> promotionSummaryShow;
     private String tempRoomName;
-    private com.velralio.hotel.entity.HourRoomInfo hourRoomInfo;
+    private String hourRoomInfo;
     private String roomTypeName;
     private String activityTags;
     private String productFeatureTips;
@@ -149,7 +149,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return tempRoomName;
     }
 
-    public com.velralio.hotel.entity.HourRoomInfo getHourRoomInfo() {
+    public String getHourRoomInfo() {
         return hourRoomInfo;
     }
 
@@ -438,5 +438,97 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
 
     public void setVouchUnifyInfo(java.util.Map<String, Object> vouchUnifyInfo) {
         this.vouchUnifyInfo = vouchUnifyInfo;
+    }
+
+    public int MinCheckInRooms;
+    private boolean boTaoShare;
+    private boolean huaZhuShare;
+    private String selectRelationInfo;
+    public String expandForRoomNight;
+    private String SHotelID;
+    public String SupplierId;
+    private String maJiaID;
+    private boolean productUniqueId;
+    private String breakfastNum;
+    private boolean huaZhuBoTaoNewMember;
+    private boolean isMaJiaProduct;
+    private String derivativeType;
+    public String extraCouponMemberType;
+    private com.velralio.hotel.entity.PersonalizedDetainType personalizedDetainType;
+    private String invoiceContentList;
+    private String invoiceTypeList;
+    private com.velralio.hotel.entity.BindGroup group;
+    private boolean canRecommendProduct;
+
+    public boolean isBoTaoShare() {
+        return boTaoShare;
+    }
+
+    public boolean isHuaZhuShare() {
+        return huaZhuShare;
+    }
+
+    public int getMaxBookingNum() {
+        return maxBookingNum;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.RoomOption> getRoomOptions() {
+        return roomOptions;
+    }
+
+    public String getSelectRelationInfo() {
+        return selectRelationInfo;
+    }
+
+    public String getSHotelID() {
+        return SHotelID;
+    }
+
+    public java.util.Map<String, Object> getVouchUnifyInfo() {
+        return vouchUnifyInfo;
+    }
+
+    public String getMaJiaID() {
+        return maJiaID;
+    }
+
+    public boolean getProductUniqueId() {
+        return productUniqueId;
+    }
+
+    public String getBreakfastNum() {
+        return breakfastNum;
+    }
+
+    public boolean isHuaZhuBoTaoNewMember() {
+        return huaZhuBoTaoNewMember;
+    }
+
+    public boolean isIsMaJiaProduct() {
+        return isMaJiaProduct;
+    }
+
+    public String getDerivativeType() {
+        return derivativeType;
+    }
+
+    public com.velralio.hotel.entity.PersonalizedDetainType getPersonalizedDetainType() {
+        return personalizedDetainType;
+    }
+
+    public String getInvoiceContentList() {
+        return invoiceContentList;
+    }
+
+    public String getInvoiceTypeList() {
+        return invoiceTypeList;
+    }
+
+    public com.velralio.hotel.entity.BindGroup getGroup() {
+        return group;
+    }
+
+    public boolean isCanRecommendProduct() {
+        return canRecommendProduct;
     }
 }

@@ -4,4 +4,10 @@ import java.io.Serializable;
 
 public class RoomOption implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    private int roomNumber;
+
+    public int getRoomNumber() {
+        return roomNumber;
+    }
 }

@@ -20,4 +20,15 @@ public class UserAddress implements Serializable {
     public void setCity(String city) {
         this.city = city;
     }
+
+    private String district;
+    private String streetNumber;
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public void setStreetNumber(String streetNumber) {
+        this.streetNumber = streetNumber;
+    }
 }

@@ -42,4 +42,10 @@ public class VerifyProductBeforeCreateOrderReq extends RequestOption implements 
     public void setNewVouchCancelRule(boolean newVouchCancelRule) {
         this.newVouchCancelRule = newVouchCancelRule;
     }
+
+    private String orderTraceId;
+
+    public void setOrderTraceId(String orderTraceId) {
+        this.orderTraceId = orderTraceId;
+    }
 }

@@ -80,4 +80,10 @@ public class VerifyProductBeforeCreateOrderResp implements Serializable {
     public int getMaxBookingNum() {
         return maxBookingNum;
     }
+
+    private java.util.List<com.velralio.hotel.entity.SpecialOption> specialOptionList;
+
+    public java.util.List<com.velralio.hotel.entity.SpecialOption> getSpecialOptionList() {
+        return specialOptionList;
+    }
 }

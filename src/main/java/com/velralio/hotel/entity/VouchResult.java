@@ -11,4 +11,36 @@ public class VouchResult implements Serializable {
     public String getCancelRule() {
         return cancelRule;
     }
+
+    private boolean needVouch;
+    private java.math.BigDecimal vouchMoney;
+    private java.math.BigDecimal vouchMoneyRMB;
+
+    public boolean isNeedVouch() {
+        return needVouch;
+    }
+
+    public void setNeedVouch(boolean needVouch) {
+        this.needVouch = needVouch;
+    }
+
+    public java.math.BigDecimal getVouchMoney() {
+        return vouchMoney;
+    }
+
+    public java.math.BigDecimal getVouchMoneyRMB() {
+        return vouchMoneyRMB;
+    }
+
+    public void setVouchMoney(java.math.BigDecimal vouchMoney) {
+        this.vouchMoney = vouchMoney;
+    }
+
+    public void setVouchMoneyRMB(java.math.BigDecimal vouchMoneyRMB) {
+        this.vouchMoneyRMB = vouchMoneyRMB;
+    }
+
+    public void setCancelRule(String cancelRule) {
+        this.cancelRule = cancelRule;
+    }
 }
