@@ -1,6 +1,6 @@
 package com.velralio.hotel.activity.payment;
 
-import com.velralio.hotel.activity.payment.creditcard.HotelCreditCardPayImpl;
+import com.velralio.paymentimpl.creditcard.HotelCreditCardPayImpl;
 import com.velralio.router.facade.annotation.RouteNode;
 
 /**
