@@ -403,7 +403,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements
 					public static ChangeQuickRedirect patchRedirect;
 
 					@Override
-					public void onCancel() {
+					public void onReturnBack() {
 						if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 18781, new Class[0], void.class).isSupported) {
 							return;
 						}
@@ -427,7 +427,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements
 					}
 
 					@Override
-					public void onReceive() {
+					public void onReturnConfirm() {
 						if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 18782, new Class[0], void.class).isSupported) {
 							return;
 						}
@@ -446,7 +446,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements
 					}
 
 					@Override
-					public void onClose() {
+					public void onReturnDismiss() {
 						if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 18780, new Class[0], void.class).isSupported) {
 							return;
 						}
