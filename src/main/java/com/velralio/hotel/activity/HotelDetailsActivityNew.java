@@ -87,6 +87,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
     private int couponPopupState;
     private boolean enhanceDialogShowing;
     private boolean enhanceShown;
+    private boolean collected;
 
     private View rootView;
     private View enhanceButton;
@@ -315,6 +316,15 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
     public HotelDetailsResponseNew getDetailsResponse() {
         return detailsResponse;
+    }
+
+    public HotelDetailsResponseNew getHotelDetailsInfo() {
+        return detailsResponse;
+    }
+
+    /** Whether the hotel is among the user's favourites; this page keeps none. */
+    public boolean hasBottomFlag() {
+        return collected;
     }
 
     public HotelInfoRequestParam getRequestParam() {

@@ -14,6 +14,7 @@ public abstract class HotelDetailsModel {
 
     protected HotelDetailsActivityNew activity;
     protected HotelDetailsActivityNew detailsActivity;
+    protected HotelDetailsActivityNew parentActivity;
     protected View rootView;
     protected View contentView;
     protected HotelDetailsResponseNew response;
@@ -23,6 +24,7 @@ public abstract class HotelDetailsModel {
     public HotelDetailsModel(HotelDetailsActivityNew activity, View rootView, HotelDetailsResponseNew response) {
         this.activity = activity;
         this.detailsActivity = activity;
+        this.parentActivity = activity;
         this.rootView = rootView;
         this.contentView = rootView;
         this.response = response;
