@@ -21,11 +21,8 @@ import java.util.List;
  */
 public class HotelDetailRoomPopWindow extends PopupWindow {
 
-    private final int position;
-
     public HotelDetailRoomPopWindow(HotelDetailsActivityNew activity, RoomTypeInfoV6 room, List<RoomTips> tips, int position) {
         super(activity);
-        this.position = position;
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0x80000000);
@@ -68,11 +65,6 @@ public class HotelDetailRoomPopWindow extends PopupWindow {
         view.setTextColor(Color.parseColor(color));
         view.setPadding(0, 6, 0, 6);
         card.addView(view);
-    }
-
-    /** Position of the room type in the room list. */
-    public int getPosition() {
-        return position;
     }
 
     public void showPopup(View parent, int gravity, int x, int y) {
