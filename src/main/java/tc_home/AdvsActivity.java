@@ -287,7 +287,6 @@ public class AdvsActivity extends BaseVolleyActivity<IResponse<?>> implements Vi
         MVTTools.recordInfoEvent("homepage", "click-tanceng", infoEvent);
     }
 
-    @Override
     public void closeActivity() {
         // Zero resources mean no transition animation.
         overridePendingTransition(0, 0);

@@ -399,12 +399,12 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         // Init data (cities, location city, config, member promotion) is requested only while
         // needInitData() is true. The flag is cleared right away, so a later instance skips this
         // and reports operating info at once.
-        if(HotelInitDataUtil.needInitData()){
-            HotelInitDataUtil.requestInitData(this);
+        if(HotelInitDataUtil.getInitialized()){
+            HotelInitDataUtil.requestVersionInfo(this);
             loadLocationCityData();
 
-            HotelInitDataUtil.requestConfigData(this);
-            HotelInitDataUtil.setNeedInitData(false);
+            HotelInitDataUtil.requestCities(this);
+            HotelInitDataUtil.setInitialized(false);
 
             loadMemberPromotion();
         }else {
@@ -429,7 +429,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             city = loc.getCity();
         }
 
-        HotelInitDataUtil.requestLocationCityData(this, !TextUtils.isEmpty(city) ?
+        HotelInitDataUtil.requestHotCities(this, !TextUtils.isEmpty(city) ?
                 CityDataUtil.getCityIdByName(BaseApplication.getContext(), city) : empty);
     }
 
@@ -1164,7 +1164,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         // The tip needs an early-morning stay and holidayTipText from the content-resource
         // response. "%%%%" becomes today's date and "$$$$" the date six hours earlier; at 02:00 on
         // 5 March these are "3月5日" and "3月4日".
-        if (HomeTimeUtils.isEarlyMorningStay(calendar, searchParam.CheckInDate,
+        if (HomeTimeUtils.isValidTimeRange(calendar, searchParam.CheckInDate,
                 searchParam.CheckOutDate) && !TextUtils.isEmpty(holidayTipText)) {
             morningBookTips.setVisibility(View.VISIBLE);
 
@@ -1286,7 +1286,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         // -1 means the stored check-in lies before today. In that case the form moves to the
         // located city and the saved filters and keyword are cleared. This happens only if the
         // location gives both a city name and a local id; otherwise the saved city stays.
-        int re = HomeTimeUtils.compareDay(today, DateTimeUtils.getCurrentCalendar());
+        int re = HomeTimeUtils.compareDays(today, DateTimeUtils.getCurrentCalendar());
         if (re == -1) {
             String locatingCity = BDLocationManager.getInstance().getCityName();
             String locatingId = "";
@@ -1374,7 +1374,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         TextView textView = (TextView) rootView.findViewById(R.id.hotelsearch_general_checkoutdata_istoday);
         // A one-night early-morning stay checks out on the same day, so the label reads 今天中午
         // instead of the day description.
-        if (HomeTimeUtils.isEarlyMorningStay(calendar, searchParam.CheckInDate,
+        if (HomeTimeUtils.isValidTimeRange(calendar, searchParam.CheckInDate,
                 searchParam.CheckOutDate) && DateTimeUtils.getIntervalDays(searchParam.CheckInDate, searchParam.CheckOutDate) == 1) {
             if (null != textView)
                 textView.setText("今天中午");
@@ -2866,6 +2866,15 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         }
     }
 
+    /**
+     * The location button starts idle: its icon and "locate" text, no progress.
+     */
+    private void showLocationCityPlaceholder(Activity activity) {
+        locationIcon.setVisibility(View.VISIBLE);
+        locationProgress.setVisibility(View.GONE);
+        locationText.setText(activity.getString(R.string.ih_hotel_search_laction));
+    }
+
     private void showCityName(String cn) {
         if (PatchProxy.proxy(new Object[]{cn}, this, changeQuickRedirect60, false, 37295, new Class[]{String.class}, Void.TYPE).isSupported)
             return;
@@ -2973,7 +2982,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             case cities:
                 // Responses with IsError true are dropped and the caches are left as they were.
                 if (!jsonObject.getBooleanValue("IsError")) {
-                    HotelInitDataUtil.saveCities(jsonObject);
+                    HotelInitDataUtil.cacheCityData(jsonObject);
                 }
                 break;
             case hot_cities:
@@ -2983,7 +2992,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
                 break;
             case getVersionInfo:
                 if (!jsonObject.getBooleanValue("IsError")) {
-                    HotelInitDataUtil.handleVersionInfo(this, jsonObject);
+                    HotelInitDataUtil.loadInitData(this, jsonObject);
                 }
                 break;
             case getPriceRangeList:
@@ -3302,7 +3311,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         if (PatchProxy.proxy(new Object[]{new Integer(lowIndex), new Integer(highIndex), starState}, this, changeQuickRedirect60, false, 37309, new Class[]{int.class, int.class, boolean[].class}, Void.TYPE).isSupported)
             return;
         HotelStarPriceFragment starPriceFragment = new HotelStarPriceFragment();
-        starPriceFragment.setData(lowIndex, highIndex, starState, "" + cityId, HotelConstants.priceSteps,
+        starPriceFragment.setFilterState(lowIndex, highIndex, starState, "" + cityId, HotelConstants.priceSteps,
                 new HotelRangeSeekBar.IChangePriceStar() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -1,6 +1,7 @@
 package tc_home.tchome_bean;
 
 import com.velralio.entity.hotel.HotelFilterInfo;
+import com.velralio.hotel.entity.CityAndPrices;
 
 import java.io.Serializable;
 import java.util.List;

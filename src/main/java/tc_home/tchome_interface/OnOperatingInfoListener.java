@@ -12,5 +12,5 @@ public interface OnOperatingInfoListener
      *
      * @param isOperating true:正在操作
      */
-    void onOperatingStateChanged(boolean isOperating);
+    void onOperatingInfoResult(boolean isOperating);
 }

@@ -7,6 +7,6 @@ public interface onCheckInOutTImeInterface {
     /**
      * Receives the selected check-in time as begin and check-out time as end.
      */
-    void onCheckInOutTimeSelected(Calendar begin,Calendar end);
+    void onCheckInOutTimeChanged(Calendar begin,Calendar end);
 
 }
