@@ -133,8 +133,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
         highIndex = intent.getIntExtra("highindex", 0);
         curSortType = intent.getIntExtra("curSortType", 0);
         searchByMyLocation = intent.getBooleanExtra("isSearchByMyLocation", false);
-        searchEntranceId = intent.getStringExtra(AppConstants.SEARCH_ENTRANCE_ID);
-        searchActivityId = intent.getStringExtra(AppConstants.SEARCH_ACTIVITY_ID);
+        searchEntranceId = intent.getStringExtra(AppConstants.searchEntranceIdKey);
+        searchActivityId = intent.getStringExtra(AppConstants.searchActivityIdKey);
         promoteText = intent.getStringExtra("strPromoteXieChengUnLogin");
         trafficInfo = intent.getStringExtra("trafficInfo");
         distanceArea = intent.getStringExtra("distanceArea");
@@ -285,13 +285,6 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
     public void sendHandlerMessage(Message message, long delayMillis) {
         handler.sendMessageDelayed(message, delayMillis);
-    }
-
-    public void openActivityForResultNoAnim(Class<?> target, Bundle extras, int requestCode) {
-        Intent intent = new Intent(this, target);
-        intent.putExtras(extras);
-        startActivityForResult(intent, requestCode);
-        overridePendingTransition(0, 0);
     }
 
     /** After the coupon pop-up is done with, the enhance button may show. */

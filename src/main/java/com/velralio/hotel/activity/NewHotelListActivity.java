@@ -124,10 +124,10 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>> imple
         }
         searchType = intent.getIntExtra("search_type", 0);
         sortType = intent.getIntExtra("curSortType", 0);
-        String entranceId = intent.getStringExtra(AppConstants.SEARCH_ENTRANCE_ID);
+        String entranceId = intent.getStringExtra(AppConstants.searchEntranceIdKey);
         if (!TextUtils.isEmpty(entranceId)) {
             searchParam.setSearchEntranceId(entranceId);
-            searchParam.setSearchActivityId(intent.getStringExtra(AppConstants.SEARCH_ACTIVITY_ID));
+            searchParam.setSearchActivityId(intent.getStringExtra(AppConstants.searchActivityIdKey));
         }
     }
 
@@ -249,8 +249,8 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>> imple
         param.HotelId = hotel.getHotelId();
         Intent intent = UtilHotelDetailsAbout.getHotelDetailsIntent(this);
         intent.putExtra("HotelInfoRequestParam", param);
-        intent.putExtra(AppConstants.SEARCH_ENTRANCE_ID, HotelSearchTraceIDConnected.getIdWithHomeToSearch.getStrEntraceId());
-        intent.putExtra(AppConstants.SEARCH_ACTIVITY_ID, HotelSearchTraceIDConnected.getIdWithHomeToSearch.getStrActivityId());
+        intent.putExtra(AppConstants.searchEntranceIdKey, HotelSearchTraceIDConnected.getIdWithHomeToSearch.getStrEntraceId());
+        intent.putExtra(AppConstants.searchActivityIdKey, HotelSearchTraceIDConnected.getIdWithHomeToSearch.getStrActivityId());
         startActivity(intent);
     }
 

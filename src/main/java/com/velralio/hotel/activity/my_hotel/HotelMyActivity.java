@@ -170,7 +170,7 @@ public class HotelMyActivity extends BaseVolleyActivity<IResponse<?>> implements
                     return;
                 }
                 MVTTools.recordClickEvent("myhotel", "fanhui");
-                back();
+                goBackWithAnim();
             }
         };
         // The listener is always an OnClickListener here, so it is always wrapped in

@@ -167,17 +167,17 @@ public class AskContentItemView extends LinearLayout {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.ih_el_page_hotel_list_ask_item, null);
 			}
-			RoundedImageView ivHotelIcon = (RoundedImageView) ViewHolder.get(convertView, R.id.iv_hotel_icon);
-			TextView tvHotelName = (TextView) ViewHolder.get(convertView, R.id.tv_hotel_name);
-			TextView btnLook = (TextView) ViewHolder.get(convertView, R.id.btn_look);
-			ImageView ivAskIcon = (ImageView) ViewHolder.get(convertView, R.id.iv_ask_icon);
-			TextView tvAskTitle = (TextView) ViewHolder.get(convertView, R.id.tv_ask_title);
-			TextView tvAskDate = (TextView) ViewHolder.get(convertView, R.id.tv_ask_date);
-			TextView tvAskCount = (TextView) ViewHolder.get(convertView, R.id.tv_ask_count);
-			ImageView ivAnswerIcon = (ImageView) ViewHolder.get(convertView, R.id.iv_answer_icon);
-			TextView tvAnswerTitle = (TextView) ViewHolder.get(convertView, R.id.tv_answer_title);
-			ImageView ivAnswerBestIcon = (ImageView) ViewHolder.get(convertView, R.id.iv_answer_best_icon);
-			TextView btnLookAnswer = (TextView) ViewHolder.get(convertView, R.id.btn_look_answer);
+			RoundedImageView ivHotelIcon = (RoundedImageView) ViewHolder.findView(convertView, R.id.iv_hotel_icon);
+			TextView tvHotelName = (TextView) ViewHolder.findView(convertView, R.id.tv_hotel_name);
+			TextView btnLook = (TextView) ViewHolder.findView(convertView, R.id.btn_look);
+			ImageView ivAskIcon = (ImageView) ViewHolder.findView(convertView, R.id.iv_ask_icon);
+			TextView tvAskTitle = (TextView) ViewHolder.findView(convertView, R.id.tv_ask_title);
+			TextView tvAskDate = (TextView) ViewHolder.findView(convertView, R.id.tv_ask_date);
+			TextView tvAskCount = (TextView) ViewHolder.findView(convertView, R.id.tv_ask_count);
+			ImageView ivAnswerIcon = (ImageView) ViewHolder.findView(convertView, R.id.iv_answer_icon);
+			TextView tvAnswerTitle = (TextView) ViewHolder.findView(convertView, R.id.tv_answer_title);
+			ImageView ivAnswerBestIcon = (ImageView) ViewHolder.findView(convertView, R.id.iv_answer_best_icon);
+			TextView btnLookAnswer = (TextView) ViewHolder.findView(convertView, R.id.btn_look_answer);
 
 			final QAItem item = (QAItem) getItem(position);
 			if (item != null) {

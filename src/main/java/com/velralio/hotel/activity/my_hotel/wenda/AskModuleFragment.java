@@ -269,10 +269,10 @@ public class AskModuleFragment extends PluginBaseNetFragment<StringResponse> {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.ih_el_page_hotel_list_ask_summary_item, null);
 			}
-			TextView tvTitle = (TextView) ViewHolder.get(convertView, R.id.tv_title);
-			TextView tvContent = (TextView) ViewHolder.get(convertView, R.id.tv_content);
-			View lineRight = ViewHolder.get(convertView, R.id.line_right);
-			View lineBottom = ViewHolder.get(convertView, R.id.line_bottom);
+			TextView tvTitle = (TextView) ViewHolder.findView(convertView, R.id.tv_title);
+			TextView tvContent = (TextView) ViewHolder.findView(convertView, R.id.tv_content);
+			View lineRight = ViewHolder.findView(convertView, R.id.line_right);
+			View lineBottom = ViewHolder.findView(convertView, R.id.line_bottom);
 
 			QASummaryInfoItem item = (QASummaryInfoItem) getItem(position);
 			tvTitle.setText(item.itemTitle);
