@@ -102,7 +102,7 @@ public abstract class AbsPaymentCreditLiveActivity extends BaseNetActivity<IResp
         }
         // The price gets a "￥ " prefix and the label "订单总价". This base class discards both unless
         // showPriceInfo is overridden.
-        showPriceInfo("￥ " + MathUtils.formatPrice(dataBus.getTotalPrice()), "订单总价");
+        showPriceInfo("￥ " + MathUtils.formatAmount(dataBus.getTotalPrice()), "订单总价");
     }
 
     @Override

@@ -88,6 +88,24 @@ public class PaymentConfig {
         return activityClassB;
     }
 
+    /** 埋点开关 */
+    public static String countlySwitch;
+
+    public static void setCountlySwitch(String countlySwitch) {
+        PaymentConfig.countlySwitch = countlySwitch;
+    }
+
+    /** 微信支付结果页（宿主应用的 wxapi.WXPayEntryActivity） */
+    private static Class<?> wxPayActivityClass;
+
+    public static Class<?> getWxPayActivityClass() {
+        return wxPayActivityClass;
+    }
+
+    public static void setWxPayActivityClass(Class<?> wxPayActivityClass) {
+        PaymentConfig.wxPayActivityClass = wxPayActivityClass;
+    }
+
     public static Class<?> getWebViewActivity() {
         return PaymentWebViewActivity.class;
     }

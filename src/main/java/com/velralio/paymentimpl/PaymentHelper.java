@@ -43,6 +43,12 @@ public class PaymentHelper {
 		// 初始化相同信息。比方，debug模式.
 		PaymentConfig.setWxAppId(AppFlavorUtils.getWxAppId());// 微信appid
 		PaymentConfig.setActivityClassB(null);
+		try {
+			// 微信支付结果页按微信 SDK 的约定放在应用包名下的 wxapi 中
+			PaymentConfig.setWxPayActivityClass(Class.forName(context.getPackageName() + ".wxapi.WXPayEntryActivity"));
+		} catch (ClassNotFoundException e) {
+			PaymentConfig.setWxPayActivityClass(null);
+		}
 		PaymentConfig.setLogEnabled(IConfig.isEnabled());
 		PaymentConfig.setCardPayEnabled(true);
 

@@ -131,7 +131,7 @@ public abstract class AbsPaymentCollectInfoActivity extends BaseNetActivity<IRes
      * 设置价格信息
      */
     public void setPriceInfo() {
-        setPriceData("￥ " + MathUtils.formatPrice(dataBus.getTotalPrice()), getString(R.string.payment_booking_totalprice));
+        setPriceData("￥ " + MathUtils.formatAmount(dataBus.getTotalPrice()), getString(R.string.payment_booking_totalprice));
     }
 
     public void setPriceData(String price, String tag) {

@@ -89,7 +89,7 @@ public class EditInputLayout extends RelativeLayout {
         inputEdit1.setFocusable(true);
         inputEdit1.setFocusableInTouchMode(true);
         inputEdit1.requestFocus();
-        PaymentUtil.a(context, inputEdit1, 200);
+        PaymentUtil.showKeyboard(context, inputEdit1, 200);
     }
 
     /**
@@ -237,37 +237,37 @@ public class EditInputLayout extends RelativeLayout {
             inputEdit6.setFocusable(true);
             inputEdit6.setFocusableInTouchMode(true);
             inputEdit6.requestFocus();
-            PaymentUtil.a(context, inputEdit6, 500);
+            PaymentUtil.showKeyboard(context, inputEdit6, 500);
         } else if (inputEdit5.getText().toString().length() > 0) {
             inputEdit6.setFocusable(true);
             inputEdit6.setFocusableInTouchMode(true);
             inputEdit6.requestFocus();
-            PaymentUtil.a(context, inputEdit6, 500);
+            PaymentUtil.showKeyboard(context, inputEdit6, 500);
         } else if (inputEdit4.getText().toString().length() > 0) {
             inputEdit5.setFocusable(true);
             inputEdit5.setFocusableInTouchMode(true);
             inputEdit5.requestFocus();
-            PaymentUtil.a(context, inputEdit5, 500);
+            PaymentUtil.showKeyboard(context, inputEdit5, 500);
         } else if (inputEdit3.getText().toString().length() > 0) {
             inputEdit4.setFocusable(true);
             inputEdit4.setFocusableInTouchMode(true);
             inputEdit4.requestFocus();
-            PaymentUtil.a(context, inputEdit4, 500);
+            PaymentUtil.showKeyboard(context, inputEdit4, 500);
         } else if (inputEdit2.getText().toString().length() > 0) {
             inputEdit3.setFocusable(true);
             inputEdit3.setFocusableInTouchMode(true);
             inputEdit3.requestFocus();
-            PaymentUtil.a(context, inputEdit3, 500);
+            PaymentUtil.showKeyboard(context, inputEdit3, 500);
         } else if (inputEdit1.getText().toString().length() > 0) {
             inputEdit2.setFocusable(true);
             inputEdit2.setFocusableInTouchMode(true);
             inputEdit2.requestFocus();
-            PaymentUtil.a(context, inputEdit2, 500);
+            PaymentUtil.showKeyboard(context, inputEdit2, 500);
         } else {
             inputEdit1.setFocusable(true);
             inputEdit1.setFocusableInTouchMode(true);
             inputEdit1.requestFocus();
-            PaymentUtil.a(context, inputEdit1, 500);
+            PaymentUtil.showKeyboard(context, inputEdit1, 500);
 
         }
     }

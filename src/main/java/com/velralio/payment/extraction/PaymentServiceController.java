@@ -243,7 +243,7 @@ public class PaymentServiceController implements NewCashDeskPayMethodAdapter.OnC
         try {
             TtbaoPrePayRequest ttbaoPrePayRequest = new TtbaoPrePayRequest();
             ttbaoPrePayRequest.setBizType(dataBus.getBizType());
-            ttbaoPrePayRequest.setCardNo(UserClientUtil.getCardNo());
+            ttbaoPrePayRequest.setCardNo(UserClientUtil.getCardNo2());
             ttbaoPrePayRequest.setOrderId(dataBus.getOrderId());
             ttbaoPrePayRequest.setTradeToken(dataBus.getTradeToken());
             ttbaoPrePayRequest.setOrderAmount(dataBus.getTotalPrice());
@@ -412,7 +412,7 @@ public class PaymentServiceController implements NewCashDeskPayMethodAdapter.OnC
             return;
         }
 
-        if (UserClientUtil.isLoggedIn()) {
+        if (UserClientUtil.isUserLogin()) {
             usableAssetFacade.startCashPayIfReady();
         }
     }

@@ -87,7 +87,7 @@ public abstract class AbsBookingPaymentActivity extends BaseNetActivity<IRespons
             request.setOrderId(bookingEntity.getOrderId());
 
             request.setMemberSource(0);
-            request.setCardNo(String.valueOf(UserClientUtil.getCardNumber()));
+            request.setCardNo(String.valueOf(UserClientUtil.getCardNo2()));
             request.setBanks(bookingEntity.getBanks());
             requestHttp(request, PaymentApi.getBookingInitInfo,
                     StringResponse.class, true);

@@ -17,6 +17,6 @@ public class ABSwitchUtils {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return ABTTools.Result.A == ABTTools.getResult("20190610_954shouyintaipay");
+        return ABTTools.Result.A == ABTTools.resolveAndReport("20190610_954shouyintaipay");
     }
 }

@@ -139,6 +139,10 @@ public class PaymentUtil {
         showInfo(context, message);
     }
 
+    public static void showMessage(Context context, String message, boolean longDuration) {
+        showToast(context, message, longDuration);
+    }
+
     public static void showInfo(Context context, String message) {
         PaymentDialogUtil.showHttpErrorDialog(context, null, null, message,
                 context.getString(R.string.payment_confirm), null, null);
@@ -171,6 +175,15 @@ public class PaymentUtil {
     public static void showConfirmDialog(Context context, String message, IHttpErrorConfirmListener listener) {
         PaymentDialogUtil.showHttpErrorDialog(context, null, null, message,
                 context.getString(R.string.payment_confirm), context.getString(R.string.payment_cancel), listener);
+    }
+
+    /**
+     * @param withCancel false 时只有确认键
+     */
+    public static void showConfirmDialog(Context context, String message, IHttpErrorConfirmListener listener,
+                                         boolean withCancel) {
+        PaymentDialogUtil.showHttpErrorDialog(context, null, null, message, context.getString(R.string.payment_confirm),
+                withCancel ? context.getString(R.string.payment_cancel) : null, listener);
     }
 
     public static void showConfirmDialog(Context context, String message, String positive, String negative,

@@ -213,7 +213,7 @@ public class CIBaseCardState implements View.OnClickListener, PaymentUtil.IValue
             expireDetailView.setOnClickListener(this);
         }
         expireKeyboard = new NumberKeyboardBinder(activity);
-        expireKeyboard.bind(expireTimeEdit);
+        expireKeyboard.bindEditText(expireTimeEdit);
     }
 
     /**
@@ -232,14 +232,14 @@ public class CIBaseCardState implements View.OnClickListener, PaymentUtil.IValue
             cvvDetailView.setOnClickListener(this);
         }
         cvvKeyboard = new NumberKeyboardBinder(activity);
-        cvvKeyboard.bind(cvvLayout.getEditText());
+        cvvKeyboard.bindEditText(cvvLayout.getEditText());
     }
 
     private void focusExpireTime() {
         expireTimeEdit.requestFocus();
         // Rebinds the number keyboard on every tap of the select area, after the field takes
         // focus.
-        expireKeyboard.bind(expireTimeEdit);
+        expireKeyboard.bindEditText(expireTimeEdit);
     }
 
     @Override

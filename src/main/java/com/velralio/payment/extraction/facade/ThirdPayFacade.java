@@ -210,7 +210,7 @@ public class ThirdPayFacade {
             DebitCard dc = new DebitCard();
 
             dc.body = StringUtils.isNotEmpty(dataBus.getWeiXinProductName()) ? dataBus.getWeiXinProductName() : dataBus.getHotelName();
-            dc.dc_amt = PaymentUtil.formatAmount(dataBus.getCaProCash());
+            dc.dc_amt = Double.valueOf(PaymentUtil.formatAmount(dataBus.getCaProCash()));
             dc.dc_currency = 4601;
             dc.dc_customer_service_amt = 0.0d;
             dc.external_bank_id = bankId;
@@ -298,8 +298,8 @@ public class ThirdPayFacade {
             DebitCard dc = new DebitCard();
 
             dc.body = StringUtils.isNotEmpty(dataBus.getWeiXinProductName()) ? dataBus.getWeiXinProductName() : dataBus.getHotelName();
-            dc.dc_amt = PaymentUtil.formatAmount(
-                    dataBus.getCaProCash());
+            dc.dc_amt = Double.valueOf(PaymentUtil.formatAmount(
+                    dataBus.getCaProCash()));
             dc.dc_currency = 4601;
             dc.dc_customer_service_amt = 0.0d;
             dc.external_bank_id = bankId;

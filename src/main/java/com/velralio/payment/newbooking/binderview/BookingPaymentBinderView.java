@@ -411,7 +411,7 @@ public class BookingPaymentBinderView {
             return;
         }
         nameText.setText(bookingEntity.getProductName());
-        totalPriceText.setText(MathUtils.formatPrice(bookingEntity.getTotalPrice()));
+        totalPriceText.setText(MathUtils.formatAmount(bookingEntity.getTotalPrice()));
         NewBookingUtils.setPriceUnit(totalPriceBeforeText, bookingEntity.getPriceUnit());
 
         // The second price line is shown only when it has text.

@@ -223,7 +223,7 @@ public class CashPayActivity extends BaseNetActivity<IResponse<?>> implements
         if (id == R.id.ca_pwd_close_icon_iv) {
             back();
         } else if (id == R.id.payment_capay_reset_pwd_forget_tv) {
-            Intent intent = CAPwdResetClientUtil.getInstance().getCAPwdIntent(this);
+            Intent intent = CAPwdResetClientUtil.getClient().getCAPwdIntent(this);
             if (intent != null) {
                 intent.putExtra("isFromPayment", true);
                 // Request code 7 is the forgot-password flow, matched in onActivityResult.
@@ -236,7 +236,7 @@ public class CashPayActivity extends BaseNetActivity<IResponse<?>> implements
         } else if (id == R.id.payment_capay_reset_pwd_retry_tv) {
             showPwdInputView();
         } else if (id == R.id.payment_capay_set_pwd_tv) {
-            Intent intent = CAPwdResetClientUtil.getInstance().getCAPwdIntent(this);
+            Intent intent = CAPwdResetClientUtil.getClient().getCAPwdIntent(this);
             if (intent != null) {
                 intent.putExtra("isFromPayment", true);
                 // Request code 6 is the first-time password setup flow, matched in
@@ -276,7 +276,7 @@ public class CashPayActivity extends BaseNetActivity<IResponse<?>> implements
         switch (requestCode) {
             case 6:{
                 // The flag is only ever raised here, never cleared.
-                if (UserClientUtil.isPaymentPasswordSet()) {
+                if (UserClientUtil.isHasSetPwdForCashAccount2()) {
                     existPaymentPassword = true;
                 }
                 // The input view appears only when the returned intent carries a non-empty

@@ -200,7 +200,7 @@ public class CashPayForCreditLiveActivity extends BaseNetActivity<IResponse<?>> 
             } else if (id == R.id.ca_pwd_close_icon_iv) {//点击X号关闭输入密码页面
                 back();
             } else if (id == R.id.payment_capay_reset_pwd_forget_tv) {
-                Intent intent = CAPwdResetClientUtil.getInstance().getCAPwdIntent(this);
+                Intent intent = CAPwdResetClientUtil.getClient().getCAPwdIntent(this);
                 if (intent != null) {
                     intent.putExtra("isFromPayment", true);
                     intent.putExtra("isFromXYZ", true);
@@ -218,7 +218,7 @@ public class CashPayForCreditLiveActivity extends BaseNetActivity<IResponse<?>> 
                 showCreditLiveView();
                 pwdEditText.setText(StringUtils.isNotEmpty(cachedPassword) ? cachedPassword : "");
             } else if (id == R.id.payment_capay_set_pwd_tv) {
-                Intent intent = CAPwdResetClientUtil.getInstance().getCAPwdIntent(this);
+                Intent intent = CAPwdResetClientUtil.getClient().getCAPwdIntent(this);
                 if (intent != null) {
                     intent.putExtra("isFromPayment", true);
                     // Request code 6 is the first-time setup return handled in onActivityResult.

@@ -300,7 +300,7 @@ public abstract class BaseNewCardVerifyActivity extends
 			// onResponseReceived.
 			if (isJsonError)
 				PaymentUtil
-						.showToastWithOption(this, getString(R.string.payment_network_error), true);
+						.showToast(this, getString(R.string.payment_network_error), true);
 			else {
 				onResponseReceived(paramElongRequest, paramIResponse);
 			}

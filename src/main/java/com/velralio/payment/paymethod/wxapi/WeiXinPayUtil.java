@@ -89,7 +89,7 @@ public class WeiXinPayUtil {
 			// cannot arrive unheard.
 			shareFromJson(activity,jsonObj.toString());
 		}catch(JSONException e){
-			if(PaymentConfig.DEBUG){
+			if(PaymentConfig.debugMode){
 				e.printStackTrace();
 			}
 			// Only the puts can throw here, so on failure the receiver has not been registered

@@ -102,8 +102,8 @@ public abstract class PayMethodBaseState extends Observable {
 			}
 
 			// The member card number is sent only when a user is logged in.
-			if (UserClientUtil.isLogin()) {
-				getPayProdsByOrderIdV2Req.cardNo = UserClientUtil.getCardNo();
+			if (UserClientUtil.isUserLogin()) {
+				getPayProdsByOrderIdV2Req.cardNo = UserClientUtil.getCardNo2();
 			}
 
 			activity.requestHttp(getPayProdsByOrderIdV2Req,
@@ -193,7 +193,7 @@ public abstract class PayMethodBaseState extends Observable {
 				// Rounds to two decimals through text, e.g. 8.456 becomes "8.46" and then 8.46.
 				point.point_amt = Double.parseDouble(new DecimalFormat("#.00")
 						.format(getPayProdsByOrderIdV2Resp.pointAmount));
-				point.point_member_card_no = UserClientUtil.getCardNo();
+				point.point_member_card_no = UserClientUtil.getCardNo2();
 				dataBus.point4PointPay = point;
 				dataBus.pointAmount = getPayProdsByOrderIdV2Resp.pointAmount
 						.doubleValue();
