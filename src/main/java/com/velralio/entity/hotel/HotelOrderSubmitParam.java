@@ -1,6 +1,8 @@
 package com.velralio.entity.hotel;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.velralio.hotel.entity.CustomerInvoice;
+import com.velralio.hotel.entity.ProductPromotionInfo;
 import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.Utils;
 import com.velralio.entity.RequestHeader;

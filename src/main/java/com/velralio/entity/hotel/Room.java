@@ -3,6 +3,13 @@ package com.velralio.entity.hotel;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.velralio.hotel.entity.HoldingTimeItem;
+import com.velralio.hotel.entity.PrepayRule;
+import com.velralio.hotel.entity.PriceInfo;
+import com.velralio.hotel.entity.ProductPromotionInfo;
+import com.velralio.hotel.entity.ProductTagInfo;
+import com.velralio.hotel.entity.RoomGroupInfo;
+import com.velralio.hotel.entity.VouchSet;
 import com.dp.android.elong.Utils;
 import com.velralio.utils.MathUtils;
 
