@@ -20,6 +20,6 @@ public class CommonBroadcastUtil {
         Intent intent = new Intent();
         intent.setAction(actionStr);
         LocalBroadcastManager.getInstance(BaseApplication.getApplication())
-                .a(intent);
+                .sendBroadcast(intent);
     }
 }

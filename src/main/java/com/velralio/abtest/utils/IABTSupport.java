@@ -5,12 +5,12 @@ package com.velralio.abtest.utils;
  */
 public interface IABTSupport {
 
-    String getFirstKey();
+    String getArea();
 
-    String getSecondKey();
+    String getVersion();
 
-    String getThirdKey();
+    String getRefId();
 
-    String getFourthKey();
+    String getDeviceId();
 
 }

@@ -1,12 +1,9 @@
 package com.velralio.infrastructure.entity;
 
-public class Group<T> {
-    public void size() {
-    }
+import java.util.ArrayList;
 
-    public void get(int arg0) {
-    }
-
-    public void add(com.velralio.entity.CityInfo arg0) {
-    }
+/**
+ * 一组同类数据
+ */
+public class Group<T> extends ArrayList<T> {
 }
