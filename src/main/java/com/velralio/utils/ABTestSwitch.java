@@ -1,14 +1,15 @@
 package com.velralio.utils;
 
+/**
+ * 首页 Flutter 页面开关：没有配置对应的 AB 实验，一律使用原生页面
+ */
 public class ABTestSwitch {
-    private static boolean flutterDiscoverEnabled;
-    private static boolean flutterCustomerServiceEnabled;
 
     public static boolean isFlutterDiscoverEnabled() {
-        return flutterDiscoverEnabled;
+        return false;
     }
 
     public static boolean isFlutterCustomerServiceEnabled() {
-        return flutterCustomerServiceEnabled;
+        return false;
     }
 }

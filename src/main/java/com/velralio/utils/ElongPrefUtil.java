@@ -1,15 +1,14 @@
 package com.velralio.utils;
 
-public class ElongPrefUtil {
-    public static void getString(String arg0, String arg1) {
-    }
+import com.velralio.base.utils.BasePrefUtil;
 
-    public static void putString(String arg0, String arg1, String arg2) {
-    }
+/**
+ * 应用的偏好设置存取
+ */
+public class ElongPrefUtil extends BasePrefUtil {
 
-    public static void getString(String arg0) {
-    }
-
-    public static void put(String arg0, Object arg1) {
+    /** 同 putValue */
+    public static void put(String prefKey, Object value) {
+        putValue(prefKey, value);
     }
 }

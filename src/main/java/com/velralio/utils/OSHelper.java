@@ -1,9 +1,14 @@
 package com.velralio.utils;
 
+import android.os.Build;
+
+/**
+ * 系统、机型判断
+ */
 public class OSHelper {
-    private static boolean huaweiDevice;
 
     public static boolean isHuaweiDevice() {
-        return huaweiDevice;
+        String manufacturer = Build.MANUFACTURER;
+        return manufacturer != null && manufacturer.toLowerCase().contains("huawei");
     }
 }
