@@ -1,9 +1,18 @@
 package com.velralio.interfaces;
 
+import java.util.Calendar;
+
+/**
+ * 首页“猜你喜欢”随搜索条件变化
+ */
 public interface HomeGuessYouLikeListener {
-    void onSelectedCityChangeGuess(String arg0, String arg1);
+    void onSelectedCityChangeGuess(String city, String cityName);
 
-    void onCheckInOutDateChangeGuess(java.util.Calendar arg0, java.util.Calendar arg1);
+    void onCheckInOutDateChangeGuess(Calendar checkInDate, Calendar checkOutDate);
 
-    void onSearchTabChangeGuess(int arg0);
+    void onSearchTabChangeGuess(int tabIndex);
+
+    void onBottomHasMoreClickGuess();
+
+    void onBottomHotelItemClickGuess(String hotelId);
 }

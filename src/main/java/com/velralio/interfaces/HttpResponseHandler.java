@@ -1,5 +1,8 @@
 package com.velralio.interfaces;
 
+/**
+ * 网络请求完成的回调：请求码和结果
+ */
 public interface HttpResponseHandler {
-    void onNetworkComplate(int arg0, java.io.Serializable arg1);
+    void onNetworkComplate(Object... params);
 }

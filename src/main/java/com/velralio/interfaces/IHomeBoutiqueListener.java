@@ -1,13 +1,18 @@
 package com.velralio.interfaces;
 
+import java.util.Calendar;
+
+/**
+ * 首页精选酒店随搜索条件变化及点击
+ */
 public interface IHomeBoutiqueListener {
-    void onSelectedCityChange(String arg0);
+    void onSelectedCityChange(String city);
 
-    void onCheckInOutDateChange(java.util.Calendar arg0, java.util.Calendar arg1);
+    void onCheckInOutDateChange(Calendar checkInDate, Calendar checkOutDate);
 
-    void onSearchTabChange(int arg0);
+    void onSearchTabChange(int tabIndex);
 
     void onBottomHasMoreClick();
 
-    void onBottomHotelItemClick(String arg0);
+    void onBottomHotelItemClick(String hotelId);
 }

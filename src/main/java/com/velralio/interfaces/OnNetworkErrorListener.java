@@ -1,7 +1,8 @@
 package com.velralio.interfaces;
 
+/**
+ * 网络出错时的回调，参数由调用方约定
+ */
 public interface OnNetworkErrorListener {
-    void onNetWorkError(Object[] arg0);
-
-    void onNetWorkError(Object arg0, com.velralio.infrastructure.concurrent.BaseAsyncTask arg1);
+    void onNetWorkError(Object... params);
 }

@@ -1,6 +1,8 @@
 package com.velralio.interfaces;
 
-public class OrderAssistantCallBack {
-    public void onShareWeiXinOrFriendCircleSuccess() {
-    }
+/**
+ * 分享到微信好友或朋友圈成功后的回调
+ */
+public interface OrderAssistantCallBack {
+    void onShareWeiXinOrFriendCircleSuccess();
 }
