@@ -1,67 +1,153 @@
 package com.velralio.infrastructure.concurrent;
 
-public class BaseAsyncTask {
-    private String taskType;
-    private String taskId;
-    private String status;
-    private String flags;
-    private String tag;
-    private String resultCode;
-    private String requestCode;
-    private String errorCode;
-    private String taskCode;
-    private String type;
-    private String state;
-    private String resultType;
+import android.os.AsyncTask;
 
-    public static void cancel(boolean arg0) {
+import java.util.concurrent.Executor;
+
+/**
+ * 后台任务：doInBackground 在工作线程运行，其余回调在主线程运行并通知监听者。
+ * 任务带有类型（构造时给出）和状态（0 表示正常）。
+ */
+public abstract class BaseAsyncTask {
+    private final Runner runner = new Runner();
+    private BaseAsyncTaskListener listener;
+    private int status;
+    private final int taskType;
+    private int taskId;
+    private Object tag;
+
+    public BaseAsyncTask(int status, int taskType) {
+        this.status = status;
+        this.taskType = taskType;
     }
 
-    public String getTaskType() {
-        return taskType;
+    public void setListener(BaseAsyncTaskListener listener) {
+        this.listener = listener;
     }
 
-    public String getTaskId() {
-        return taskId;
+    public BaseAsyncTaskListener getListener() {
+        return listener;
     }
 
-    public String getStatus() {
+    public abstract Object doInBackground(Object... params);
+
+    public void onPreExecute() {
+        if (listener != null) {
+            listener.onTaskPreExecute(this);
+        }
+    }
+
+    public void onPostExecute(Object result) {
+        if (listener != null) {
+            listener.onTaskPostExecute(this, result);
+        }
+    }
+
+    public void onCancelled() {
+        if (listener != null) {
+            listener.onTaskCancelled(this);
+        }
+    }
+
+    public BaseAsyncTask execute(Object... params) {
+        runner.execute(params);
+        return this;
+    }
+
+    public BaseAsyncTask executeOnExecutor(Executor executor, Object... params) {
+        runner.executeOnExecutor(executor, params);
+        return this;
+    }
+
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return runner.cancel(mayInterruptIfRunning);
+    }
+
+    public boolean isCancelled() {
+        return runner.isCancelled();
+    }
+
+    /** 任务状态，0 表示正常 */
+    public int getStatus() {
         return status;
     }
 
-    public String getFlags() {
-        return flags;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public String getTag() {
+    public int getState() {
+        return status;
+    }
+
+    public int getResultCode() {
+        return status;
+    }
+
+    public int getResultType() {
+        return status;
+    }
+
+    public int getErrorCode() {
+        return status;
+    }
+
+    /** 任务类型 */
+    public int getTaskType() {
+        return taskType;
+    }
+
+    public int getType() {
+        return taskType;
+    }
+
+    public int getFlags() {
+        return taskType;
+    }
+
+    public int getTaskCode() {
+        return taskType;
+    }
+
+    public int getRequestCode() {
+        return taskType;
+    }
+
+    public int getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(int taskId) {
+        this.taskId = taskId;
+    }
+
+    public Object getTag() {
         return tag;
     }
 
-    public String getResultCode() {
-        return resultCode;
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
-    public String getRequestCode() {
-        return requestCode;
-    }
+    private class Runner extends AsyncTask<Object, Void, Object> {
+        @Override
+        protected void onPreExecute() {
+            BaseAsyncTask.this.onPreExecute();
+        }
 
-    public String getErrorCode() {
-        return errorCode;
-    }
+        @Override
+        protected Object doInBackground(Object... params) {
+            return BaseAsyncTask.this.doInBackground(params);
+        }
 
-    public String getTaskCode() {
-        return taskCode;
-    }
+        @Override
+        protected void onPostExecute(Object result) {
+            BaseAsyncTask.this.onPostExecute(result);
+        }
 
-    public String getType() {
-        return type;
-    }
-
-    public String getState() {
-        return state;
-    }
-
-    public String getResultType() {
-        return resultType;
+        @Override
+        protected void onCancelled() {
+            BaseAsyncTask.this.onCancelled();
+        }
     }
 }

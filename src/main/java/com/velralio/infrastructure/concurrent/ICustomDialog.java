@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 /**
- * 任务使用的对话框
+ * 任务使用的对话框（加载框、超时框）
  */
 public interface ICustomDialog {
 
@@ -17,4 +17,8 @@ public interface ICustomDialog {
     Dialog getDialog();
 
     void setOnCancelClickListener(DialogInterface.OnClickListener listener);
+
+    void setPositiveButton(int textResId, DialogInterface.OnClickListener listener);
+
+    void setNegativeButton(int textResId, DialogInterface.OnClickListener listener);
 }
