@@ -187,6 +187,74 @@ public class AppConstants extends CommonConstants {
     public static String showHeadNewKey = "show_head_new";
     public static boolean showHeadNew = false;
 
+    // ---- Names other parts of the app use for the values above ----
+    // Search trace keys (intent extras / push JSON): every caller reads and writes the same key.
+    public static final String SEARCH_ENTRANCE_ID = "searchEntranceId";
+    public static final String SEARCH_ACTIVITY_ID = "searchActivityId";
+    public static final String SEARCH_TRACE_ID = "SearchTraceID";
+    public static final String ENTRANCE_ID_KEY = SEARCH_ENTRANCE_ID;
+    public static final String ACTIVITY_ID_KEY = SEARCH_ACTIVITY_ID;
+    public static final String FLAG_SEARCHENTRANCEID = SEARCH_ENTRANCE_ID;
+    public static final String FLAG_SEARCHACTIVITYID = SEARCH_ACTIVITY_ID;
+    public static final String KEY_SEARCH_ENTRANCE_ID = SEARCH_ENTRANCE_ID;
+    public static final String KEY_SEARCH_ACTIVITY_ID = SEARCH_ACTIVITY_ID;
+    public static final String KEY_SEARCH_TRACE_ID = SEARCH_TRACE_ID;
+    public static final String TRACE_ENTRANCE_ID = SEARCH_ENTRANCE_ID;
+    public static final String TRACE_ACTIVITY_ID = SEARCH_ACTIVITY_ID;
+    public static final String hotelSearchEntranceIdKey = SEARCH_ENTRANCE_ID;
+    public static final String hotelSearchActivityIdKey = SEARCH_ACTIVITY_ID;
+    public static final String ca = SEARCH_ENTRANCE_ID;
+    public static final String cb = SEARCH_ACTIVITY_ID;
+    public static final String cc = SEARCH_TRACE_ID;
+    // Service addresses
+    public static String BASE_URL = apiBaseUrl;
+    public static String SERVER_URL = apiBaseUrl;
+    public static String HOTEL_SERVER_URL = hotelUrl;
+    public static String hotelServerUrl = hotelUrl;
+    public static String GROUPON_SERVER_URL = tuanUrl;
+    public static String LOGIN_SERVER_URL = userUrl;
+    public static String CONFIG_SERVER_URL = mtoolsUrl;
+    public static String PAYMENT_URL = apiBaseUrl + "payment/";
+    public static String UPLOAD_URL = uploadImageUrl;
+    public static String ssoLoginUrl = ssoUrl;
+    public static String APP_PACKAGE_NAME = "com.dp.android.elong";
+    // Request keys and app ids, left empty: they are issued to a build, not part of the code.
+    public static String REQUEST_KEY = "";
+    public static String API_KEY = "";
+    public static String hotelApiKey = "";
+    public static String WX_APP_ID = "";
+    public static String weixinAppId = "";
+    public static int CODE_CASH_PAY = 0;
+    public static boolean DEBUG_MODE = false;
+    public static boolean trainReleaseEnvironment = true;
+    // Broadcast sent when a home tab is shown or hidden
+    public static final String ACTION_TAB_HIDDEN_CHANGED = "com.dp.android.elong.ACTION_TAB_HIDDEN_CHANGED";
+    // Switches set from settings, A/B tests or the init response
+    public static boolean GET_USERINFO_ENABLE = false;
+    public static boolean isMixSug = false;
+    public static boolean mixSugEnabled = false;
+    public static boolean isNewHotelShare = false;
+    public static boolean showSupplierName = false;
+    public static boolean flagBT = false;
+    public static boolean flagCe = false;
+    public static boolean flagS = false;
+    public static boolean flagX = false;
+    public static int multiCityStationFlag = 0;
+    public static int saviorDetailSwitch = 0;
+    public static int rnDiscoverFlag = 0;
+    public static int dateSpanMaxDays = 0;
+    // State shared between screens
+    public static boolean loginStateChanged = false;
+    public static boolean refreshAfterLogin = false;
+    public static boolean needRefreshOnBack = false;
+    public static boolean messageRequestSucceeded = false;
+    public static boolean mvtConfigRefreshed = false;
+    public static boolean searchFlag = false;
+    // Remaining time (ms) of the SMS-code countdowns, kept across screen rebuilds
+    public static long timeoutA = 0;
+    public static long timeoutD = 0;
+    public static long timeoutG = 0;
+
     public enum ExtRoute implements IRoute {
         HOTEL("gotohotel", RouteConfig.HotelSearchActivity),
 

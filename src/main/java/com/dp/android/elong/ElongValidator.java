@@ -160,4 +160,17 @@ public class ElongValidator {
         }
         return false;
     }
+
+    // Names the payment screens use for the checks above
+    public static boolean isIdCard(String text) {
+        return personIdValidation(text);
+    }
+
+    public static boolean matches(String inputStr, String regex) {
+        return checkStringWithRegex(inputStr, regex);
+    }
+
+    public static boolean matchesPattern(String inputStr, String regex) {
+        return checkStringWithRegex(inputStr, regex);
+    }
 }

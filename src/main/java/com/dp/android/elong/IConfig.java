@@ -53,6 +53,20 @@ public abstract class IConfig {
 		return false;
 	}
 	
+	// Names other screens use for the checks above
+	public static boolean isDebug() {
+		return isEnabled();
+	}
+
+	public static boolean isTestServer() {
+		return isTestMode();
+	}
+
+	/** Calls to the service phone are made only outside test mode. */
+	public static boolean isCallDisabled() {
+		return isTestMode();
+	}
+
 	/**
 	 * 判断是否为主进程。<br>
 	 * mainProcessName的值如果有更改，需进行修改。

@@ -245,4 +245,29 @@ public class JSONInterfaceManager {
 
 		return obj;
 	}
+
+	// Names other screens use for the request bases above
+	public static final JSONObject getPublicParams() {
+		return getRequestBase();
+	}
+
+	public static final JSONObject getPublicRequestJson() {
+		return getRequestBase();
+	}
+
+	public static final JSONObject getRequestJson() {
+		return getRequestBase();
+	}
+
+	public static final JSONObject buildBaseParams() {
+		return getRequestBase();
+	}
+
+	public static final JSONObject createBaseRequestJson() {
+		return getRequestBase();
+	}
+
+	public static final JSONObject getLogRequest() {
+		return getLoginRequest();
+	}
 }

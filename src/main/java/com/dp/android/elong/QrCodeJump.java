@@ -586,4 +586,13 @@ public class QrCodeJump {
         intent.putExtra("isFromeQrCode", true);
         activity.startActivity(intent);
     }
+
+    // Names the scan screen uses: its "isValidate" result flags a code that is out of date
+    public static boolean isValid(String data) {
+        return isInvalidQrCode(data);
+    }
+
+    public static void jump(Activity activity, String data, boolean isFromH5) {
+        handleQrCode(activity, data, isFromH5);
+    }
 }

@@ -292,6 +292,12 @@ public class Utils {
         return showConfirmDialog(context, title, message, R.string.dialog_confirm, R.string.dialog_cancel, true, listener);
     }
 
+    /** The same confirm dialog; style 1 is the only style the callers ask for. */
+    public static Dialog showConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener listener,
+                                           int style) {
+        return showConfirmDialog(context, title, message, listener);
+    }
+
     public static Dialog showConfirmDialog(Context context, String title, String message, int positiveId, int negativeId,
                                            DialogInterface.OnClickListener listener) {
         return showConfirmDialog(context, title, message, positiveId, negativeId, true, listener);

@@ -400,6 +400,44 @@ public class CustomDialogBuilder implements View.OnClickListener, ICustomDialog 
     /**
      * Lets the host veto show and dismiss when it is gone.
      */
+    // Names other screens use for the calls above
+    public void showDialog() {
+        show();
+    }
+
+    public void showLoading() {
+        show();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void closeDialog() {
+        dismiss();
+    }
+
+    public void hideLoading() {
+        dismiss();
+    }
+
+    public void setTip(int resourceId) {
+        setMessage(resourceId);
+    }
+
+    /** The loading dialog's close button. */
+    public void setCancelListener(DialogInterface.OnClickListener listener) {
+        setNeutralListener(listener);
+    }
+
+    public void setCancelButtonListener(DialogInterface.OnClickListener listener) {
+        setNeutralListener(listener);
+    }
+
+    public void setCancelClickListener(DialogInterface.OnClickListener listener) {
+        setNeutralListener(listener);
+    }
+
     public static interface Observer {
 
         /**

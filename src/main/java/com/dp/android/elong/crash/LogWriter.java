@@ -90,6 +90,23 @@ public class LogWriter {
         logException(tag, sendType, e);
     }
 
+    public static final void logError(String msg, String tag, int sendType) {
+        if (IConfig.isDebug) {
+            Log.e(tag, msg);
+        }
+    }
+
+    public static final void logException(Exception e, int expectType) {
+        reportException(e, expectType);
+    }
+
+    public static final void logException(String tag, String msg, Throwable tr) {
+        logError(tag, msg, tr);
+        if (tr instanceof Exception) {
+            sendCrashLog(tr.getClass().getName(), tr);
+        }
+    }
+
     public static final void logThrowable(Exception e, int expectType) {
         reportException(e, expectType);
     }

@@ -1,7 +1,10 @@
 package com.dp.android.elong.mantis;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 
 /**
  * 插件页面的 Intent 工厂。所有插件都装在宿主应用里，所以 action（页面类名）在宿主包内解析。
@@ -57,5 +60,46 @@ public class Mantis {
         intent.setClassName(context.getPackageName(), resolveClassName(packageName, receiverClass));
         intent.putExtra("plugin_package", packageName);
         return intent;
+    }
+
+    // Names other parts of the app use for the same intents
+    public static Intent buildIntentByAction(Context context, String packageName, String action) {
+        return createIntent(context, packageName, action);
+    }
+
+    public static Intent buildIntentByClass(Context context, String packageName, String className) {
+        return createIntent(context, packageName, className);
+    }
+
+    public static Intent createRouteIntent(Context context, String packageName, String action) {
+        return createIntent(context, packageName, action);
+    }
+
+    public static Intent getPluginIntentByClass(Context context, String packageName, String className) {
+        return createPluginIntent(context, packageName, className);
+    }
+
+    public static Intent getPluginActivityIntent(Context context, String packageName, String className) {
+        return createPluginIntent(context, packageName, className);
+    }
+
+    public static Intent createCheckedPluginIntent(Context context, String packageName, String className) {
+        return createPluginIntent(context, packageName, className);
+    }
+
+    /** 插件页面的启动 Intent；页面没有在清单中声明时抛出 NameNotFoundException。 */
+    public static Intent getLaunchIntent(Context context, String packageName, String className)
+            throws PackageManager.NameNotFoundException {
+        Intent intent = createPluginIntent(context, packageName, className);
+        context.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        return intent;
+    }
+
+    /** 页面以 singleTop / singleTask 声明时，打开它应清掉其上的页面。 */
+    public static boolean shouldClearTop(Context context, String packageName, String className)
+            throws PackageManager.NameNotFoundException {
+        ComponentName component = new ComponentName(context.getPackageName(), resolveClassName(packageName, className));
+        int mode = context.getPackageManager().getActivityInfo(component, 0).launchMode;
+        return mode == ActivityInfo.LAUNCH_SINGLE_TOP || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
     }
 }

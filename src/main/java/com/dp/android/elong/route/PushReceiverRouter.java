@@ -668,4 +668,9 @@ public class PushReceiverRouter {
             }
         };
     }
+
+    public static void openPushLink(Context context, String pushUri, String title, String isUpgrade,
+                                    String vipName, boolean needLogin, int requestcode) {
+        routePushMessage(context, pushUri, title, isUpgrade, vipName, needLogin, requestcode);
+    }
 }

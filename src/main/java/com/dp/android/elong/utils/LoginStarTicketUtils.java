@@ -85,4 +85,8 @@ public class LoginStarTicketUtils {
             }
         }
     }
+
+    public static void requestTicket(Activity activity, int posId, BaseAsyncTaskListener listener, int ticketTpe) {
+        requestStarTicket(activity, posId, listener, ticketTpe);
+    }
 }
