@@ -227,6 +227,12 @@ public class JSONAsyncTask<Params, Progress, Result> extends BaseAsyncTask imple
 		return executeWithFlags(context, baseType, url, action, params, listener, retryCount, flags, true);
 	}
 	
+	/** The name the scan screens use for execute. */
+	public static final JSONAsyncTask create(Context context, int baseType, String url, String action, Object params,
+			BaseAsyncTaskListener listener, int retryCount, int flags) {
+		return execute(context, baseType, url, action, params, listener, retryCount, flags);
+	}
+
 	public static final JSONAsyncTask executeWithFlags(Context context, int baseType, String url, String action,
 			Object params, BaseAsyncTaskListener listener, int retryCount, int flags, boolean isGzip) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(baseType), url, action, params,

@@ -224,13 +224,13 @@ public class UpdateControl
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel_download");
 
-		builder.b(remoteViews);
-		builder.a(R.drawable.update_icon);
-		builder.a(remoteViews);
-		builder.c(AppInfoUtil.getAppName(context) + "开始更新");
-		builder.c(Notification.PRIORITY_HIGH);
-		builder.e(true);
-		notification = builder.b();
+		builder.setCustomContentView(remoteViews);
+		builder.setSmallIcon(R.drawable.update_icon);
+		builder.setContent(remoteViews);
+		builder.setTicker(AppInfoUtil.getAppName(context) + "开始更新");
+		builder.setPriority(Notification.PRIORITY_HIGH);
+		builder.setOngoing(true);
+		notification = builder.build();
 
 		sdkVersion = Integer.parseInt(android.os.Build.VERSION.SDK);
 
