@@ -6,10 +6,10 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String loginDiscountDes;
-    private String modelInfos;
-    private String limitingCondition;
-    private String commonParams;
-    public String tcHongBaoList;
+    private java.util.List<com.velralio.hotel.entity.ModelInfo> modelInfos;
+    private com.velralio.hotel.entity.LimitingCondition limitingCondition;
+    private java.util.Map<String,Object> commonParams;
+    public java.util.ArrayList<com.velralio.tchotel.fillin.entity.MemberCouponInfoEntity> tcHongBaoList;
     public String recordList;
     private boolean useNewVouchCancelRule;
     private java.util.List<com.velralio.hotel.entity.Room> products;
@@ -18,15 +18,15 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
         return loginDiscountDes;
     }
 
-    public String getModelInfos() {
+    public java.util.List<com.velralio.hotel.entity.ModelInfo> getModelInfos() {
         return modelInfos;
     }
 
-    public String getLimitingCondition() {
+    public com.velralio.hotel.entity.LimitingCondition getLimitingCondition() {
         return limitingCondition;
     }
 
-    public String getCommonParams() {
+    public java.util.Map<String,Object> getCommonParams() {
         return commonParams;
     }
 
@@ -36,5 +36,11 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
 
     public java.util.List<com.velralio.hotel.entity.Room> getProducts() {
         return products;
+    }
+
+    private String roomInfo;
+
+    public String getRoomInfo() {
+        return roomInfo;
     }
 }

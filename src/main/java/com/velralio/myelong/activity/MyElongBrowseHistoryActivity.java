@@ -37,7 +37,7 @@ import com.velralio.myelong.entity.TabEntity;
 import com.velralio.myelong.entity.others.BrowseHistory;
 import com.velralio.myelong.entity.others.DeleteHotelInfo;
 import com.velralio.myelong.entity.others.HotelBrowseHistory;
-import com.velralio.myelong.entity.others.HotelInfoRequestParam;
+import com.velralio.android.home.entity.HotelInfoRequestParam;
 import com.velralio.myelong.entity.others.MyElongBrowseHistory;
 import com.velralio.myelong.entity.request.DeleteMemBrowseHistoryReq;
 import com.velralio.myelong.entity.response.GetMemBrowseHistoryResp;
@@ -643,7 +643,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 			} else {
 				// pageIndex only advances when the server reports another page.
 				pageIndex++;
-				historyListView.resetFooter();
+				historyListView.resetLastPage();
 			}
 			setEmptyState(false);
 			canLoadMore = true;
@@ -661,7 +661,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 				historyListView.setLastPage();
 				historyListView.addEndFooter(footerView, "");
 			} else {
-				historyListView.resetFooter();
+				historyListView.resetLastPage();
 			}
 
 			historyListView.onLoadMoreComplete();
