@@ -72,9 +72,9 @@ public class DeviceIdUtil {
 			// Each source is used only if it is non-empty and not listed in invalidIds. A random
 			// UUID is the last resort.
 			if (TextUtils.isEmpty(fallbackId) || isInvalidId(fallbackId)) {
-				fallbackId = DeviceInfoUtil.getBackupDeviceId(context);
+				fallbackId = DeviceInfoUtil.getWifiMacAddress(context);
 				if (TextUtils.isEmpty(fallbackId) || isInvalidId(fallbackId)) {
-					fallbackId = DeviceInfoUtil.getSecondBackupDeviceId(context);
+					fallbackId = DeviceInfoUtil.getImei(context);
 					if (TextUtils.isEmpty(fallbackId) || DeviceIdUtil.isInvalidId(fallbackId)) {
 						fallbackId = UUID.randomUUID().toString();
 					}
