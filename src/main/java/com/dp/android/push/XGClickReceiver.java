@@ -102,7 +102,7 @@ public class XGClickReceiver extends BroadcastReceiver {
 
             // The POST runs on its own thread, and its result is used only for the toast below.
             new JSONHttpJavaThread(1,
-                    AppConstants.an,
+                    AppConstants.myElongUrl,
                     "setUserMessageState",
                     jsonML, new HttpResponseHandler() {
                 public static ChangeQuickRedirect changeQuickRedirect;
