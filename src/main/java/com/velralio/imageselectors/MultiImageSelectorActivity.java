@@ -201,7 +201,7 @@ public class MultiImageSelectorActivity extends BaseFragementActivity implements
         fragment = new MultiImageSelectorFragment();
         fragment.setArguments(bundle);
         // Places the fragment into the image_grid container.
-        getSupportFragmentManager().a().a(R.id.image_grid, fragment).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.image_grid, fragment).commit();
 
     }
 
