@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class ProductDayPriceInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String rmbPrice;
+    private double rmbPrice;
     private String date;
     public String addBedPriceOrigin;
-    private String price;
-    private int breakFastNumber;
+    private double price;
+    private String breakFastNumber;
     public String bonusSaleCost;
     public String saleCost;
     public String currency;
@@ -18,7 +18,7 @@ public class ProductDayPriceInfo implements Serializable {
     public String salePriceWithDrrSubCoupon;
     private boolean hasBreakFast;
 
-    public String getRmbPrice() {
+    public double getRmbPrice() {
         return rmbPrice;
     }
 
@@ -26,11 +26,11 @@ public class ProductDayPriceInfo implements Serializable {
         return date;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public int getBreakFastNumber() {
+    public String getBreakFastNumber() {
         return breakFastNumber;
     }
 
@@ -40,11 +40,11 @@ public class ProductDayPriceInfo implements Serializable {
 
 
 
-    public void setPrice(String price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 
-    public void setRmbPrice(String rmbPrice) {
+    public void setRmbPrice(double rmbPrice) {
         this.rmbPrice = rmbPrice;
     }
 }

@@ -18,7 +18,7 @@ public class RegionResult implements Serializable {
     private int filterType;
     private String cityName;
     private com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity searchLabelCityEntity;
-    private String highLightIndexs;
+    private java.util.List<Integer> highLightIndexs;
     public int regionShowType;
     private String address;
     private String composedName;
@@ -81,7 +81,7 @@ public class RegionResult implements Serializable {
         return searchLabelCityEntity;
     }
 
-    public String getHighLightIndexs() {
+    public java.util.List<Integer> getHighLightIndexs() {
         return highLightIndexs;
     }
 
