@@ -3557,6 +3557,15 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
     /**
      * Sends the login state and member info back to the page.
      */
+    /**
+     * After a login on another screen, the page now shown gets the new session cookies.
+     */
+    public void syncCookiesWithCurrent()
+    {
+        WebviewUtils.addTongChengCookies(mWebView, currentPageUrl);
+        syncSessionCookie(currentPageUrl);
+    }
+
     private void notifyLoginCallback()
     {
         String ticket = User.getInstance().getTCTicket();

@@ -1,5 +1,7 @@
 package com.velralio.lib.share;
 
+import com.velralio.base.service.ServiceCenter;
+import com.velralio.base.interfaces.ICrashService;
 import com.velralio.base.interfaces.IPackerService;
 import com.velralio.base.service.BaseRemoteService;
 import com.velralio.base.service.ServiceManager;
@@ -25,4 +27,13 @@ public class RemoteService extends BaseRemoteService {
         return packerService.getPackerName();
     }
 
+
+    /**
+     * 记录异常（crash 服务不存在时忽略）
+     */
+    public static void logException(String tag, Exception e) {
+        if (ServiceCenter.getService("ELong_SDK_Crash") != null) {
+            ((ICrashService) ServiceCenter.getService("ELong_SDK_Crash")).recordException(tag, e);
+        }
+    }
 }

@@ -95,7 +95,7 @@ public class ElongShareUI implements DialogInterface.OnClickListener {
 		}
 		// Both WeChat entries depend on the WeChat check first and then on their own flag. QQ
 		// below is filtered the same way.
-		if (ElongShareUtil.getInstance().isWeChatAvailable(appContext)) {
+		if (ElongShareUtil.getInstance().isWxInstalled(appContext)) {
 			if (wechatFriendEnabled) {
 				HashMap<String, Object> item0 = new HashMap<String, Object>();
 				item0.put("icon", R.drawable.elong_share_weixin_haoyou_icon);

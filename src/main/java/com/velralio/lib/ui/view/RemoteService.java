@@ -1,5 +1,6 @@
 package com.velralio.lib.ui.view;
 
+import com.velralio.base.interfaces.ICrashService;
 import com.velralio.base.interfaces.ILocationService;
 import com.velralio.base.interfaces.IUserManagerService;
 import com.velralio.base.service.BaseRemoteService;
@@ -114,5 +115,23 @@ public class RemoteService extends BaseRemoteService {
 			return ((ILocationService) ServiceCenter
 					.getService("ELong_SDK_Location")).getLongitude();
 		return 0.0D;
+	}
+
+	/**
+	 * 上报异常（crash 服务不存在时忽略）
+	 */
+	public static void reportException(String tag, Exception e) {
+		if (ServiceCenter.getService("ELong_SDK_Crash") != null) {
+			((ICrashService) ServiceCenter.getService("ELong_SDK_Crash")).recordException(tag, e);
+		}
+	}
+
+	/**
+	 * 上报错误（crash 服务不存在时忽略）
+	 */
+	public static void reportError(String tag, Exception e) {
+		if (ServiceCenter.getService("ELong_SDK_Crash") != null) {
+			((ICrashService) ServiceCenter.getService("ELong_SDK_Crash")).logError(tag, e);
+		}
 	}
 }
