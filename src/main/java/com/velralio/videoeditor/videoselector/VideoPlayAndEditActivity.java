@@ -141,7 +141,7 @@ public class VideoPlayAndEditActivity extends PictureBaseActivity implements Vie
         } else {
             Log.e("videoEditor","====回调一张张获取===");
             // Generate thumbs if they are not cached yet
-            ElongVideoEditor.captureScreenshots(elongVideo, new ElongVideoEditorListener() {
+            ElongVideoEditor.extractScreenshots(elongVideo, new ElongVideoEditorListener() {
                 @Override
                 public void onStart() {
                     dismissLoadingDialog();
@@ -414,7 +414,7 @@ public class VideoPlayAndEditActivity extends PictureBaseActivity implements Vie
                 // the hint shows the new length in whole seconds.
                 case 1:
                     isDragging = false;
-                    playerView.seekToTime((int) selectionStart);
+                    playerView.seekTo((int) selectionStart);
                     resetPositionAnimation();
                     selectionHint.setText("最多支持15秒，已选时长" + (selectionEnd-selectionStart)/1000 + "秒");
                     break;
@@ -422,7 +422,7 @@ public class VideoPlayAndEditActivity extends PictureBaseActivity implements Vie
                 // frame under it is shown.
                 case 2:
                     isDragging = true;
-                    playerView.seekToTime((int) (pressedThumb == RangeSeekBar.Thumb.MIN ? selectionStart : selectionEnd));
+                    playerView.seekTo((int) (pressedThumb == RangeSeekBar.Thumb.MIN ? selectionStart : selectionEnd));
                     break;
                 default:
                     break;
@@ -451,7 +451,7 @@ public class VideoPlayAndEditActivity extends PictureBaseActivity implements Vie
 
             selectionStart = rangeSeekBar.getSelectedMinValue() + scrollOffset;
             selectionEnd = rangeSeekBar.getSelectedMaxValue() + scrollOffset;
-            playerView.seekToTime((int) selectionStart);
+            playerView.seekTo((int) selectionStart);
         }
     };
 
@@ -484,7 +484,7 @@ public class VideoPlayAndEditActivity extends PictureBaseActivity implements Vie
         Log.e("videoEditor","----剪辑结束时间-----"+selectionEnd/1000);
         video.setClipDuration((selectionEnd - selectionStart)/1000);
         Log.e("videoEditor","----剪辑时长-----"+(selectionEnd - selectionStart)/1000);
-        ElongVideoEditor.clip(video, new ElongVideoEditorListener() {
+        ElongVideoEditor.exportVideo(video, new ElongVideoEditorListener() {
 
             // In this listener, onStart is where the clipped file is handed to the upload, and
             // onFinish is handled as a failure.
