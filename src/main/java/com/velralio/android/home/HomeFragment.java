@@ -440,7 +440,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
      */
     public List<HomePagePushCacheInfo> getPushCache() {
         List<HomePagePushCacheInfo> pushCacheInfoList = null;
-        String cacheStr = PreferencesUtil.getString("homeAdvsInfoList", (String) null);
+        String cacheStr = PreferencesUtil.getString5("homeAdvsInfoList", (String) null);
         try {
             if (!TextUtils.isEmpty(cacheStr)) {
                 pushCacheInfoList = JSON.parseArray(cacheStr, HomePagePushCacheInfo.class);
@@ -793,7 +793,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
                 int newAppVersion = Integer.parseInt(currentVersion.replace(".", ""));
 
                 // 对两个版本号进行处理
-                int versionType = PreferencesUtil.getInt(
+                int versionType = PreferencesUtil.getInt2(
                         "VERSIONS_UPDATE", 0);
                 int newVersion = 0;
                 int curVersion = 0;
@@ -807,7 +807,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
                     curVersion = currentAppVersion / 10;
                 }
 
-                int prompVersion = PreferencesUtil.getInt("VERSION_CURRENT", -1);
+                int prompVersion = PreferencesUtil.getInt2("VERSION_CURRENT", -1);
                 // A dialog is shown only when the server version is above the stored
                 // VERSION_CURRENT (default -1) and above the installed version.
                 if (newVersion > prompVersion) {
@@ -2551,7 +2551,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (memberEntryView != null) {
-            memberEntryView.onActivityResult(requestCode, resultCode);
+            memberEntryView.onLoginResult(requestCode, resultCode);
         }
         if (hotSaleView != null) {
             hotSaleView.onActivityResult(requestCode, resultCode);

@@ -37,7 +37,7 @@ public class SaviorRecorder {
             return;
         }
         // All three record methods pass Savior.getContext() as is and set immediate to false.
-        SaviorEventManager.getInstance(Savior.getContext()).recordEvent(UploadDataFactory.buildShowDataWithSavior(nodeSavior, eventData), false);
+        SaviorEventManager.getInstance(Savior.getContext()).recordEvent(UploadDataFactory.buildShowDataWithSavior(eventData, nodeSavior), false);
     }
 
     public static void recordSavior(NodeSavior nodeSavior) {
@@ -54,5 +54,12 @@ public class SaviorRecorder {
         // This records the close-data payload built by UploadDataFactory, not a separate info
         // kind.
         SaviorEventManager.getInstance(Savior.getContext()).recordEvent(UploadDataFactory.buildSaviorCloseData(nodeSavior), false);
+    }
+
+    /** 记录打开的网页地址 (作为页面名) */
+    public static void recordUrl(String url) {
+        NodeSavior nodeSavior = new NodeSavior();
+        nodeSavior.setPageName(url);
+        recordSavior(nodeSavior);
     }
 }

@@ -1,4 +1,7 @@
 package com.velralio.android.auth.activity;
 
-public class LoginABTestNewActivity {
+/**
+ * 登录页 (微信绑定实验的 B 组): 与原登录页相同
+ */
+public class LoginABTestNewActivity extends LoginABTestOldActivity {
 }

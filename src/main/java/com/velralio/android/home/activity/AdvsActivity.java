@@ -396,7 +396,7 @@ public class AdvsActivity extends BaseVolleyActivity<IResponse<?>> {
             return (List) result.result;
         }
         List<HomePagePushCacheInfo> cacheInfos = null;
-        String value = PreferencesUtil.getString("homeAdvsInfoList", (String) null);
+        String value = PreferencesUtil.getString5("homeAdvsInfoList", (String) null);
         if (!TextUtils.isEmpty(value)) {
             // Parse errors are logged and give null, the same as no stored value.
             try {

@@ -2,14 +2,14 @@ package com.velralio.android.home.entity;
 
 public class ActivityHongBaoDetail {
     private String faceValue;
-    private String rechargeType;
+    private int rechargeType;
     private String rechargeTypeName;
 
     public String getFaceValue() {
         return faceValue;
     }
 
-    public String getRechargeType() {
+    public int getRechargeType() {
         return rechargeType;
     }
 

@@ -1,6 +1,8 @@
 package com.velralio.android.home.entity;
 
+import java.util.List;
+
 public class GetBalanceCountResp {
-    public String IsError;
-    public String hongbaoInfos;
+    public boolean IsError;
+    public List<com.velralio.android.home.entity.HongBaoNewInfo> hongbaoInfos;
 }

@@ -1,5 +1,7 @@
 package com.velralio.android.home.entity;
 
+import java.util.List;
+
 public class GetHomePagePushInfoReq extends com.velralio.framework.netmid.request.RequestOption {
     private List<com.velralio.android.home.entity.HomePagePushCacheInfo> cacheInfos;
     private long cardNo;

@@ -1,29 +1,31 @@
 package com.velralio.android.home.entity;
 
-public class HomeAdsEntity {
-    private String arounds;
-    private String headPics;
-    private String isError;
-    private String pages;
-    private String userType;
+import java.util.List;
 
-    public String getArounds() {
+public class HomeAdsEntity {
+    private List<com.velralio.android.home.entity.Info> arounds;
+    private List<com.velralio.android.home.entity.Info> headPics;
+    private boolean isError;
+    private List<com.velralio.android.home.entity.Page> pages;
+    private int userType;
+
+    public List<com.velralio.android.home.entity.Info> getArounds() {
         return arounds;
     }
 
-    public String getHeadPics() {
+    public List<com.velralio.android.home.entity.Info> getHeadPics() {
         return headPics;
     }
 
-    public String getIsError() {
+    public boolean getIsError() {
         return isError;
     }
 
-    public String getPages() {
+    public List<com.velralio.android.home.entity.Page> getPages() {
         return pages;
     }
 
-    public String getUserType() {
+    public int getUserType() {
         return userType;
     }
 }

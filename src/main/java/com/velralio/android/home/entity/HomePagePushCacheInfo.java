@@ -4,13 +4,13 @@ public class HomePagePushCacheInfo {
     private String activityId;
     private int activityPushTimes;
     private String activityTemplate;
-    private String activityTemplateType;
+    private int activityTemplateType;
     private String frequencyType;
     private String jumpPath;
-    private String jumpType;
+    private int jumpType;
     private boolean updateCacheTime;
     private String activityLatestTime;
-    public String needLogin;
+    public boolean needLogin;
 
     public String getActivityId() {
         return activityId;
@@ -24,7 +24,7 @@ public class HomePagePushCacheInfo {
         return activityTemplate;
     }
 
-    public String getActivityTemplateType() {
+    public int getActivityTemplateType() {
         return activityTemplateType;
     }
 
@@ -36,7 +36,7 @@ public class HomePagePushCacheInfo {
         return jumpPath;
     }
 
-    public String getJumpType() {
+    public int getJumpType() {
         return jumpType;
     }
 
@@ -50,5 +50,13 @@ public class HomePagePushCacheInfo {
 
     public void setActivityPushTimes(int activityPushTimes) {
         this.activityPushTimes = activityPushTimes;
+    }
+
+    public void setActivityId(String activityId) {
+        this.activityId = activityId;
+    }
+
+    public void setFrequencyType(String frequencyType) {
+        this.frequencyType = frequencyType;
     }
 }

@@ -1,20 +1,22 @@
 package com.velralio.android.home.entity;
 
+import java.util.Calendar;
+
 public class HomepageOrderListDetailResp {
     public String BtnName;
-    public String BtnType;
-    public String CheckInDate;
-    public String CheckOutDate;
+    public int BtnType;
+    public Calendar CheckInDate;
+    public Calendar CheckOutDate;
     public String ClientStatusDes;
     public String HotelID;
     public String HotelName;
-    public String NightCount;
+    public int NightCount;
     public String OrderId;
     public String OrderType;
     public String RoomTypeName;
     public String Tips;
-    public String countDown;
+    public long countDown;
     public String countDownTips;
-    public String orderParseTime;
+    public long orderParseTime;
     public String resellInfo;
 }

@@ -1,5 +1,7 @@
 package com.velralio.android.home.entity;
 
+import java.util.List;
+
 public class HomepageOrderListResp {
-    public String VaildOrderList;
+    public List<com.velralio.android.home.entity.HomepageOrderListDetailResp> VaildOrderList;
 }

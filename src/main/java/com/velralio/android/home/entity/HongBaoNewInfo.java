@@ -1,8 +1,8 @@
 package com.velralio.android.home.entity;
 
 public class HongBaoNewInfo {
-    public String busLineType;
-    public String count;
+    public int busLineType;
+    public int count;
     public String couponCenterUrl;
     public String hongbaoletters;
 }

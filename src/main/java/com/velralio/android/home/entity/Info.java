@@ -9,16 +9,16 @@ public class Info {
     private String dimension;
     private String isDefault;
     private String jumpLink;
-    private String jumpType;
-    private String pageType;
-    private String personaltrait;
+    private int jumpType;
+    private int pageType;
+    private com.velralio.android.home.entity.PersonalInfo personaltrait;
     private String picUrl;
     private String putEndDate;
     private String putStartDate;
     private String skinTemplate;
     private String sort;
     private String version;
-    public String needsession;
+    public boolean needsession;
 
     public String getAdGroup() {
         return adGroup;
@@ -52,15 +52,15 @@ public class Info {
         return jumpLink;
     }
 
-    public String getJumpType() {
+    public int getJumpType() {
         return jumpType;
     }
 
-    public String getPageType() {
+    public int getPageType() {
         return pageType;
     }
 
-    public String getPersonaltrait() {
+    public com.velralio.android.home.entity.PersonalInfo getPersonaltrait() {
         return personaltrait;
     }
 

@@ -1,10 +1,12 @@
 package com.velralio.android.home.entity;
 
+import java.util.List;
+
 public class Page {
-    private String infos;
+    private List<com.velralio.android.home.entity.Info> infos;
     private String key;
 
-    public String getInfos() {
+    public List<com.velralio.android.home.entity.Info> getInfos() {
         return infos;
     }
 

@@ -1,10 +1,10 @@
 package com.velralio.android.home.entity;
 
 public class PersonalItem {
-    private String purpose;
+    private int purpose;
     private String value;
 
-    public String getPurpose() {
+    public int getPurpose() {
         return purpose;
     }
 

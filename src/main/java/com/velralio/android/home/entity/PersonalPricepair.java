@@ -1,19 +1,19 @@
 package com.velralio.android.home.entity;
 
 public class PersonalPricepair {
-    private String max;
-    private String min;
-    private String purpose;
+    private int max;
+    private int min;
+    private int purpose;
 
-    public String getMax() {
+    public int getMax() {
         return max;
     }
 
-    public String getMin() {
+    public int getMin() {
         return min;
     }
 
-    public String getPurpose() {
+    public int getPurpose() {
         return purpose;
     }
 }

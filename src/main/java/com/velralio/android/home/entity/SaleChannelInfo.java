@@ -5,8 +5,8 @@ public class SaleChannelInfo {
     private String id;
     private String imgUrl;
     private String link;
-    private String linkType;
-    private String login;
+    private int linkType;
+    private int login;
     private String nameCn;
     private String paramId;
     private String typeId;
@@ -27,11 +27,11 @@ public class SaleChannelInfo {
         return link;
     }
 
-    public String getLinkType() {
+    public int getLinkType() {
         return linkType;
     }
 
-    public String getLogin() {
+    public int getLogin() {
         return login;
     }
 

@@ -55,8 +55,8 @@ import com.velralio.android.home.entity.TabEntity;
 import com.velralio.android.home.entity.req.GetBalanceCountReq;
 import com.velralio.android.home.entity.resp.BusLineSubNavInfo;
 import com.velralio.android.home.entity.search.SubNavInfo;
-import com.velralio.android.home.enumerations.RedPacketFilterLocation;
-import com.velralio.android.home.enumerations.RedPacketStatus;
+import com.velralio.myelong.enumerations.RedPacketFilterLocation;
+import com.velralio.myelong.enumerations.RedPacketStatus;
 import com.velralio.android.home.hotel.glentity.GlobalHotelSearchFilterEntity;
 import com.velralio.android.home.hotel.glentity.IHotelListV2Req;
 import com.velralio.android.home.listener.CommonTabEntity;
@@ -141,7 +141,7 @@ public class HomeSearchFragment extends BaseNetFragment<IResponse<?>> {
      * family. Both start at -1 until initData selects domestic hotel.
      */
     private int selectSubBusType = -1, selectBusType = -1;
-    @BindView(R.raw.gh_stringtablecitylimit)
+    @BindView(R.id.Rl_notice_msg_parent)
     RelativeLayout noticeMsgParentRl;
     @BindView(2131493988)
     TextView noticeMsgMtv;

@@ -1,4 +1,7 @@
 package com.velralio.android.home.fragment;
 
-public class SearchFlightFragmentNew {
+/**
+ * 首页机票搜索卡片 (新版入口)
+ */
+public class SearchFlightFragmentNew extends SearchFlightFragment {
 }

@@ -820,7 +820,7 @@ public class SearchTrainFragment extends BaseNetFragment<IResponse<?>> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5280, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String searchHistory = PreferencesUtil.getString("train_search_info", "");
+        String searchHistory = PreferencesUtil.getString5("train_search_info", "");
         if (!StringUtils.isNullOrEmpty(searchHistory)) {
             JSONObject jsonObject = JSON.parseObject(searchHistory);
 

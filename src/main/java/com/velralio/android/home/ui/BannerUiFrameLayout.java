@@ -1,5 +1,6 @@
 package com.velralio.android.home.ui;
 
+import com.velralio.hotel.utils.ChangeSpeedScroll;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;

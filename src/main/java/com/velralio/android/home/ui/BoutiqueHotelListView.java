@@ -1,19 +1,25 @@
 package com.velralio.android.home.ui;
 
-public class BoutiqueHotelListView {
-    private com.velralio.android.home.adapter.HomeGuessYouLikeHotelAdapter adapter;
-    private boolean focusable;
-    private Object onItemClickListener;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
 
-    public void setAdapter(com.velralio.android.home.adapter.HomeGuessYouLikeHotelAdapter adapter) {
-        this.adapter = adapter;
+/**
+ * 嵌在滚动页面中的酒店列表: 展开全部条目, 不自己滚动
+ */
+public class BoutiqueHotelListView extends ListView {
+
+    public BoutiqueHotelListView(Context context) {
+        super(context);
     }
 
-    public void setFocusable(boolean focusable) {
-        this.focusable = focusable;
+    public BoutiqueHotelListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public void setOnItemClickListener(Object onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

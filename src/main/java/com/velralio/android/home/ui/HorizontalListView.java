@@ -1,23 +1,71 @@
 package com.velralio.android.home.ui;
 
-public class HorizontalListView {
-    private com.velralio.android.home.adapter.HomeOrderFastOperateAdapter adapter;
-    private android.view.ViewGroup.LayoutParams layoutParams;
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 
-    public com.velralio.android.home.adapter.HomeOrderFastOperateAdapter getAdapter() {
+/**
+ * 横向列表: 按 adapter 的条目从左到右排列, 可横向滚动; 数据变化时重建
+ */
+public class HorizontalListView extends HorizontalScrollView {
+    private final LinearLayout itemContainer;
+    private ListAdapter adapter;
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            populate();
+        }
+
+        @Override
+        public void onInvalidated() {
+            populate();
+        }
+    };
+
+    public HorizontalListView(Context context) {
+        this(context, null);
+    }
+
+    public HorizontalListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        itemContainer = new LinearLayout(context);
+        itemContainer.setOrientation(LinearLayout.HORIZONTAL);
+        addView(itemContainer, new HorizontalScrollView.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public ListAdapter getAdapter() {
         return adapter;
     }
 
-    public android.view.ViewGroup.LayoutParams getLayoutParams() {
-        return layoutParams;
-    }
-
-    public void setAdapter(com.velralio.android.home.adapter.HomeOrderFastOperateAdapter adapter) {
+    public void setAdapter(ListAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(observer);
+        }
         this.adapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(observer);
+        }
+        populate();
     }
 
-    public void setLayoutParams(android.view.ViewGroup.LayoutParams layoutParams) {
-        this.layoutParams = layoutParams;
+    private void populate() {
+        itemContainer.removeAllViews();
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            itemContainer.addView(adapter.getView(i, null, itemContainer));
+        }
     }
-    // AUTO TODO class LayoutParams
+
+    /** 条目的布局参数 */
+    public static class LayoutParams extends LinearLayout.LayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+    }
 }

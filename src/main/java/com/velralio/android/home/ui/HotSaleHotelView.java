@@ -261,8 +261,8 @@ public class HotSaleHotelView extends LinearLayout {
         // Dates are parsed only when both are stored. Otherwise both stay null and only channel
         // 1006 sends dates.
         if (!TextUtils.isEmpty(sCheckInDate) && !TextUtils.isEmpty(sCheckOutDate)) {
-            checkInDate_ = HotelUtils.parseCalendar("", sCheckInDate);
-            checkOutDate_ = HotelUtils.parseCalendar("", sCheckOutDate);
+            checkInDate_ = HotelUtils.parseServerDate("", sCheckInDate);
+            checkOutDate_ = HotelUtils.parseServerDate("", sCheckOutDate);
         }
         if (channelLinkType == 0) {// 跳转H5地址
             if (!TextUtils.isEmpty(channelLink)) {
@@ -284,9 +284,9 @@ public class HotSaleHotelView extends LinearLayout {
                 // T+4. If the stored check-in is T+5, it is kept together with the stored
                 // check-out.
                 if ("1006".equals(selectedChannel.getChannelId())) {// 渠道1006单独计算入住离店时间
-                    Calendar calendarToday = CalendarUtils.getCalendar();
-                    Calendar calendarChekin = CalendarUtils.getCalendar();
-                    Calendar calendarChekout = CalendarUtils.getCalendar();
+                    Calendar calendarToday = CalendarUtils.getCurrentCalendar();
+                    Calendar calendarChekin = CalendarUtils.getCurrentCalendar();
+                    Calendar calendarChekout = CalendarUtils.getCurrentCalendar();
                     if (checkInDate_ == null) {// 获取不到时间的情况 入住：当前日期+3天、离店：当前日期 + 4天
                         calendarChekin.add(Calendar.DATE, 3);
                         calendarChekout.add(Calendar.DATE, 4);
@@ -417,7 +417,7 @@ public class HotSaleHotelView extends LinearLayout {
         }
 
         // width = screen width - 32 - 10, height = width / 3.8
-        int width_px = Utils.getScreenWidth(getContext()) - 32 - 10;
+        int width_px = Utils.getScreenWidthPixels(getContext()) - 32 - 10;
         // Relies on the target already having layout params, which views from the inflated layout
         // do.
         ViewGroup.LayoutParams layoutParams = target.getLayoutParams();

@@ -466,7 +466,7 @@ public class MemberFastEntryView extends RelativeLayout {
         if (result.isSupported) {
             return (String) result.result;
         }
-        Calendar today = CalendarUtils.getCurrentDate();
+        Calendar today = CalendarUtils.getCurrentCalendar();
         Calendar regDateCal = CalendarUtils.getCalendar();
         if (User.getInstance().getRegisterDate() != null) {
             regDateCal.setTime(User.getInstance().getRegisterDate());

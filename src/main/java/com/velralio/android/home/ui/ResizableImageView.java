@@ -1,9 +1,32 @@
 package com.velralio.android.home.ui;
 
-public class ResizableImageView {
-    private com.velralio.android.home.HomeFragment onClickListener;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
 
-    public void setOnClickListener(com.velralio.android.home.HomeFragment onClickListener) {
-        this.onClickListener = onClickListener;
+/**
+ * 宽度占满、高度按图片比例缩放的 ImageView
+ */
+public class ResizableImageView extends ImageView {
+
+    public ResizableImageView(Context context) {
+        super(context);
+    }
+
+    public ResizableImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Drawable d = getDrawable();
+        if (d != null && d.getIntrinsicWidth() > 0) {
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            int height = (int) Math.ceil((float) width * d.getIntrinsicHeight() / d.getIntrinsicWidth());
+            setMeasuredDimension(width, height);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.velralio.android.minsu.city;
 
+import java.util.List;
+
 public class CityListAdapter {
     private List<com.velralio.android.minsu.entity.CityItem> data;
 

@@ -1,22 +1,33 @@
 package com.velralio.android.tracelessdot.dao;
 
+/**
+ * 数据库实体 (greenDAO): 自增 id 与 JSON 串
+ */
 public class SaviorEvents {
+    private Long id;
     private String event;
-    private Object id;
+
+    public SaviorEvents() {
+    }
+
+    public SaviorEvents(Long id, String event) {
+        this.id = id;
+        this.event = event;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public String getEvent() {
         return event;
     }
 
-    public Object getId() {
-        return id;
-    }
-
     public void setEvent(String event) {
         this.event = event;
-    }
-
-    public void setId(Object id) {
-        this.id = id;
     }
 }

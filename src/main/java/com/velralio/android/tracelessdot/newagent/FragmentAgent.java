@@ -29,4 +29,19 @@ public class FragmentAgent {
             RemoteService.reportError(tag, ex);
         }
     }
+
+    /** 同 setFragmentName */
+    public void onCreateView(View view, String fragmentName) {
+        setFragmentName(view, fragmentName);
+    }
+
+    /** 同 setFragmentName */
+    public void onCreateViewIbnvokeMethod(View view, String fragmentName) {
+        setFragmentName(view, fragmentName);
+    }
+
+    /** 同 setFragmentName */
+    public void trackFragmentView(View view, String fragmentName) {
+        setFragmentName(view, fragmentName);
+    }
 }

@@ -1,49 +1,24 @@
 package com.velralio.android.tracelessdot.support;
 
-public class SaviorSupport {
-    private String city;
-    private String country;
-    private String county;
-    private String latitude;
-    private String longitude;
-    private String memberId;
-    private String province;
-    private String street;
-    private boolean login;
+/**
+ * 宿主提供给无埋点采集的会员与定位信息
+ */
+public interface SaviorSupport {
+    String getMemberId();
 
-    public String getCity() {
-        return city;
-    }
+    boolean isLogin();
 
-    public String getCountry() {
-        return country;
-    }
+    String getCountry();
 
-    public String getCounty() {
-        return county;
-    }
+    String getProvince();
 
-    public String getLatitude() {
-        return latitude;
-    }
+    String getCity();
 
-    public String getLongitude() {
-        return longitude;
-    }
+    String getCounty();
 
-    public String getMemberId() {
-        return memberId;
-    }
+    String getStreet();
 
-    public String getProvince() {
-        return province;
-    }
+    double getLongitude();
 
-    public String getStreet() {
-        return street;
-    }
-
-    public boolean isLogin() {
-        return login;
-    }
+    double getLatitude();
 }

@@ -23,12 +23,12 @@ public class SharedPreferencesUtils {
                 Context.MODE_PRIVATE).edit().putBoolean(key, values).apply();
     }
 
-    public static long getLong3(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         return context.getSharedPreferences(SHARED_PREFS_FILE,
                 Context.MODE_PRIVATE).getLong(key, defValue);
     }
 
-    public static void putLong2(Context context, String key, long values) {
+    public static void putLong(Context context, String key, long values) {
         context.getSharedPreferences(SHARED_PREFS_FILE,
                 Context.MODE_PRIVATE).edit().putLong(key, values).apply();
     }

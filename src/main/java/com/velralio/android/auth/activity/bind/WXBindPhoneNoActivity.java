@@ -70,7 +70,7 @@ public class WXBindPhoneNoActivity extends BaseVolleyActivity<IResponse<?>> {
         }
         JSONObject json = new JSONObject();
         RequestOption options = new RequestOption();
-        if (ABTestSwitch.useWeChatBindingApi()) {//走新的接口
+        if (ABTestSwitch.isWechatBindingTest()) {//走新的接口
             if (StringUtils.isEmpty(unionId)) {
                 showLoginFailure();
                 return;

@@ -1,5 +1,5 @@
 package com.velralio.android.auth.entity.req;
 
 public class AreaCodeReq extends com.velralio.framework.netmid.request.RequestOption {
-    public String language;
+    public int language;
 }

@@ -1,9 +1,11 @@
 package com.velralio.android.auth.entity.resp;
 
-public class AreaCodeListResponse {
-    private String areaCodeEntities;
+import java.util.List;
 
-    public String getAreaCodeEntities() {
+public class AreaCodeListResponse {
+    private List<com.velralio.android.auth.entity.AreaCodeEntity> areaCodeEntities;
+
+    public List<com.velralio.android.auth.entity.AreaCodeEntity> getAreaCodeEntities() {
         return areaCodeEntities;
     }
 }

@@ -51,4 +51,14 @@ public class ReqAdsInfo extends com.velralio.framework.netmid.request.RequestOpt
     public void setPhoneType(String phoneType) {
         this.phoneType = phoneType;
     }
+
+    private String newMemberGiftShowCount;
+
+    public String getNewMemberGiftShowCount() {
+        return newMemberGiftShowCount;
+    }
+
+    public void setNewMemberGiftShowCount(String newMemberGiftShowCount) {
+        this.newMemberGiftShowCount = newMemberGiftShowCount;
+    }
 }

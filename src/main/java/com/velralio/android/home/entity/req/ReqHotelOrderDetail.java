@@ -1,6 +1,6 @@
 package com.velralio.android.home.entity.req;
 
 public class ReqHotelOrderDetail extends com.velralio.framework.netmid.request.RequestOption {
-    public String cardNo;
-    public String orderNo;
+    public long cardNo;
+    public long orderNo;
 }

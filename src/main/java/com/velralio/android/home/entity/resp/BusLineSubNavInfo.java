@@ -1,6 +1,8 @@
 package com.velralio.android.home.entity.resp;
 
+import java.util.List;
+
 public class BusLineSubNavInfo {
-    public String busLineType;
-    public String subNavInfos;
+    public int busLineType;
+    public List<com.velralio.android.home.entity.search.SubNavInfo> subNavInfos;
 }

@@ -1,10 +1,12 @@
 package com.velralio.android.home.entity.resp;
 
+import java.util.List;
+
 public class CommonBannerResp {
-    private String bannerInfoList;
+    private List<?> bannerInfoList;
     private boolean isError;
 
-    public String getBannerInfoList() {
+    public List<?> getBannerInfoList() {
         return bannerInfoList;
     }
 

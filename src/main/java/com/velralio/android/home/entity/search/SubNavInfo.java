@@ -4,8 +4,8 @@ public class SubNavInfo {
     public String androidIconPath;
     public String androidRoute;
     public String ch;
-    public String jumpType;
-    public String login;
+    public int jumpType;
+    public int login;
     public String pointLocation;
     public String serviceName;
     public String superScript;

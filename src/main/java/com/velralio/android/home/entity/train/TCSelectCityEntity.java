@@ -1,6 +1,6 @@
 package com.velralio.android.home.entity.train;
 
 public class TCSelectCityEntity {
-    public String city;
-    public String type;
+    public com.velralio.android.home.entity.train.TCSelectedCity city;
+    public int type;
 }

@@ -1,4 +1,9 @@
 package com.velralio.android.home.hotel.entity;
 
-public class BaseParam {
+import com.velralio.framework.netmid.request.RequestOption;
+
+/**
+ * 酒店请求参数的基类
+ */
+public class BaseParam extends RequestOption {
 }

@@ -1,23 +1,25 @@
 package com.velralio.android.home.hotel.entity;
 
+import java.util.List;
+
 public class GetHotelOrderResp {
     public String ArriveDate;
     public String HotelName;
     public String LeaveDate;
     public String MRoomTypeName;
     public String OrderNo;
-    public String Payment;
+    public int Payment;
     public String PrepayRule;
-    public String RoomCount;
+    public int RoomCount;
     public String VouchRule;
-    public String countDown;
+    public long countDown;
     public String creditChannelId;
-    public String insuranceList;
-    public String isBooking;
-    public String isVouchInsurance;
+    public List<com.velralio.android.home.hotel.entity.OrderInsurance> insuranceList;
+    public boolean isBooking;
+    public boolean isVouchInsurance;
     public String notifyUrl;
     public String payAmount;
     public String payTypes;
-    public String paymentFlowType;
+    public int paymentFlowType;
     public String tradeNo;
 }

@@ -1,8 +1,10 @@
 package com.velralio.android.home.hotel.entity;
 
+import java.util.List;
+
 public class GuessLikeHotelListResp {
-    public String HotelList;
-    public String IsError;
-    public String IsShowSubCouponPrice;
+    public List<com.velralio.android.home.hotel.entity.HotelListItem> HotelList;
+    public boolean IsError;
+    public boolean IsShowSubCouponPrice;
     public String TeJiaTip;
 }

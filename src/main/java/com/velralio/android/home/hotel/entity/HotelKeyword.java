@@ -1,19 +1,8 @@
 package com.velralio.android.home.hotel.entity;
 
-public class HotelKeyword {
-    private String brandHotelFilterInfo;
-    private String priceInfo;
-    private String starInfo;
-
-    public String getBrandHotelFilterInfo() {
-        return brandHotelFilterInfo;
-    }
-
-    public String getPriceInfo() {
-        return priceInfo;
-    }
-
-    public String getStarInfo() {
-        return starInfo;
-    }
+/**
+ * 酒店搜索关键词: 即酒店模块的关键词实体
+ */
+public class HotelKeyword extends com.velralio.hotel.entity.HotelKeyword {
+    private static final long serialVersionUID = 1L;
 }

@@ -1,32 +1,43 @@
 package com.velralio.android.home.hotel.entity;
 
-public class HotelSearchParam {
-    private String cityID;
-    private String searchActivityId;
-    private String searchEntranceId;
-    public String CardNo;
-    public String CheckInDate;
-    public String CheckOutDate;
-    public String CityID;
-    public String CityName;
-    public String Filter;
-    public String HighestPrice;
-    public String ImageFlag;
-    public String IntelligentSearchText;
-    public String LowestPrice;
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.util.UUID;
+
+/**
+ * 酒店列表搜索参数: 会员中心的同名参数, 加上搜索链路 id 与入口/活动 id
+ */
+public class HotelSearchParam extends com.velralio.myelong.entity.others.HotelSearchParam {
+    private static final long serialVersionUID = 1L;
+
     public String SearchTraceID;
-    public String StarCode;
+    public int ImageFlag;
+    private String searchEntranceId;
+    private String searchActivityId;
 
-    public String getCityID() {
-        return cityID;
+    /** 换一个新的随机搜索链路 id */
+    @JSONField(serialize = false)
+    public void refreshSearchTraceID() {
+        this.SearchTraceID = UUID.randomUUID().toString();
     }
 
-    public void setSearchActivityId(String searchActivityId) {
-        this.searchActivityId = searchActivityId;
+    @JSONField(name = "searchEntranceId")
+    public String getSearchEntranceId() {
+        return searchEntranceId;
     }
 
+    @JSONField(name = "searchEntranceId")
     public void setSearchEntranceId(String searchEntranceId) {
         this.searchEntranceId = searchEntranceId;
     }
-    // AUTO TODO method refreshSearchTraceID()
+
+    @JSONField(name = "searchActivityId")
+    public String getSearchActivityId() {
+        return searchActivityId;
+    }
+
+    @JSONField(name = "searchActivityId")
+    public void setSearchActivityId(String searchActivityId) {
+        this.searchActivityId = searchActivityId;
+    }
 }

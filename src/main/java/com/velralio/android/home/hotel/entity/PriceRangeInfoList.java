@@ -1,14 +1,16 @@
 package com.velralio.android.home.hotel.entity;
 
+import java.util.ArrayList;
+
 public class PriceRangeInfoList {
     private String destData;
-    private String priceRange;
+    private ArrayList<com.velralio.android.home.hotel.entity.PriceRangeData> priceRange;
 
     public String getDestData() {
         return destData;
     }
 
-    public String getPriceRange() {
+    public ArrayList<com.velralio.android.home.hotel.entity.PriceRangeData> getPriceRange() {
         return priceRange;
     }
 }

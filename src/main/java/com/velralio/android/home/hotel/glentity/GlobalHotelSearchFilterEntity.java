@@ -1,12 +1,14 @@
 package com.velralio.android.home.hotel.glentity;
 
+import java.util.List;
+
 public class GlobalHotelSearchFilterEntity {
-    public String checkInDate;
-    public String checkOutDate;
+    public java.util.Calendar checkInDate;
+    public java.util.Calendar checkOutDate;
     public String country;
     public String globalCityName;
-    public String highestPrice;
-    public String lowestPrice;
-    public String regionId;
-    public String roomInfos;
+    public int highestPrice;
+    public int lowestPrice;
+    public int regionId;
+    public List<IHotelListV2Req.IHotelRoomPerson> roomInfos;
 }

@@ -429,4 +429,13 @@ public class HotelUtils {
         // calendar, not in the input's own time zone.
         return formatDateString("yyyy-MM-dd", toServerDateString(date));
     }
+
+    /** 点评分可解析且大于 0 时有效 */
+    public static boolean isValidCommentScore(String score) {
+        try {
+            return score != null && Double.parseDouble(score.trim()) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

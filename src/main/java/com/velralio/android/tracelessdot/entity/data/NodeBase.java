@@ -36,4 +36,24 @@ public class NodeBase {
     public void setSessionid(String sessionid) {
         this.sessionid = sessionid;
     }
+
+    private Object expandfield;
+
+    public Object getExpandfield() {
+        return expandfield;
+    }
+
+    public void setExpandfield(Object expandfield) {
+        this.expandfield = expandfield;
+    }
+
+    private String productid;
+
+    public String getProductid() {
+        return productid;
+    }
+
+    public void setProductid(String productid) {
+        this.productid = productid;
+    }
 }

@@ -1,8 +1,8 @@
 package com.velralio.android.tracelessdot.utils.rom;
 
+/**
+ * 厂商系统
+ */
 public enum ROM {
-    EMUI, MIUI;
-    public String ColorOS;
-    public String Flyme;
-    public String FuntouchOS;
+    MIUI, EMUI, Flyme, ColorOS, FuntouchOS, Other
 }

@@ -1,15 +1,18 @@
 package com.velralio.android.tracelessdot.utils.rom;
 
+/**
+ * 识别出的厂商系统、版本与显示名
+ */
 public class ROMInfo {
-    private String displayName;
-    private String rom;
+    private final ROM rom;
     private String version;
+    private String displayName;
 
-    public String getDisplayName() {
-        return displayName;
+    public ROMInfo(ROM rom) {
+        this.rom = rom;
     }
 
-    public String getRom() {
+    public ROM getRom() {
         return rom;
     }
 
@@ -17,11 +20,15 @@ public class ROMInfo {
         return version;
     }
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
-
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 }

@@ -1,35 +1,10 @@
 package com.velralio.android.home.hotel.glentity.preload;
 
-public class PreLoadListV2Req {
-    private String checkInDate;
-    private String checkOutDate;
-    public String cardNo;
-    public String cutomerLevel;
-    public String highestPrice;
-    public String historyHotelIds;
-    public String hotelBrands;
-    public String hotelFacilities;
-    public String hotelId;
-    public String hotelName;
-    public String hotelTypes;
-    public String latlngInfo;
-    public String lowestPrice;
-    public String poiInfo;
-    public String rankType;
-    public String regionId;
-    public String roomInfos;
-    public String starLevels;
-    public String tagList;
+import com.velralio.android.home.hotel.glentity.IHotelListV2Req;
 
-    public String getCheckInDate() {
-        return checkInDate;
-    }
-
-    public String getCheckOutDate() {
-        return checkOutDate;
-    }
-    // AUTO TODO class IHotelLatLngInfo
-    // AUTO TODO class IHotelListTagItem
-    // AUTO TODO class IHotelRoomPerson
-    // AUTO TODO class PoiInfo4Req
+/**
+ * 国际酒店列表预加载请求: 即列表请求本身
+ */
+public class PreLoadListV2Req extends IHotelListV2Req {
+    private static final long serialVersionUID = 1L;
 }

@@ -1,4 +1,0 @@
-package com.velralio.android.home.ui;
-
-public class ChangeSpeedScroll {
-}
