@@ -26,7 +26,7 @@ import com.velralio.android.tracelessdot.newagent.OnItemClickListenerAgent;
 import com.velralio.base.utils.ToastUtil;
 import com.velralio.myelong.activity.PhotosWithDiscriptionActivity;
 import com.velralio.myelong.entity.CommentInfo;
-import com.velralio.myelong.entity.ImageInfoEntity;
+import com.velralio.hotel.entity.ImageInfoEntity;
 import com.velralio.myelong.ui.HorizontalListView;
 import com.velralio.myelong.utils.DoubleClickCheckUtil;
 import com.velralio.myelong.utils.MyElongUtils;
@@ -168,7 +168,7 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
         }
         final CommentInfo comment = comments.get(position);
         holder.hotelName.setText(comment.HotelName);
-        final SimpleDateFormat format = MyElongUtils.c("yyyy-MM-dd");
+        final SimpleDateFormat format = MyElongUtils.getSimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
             // parse reads only the leading yyyy-MM-dd part and ignores any trailing text, so a

@@ -147,7 +147,7 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
 
     @OnClick(R.id.tv_city)
     public void onViewClick(View v) {
-        if (isClickBlocked()) return;
+        if (isFastClick()) return;
         switch (v.getId()) {
             case R.id.tv_city:
                 toggleCityWindow();
@@ -239,7 +239,7 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
     private void handleDeleteResult(JSONObject json) {
         // Only a successful delete reloads. After 1000 ms the list scrolls to the top and restarts
         // from page 1, which replaces its contents.
-        if (isResponseSuccess((Object) json)) {
+        if (checkResponse((Object) json)) {
             try {
                 ToastUtil.showAtCenter(getActivity(), "删除收藏成功");
                 hotelListView.postDelayed(new Runnable() {
@@ -260,14 +260,14 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
         // load-more indicator. It also decides whether the page replaces or appends the items.
         if (pageIndex == 1) {
             if (hotelListView != null) {
-                hotelListView.stopRefresh();
+                hotelListView.onRefreshComplete();
             }
         } else {
             if (hotelListView != null) {
-                hotelListView.stopLoadMore();
+                hotelListView.onLoadMoreComplete();
             }
         }
-        if (isResponseSuccess((Object) json)) {
+        if (checkResponse((Object) json)) {
             try {
                 final GetCityFavoritesResp resp = JSONObject.parseObject(json.toJSONString(),
                         GetCityFavoritesResp.class);
@@ -294,14 +294,14 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
                     hotelListView.setLastPage();
                     // The end-of-list footer appears only when there is at least one item.
                     if (adapter.getCount() > 0) {
-                        hotelListView.showFooterView(footerView, null);
+                        hotelListView.addEndFooter(footerView, null);
                     }
                 } else {
                     // Carries the server's continuation flag into the next page request.
                     queryFlag.queryGlobalHotelFavoritesFlag = resp.queryFlag.hasMoreGlobalHotelFavoritesOrderFlag;
                     // 更新pageIndex
                     pageIndex = pageIndex + 1;
-                    hotelListView.resetLoadMore();
+                    hotelListView.resetLastPage();
                 }
             } catch (Exception e) {
                 LogWriter.logException("CollectionGlobalHotelFragment", -2, e);

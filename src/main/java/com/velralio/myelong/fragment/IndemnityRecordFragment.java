@@ -223,7 +223,7 @@ public class IndemnityRecordFragment extends BaseVolleyFragment {
 			return;
 		}
 		// On a failed response check, the paging state is not touched.
-		if (!checkJSONResponse((Object) data)) {
+		if (!checkResponse((Object) data)) {
 			return;
 		}
 		try {
@@ -246,7 +246,7 @@ public class IndemnityRecordFragment extends BaseVolleyFragment {
 				recordListView.setLastPage();
 			} else {
 				page++;
-				recordListView.setNotLastPage();
+				recordListView.resetLastPage();
 			}
 
 			// A zero-size response never advances page, so the empty view shows only when page 1

@@ -16,4 +16,9 @@ public class LiteHomeFragment extends BaseNetFragment<IResponse<?>> {
     public int attachLayoutRes() {
         return R.layout.hp_fragment_lite_home;
     }
+
+    @Override
+    public void onTabRestart() {
+        // 广告由首页统一刷新
+    }
 }

@@ -12,11 +12,18 @@ public class HomepageOrderListDetailResp {
     public String HotelName;
     public int NightCount;
     public String OrderId;
-    public String OrderType;
+    public Integer OrderType;
     public String RoomTypeName;
     public String Tips;
     public long countDown;
     public String countDownTips;
     public long orderParseTime;
-    public String resellInfo;
+    public ResellInfo resellInfo;
+
+    /** 转让信息: 状态文案、状态 id 与文字颜色 */
+    public static class ResellInfo {
+        public String status;
+        public int statusId;
+        public String color;
+    }
 }

@@ -127,4 +127,9 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
     public void onReshow() {
         refreshCardData();
     }
+
+    @Override
+    public void onTabRestart() {
+        refreshCardData();
+    }
 }

@@ -75,4 +75,9 @@ public class SearchFlightFragment extends BaseNetFragment<IResponse<?>> implemen
     public void recordShowEvent() {
         MVTTools.recordShowEvent("homeFlightPage");
     }
+
+    @Override
+    public void onTabRestart() {
+        // 机票卡片没有需要重新加载的数据
+    }
 }

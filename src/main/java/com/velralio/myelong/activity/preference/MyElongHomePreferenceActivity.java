@@ -40,7 +40,7 @@ import com.velralio.myelong.activity.preference.customview.MyElongScaleSeekBar;
 import com.velralio.myelong.activity.preference.entity.CityAndPrice;
 import com.velralio.myelong.activity.preference.entity.HotelFilterInfo;
 import com.velralio.myelong.activity.preference.entity.HotelFilterInfoResp;
-import com.velralio.myelong.activity.preference.entity.HotelFilterPreference;
+import tc_home.tchome_bean.HotelFilterPreference;
 import com.velralio.myelong.activity.preference.entity.HotelFilterPreferenceGetReq;
 import com.velralio.myelong.activity.preference.entity.HotelFilterPreferencePostReq;
 import com.velralio.myelong.activity.preference.entity.HotelFilterPreferencePostResp;
@@ -1139,7 +1139,7 @@ public class MyElongHomePreferenceActivity extends BaseVolleyActivity<IResponse<
 
         // Only responses that pass checkJSONResponse are dispatched, by the API enum carried on
         // the request.
-        if (checkJSONResponse(jsonObject)) {
+        if (handleResponse(jsonObject)) {
             switch ((MyElongAPI) taskNo.getRequestOption().getHusky()) {
                 case postHotelFilterInfoPreference:
                     handlePostResponse(jsonObject);

@@ -3,10 +3,10 @@ package com.velralio.android.home.hotel.entity;
 import java.util.ArrayList;
 
 public class PriceRangeInfoList {
-    private String destData;
+    private java.util.List<DestData> destData;
     private ArrayList<com.velralio.android.home.hotel.entity.PriceRangeData> priceRange;
 
-    public String getDestData() {
+    public java.util.List<DestData> getDestData() {
         return destData;
     }
 

@@ -1,0 +1,46 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class GetHotelProductsByRoomTypeResp implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String loginDiscountDes;
+    private java.util.List<com.velralio.hotel.entity.ModelInfo> modelInfos;
+    private com.velralio.hotel.entity.LimitingCondition limitingCondition;
+    private java.util.Map<String,Object> commonParams;
+    public java.util.ArrayList<com.velralio.tchotel.fillin.entity.MemberCouponInfoEntity> tcHongBaoList;
+    public String recordList;
+    private boolean useNewVouchCancelRule;
+    private java.util.List<com.velralio.hotel.entity.Room> products;
+
+    public String getLoginDiscountDes() {
+        return loginDiscountDes;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.ModelInfo> getModelInfos() {
+        return modelInfos;
+    }
+
+    public com.velralio.hotel.entity.LimitingCondition getLimitingCondition() {
+        return limitingCondition;
+    }
+
+    public java.util.Map<String,Object> getCommonParams() {
+        return commonParams;
+    }
+
+    public boolean isUseNewVouchCancelRule() {
+        return useNewVouchCancelRule;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.Room> getProducts() {
+        return products;
+    }
+
+    private String roomInfo;
+
+    public String getRoomInfo() {
+        return roomInfo;
+    }
+}

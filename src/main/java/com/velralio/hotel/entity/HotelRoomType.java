@@ -1,0 +1,27 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelRoomType implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private java.util.List<com.velralio.hotel.entity.CommentTag> commentTags;
+    private String roomTypeId;
+    private String roomTypeName;
+
+    public java.util.List<com.velralio.hotel.entity.CommentTag> getCommentTags() {
+        return commentTags;
+    }
+
+    public String getRoomTypeId() {
+        return roomTypeId;
+    }
+
+    public void setRoomTypeName(String roomTypeName) {
+        this.roomTypeName = roomTypeName;
+    }
+
+    public String getRoomTypeName() {
+        return roomTypeName;
+    }
+}

@@ -1,0 +1,23 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class PriceStartObj implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String[] starStates;
+    private int highindex;
+    private int lowindex;
+
+    public String[] getStarStates() {
+        return starStates;
+    }
+
+    public int getHighindex() {
+        return highindex;
+    }
+
+    public int getLowindex() {
+        return lowindex;
+    }
+}

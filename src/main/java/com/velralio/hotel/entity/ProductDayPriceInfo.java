@@ -1,0 +1,50 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class ProductDayPriceInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private double rmbPrice;
+    private String date;
+    public String addBedPriceOrigin;
+    private double price;
+    private String breakFastNumber;
+    public String bonusSaleCost;
+    public String saleCost;
+    public String currency;
+    public String isAddBed;
+    public String status;
+    public String salePriceWithDrrSubCoupon;
+    private boolean hasBreakFast;
+
+    public double getRmbPrice() {
+        return rmbPrice;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public String getBreakFastNumber() {
+        return breakFastNumber;
+    }
+
+    public boolean isHasBreakFast() {
+        return hasBreakFast;
+    }
+
+
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setRmbPrice(double rmbPrice) {
+        this.rmbPrice = rmbPrice;
+    }
+}

@@ -1,0 +1,54 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class ProductPromotionInRoomNightResp implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private java.util.List<com.velralio.hotel.entity.GroupProductUsePmotion> groupProductUsePromotions;
+    private java.util.List<com.velralio.hotel.entity.ShowPromotionType> showPromotionTypeList;
+    private java.util.List<com.velralio.hotel.entity.AdditionProductItem> additionProducts;
+
+    public java.util.List<com.velralio.hotel.entity.GroupProductUsePmotion> getGroupProductUsePromotions() {
+        return groupProductUsePromotions;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.ShowPromotionType> getShowPromotionTypeList() {
+        return showPromotionTypeList;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.AdditionProductItem> getAdditionProducts() {
+        return additionProducts;
+    }
+
+    private String personalizedDetainType;
+    private String passthroughInfo;
+    private String mileagePromotionDetail;
+    private String giveMileage;
+    private String insurances;
+    private String accidentInsurance;
+
+    public String getPersonalizedDetainType() {
+        return personalizedDetainType;
+    }
+
+    public String getPassthroughInfo() {
+        return passthroughInfo;
+    }
+
+    public String getMileagePromotionDetail() {
+        return mileagePromotionDetail;
+    }
+
+    public String getGiveMileage() {
+        return giveMileage;
+    }
+
+    public String getInsurances() {
+        return insurances;
+    }
+
+    public String getAccidentInsurance() {
+        return accidentInsurance;
+    }
+}
