@@ -1,4 +1,14 @@
 package com.velralio.android.minsu.exception;
 
-public class CacheException {
+/**
+ * 读取缓存失败
+ */
+public class CacheException extends Exception {
+
+    public CacheException() {
+    }
+
+    public CacheException(String message) {
+        super(message);
+    }
 }

@@ -3,9 +3,12 @@ package com.velralio.android.flutter.plugins;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.view.FlutterView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -26,8 +30,9 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SqflitePluginTest {
+public class FlutterPluginsTest {
     private FlutterView view;
+    private Activity activity;
 
     /** Records what a plugin answered. */
     static class Answer implements MethodChannel.Result {
@@ -53,10 +58,11 @@ public class SqflitePluginTest {
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new FlutterView(activity);
         SqflitePlugin.register(view.getPluginRegistry().registrarFor("eLongSqflitePlugin"));
         PathProviderPlugin.register(view.getPluginRegistry().registrarFor("eLongPathProviderPlugin"));
+        ImagePickerPlugin.register(view.getPluginRegistry().registrarFor("eLongFlutterImagePickerPlugin"));
     }
 
     private Answer call(String channel, String method, Object... keyValues) {
@@ -107,5 +113,33 @@ public class SqflitePluginTest {
         assertTrue(new File(tmp).isDirectory());
         String docs = (String) call("plugins.flutter.io/path_provider", "getApplicationDocumentsDirectory").value;
         assertTrue(docs.endsWith("app_flutter"));
+    }
+
+    @Test
+    public void imagePickerOpensGalleryAndAnswersTheCopiedFile() throws Exception {
+        Answer answer = call("plugins.flutter.io/image_picker", "pickImage");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
+        assertEquals("image/*", started.getType());
+
+        File source = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        Intent data = new Intent().setData(Uri.fromFile(source));
+        view.getPluginRegistry().onActivityResult(ImagePickerPlugin.REQUEST_CODE_PICK_IMAGE, Activity.RESULT_OK, data);
+        File copied = new File((String) answer.value);
+        assertEquals(3, copied.length());
+        assertTrue(!copied.equals(source));
+    }
+
+    @Test
+    public void imagePickerAnswersNullWhenCancelledAndRefusesASecondPick() {
+        Answer first = call("plugins.flutter.io/image_picker", "pickImage");
+        Answer second = call("plugins.flutter.io/image_picker", "pickImage");
+        assertEquals("already_active", second.error);
+        view.getPluginRegistry().onActivityResult(ImagePickerPlugin.REQUEST_CODE_PICK_IMAGE, Activity.RESULT_CANCELED, null);
+        assertNull(first.value);
+        assertNull(first.error);
     }
 }
