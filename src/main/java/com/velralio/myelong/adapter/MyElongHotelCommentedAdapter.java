@@ -63,10 +63,10 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
         this.context = context;
         doubleClickCheck = new DoubleClickCheckUtil();
         this.displayOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .b(context.getResources().getDrawable(R.drawable.uc_hotel_no_room))
-                .a(context.getResources().getDrawable(R.drawable.uc_hotel_no_room))
-                .b(true)
+                .resetViewBeforeLoading(true)
+                .showImageForEmptyUri(context.getResources().getDrawable(R.drawable.uc_hotel_no_room))
+                .showImageOnLoading(context.getResources().getDrawable(R.drawable.uc_hotel_no_room))
+                .cacheInMemory(true)
                 .build();
         // A null list is replaced by an empty one, so getCount, getItem and getView never see a
         // null comments field.

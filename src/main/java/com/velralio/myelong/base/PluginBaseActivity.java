@@ -332,7 +332,7 @@ public abstract class PluginBaseActivity extends Activity implements AsyncExecut
                         messageId = R.string.uc_unknown_error;
                         break;
                 }
-                DialogUtils.showInfoById(this, -1, messageId);
+                DialogUtils.showDialogByResIds(this, -1, messageId);
                 return false;
             }
             // A missing IsError reads as false, so the response counts as a success.
@@ -351,12 +351,12 @@ public abstract class PluginBaseActivity extends Activity implements AsyncExecut
                     if (StringUtils.isEmpty(errorMessage)) {
                         errorMessage = getString(R.string.uc_unknown_error);
                     }
-                    DialogUtils.showInfo(this, null, errorMessage);
+                    DialogUtils.showMessageDialog(this, null, errorMessage);
                 }
             }
             return isSuccess;
         } else {
-            DialogUtils.showInfoById(this, -1, R.string.uc_network_error);
+            DialogUtils.showDialogByResIds(this, -1, R.string.uc_network_error);
             return false;
         }
     }
@@ -421,7 +421,7 @@ public abstract class PluginBaseActivity extends Activity implements AsyncExecut
         }
 
         String checkUrl = jObject.getString("checkUrl");
-        PopupWindowUtils.showVerifyCodeWindow(this, R.layout.uc_verify_code_input_dialog, checkUrl);
+        PopupWindowUtils.showVerifyCodePopup(this, R.layout.uc_verify_code_input_dialog, checkUrl);
     }
 
     public ICustomDialog getCustomDialog() {

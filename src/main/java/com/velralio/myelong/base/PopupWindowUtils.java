@@ -140,9 +140,9 @@ public class PopupWindowUtils {
         // The refresh button reuses these options, so a reload displays the same way as the first
         // load.
         final DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .b(activity.getResources().getDrawable(R.drawable.uc_no_hotelpic))
-                .a(activity.getResources().getDrawable(R.drawable.uc_no_hotelpic))
-                .b(true).a();
+                .showImageForEmptyUri(activity.getResources().getDrawable(R.drawable.uc_no_hotelpic))
+                .showImageOnLoading(activity.getResources().getDrawable(R.drawable.uc_no_hotelpic))
+                .cacheInMemory(true).build();
         ImageLoader.getInstance().displayImage(imgUrl, verifyCodeImage, options);
         // /验证码EditText
         final TextView verifyCodeInput = (TextView) popupView.findViewById(R.id.verify_code_input);

@@ -1334,9 +1334,9 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         else {
             Drawable drawable = getResources().getDrawable(R.drawable.uc_male_icon);
             return new DisplayImageOptions.Builder()
-                    .d(true)
-                    .b(drawable)
-                    .c(drawable)
+                    .cacheOnDisk(true)
+                    .showImageForEmptyUri(drawable)
+                    .showImageOnFail(drawable)
                     .build();
         }
 

@@ -148,4 +148,12 @@ public class ABTestSwitch {
     public static boolean isFlutterOrderListEnabled() {
         return ABTTools.resolveAndReport("flutterorderlist") == ABTTools.Result.B;
     }
+
+    /**
+     * Group B shows the user center banner in its new place; A, any other group or a null result
+     * keep the old one.
+     */
+    public static boolean isNewBannerEnabled() {
+        return ABTTools.resolveAndReport("usercenternewbanner") == ABTTools.Result.B;
+    }
 }

@@ -103,9 +103,9 @@ public class CollectionGlobalHotelViewHolder extends ConstraintLayout {
 		this.adapter = adapter;
 		LayoutInflater.from(context).inflate(R.layout.uc_layout_collection_global_hotel_item, this);
 		ButterKnife.bind(this);
-		displayOptions = new DisplayImageOptions.Builder().d(true).b(true)
-				.b(R.drawable.uc_hotel_no_room)
-				.c(R.drawable.uc_hotel_no_room)
+		displayOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true)
+				.showImageForEmptyUri(R.drawable.uc_hotel_no_room)
+				.showImageOnFail(R.drawable.uc_hotel_no_room)
 				.displayer(new RoundedBitmapDisplayer(MyElongUtils.dp2px(context, 4))).build();
 	}
 

@@ -103,9 +103,9 @@ public class CollectionHotelViewHolder extends ConstraintLayout {
         ButterKnife.bind(this);
         // Built once per row and reused on every bind. Images get 4dp rounded corners.
         imageOptions = new DisplayImageOptions.Builder()
-                .d(true).b(true)
-                .b(R.drawable.uc_hotel_no_room)
-                .c(R.drawable.uc_hotel_no_room)
+                .cacheOnDisk(true).cacheInMemory(true)
+                .showImageForEmptyUri(R.drawable.uc_hotel_no_room)
+                .showImageOnFail(R.drawable.uc_hotel_no_room)
                 .displayer(new RoundedBitmapDisplayer(MyElongUtils.dp2px(context, 4.0F))).build();
 
     }

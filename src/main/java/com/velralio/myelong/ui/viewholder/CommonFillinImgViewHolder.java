@@ -76,14 +76,14 @@ public class CommonFillinImgViewHolder extends LinearLayout {
 
         // Image and video slots differ only in the drawable passed to the builder: uc_add_image
         // versus uc_add_video.
-        imageOptions = new DisplayImageOptions.Builder().b(true).d(true)
-                .b(this.getResources().getDrawable(R.drawable.uc_add_image))
-                .c(this.getResources().getDrawable(R.drawable.uc_add_image))
-                .e(true).a();
-        videoOptions = new DisplayImageOptions.Builder().b(true).d(true)
-                .b(this.getResources().getDrawable(R.drawable.uc_add_video))
-                .c(this.getResources().getDrawable(R.drawable.uc_add_video))
-                .e(true).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(this.getResources().getDrawable(R.drawable.uc_add_image))
+                .showImageOnFail(this.getResources().getDrawable(R.drawable.uc_add_image))
+                .considerExifParams(true).build();
+        videoOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(this.getResources().getDrawable(R.drawable.uc_add_video))
+                .showImageOnFail(this.getResources().getDrawable(R.drawable.uc_add_video))
+                .considerExifParams(true).build();
 
     }
 

@@ -41,16 +41,16 @@ public class CommonImgViewHolder extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.uc_item_comment_img_selector, this);
         ButterKnife.bind(this);
 
-        imageOptions = new DisplayImageOptions.Builder().b(true).d(true)
-                .b(this.getResources().getDrawable(R.drawable.uc_hotel_comment_img))
-                .c(this.getResources().getDrawable(R.drawable.uc_hotel_comment_img))
-                .e(true).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(this.getResources().getDrawable(R.drawable.uc_hotel_comment_img))
+                .showImageOnFail(this.getResources().getDrawable(R.drawable.uc_hotel_comment_img))
+                .considerExifParams(true).build();
         // Built exactly like imageOptions, so the add slot looks the same at position 0 and
         // elsewhere.
-        addOptions = new DisplayImageOptions.Builder().b(true).d(true)
-                .b(this.getResources().getDrawable(R.drawable.uc_hotel_comment_img))
-                .c(this.getResources().getDrawable(R.drawable.uc_hotel_comment_img))
-                .e(true).a();
+        addOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(this.getResources().getDrawable(R.drawable.uc_hotel_comment_img))
+                .showImageOnFail(this.getResources().getDrawable(R.drawable.uc_hotel_comment_img))
+                .considerExifParams(true).build();
     }
 
     /**

@@ -46,8 +46,8 @@ public class GoodsInfoViewHolder extends LinearLayout {
         ButterKnife.bind(this);
 
         // 图片设置
-        imageOptions = new DisplayImageOptions.Builder().a(true).d(true)
-                .b(true).a();
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true)
+                .cacheInMemory(true).build();
     }
 
     public void setDataToView(GoodsInfoEntity data) {
