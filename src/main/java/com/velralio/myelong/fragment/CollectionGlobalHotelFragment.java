@@ -100,7 +100,7 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
 
 
     @Override
-    public void init() {
+    public void initView() {
         initFooter();
         initListeners();
         // Sets the global-hotel query flag and loads page 1. cityId has not been set yet for this
@@ -321,7 +321,7 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
         }
 
         @Override
-        public void onCitySelectDismissed() {
+        public void onSelectDismissed() {
             hideCityWindow();
         }
 
@@ -417,7 +417,7 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
                 // Shows the cities from the static listener, passes the current cityId, and
                 // anchors the window to selectLayout. The arrow then points up and the text turns
                 // blue.
-                citySelectWindow.showCities(listener.getCities(), cityId, selectLayout, 0, 0);
+                citySelectWindow.show(listener.getCityList(), cityId, selectLayout, 0, 0);
                 cityTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.uc_arrow_up_blue, 0);
                 cityTv.setTextColor(getResources().getColor(R.color.uc_color_4499ff));
             } else {
