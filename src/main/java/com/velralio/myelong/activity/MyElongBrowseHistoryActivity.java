@@ -114,7 +114,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		setTitleRes(R.string.uc_user_center_browse_history_content);
 		setHeaderColor(R.color.uc_color_333333);
 

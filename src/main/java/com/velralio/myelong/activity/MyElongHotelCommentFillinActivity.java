@@ -371,7 +371,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
     }
 
     @Override
-    public void initPage() {
+    public void initViews() {
         // Resize lets the content shrink above the keyboard; hidden keeps the keyboard closed on
         // entry.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE

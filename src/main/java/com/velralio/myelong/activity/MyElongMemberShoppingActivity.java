@@ -111,7 +111,7 @@ public class MyElongMemberShoppingActivity extends BaseVolleyActivity<IResponse<
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setTitleText("里程商城");
         if (ABTestSwitch.isMileageMallSignInEnabled()) {
             signEntryLayout.setVisibility(View.GONE);

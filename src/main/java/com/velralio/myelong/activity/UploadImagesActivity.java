@@ -95,7 +95,7 @@ public class UploadImagesActivity extends BaseVolleyActivity<IResponse<?>> imple
     }
 
     @Override
-    public void init() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 26552, new Class[0], Void.TYPE).isSupported) {
             return;
         }

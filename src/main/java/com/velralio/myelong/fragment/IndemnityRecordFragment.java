@@ -66,7 +66,7 @@ public class IndemnityRecordFragment extends BaseVolleyFragment {
 	}
 
 	@Override
-	public void init() {
+	public void initView() {
 		if (PatchProxy.proxy(new Object[] {}, this, changeRedirect, false, 28979, new Class[] {}, Void.TYPE).isSupported) {
 			return;
 		}

@@ -70,7 +70,7 @@ public class MileageShoppingRecommendFragment extends BaseVolleyFragment<IRespon
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // When the patch redirect reports the call as supported, the redirect has handled it and
         // the body here is skipped. The same guard opens every method below.
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29075, new Class[0], Void.TYPE).isSupported) {

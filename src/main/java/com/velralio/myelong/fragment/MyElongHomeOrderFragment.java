@@ -174,7 +174,7 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // When the patch proxy reports the call as supported, the patched code has already run and
         // the body below is skipped. Every method here follows the same guard.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29104, new Class[0], Void.TYPE).isSupported) {

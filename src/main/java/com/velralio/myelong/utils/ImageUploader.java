@@ -275,7 +275,7 @@ public class ImageUploader implements Handler.Callback {
 
     public static class Builder {
         public static ChangeQuickRedirect patchRedirect;
-        private String boundary = "";
+        private String uploadUrl = "";
         private JSONObject params = null;
         private List<String> imagePaths;
         private OnUploadListener listener;
@@ -283,8 +283,8 @@ public class ImageUploader implements Handler.Callback {
         Builder() {
         }
 
-        public Builder setBoundary(String boundary) {
-            this.boundary = boundary;
+        public Builder setUploadUrl(String uploadUrl) {
+            this.uploadUrl = uploadUrl;
             return this;
         }
 
@@ -331,7 +331,7 @@ public class ImageUploader implements Handler.Callback {
 
     private ImageUploader(Builder builder) {
 
-        uploadUrl = builder.boundary;
+        uploadUrl = builder.uploadUrl;
         params = builder.params;
         imagePaths = builder.imagePaths;
         listener = builder.listener;

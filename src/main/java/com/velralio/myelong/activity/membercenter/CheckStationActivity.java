@@ -62,7 +62,7 @@ public class CheckStationActivity
 	}
 
 	@Override
-	public void initContentView() {
+	public void initViews() {
 		setTitleText("选择站点");
 		g();
 	}

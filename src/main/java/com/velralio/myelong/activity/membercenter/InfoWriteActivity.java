@@ -67,7 +67,7 @@ public class InfoWriteActivity extends BaseVolleyActivity<IResponse<?>> {
 
 
     @Override
-    public void initContentView() {
+    public void initViews() {
         setTitleText("信息填写");
     }
 

@@ -74,7 +74,7 @@ public class MemberCenterDetailActivity extends BaseVolleyActivity<IResponse<?>>
     }
 
     @Override
-    public void initContentView() {
+    public void initViews() {
         setTitleText(getResources().getString(R.string.uc_member_center));
         MVTTools.recordShowEvent("memberLevelPage");
         initView();

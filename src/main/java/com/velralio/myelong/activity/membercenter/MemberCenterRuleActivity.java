@@ -34,7 +34,7 @@ public class MemberCenterRuleActivity extends BaseVolleyActivity<IResponse<?>> {
     }
 
     @Override
-    public void initContentView() {
+    public void initViews() {
         // Views must be bound before initImageSize reads ruleImg's layout params.
         ButterKnife.bind(this);
         setTitleText(getResources().getString(R.string.uc_member_center_detail_rule));
