@@ -146,6 +146,10 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
     public void onHttpErrorConfirm(ElongRequest elongRequest) {
     }
 
+    /** Asks the page to load its data again; pages that can reload override it. */
+    public void onReload() {
+    }
+
     @Override
     public void onResume() {
         for (ElongRequest elongRequest : waitingList) {

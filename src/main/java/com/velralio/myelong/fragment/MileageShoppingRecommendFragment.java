@@ -65,7 +65,7 @@ public class MileageShoppingRecommendFragment extends BaseVolleyFragment<IRespon
     String pageName = "orderConfirmedPage";
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.uc_fragment_mileage_shopping_recommend;
     }
 

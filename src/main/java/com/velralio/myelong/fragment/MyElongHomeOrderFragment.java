@@ -169,7 +169,7 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
     private String defaultOrderType = String.valueOf(3);
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.uc_fragment_myelong_home_order;
     }
 
@@ -1248,7 +1248,7 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
         }
 
         @Override
-        public void onScrollLast() {
+        public void onOverscrollTriggered() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29150, new Class[0], Void.TYPE).isSupported) {
                 return;
             }

@@ -3,7 +3,7 @@ package com.velralio.myelong.numberkeyboard;
 import android.app.Activity;
 
 import com.velralio.android.myelong.R;
-import com.velralio.myelong.keyboard.KeyboardBinder;
+import com.velralio.payment.keyboard.KeyboardBinder;
 
 public class NumberKeyboardBinder extends KeyboardBinder {
     public NumberKeyboardBinder(Activity activity) {
@@ -11,12 +11,12 @@ public class NumberKeyboardBinder extends KeyboardBinder {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.uc_layout_number_keyboard;
     }
 
     @Override
-    public int getKeyboardXmlRes() {
+    public int getXmlId() {
         return R.xml.uc_keyboard_number;
     }
 
@@ -25,7 +25,7 @@ public class NumberKeyboardBinder extends KeyboardBinder {
      * tell whether anything changed.
      */
     public boolean hideIfShowing() {
-        if (keyboardShowing) {
+        if (isShowing) {
             hideKeyboard();
             return true;
         }

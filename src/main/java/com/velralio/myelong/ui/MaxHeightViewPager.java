@@ -175,9 +175,11 @@ public class MaxHeightViewPager extends ViewPager {
         /**
          * Only onOverscrollTriggered is called from this class.
          */
-        void onOverscrollReset();
+        default void onOverscrollReset() {
+        }
 
-        void onOrderInfoSelected(RecentHotelOrderInfo orderInfo);
+        default void onOrderInfoSelected(RecentHotelOrderInfo orderInfo) {
+        }
 
     }
 }
