@@ -57,4 +57,10 @@ public class AccidentInsured implements Serializable {
     public void setCustomerId(String customerId) {
         this.customerId = customerId;
     }
+
+    private String insuranceName;
+
+    public String getInsuranceName() {
+        return insuranceName;
+    }
 }

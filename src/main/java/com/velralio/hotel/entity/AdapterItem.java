@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class AdapterItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String all;
+    public java.util.List<java.lang.String> all;
     public int size;
-    public String allGroup;
+    public java.util.List<com.velralio.hotel.entity.HotelImage> allGroup;
     public String titleName;
     public int style;
     public String jump;

@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class AdditionProductDetail implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String productAmount;
+    private Double productAmount;
     private boolean additionFree;
 
-    public String getProductAmount() {
+    public Double getProductAmount() {
         return productAmount;
     }
 

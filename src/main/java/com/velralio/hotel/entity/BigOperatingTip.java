@@ -55,4 +55,10 @@ public class BigOperatingTip implements Serializable {
     public String getBgPicColor() {
         return bgPicColor;
     }
+
+    private int appLoginTipType;
+
+    public int getAppLoginTipType() {
+        return appLoginTipType;
+    }
 }

@@ -7,7 +7,7 @@ public class BookedInvoiceDetail implements Serializable {
 
     public String invoiceTitle;
     public String invoiceContent;
-    public String invoiceType;
+    public int invoiceType;
     public String taxPayerNum;
     public String userType;
     public String dedicatedInvoiceInfo;

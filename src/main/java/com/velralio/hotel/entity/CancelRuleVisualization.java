@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class CancelRuleVisualization implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String cancelRuleTables;
+    private java.util.List<com.velralio.hotel.entity.CancelRuleTable> cancelRuleTables;
     private String freeCancelRuleShowDesc;
 
-    public String getCancelRuleTables() {
+    public java.util.List<com.velralio.hotel.entity.CancelRuleTable> getCancelRuleTables() {
         return cancelRuleTables;
     }
 
@@ -24,7 +24,7 @@ public class CancelRuleVisualization implements Serializable {
     private String ratePlanBreakFastName;
     private String heChengMainTitle;
     private String heChengRpHourRoomProperty;
-    private String appLeftSideTags;
+    private java.util.List<Object> appLeftSideTags;
     private com.velralio.hotel.entity.AttachRpPackInfo attachRpPackInfo;
     private String invoiceType;
     public com.velralio.hotel.entity.EntitlementCloudTags entitlementCloudTags;
@@ -65,7 +65,7 @@ public class CancelRuleVisualization implements Serializable {
         return heChengRpHourRoomProperty;
     }
 
-    public String getAppLeftSideTags() {
+    public java.util.List<Object> getAppLeftSideTags() {
         return appLeftSideTags;
     }
 

@@ -6,7 +6,7 @@ public class CityInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String simpleLetter;
-    private String name;
+    private android.widget.TextView name;
     private String threeLetter;
     private String fullLetter;
     private String englishName;
@@ -19,7 +19,7 @@ public class CityInfo implements Serializable {
         return simpleLetter;
     }
 
-    public String getName() {
+    public android.widget.TextView getName() {
         return name;
     }
 
@@ -27,7 +27,7 @@ public class CityInfo implements Serializable {
         return threeLetter;
     }
 
-    public void setName(String name) {
+    public void setName(android.widget.TextView name) {
         this.name = name;
     }
 

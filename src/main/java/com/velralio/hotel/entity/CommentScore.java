@@ -5,30 +5,30 @@ import java.io.Serializable;
 public class CommentScore implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String sanitationScore;
-    private String serviceScore;
-    private String facilityScore;
-    private String positionScore;
-    private String score;
+    private java.math.BigDecimal sanitationScore;
+    private java.math.BigDecimal serviceScore;
+    private java.math.BigDecimal facilityScore;
+    private java.math.BigDecimal positionScore;
+    private java.math.BigDecimal score;
     private String commentDes;
 
-    public String getSanitationScore() {
+    public java.math.BigDecimal getSanitationScore() {
         return sanitationScore;
     }
 
-    public String getServiceScore() {
+    public java.math.BigDecimal getServiceScore() {
         return serviceScore;
     }
 
-    public String getFacilityScore() {
+    public java.math.BigDecimal getFacilityScore() {
         return facilityScore;
     }
 
-    public String getPositionScore() {
+    public java.math.BigDecimal getPositionScore() {
         return positionScore;
     }
 
-    public String getScore() {
+    public java.math.BigDecimal getScore() {
         return score;
     }
 

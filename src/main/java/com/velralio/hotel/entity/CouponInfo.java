@@ -6,6 +6,6 @@ public class CouponInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String productName;
-    public String productAmount;
+    public Double productAmount;
 
 }

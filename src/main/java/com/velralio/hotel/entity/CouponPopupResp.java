@@ -10,6 +10,6 @@ public class CouponPopupResp implements Serializable {
     public boolean show;
     public String url;
     public String redpacketProviderUrl;
-    public String noramlCoupons;
+    public java.util.List<Object> noramlCoupons;
 
 }

@@ -6,10 +6,10 @@ public class CustomerInvoice implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public double delieverFeeType;
-    public String delieverFeeAmount;
+    public Double delieverFeeAmount;
 
     private int invoiceType;
-    public String invoiceRemark;
+    public java.util.List<com.velralio.myelong.entity.others.OrderInvoiceRemark> invoiceRemark;
     private java.util.List<com.velralio.hotel.entity.DelieverTypeInfo> delieverTypeInfos;
     public String InvoiceTitle;
     public String Type;
@@ -22,5 +22,15 @@ public class CustomerInvoice implements Serializable {
 
     public java.util.List<com.velralio.hotel.entity.DelieverTypeInfo> getDelieverTypeInfos() {
         return delieverTypeInfos;
+    }
+
+    private String dedicatedInvoiceInfo;
+
+    public void setInvoiceType(int invoiceType) {
+        this.invoiceType = invoiceType;
+    }
+
+    public void setDedicatedInvoiceInfo(String dedicatedInvoiceInfo) {
+        this.dedicatedInvoiceInfo = dedicatedInvoiceInfo;
     }
 }

@@ -6,7 +6,7 @@ public class DupOrderOp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String des;
-    public String actions;
+    public java.util.List<com.velralio.hotel.entity.Op> actions;
     public String duplicateOrderId;
 
 }

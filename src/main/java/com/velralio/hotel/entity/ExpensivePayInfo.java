@@ -6,13 +6,13 @@ public class ExpensivePayInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String productName;
-    private String productAmount;
+    private Double productAmount;
 
     public String getProductName() {
         return productName;
     }
 
-    public String getProductAmount() {
+    public Double getProductAmount() {
         return productAmount;
     }
 }

@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class FeePromotionDetails implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String promotionFees;
+    public java.util.List<com.velralio.hotel.entity.HotelOrderFee> promotionFees;
 
 }

@@ -27,8 +27,8 @@ public class GenerateHotelOrderResp implements Serializable {
     private java.util.List<com.velralio.hotel.entity.DayCtripPromotion> ctripPromotionPriceInfo;
     private double ctripDiscountMoney;
     private java.util.Map<String,Object> passthroughInfo;
-    private String entitleErrorInfo;
-    private String appraisePriceGather;
+    private EntitleErrorInfo entitleErrorInfo;
+    private AppraisePriceGather appraisePriceGather;
     private java.math.BigDecimal freeRefundPrice;
     private String repeatOrderDesc;
     private long repeatOrderNo;
@@ -126,11 +126,11 @@ public class GenerateHotelOrderResp implements Serializable {
         return passthroughInfo;
     }
 
-    public String getEntitleErrorInfo() {
+    public EntitleErrorInfo getEntitleErrorInfo() {
         return entitleErrorInfo;
     }
 
-    public String getAppraisePriceGather() {
+    public AppraisePriceGather getAppraisePriceGather() {
         return appraisePriceGather;
     }
 

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class GetBonusForEnhanceCouponResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String recieveSuccessDes;
+    private java.util.List<Object> recieveSuccessDes;
 
-    public String getRecieveSuccessDes() {
+    public java.util.List<Object> getRecieveSuccessDes() {
         return recieveSuccessDes;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class GetHotelOrderResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String Breakfast;
+    public java.util.List<java.lang.String> Breakfast;
     public java.util.List<com.velralio.hotel.entity.AdditionProductDetail> addtionProductDetailList;
     public int RoomCount;
     public boolean Payment;
@@ -13,19 +13,19 @@ public class GetHotelOrderResp implements Serializable {
     public String LeaveDate;
     public Double ExchangedDisplayPrice;
     public String Currency;
-    public String VouchMoney;
+    public Double VouchMoney;
     public String ticketOrderId;
     public boolean IsHourRoomOrder;
-    public String additionProductGather;
+    public AdditionProductGather additionProductGather;
     public java.util.List<com.velralio.hotel.entity.CtripDiscountInfo> ctripDiscountInfoList;
     public com.velralio.hotel.entity.HotelInvoiceInfoList InvoiceInfoList;
     public java.util.List<com.velralio.hotel.entity.MileageOffsetData> mileageOffsetList;
     public com.velralio.hotel.entity.EntitlementOrderInfo entitlementOrderInfo;
     public int sharePromotion;
-    private String givingMileage;
+    private com.velralio.hotel.entity.GivingMileage givingMileage;
     public java.util.List<com.velralio.hotel.entity.OrderInsurance> insuranceList;
 
-    public String getGivingMileage() {
+    public com.velralio.hotel.entity.GivingMileage getGivingMileage() {
         return givingMileage;
     }
 }

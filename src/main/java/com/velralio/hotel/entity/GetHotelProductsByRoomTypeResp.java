@@ -10,7 +10,7 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
     private com.velralio.hotel.entity.LimitingCondition limitingCondition;
     private java.util.Map<String,Object> commonParams;
     public java.util.ArrayList<com.velralio.tchotel.fillin.entity.MemberCouponInfoEntity> tcHongBaoList;
-    public String recordList;
+    public java.util.List<Object> recordList;
     private boolean useNewVouchCancelRule;
     private java.util.List<com.velralio.hotel.entity.Room> products;
 

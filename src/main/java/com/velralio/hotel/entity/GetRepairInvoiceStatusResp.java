@@ -6,14 +6,14 @@ public class GetRepairInvoiceStatusResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private boolean canRepairInvoice;
-    private String repairInvoiceAmount;
+    private java.math.BigDecimal repairInvoiceAmount;
     private String invoiceTypeList;
 
     public boolean isCanRepairInvoice() {
         return canRepairInvoice;
     }
 
-    public String getRepairInvoiceAmount() {
+    public java.math.BigDecimal getRepairInvoiceAmount() {
         return repairInvoiceAmount;
     }
 

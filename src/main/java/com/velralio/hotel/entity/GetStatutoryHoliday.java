@@ -6,7 +6,7 @@ public class GetStatutoryHoliday implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public boolean IsError;
-    public String statutoryHoliday;
+    public java.util.List<Object> statutoryHoliday;
 
     public static class StatutoryHoliday implements Serializable {
         private static final long serialVersionUID = 1L;

@@ -25,4 +25,14 @@ public class GivingMileage implements Serializable {
     public String getSubTitleTip() {
         return subTitleTip;
     }
+
+
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public void setMainTitleTip(String mainTitleTip) {
+        this.mainTitleTip = mainTitleTip;
+    }
 }

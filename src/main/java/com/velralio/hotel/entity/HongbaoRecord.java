@@ -12,7 +12,7 @@ public class HongbaoRecord implements Serializable {
     private String recordId;
     private String activityId;
     private String incomeId;
-    private String payTypes;
+    private java.util.List<String> payTypes;
     private boolean canUse;
     private String faceValue;
     private String activityName;
@@ -20,7 +20,7 @@ public class HongbaoRecord implements Serializable {
     private String ladderFullReturnRulesFillLocationDes;
     private String validDate;
     private int flag;
-    private String fullReturnRule;
+    private FullReturnRule fullReturnRule;
 
     public int getSelectedDiscount() {
         return selectedDiscount;
@@ -54,7 +54,7 @@ public class HongbaoRecord implements Serializable {
         return incomeId;
     }
 
-    public String getPayTypes() {
+    public java.util.List<String> getPayTypes() {
         return payTypes;
     }
 
@@ -86,7 +86,7 @@ public class HongbaoRecord implements Serializable {
         return flag;
     }
 
-    public String getFullReturnRule() {
+    public FullReturnRule getFullReturnRule() {
         return fullReturnRule;
     }
 }

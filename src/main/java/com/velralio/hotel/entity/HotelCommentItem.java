@@ -6,15 +6,15 @@ public class HotelCommentItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String userAvatar;
-    private String commentExt;
+    private CommentExt commentExt;
     private boolean ismarrow;
     private String userName;
     public boolean isCommentOpen;
-    private String commentScore;
+    private com.velralio.hotel.entity.CommentScore commentScore;
     private double isDecorate;
     private String commentDateTime;
-    private String smallImageInfo;
-    private String replys;
+    private java.util.List<com.velralio.hotel.entity.SmallImage> smallImageInfo;
+    private java.util.List<Object> replys;
     public boolean isReplyExpand;
     private String content;
     private java.util.List<com.velralio.hotel.entity.CommentTag> commentTags;
@@ -24,7 +24,7 @@ public class HotelCommentItem implements Serializable {
         return userAvatar;
     }
 
-    public String getCommentExt() {
+    public CommentExt getCommentExt() {
         return commentExt;
     }
 
@@ -36,7 +36,7 @@ public class HotelCommentItem implements Serializable {
         return userName;
     }
 
-    public String getCommentScore() {
+    public com.velralio.hotel.entity.CommentScore getCommentScore() {
         return commentScore;
     }
 
@@ -48,11 +48,11 @@ public class HotelCommentItem implements Serializable {
         return commentDateTime;
     }
 
-    public String getSmallImageInfo() {
+    public java.util.List<com.velralio.hotel.entity.SmallImage> getSmallImageInfo() {
         return smallImageInfo;
     }
 
-    public String getReplys() {
+    public java.util.List<Object> getReplys() {
         return replys;
     }
 

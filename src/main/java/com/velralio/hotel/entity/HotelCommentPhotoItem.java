@@ -37,4 +37,16 @@ public class HotelCommentPhotoItem implements Serializable {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+
+
+
+    public void setScore(java.math.BigDecimal score) {
+        this.score = score;
+    }
+
+
+
+    public void setCommentRoomName(String commentRoomName) {
+        this.commentRoomName = commentRoomName;
+    }
 }

@@ -10,7 +10,7 @@ public class HotelCommentResponse implements Serializable {
     private boolean quietPlay;
     private int goodCommentCount;
     private int badCommentCount;
-    private String commentScore;
+    private com.velralio.hotel.entity.CommentScore commentScore;
     private String commentDes;
     private java.util.List<com.velralio.hotel.entity.HotelDetailPageTag> hotelDetailPageTags;
     private String defaultComment;
@@ -35,7 +35,7 @@ public class HotelCommentResponse implements Serializable {
         return badCommentCount;
     }
 
-    public String getCommentScore() {
+    public com.velralio.hotel.entity.CommentScore getCommentScore() {
         return commentScore;
     }
 

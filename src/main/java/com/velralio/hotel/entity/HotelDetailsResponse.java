@@ -23,11 +23,11 @@ public class HotelDetailsResponse implements Serializable {
     private java.util.List<com.velralio.hotel.entity.HotelPolicy> hotelPolicies;
     private int enHanceCouponTipType;
     private boolean prePosition;
-    private String bigOperatingTip;
+    private com.velralio.hotel.entity.BigOperatingTip bigOperatingTip;
     private String star;
     private String recProducts;
-    public java.util.ArrayList<com.velralio.tchotel.fillin.entity.MemberCouponInfoEntity> tcHongBaoList;
-    public String recordList;
+    public String tcHongBaoList;
+    public java.util.List<Object> recordList;
     private double baiduLatitude;
     private double baiduLongitude;
     public double Latitude;
@@ -103,7 +103,7 @@ public class HotelDetailsResponse implements Serializable {
         this.prePosition = prePosition;
     }
 
-    public String getBigOperatingTip() {
+    public com.velralio.hotel.entity.BigOperatingTip getBigOperatingTip() {
         return bigOperatingTip;
     }
 

@@ -7,7 +7,7 @@ public class HotelImageTypeInfo implements Serializable {
 
     private String typeName;
     public int count;
-    public String ImageList;
+    public java.util.List<com.velralio.hotel.entity.HotelImage> ImageList;
     public java.util.List<com.velralio.hotel.entity.HotelImageTypeInfo> SubAssembly;
     public int style;
     public String isManFang;
@@ -55,7 +55,7 @@ public class HotelImageTypeInfo implements Serializable {
     }
 
     public boolean isImageListNotEmpty() {
-        return ImageList != null && ImageList.length() > 0;
+        return ImageList != null && !ImageList.isEmpty();
     }
 
 

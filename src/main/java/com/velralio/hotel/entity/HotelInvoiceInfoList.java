@@ -12,7 +12,7 @@ public class HotelInvoiceInfoList implements Serializable {
     private int businessType;
     private com.velralio.hotel.entity.InvoicePayStatus invoicePayStatus;
     public double delieverFeeType;
-    public String delieverFeeAmount;
+    public Double delieverFeeAmount;
 
     public java.util.List<com.velralio.hotel.entity.InvoiceItem> getInvoiceItems() {
         return invoiceItems;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class HotelProductInfoV6 implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String rpInfo;
+    private RatePlanInfoV6 rpInfo;
     private String structureName;
     private com.velralio.hotel.entity.ProductSubtitleInfo subtitle;
     private boolean roomAvailable;
@@ -20,21 +20,21 @@ public class HotelProductInfoV6 implements Serializable {
     private String supplierName;
     private java.util.List<Integer> newCancelType;
     private java.util.List<String> newCancelDesc;
-    private String dayPrices;
+    private java.util.List<com.velralio.hotel.entity.DayPrice> dayPrices;
     private boolean prepayRoom;
     private int rebateTotal;
     private int rebateTotalDouble;
-    private String hourInfo;
+    private HourRoomInfo hourInfo;
     private boolean packageCancelInsurance;
     private boolean packagePriceClaim;
     private com.velralio.hotel.entity.HotelProductInfoV6 srcRp;
     private String roomArea;
     private String roomBedType;
     private String window;
-    private String show;
-    private String price;
+    private java.util.List<Object> show;
+    private com.velralio.hotel.entity.PriceInfo price;
 
-    public String getRpInfo() {
+    public RatePlanInfoV6 getRpInfo() {
         return rpInfo;
     }
 
@@ -94,7 +94,7 @@ public class HotelProductInfoV6 implements Serializable {
         return newCancelDesc;
     }
 
-    public String getDayPrices() {
+    public java.util.List<com.velralio.hotel.entity.DayPrice> getDayPrices() {
         return dayPrices;
     }
 
@@ -110,7 +110,7 @@ public class HotelProductInfoV6 implements Serializable {
         return rebateTotalDouble;
     }
 
-    public String getHourInfo() {
+    public HourRoomInfo getHourInfo() {
         return hourInfo;
     }
 
@@ -138,7 +138,7 @@ public class HotelProductInfoV6 implements Serializable {
         return window;
     }
 
-    public String getShow() {
+    public java.util.List<Object> getShow() {
         return show;
     }
 
@@ -146,7 +146,7 @@ public class HotelProductInfoV6 implements Serializable {
         return tempRoomName;
     }
 
-    public String getPrice() {
+    public com.velralio.hotel.entity.PriceInfo getPrice() {
         return price;
     }
 

@@ -11,17 +11,17 @@ public class HotelProductInfoV6Rp implements Serializable {
     private com.velralio.hotel.entity.HotelProductInfoV6Rp srcRp;
     private com.velralio.hotel.entity.RoomGroupInfo roomGroupInfo;
     private boolean roomAvailable;
-    private String show;
+    private java.util.List<Object> show;
     private String tempRoomName;
     private boolean prepayRoom;
     private String productId;
     private String roomId;
-    private String rpInfo;
+    private RatePlanInfoV6 rpInfo;
     private String tips;
     private boolean packageCancelInsurance;
     private boolean packagePriceClaim;
     private String flags;
-    private String subtitle;
+    private ProductSubtitleInfo subtitle;
     private int minStocks;
     private String resaleTips;
     private String lastMinDes;
@@ -31,11 +31,11 @@ public class HotelProductInfoV6Rp implements Serializable {
     private String minPricetDes;
     private String roomTypeName;
     private String structureName;
-    private String dayPrices;
+    private java.util.List<com.velralio.hotel.entity.DayPrice> dayPrices;
     private int rebateTotal;
     private int rebateTotalDouble;
     private java.util.List<com.velralio.hotel.entity.RoomTips> tipsList;
-    private String price;
+    private com.velralio.hotel.entity.PriceInfo price;
 
     public int getIndex() {
         return index;
@@ -61,7 +61,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return roomAvailable;
     }
 
-    public String getShow() {
+    public java.util.List<Object> getShow() {
         return show;
     }
 
@@ -81,7 +81,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return roomId;
     }
 
-    public String getRpInfo() {
+    public RatePlanInfoV6 getRpInfo() {
         return rpInfo;
     }
 
@@ -101,7 +101,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return flags;
     }
 
-    public String getSubtitle() {
+    public ProductSubtitleInfo getSubtitle() {
         return subtitle;
     }
 
@@ -149,7 +149,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         this.tempRoomName = tempRoomName;
     }
 
-    public String getDayPrices() {
+    public java.util.List<com.velralio.hotel.entity.DayPrice> getDayPrices() {
         return dayPrices;
     }
 
@@ -165,7 +165,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return tipsList;
     }
 
-    public String getPrice() {
+    public com.velralio.hotel.entity.PriceInfo getPrice() {
         return price;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ImageBucket implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String imageList;
+    public java.util.List<com.velralio.hotel.entity.ImageItem> imageList;
     public String bucketName;
     public String count;
 

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class MileageOffset implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String offsetDetailList;
+    private java.util.List<java.math.BigDecimal> offsetDetailList;
 
-    public String getOffsetDetailList() {
+    public java.util.List<java.math.BigDecimal> getOffsetDetailList() {
         return offsetDetailList;
     }
 }

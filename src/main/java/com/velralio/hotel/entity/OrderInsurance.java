@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class OrderInsurance implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String insurancePrice;
+    public Double insurancePrice;
     public String insuranceSname;
     public String insuranceType;
 

@@ -6,5 +6,6 @@ public class PrepayRule implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String Description;
+    public String ShortDescription;
 
 }

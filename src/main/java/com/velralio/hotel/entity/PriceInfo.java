@@ -8,7 +8,7 @@ public class PriceInfo implements Serializable {
     private int guestType;
     private double totalPriceRmb;
     private double averagePriceSubTotal;
-    private String avergeSaleCost;
+    private Double avergeSaleCost;
 
     public int getGuestType() {
         return guestType;
@@ -22,7 +22,7 @@ public class PriceInfo implements Serializable {
         return averagePriceSubTotal;
     }
 
-    public String getAvergeSaleCost() {
+    public Double getAvergeSaleCost() {
         return avergeSaleCost;
     }
 
@@ -30,5 +30,16 @@ public class PriceInfo implements Serializable {
 
     public boolean isBlackListPriceCutdown() {
         return blackListPriceCutdown;
+    }
+
+    private boolean subPriceDouble;
+    private double priceDouble;
+
+    public boolean getSubPriceDouble() {
+        return subPriceDouble;
+    }
+
+    public double getPriceDouble() {
+        return priceDouble;
     }
 }

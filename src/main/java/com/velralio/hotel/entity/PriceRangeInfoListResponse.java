@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class PriceRangeInfoListResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String priceRangeInfoList;
+    private java.util.List<com.velralio.android.home.hotel.entity.PriceRangeInfoList> priceRangeInfoList;
 
-    public String getPriceRangeInfoList() {
+    public java.util.List<com.velralio.android.home.hotel.entity.PriceRangeInfoList> getPriceRangeInfoList() {
         return priceRangeInfoList;
     }
 }

@@ -22,17 +22,17 @@ public class ProductPromotionInRoomNightResp implements Serializable {
     }
 
     private String personalizedDetainType;
-    private String passthroughInfo;
+    private java.util.Map<String,java.lang.Object> passthroughInfo;
     private String mileagePromotionDetail;
     private String giveMileage;
-    private String insurances;
-    private String accidentInsurance;
+    private java.util.List<com.velralio.hotel.entity.Insurance> insurances;
+    private AccidentInsured accidentInsurance;
 
     public String getPersonalizedDetainType() {
         return personalizedDetainType;
     }
 
-    public String getPassthroughInfo() {
+    public java.util.Map<String,java.lang.Object> getPassthroughInfo() {
         return passthroughInfo;
     }
 
@@ -44,11 +44,11 @@ public class ProductPromotionInRoomNightResp implements Serializable {
         return giveMileage;
     }
 
-    public String getInsurances() {
+    public java.util.List<com.velralio.hotel.entity.Insurance> getInsurances() {
         return insurances;
     }
 
-    public String getAccidentInsurance() {
+    public AccidentInsured getAccidentInsurance() {
         return accidentInsurance;
     }
 }

@@ -10,4 +10,45 @@ public class RatePlanInfoV6 implements Serializable {
     public com.velralio.hotel.entity.AttachRpPackInfo getRpPack() {
         return rpPack;
     }
+
+    private java.util.List<com.velralio.hotel.entity.TagInfoV6> otherTags;
+    private java.util.List<Object> tags;
+    private String bedType;
+    private String subTitle;
+    private String cancelRule;
+    private String breName;
+    private String mainTitle;
+    private String hourRoom;
+
+    public java.util.List<com.velralio.hotel.entity.TagInfoV6> getOtherTags() {
+        return otherTags;
+    }
+
+    public java.util.List<Object> getTags() {
+        return tags;
+    }
+
+    public String getBedType() {
+        return bedType;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public String getCancelRule() {
+        return cancelRule;
+    }
+
+    public String getBreName() {
+        return breName;
+    }
+
+    public String getMainTitle() {
+        return mainTitle;
+    }
+
+    public String getHourRoom() {
+        return hourRoom;
+    }
 }

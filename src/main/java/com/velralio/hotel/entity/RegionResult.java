@@ -9,10 +9,10 @@ public class RegionResult implements Serializable {
     private boolean regionPoiType;
     public int sugOrigin;
     private int gatCity;
-    private String filterId;
+    private int filterId;
     private String parentNameCn;
     public String sugActInfo;
-    private android.widget.TextView regionNameCn;
+    private String regionNameCn;
     private String parentId;
     private String regionId;
     private int filterType;
@@ -41,7 +41,7 @@ public class RegionResult implements Serializable {
         return gatCity;
     }
 
-    public String getFilterId() {
+    public int getFilterId() {
         return filterId;
     }
 
@@ -53,7 +53,7 @@ public class RegionResult implements Serializable {
         return sugActInfo;
     }
 
-    public android.widget.TextView getRegionNameCn() {
+    public String getRegionNameCn() {
         return regionNameCn;
     }
 
@@ -139,7 +139,7 @@ public class RegionResult implements Serializable {
         this.composedName = composedName;
     }
 
-    public void setRegionNameCn(android.widget.TextView regionNameCn) {
+    public void setRegionNameCn(String regionNameCn) {
         this.regionNameCn = regionNameCn;
     }
 

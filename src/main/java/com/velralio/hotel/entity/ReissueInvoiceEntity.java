@@ -58,4 +58,10 @@ public class ReissueInvoiceEntity implements Serializable {
     public void setCreditChannelId(String creditChannelId) {
         this.creditChannelId = creditChannelId;
     }
+
+    private java.math.BigDecimal invoiceMoney;
+
+    public void setInvoiceMoney(java.math.BigDecimal invoiceMoney) {
+        this.invoiceMoney = invoiceMoney;
+    }
 }

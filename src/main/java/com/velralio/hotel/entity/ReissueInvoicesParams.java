@@ -32,4 +32,10 @@ public class ReissueInvoicesParams extends RequestOption implements Serializable
     public java.util.List<ReissueInvoiceEntity> getReissueInvoices() {
         return reissueInvoices;
     }
+
+    private java.math.BigDecimal invoiceMoney;
+
+    public void setInvoiceMoney(java.math.BigDecimal invoiceMoney) {
+        this.invoiceMoney = invoiceMoney;
+    }
 }

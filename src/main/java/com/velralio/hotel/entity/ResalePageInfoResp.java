@@ -9,13 +9,13 @@ public class ResalePageInfoResp implements Serializable {
     public String mRoomTypeName;
     public String arriveDate;
     public String leaveDate;
-    public String resellInfo;
+    public com.velralio.hotel.entity.ResellInfo resellInfo;
     public double input_price_text;
     public String elong_price_text;
     public String actual_price_text;
     public int nightsCount;
     public int roomCount;
-    public String referencePriceInfos;
+    public java.util.List<com.velralio.hotel.entity.ReferenceInfo> referencePriceInfos;
     public Integer backMoney;
 
 }

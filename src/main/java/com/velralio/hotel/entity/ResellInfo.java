@@ -8,4 +8,8 @@ public class ResellInfo implements Serializable {
     public Integer resaleAmount;
     public int statusId;
 
+    public Double resaleBasePrice;
+    public Double resaleRate;
+    public Double commisionRate;
+
 }

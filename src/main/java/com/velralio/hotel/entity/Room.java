@@ -21,9 +21,9 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private boolean hourRoom;
     private java.util.List<com.velralio.hotel.entity.PromotionSummaryShow> promotionSummaryShow;
     private String tempRoomName;
-    private String hourRoomInfo;
+    private com.velralio.hotel.entity.HourRoomInfo hourRoomInfo;
     private String roomTypeName;
-    private String activityTags;
+    private java.util.List<com.velralio.hotel.entity.HotelActivityTag> activityTags;
     private String productFeatureTips;
     private String minCheckInRooms;
     private String roomArea;
@@ -34,7 +34,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private String minPriceProductDes;
     private java.util.List<com.velralio.hotel.entity.RpSideTags> rpSideTags;
     private String rateplanStructureNameCn;
-    private String rebateTotalPrice;
+    private Double rebateTotalPrice;
     public java.util.List<com.velralio.hotel.entity.ProductDayPriceInfo> DayPrices;
     private boolean drawPrice;
     private String discountRoomTag;
@@ -48,9 +48,9 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private boolean isHotelTicketProduct;
     private Double exclusiveDiscount;
     private boolean boTaoNewMemberProduct;
-    private String boTao121Product;
+    private BoTao121Product boTao121Product;
     private boolean isUpgradeRoom;
-    private String roomUpgradeRecInfo;
+    private RoomUpgradeRecInfo roomUpgradeRecInfo;
     private boolean canCancelInsurance;
     private boolean bookingProduct;
     private String availableInvoiceType;
@@ -61,7 +61,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private String payTypeDesc;
     private String extraBedInfo;
     private String describe;
-    private String hotelTicketProduct;
+    private HotelTicketProduct hotelTicketProduct;
     private String brightDesc;
     private com.velralio.hotel.entity.VouchResult vouchResult;
     private boolean showHoldingTime;
@@ -77,11 +77,11 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private String ratePlanId;
     private int cancelType;
     private String breakfastInfoToShow;
-    public String PrepayRulesWithoutNonCancelable;
+    public java.util.List<com.velralio.hotel.entity.PrepayRule> PrepayRulesWithoutNonCancelable;
     private String shortCancelableDescription;
     private String cancelRuleDesc;
     private String increaseAmountCurrency;
-    private String increaseAmountString;
+    private Double increaseAmountString;
     private String beforeUpgradeMRoomTypeId;
     private int resaleSrcOrderId;
 
@@ -149,7 +149,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return tempRoomName;
     }
 
-    public String getHourRoomInfo() {
+    public com.velralio.hotel.entity.HourRoomInfo getHourRoomInfo() {
         return hourRoomInfo;
     }
 
@@ -157,7 +157,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return roomTypeName;
     }
 
-    public String getActivityTags() {
+    public java.util.List<com.velralio.hotel.entity.HotelActivityTag> getActivityTags() {
         return activityTags;
     }
 
@@ -205,7 +205,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         this.tempRoomName = tempRoomName;
     }
 
-    public String getRebateTotalPrice() {
+    public Double getRebateTotalPrice() {
         return rebateTotalPrice;
     }
 
@@ -257,7 +257,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return boTaoNewMemberProduct;
     }
 
-    public String getBoTao121Product() {
+    public BoTao121Product getBoTao121Product() {
         return boTao121Product;
     }
 
@@ -269,7 +269,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return isUpgradeRoom;
     }
 
-    public String getRoomUpgradeRecInfo() {
+    public RoomUpgradeRecInfo getRoomUpgradeRecInfo() {
         return roomUpgradeRecInfo;
     }
 
@@ -313,7 +313,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return describe;
     }
 
-    public String getHotelTicketProduct() {
+    public HotelTicketProduct getHotelTicketProduct() {
         return hotelTicketProduct;
     }
 
@@ -389,7 +389,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return increaseAmountCurrency;
     }
 
-    public String getIncreaseAmountString() {
+    public Double getIncreaseAmountString() {
         return increaseAmountString;
     }
 
@@ -448,12 +448,12 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private String SHotelID;
     public String SupplierId;
     private String maJiaID;
-    private boolean productUniqueId;
-    private String breakfastNum;
+    private String productUniqueId;
+    private int breakfastNum;
     private boolean huaZhuBoTaoNewMember;
     private boolean isMaJiaProduct;
-    private String derivativeType;
-    public String extraCouponMemberType;
+    private int derivativeType;
+    public int extraCouponMemberType;
     private com.velralio.hotel.entity.PersonalizedDetainType personalizedDetainType;
     private String invoiceContentList;
     private String invoiceTypeList;
@@ -492,11 +492,11 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return maJiaID;
     }
 
-    public boolean getProductUniqueId() {
+    public String getProductUniqueId() {
         return productUniqueId;
     }
 
-    public String getBreakfastNum() {
+    public int getBreakfastNum() {
         return breakfastNum;
     }
 
@@ -508,7 +508,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return isMaJiaProduct;
     }
 
-    public String getDerivativeType() {
+    public int getDerivativeType() {
         return derivativeType;
     }
 

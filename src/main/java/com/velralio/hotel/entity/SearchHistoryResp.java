@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class SearchHistoryResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String data;
+    public java.util.List<com.velralio.hotel.entity.HotelFilterInfo> data;
 
 }

@@ -86,4 +86,10 @@ public class ShowPromotionType implements Serializable {
     public void setMoney(double money) {
         this.money = money;
     }
+
+
+
+    public void setPromotionName(String promotionName) {
+        this.promotionName = promotionName;
+    }
 }

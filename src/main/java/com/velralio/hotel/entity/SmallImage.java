@@ -20,4 +20,15 @@ public class SmallImage implements Serializable {
     public String getPath() {
         return path;
     }
+
+    private int width;
+    private int height;
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 }

@@ -6,6 +6,6 @@ public class TicketImagePopupTime implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String id;
-    public String time;
+    public long time;
 
 }

@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class TickteImageShow implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String list;
+    public java.util.List<com.velralio.hotel.entity.TicketImagePopupTime> list;
 
 }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 public class FlowLayout extends ViewGroup {
 
     private int maxShowLines = Integer.MAX_VALUE;
+    /** rows the children need, whatever the maximum */
+    private int actualLines;
 
     public FlowLayout(Context context) {
         super(context);
@@ -34,6 +36,15 @@ public class FlowLayout extends ViewGroup {
         return maxShowLines;
     }
 
+    public int getActualLines() {
+        return actualLines;
+    }
+
+    /** some rows are hidden by the maximum */
+    public boolean isCollapsed() {
+        return actualLines > maxShowLines;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -41,6 +52,7 @@ public class FlowLayout extends ViewGroup {
         int available = (widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : widthSize)
                 - getPaddingLeft() - getPaddingRight();
         int lineWidth = 0, lineHeight = 0, width = 0, height = 0, lines = 1;
+        boolean full = false;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -51,17 +63,26 @@ public class FlowLayout extends ViewGroup {
             int cw = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int ch = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (lineWidth > 0 && lineWidth + cw > available) {
-                if (lines >= maxShowLines) {
-                    break;
+                if (lines >= maxShowLines && !full) {
+                    full = true;
+                    width = Math.max(width, lineWidth);
+                    height += lineHeight;
                 }
-                width = Math.max(width, lineWidth);
-                height += lineHeight;
+                if (!full) {
+                    width = Math.max(width, lineWidth);
+                    height += lineHeight;
+                }
                 lineWidth = 0;
                 lineHeight = 0;
                 lines++;
             }
             lineWidth += cw;
             lineHeight = Math.max(lineHeight, ch);
+        }
+        actualLines = getChildCount() == 0 ? 0 : lines;
+        if (full) {
+            lineWidth = 0;
+            lineHeight = 0;
         }
         width = Math.max(width, lineWidth) + getPaddingLeft() + getPaddingRight();
         height += lineHeight + getPaddingTop() + getPaddingBottom();

@@ -1,0 +1,23 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class AppraisePriceGather implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private double sendMileageAmount;
+    private String sendMileageAmountTip;
+    private Double expensiveAfterPrice;
+
+    public double getSendMileageAmount() {
+        return sendMileageAmount;
+    }
+
+    public String getSendMileageAmountTip() {
+        return sendMileageAmountTip;
+    }
+
+    public Double getExpensiveAfterPrice() {
+        return expensiveAfterPrice;
+    }
+}

@@ -1,0 +1,13 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelTicketProduct implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private double minTicketSalePriceTotal;
+
+    public double getMinTicketSalePriceTotal() {
+        return minTicketSalePriceTotal;
+    }
+}
