@@ -188,7 +188,7 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
             // A failure while setting the URL or showing the dialog is swallowed, and the dialog
             // simply does not appear.
             try {
-                verifyCodeDialog.setCheckUrl(path);
+                verifyCodeDialog.setVerifyCodeUrl(path);
                 verifyCodeDialog.show();
             } catch (Exception e) {
             }
@@ -887,10 +887,6 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
 
     public HotelResponseShareInfo getShareInfo() {
         return null;//extend by subclass;
-    }
-
-    public boolean isResumed() {
-        return resumed;
     }
 
     @Override

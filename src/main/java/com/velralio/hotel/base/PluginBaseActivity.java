@@ -84,6 +84,9 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
      */
     protected boolean finishing = false;
 
+    /** set once onDestroy has run */
+    protected boolean destroyed = false;
+
     /**
      * session是否仍有效
      */
@@ -1030,4 +1033,14 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
             overridePendingTransition(R.anim.ih_slide_up_in, R.anim.ih_fadeout);
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
+
+    /** a dialog may show only while the page is alive */
+    public boolean canShowDialog() {
+        return !finishing && !destroyed && !isFinishing();
+    }
 }

@@ -79,9 +79,9 @@ public abstract class PluginBaseNetFragment<T extends IResponse<?>>
         if (PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 21488, new Class[]{ElongRequest.class}, Void.TYPE).isSupported) {
             return;
         }
-        loadingDialog.a(request);
-        timeoutDialog.a(request);
-        timeoutDialog.a(this);
+        loadingDialog.setRequest(request);
+        timeoutDialog.setRequest(request);
+        timeoutDialog.setConfirmListener(this);
     }
 
     public void showLoading() {
@@ -344,11 +344,11 @@ public abstract class PluginBaseNetFragment<T extends IResponse<?>>
         if (viewParent != null) {
             // Without a matching entry the config keeps its defaults.
             if (temp != null) {
-                config.b = temp.actionS;
-                config.a = temp.msgS;
-                config.c = temp.imageShow;
-                config.d = temp.msgShow;
-                config.e = temp.actionShow;
+                config.actionText = temp.actionS;
+                config.msgText = temp.msgS;
+                config.imageShow = temp.imageShow;
+                config.msgShow = temp.msgShow;
+                config.actionShow = temp.actionShow;
             }
             NetErrorHandler netErrorHandler = new NetErrorHandler(
                     getActivity(), viewParent);
@@ -397,7 +397,7 @@ public abstract class PluginBaseNetFragment<T extends IResponse<?>>
             // The error dialog needs the plugin context. Without one, the dialogs are still hidden
             // but no error is shown.
             if (getContextPlugin() != null) {
-                HttpErrorDialog.a(getContextPlugin(), request,
+                HttpErrorDialog.showErrorDialog(getContextPlugin(), request,
                         "网络连接错误，请检查您的网络设置！", this);
             }
         }
@@ -468,7 +468,7 @@ public abstract class PluginBaseNetFragment<T extends IResponse<?>>
 
         // Guarded because onDestroy can run even if initDialogs never did.
         if (loadingDialog != null)
-            loadingDialog.b();
+            loadingDialog.stopAnimation();
         super.onDestroy();
     }
 

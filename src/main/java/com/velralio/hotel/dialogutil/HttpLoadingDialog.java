@@ -89,7 +89,7 @@ public class HttpLoadingDialog
         if ((this.contentView == null) || (this.contentView.findViewById(R.id.dialog_loading_lottie) == null)) {
             return;
         }
-        ((LottieAnimationView) this.contentView.findViewById(R.id.dialog_loading_lottie)).b();
+        ((LottieAnimationView) this.contentView.findViewById(R.id.dialog_loading_lottie)).playAnimation();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class HttpLoadingDialog
         if ((this.contentView == null) || (this.contentView.findViewById(R.id.dialog_loading_lottie) == null)) {
             return;
         }
-        ((LottieAnimationView) this.contentView.findViewById(R.id.dialog_loading_lottie)).e();
+        ((LottieAnimationView) this.contentView.findViewById(R.id.dialog_loading_lottie)).cancelAnimation();
     }
 
     /**
@@ -114,6 +114,6 @@ public class HttpLoadingDialog
         if ((this.contentView == null) || (this.contentView.findViewById(R.id.dialog_loading_lottie) == null)) {
             return;
         }
-        ((LottieAnimationView) this.contentView.findViewById(R.id.dialog_loading_lottie)).e();
+        ((LottieAnimationView) this.contentView.findViewById(R.id.dialog_loading_lottie)).cancelAnimation();
     }
 }
