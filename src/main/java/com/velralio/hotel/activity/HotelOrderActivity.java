@@ -4684,7 +4684,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             // On the new detain path, type-one pages skip the window and go straight back. No
             // priority event is logged here.
             if (!isPageTypeOne()) {
-                if (new HotelOrderDetainWindowNew(this, submitParam, detain, free, priceModelInfo, hasStayedLongEnough()).showIfNeeded(detainListenerNew)) {
+                if (new HotelOrderDetainWindowNew(this, submitParam, detain, free, priceModelInfo, hasStayedLongEnough()).showIfNeeded(orderDetainListenerNew)) {
                     return;
                 }
             }
@@ -4697,7 +4697,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 recordRetainPriorityEvent(0);
             } else {
 
-                if (new HotelOrderDetainWindow(this, submitParam, free, isInvoiceRequired(), priceModelInfo).showIfNeeded(detainListener)
+                if (new HotelOrderDetainWindow(this, submitParam, free, isInvoiceRequired(), priceModelInfo).showIfNeeded(orderDetainListener)
                 ) {
                     return;
                 }
