@@ -1745,7 +1745,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 if (upgradeRecommendFunction != null) {
                     Message message = new Message();
                     message.what = 5;
-                    messageHandler.sendMessageDelayed(message, 500);
+                    handler.sendMessageDelayed(message, 500);
                 }
             }
         });
@@ -4706,6 +4706,21 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         goBack();
     }
 
+    /** Nights chosen in the stay-days stepper. */
+    public int getCheckInDays() {
+        return stayDays;
+    }
+
+    /** The room takes guest names in English only. */
+    public boolean isEnglishNameRequired() {
+        return submitParam.RoomInfo.NeedEnName;
+    }
+
+    /** Booking products confirm by e-mail, so the e-mail field is required. */
+    public boolean isEmailRequired() {
+        return isBookingProductEnabled();
+    }
+
     private boolean hasStayedLongEnough() {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 17187, new Class[]{}, Boolean.TYPE);
         if (result.isSupported) {
@@ -4751,8 +4766,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             initValidateFunction.release();
         }
         // Pending handler callbacks and messages are removed so none run against a destroyed page.
-        if (messageHandler != null) {
-            messageHandler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         unregisterConnectReceiver();
         if (hongBaoFunction != null) {
@@ -5406,7 +5421,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         if (delayMills < 0)
             delayMills = 0;
 
-        messageHandler.sendMessageDelayed(msg, delayMills);
+        handler.sendMessageDelayed(msg, delayMills);
     }
 
     public View getFunctionModuleLayout() {

@@ -314,7 +314,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 			@Override
 			public void onClick(View v) {
 				if (activity.getSubmitParam().RoomInfo.getBoTaoNewMemberProduct()) {
-					String des = getString(R.string.ih_hotel_order_fillin_id_number_des);
+					String des = getResString(R.string.ih_hotel_order_fillin_id_number_des);
 					PopupWindowUtils.showRoundPopup(activity, null,
 							new HotelWindowRoundAdapter(activity,
 									des.split("\n"), false));
@@ -328,7 +328,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 					if (HotelUtils.isValidString(description)) {
 						PopupWindowUtils
 								.showRoundPopup(activity,
-										getString(R.string.ih_hotel_order_fillin_id_number_des_title),
+										getResString(R.string.ih_hotel_order_fillin_id_number_des_title),
 										new HotelWindowRoundAdapter(activity,
 												description.split("\n"), false));
 						return;
@@ -336,10 +336,10 @@ public class HotelOrderFillinCustomerInfoFunction extends
 				}
 				if (activity.getSubmitParam().RoomInfo
 						.iscLongProduct()) {
-					String des = getString(R.string.ih_hotel_order_fillin_id_number_cLong_des);
+					String des = getResString(R.string.ih_hotel_order_fillin_id_number_cLong_des);
 					PopupWindowUtils
 							.showRoundPopup(activity,
-									getString(R.string.ih_hotel_order_fillin_id_number_des_title),
+									getResString(R.string.ih_hotel_order_fillin_id_number_des_title),
 									new HotelWindowRoundAdapter(activity,
 											des.split("\n"), false));
 				}
@@ -617,7 +617,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 									.showToast(
 											activity,
 											itemName
-													+ getString(R.string.ih_hotel_fillin_member_banding_fail_normal),
+													+ getResString(R.string.ih_hotel_fillin_member_banding_fail_normal),
 											true);
 							return false;
 						}
@@ -637,7 +637,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 							HotelUtils.showToast(
 									activity,
 									itemName
-											+ getString(R.string.ih_hotel_fillin_member_banding_fail_normal),
+											+ getResString(R.string.ih_hotel_fillin_member_banding_fail_normal),
 									true);
 							return false;
 						}
@@ -651,7 +651,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 								HotelUtils.showToast(
 										activity,
 										itemName
-												+ getString(R.string.ih_hotel_fillin_member_banding_fail_normal),
+												+ getResString(R.string.ih_hotel_fillin_member_banding_fail_normal),
 										true);
 								return false;
 							} else {
@@ -861,7 +861,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		}
 		if (activity.isSelectCustomerByRoom()) {
 			titlerTextView
-					.setText(getString(R.string.ih_hotel_customer_room)
+					.setText(getResString(R.string.ih_hotel_customer_room)
 							+ (roomIndex + 1));
 			if (totalRooms > 1) {
 				titlerTextView.setVisibility(View.VISIBLE);
@@ -916,7 +916,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 				.findViewById(R.id.last_name);
 		lastNameLayout.setRoomEntity(roomEntity);
 		lastNameLayout.getEditText().setPadding(0, 5, 0, 5);
-		lastNameLayout.setHint(getString(R.string.ih_hotel_customer_name_last));
+		lastNameLayout.setHint(getResString(R.string.ih_hotel_customer_name_last));
 		// Each name field gets a distinct id from viewIdCounter, starting at 3000. The clear
 		// buttons find their HotelCustomerNameUIEntity by comparing these ids, so ids must not
 		// repeat.
@@ -927,7 +927,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 				.findViewById(R.id.first_name);
 		firstNameLayout.setRoomEntity(roomEntity);
 		firstNameLayout.getEditText().setPadding(0, 5, 0, 5);
-		firstNameLayout.setHint(getString(R.string.ih_hotel_customer_name_first));
+		firstNameLayout.setHint(getResString(R.string.ih_hotel_customer_name_first));
 		firstNameLayout.setId(viewIdCounter);
 		viewIdCounter++;
 
@@ -1024,17 +1024,17 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		chineselayout.setId(viewIdCounter);
 		viewIdCounter++;
 		chineselayout
-				.setBackgroundColor(getColor(R.color.ih_common_half_transparent));
-		chineselayout.getEditText().setBackgroundColor(getColor(R.color.ih_common_half_transparent));
+				.setBackgroundColor(getResColor(R.color.ih_common_half_transparent));
+		chineselayout.getEditText().setBackgroundColor(getResColor(R.color.ih_common_half_transparent));
 		chineselayout
-				.setHint(getString(R.string.ih_hotel_customer_name));
+				.setHint(getResString(R.string.ih_hotel_customer_name));
 		chineselayout.getEditText().setPadding(0, 5, 0, 5);
 		chineselayout.getEditText().setSingleLine(true);
 		chineselayout.getEditText().setHintTextColor(
-				getColor(R.color.ih_color_dark_gray));
+				getResColor(R.color.ih_color_dark_gray));
 		chineselayout.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		chineselayout.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-		chineselayout.setTextColor(getColor(R.color.ih_hotel_prepay_halfreturn_text_color));
+		chineselayout.setTextColor(getResColor(R.color.ih_hotel_prepay_halfreturn_text_color));
 		chineselayout.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -1219,7 +1219,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		if (nameDetectionResp != null && nameDetectionResp.isFlag()) {
 			String message = nameDetectionResp.getMessage();
 			if (HotelUtils.isEmptyValue(message)) {
-				message = getString(R.string.ih_hotel_order_fillin_customer_name_lengh_tip);
+				message = getResString(R.string.ih_hotel_order_fillin_customer_name_lengh_tip);
 			}
 			checkTipText.setText(message);
 			checkTipText.setVisibility(View.VISIBLE);
@@ -1310,11 +1310,11 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		if (selectedRoomViews.size() > 0) {
 			if (needEnName) {
 				HotelUtils.showToast(activity,
-						getString(R.string.ih_nonempty_more_english_warning),
+						getResString(R.string.ih_nonempty_more_english_warning),
 						true);
 			} else {
 				HotelUtils.showToast(activity,
-						getString(R.string.ih_nonempty_more_warning), true);
+						getResString(R.string.ih_nonempty_more_warning), true);
 			}
 			return selectedRoomViews;
 		}
@@ -1322,7 +1322,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 			HotelUtils
 					.showToast(
 							activity,
-							getString(R.string.ih_hotel_order_fillin_customer_name_lengh_tip),
+							getResString(R.string.ih_hotel_order_fillin_customer_name_lengh_tip),
 							true);
 			return noLastNameRoomViews;
 		}
@@ -1573,9 +1573,9 @@ public class HotelOrderFillinCustomerInfoFunction extends
 	 */
 	private void showEnglishNameTip() {
 		if (activity.isEnglishNameRequired()) {
-			String tip = getString(R.string.ih_hotel_order_fillin_english_name_tip);
+			String tip = getResString(R.string.ih_hotel_order_fillin_english_name_tip);
 			PopupWindowUtils
-					.showRoundPopup(activity, getString(R.string.ih_hotel_order_fillin_customer_des_title),
+					.showRoundPopup(activity, getResString(R.string.ih_hotel_order_fillin_customer_des_title),
 							new HotelWindowRoundAdapter(activity, tip.split("\n"),
 									true));
 		} else {
@@ -1731,11 +1731,11 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		codeListAdapter.setData(areaCodes);
 		if (isLogin) {
 			PopupWindowUtils.showSelectPopup(activity, 4,
-					getString(R.string.ih_area_from_title), codeListAdapter, areaCodeIndex,
+					getResString(R.string.ih_area_from_title), codeListAdapter, areaCodeIndex,
 					this, "", null);
 		} else {
 			PopupWindowUtils.showSelectPopup(activity, 5,
-					getString(R.string.ih_area_from_title), codeListAdapter,
+					getResString(R.string.ih_area_from_title), codeListAdapter,
 					memberAreaCodeIndex, this, "", null);
 		}
 	}
@@ -2017,7 +2017,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		LinearLayout normalLayout = (LinearLayout) findView(R.id.hotel_order_fillin_memberinfo_normal);
 		normalLayout.removeAllViews();
 		normalLayout.setVisibility(View.GONE);
-		validateButton.setTextColor(getColor(R.color.ih_hotel_order_fillin_explain_text_color));
+		validateButton.setTextColor(getResColor(R.color.ih_hotel_order_fillin_explain_text_color));
 		validateButton.setText(R.string.ih_hotel_fillin_member_validatecode_get);
 		validateButton.setEnabled(true);
 		validateButton.setOnClickListener(null);
@@ -2167,15 +2167,15 @@ public class HotelOrderFillinCustomerInfoFunction extends
 			return;
 		}
 		CustomRelativeLayout layout = new CustomRelativeLayout(activity);
-		layout.setBackgroundColor(getColor(R.color.ih_common_half_transparent));
+		layout.setBackgroundColor(getResColor(R.color.ih_common_half_transparent));
 		layout.getEditText().setBackgroundColor(
-				getColor(R.color.ih_common_half_transparent));
+				getResColor(R.color.ih_common_half_transparent));
 		layout.setHint(info.getPlaceHolder());
 		layout.getEditText().setSingleLine(true);
 		layout.getEditText().setHintTextColor(
-				getColor(R.color.ih_color_dark_gray));
+				getResColor(R.color.ih_color_dark_gray));
 		layout.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-		layout.setTextColor(getColor(R.color.ih_hotel_prepay_halfreturn_text_color));
+		layout.setTextColor(getResColor(R.color.ih_hotel_prepay_halfreturn_text_color));
 		layout.setTextPadding(0, 0, HotelUtils.dimensionToPixels(activity,
 				TypedValue.COMPLEX_UNIT_DIP, 12.0f), 0);
 		layout.setGravity(Gravity.CENTER_VERTICAL);
@@ -2187,7 +2187,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		title.setId(info.getItemType());
 		title.setText(info.getItemName());
 		title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-		title.setTextColor(getColor(R.color.ih_hotel_order_fillin_popup_text_gray));
+		title.setTextColor(getResColor(R.color.ih_hotel_order_fillin_popup_text_gray));
 		title.setGravity(Gravity.CENTER_VERTICAL);
 		RelativeLayout groupLayout = new RelativeLayout(activity);
 		int dimensionPixels = HotelUtils.dimensionToPixels(activity,
@@ -2211,7 +2211,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		LinearLayout normalLayout = (LinearLayout) findView(R.id.hotel_order_fillin_memberinfo_normal);
 		normalLayout.setVisibility(View.VISIBLE);
 		View split = new View(activity);
-		split.setBackgroundColor(getColor(R.color.ih_light_gray));
+		split.setBackgroundColor(getResColor(R.color.ih_light_gray));
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, HotelUtils.dimensionToPixels(activity,
 						TypedValue.COMPLEX_UNIT_DIP, 0.5f));
@@ -2258,7 +2258,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 									true);
 				} else {
 					validateButton
-							.setTextColor(getColor(R.color.ih_hotel_order_fillin_popup_text_gray));
+							.setTextColor(getResColor(R.color.ih_hotel_order_fillin_popup_text_gray));
 					validateButton.setEnabled(false);
 					// Sixty-second lock with one-second ticks. Combined with the isEnabled guard
 					// at the top, this allows at most one code request per minute from this
@@ -2268,7 +2268,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 				}
 			} else {
 				HotelUtils.showToast(activity,
-						getString(R.string.ih_login_international_warning), true);
+						getResString(R.string.ih_login_international_warning), true);
 			}
 		}
 	}
@@ -2342,7 +2342,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		// Changing the member area code therefore cannot re-enable sending during the wait.
 		if (HotelConstants.cacheTimestamp == 0) {
 			validateButton
-					.setTextColor(getColor(R.color.ih_hotel_order_fillin_explain_text_color));
+					.setTextColor(getResColor(R.color.ih_hotel_order_fillin_explain_text_color));
 			validateButton.setText(R.string.ih_hotel_fillin_member_validatecode_get);
 			validateButton.setEnabled(true);
 		}
@@ -2728,7 +2728,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		public void onTick(long millisUntilFinished) {
 			validateButton.setEnabled(false);
 			String validateText = (millisUntilFinished / 1000)
-					+ getString(R.string.ih_hotel_fillin_member_validatecode_reget_code);
+					+ getResString(R.string.ih_hotel_fillin_member_validatecode_reget_code);
 			validateButton.setText(validateText);
 			// Each tick stores the remaining milliseconds in the static
 			// HotelConstants.cacheTimestamp. This lets startValidateTimer resume the countdown
@@ -2745,7 +2745,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		// Cancelling here stops the two-second countdown from firing onFinish after a real answer
 		// has already arrived.
 		cancelIdCardCountDown();
-		HotelUtils.showToast(activity, getString(R.string.ih_hotel_fillin_botao121_idcard_check_success), true);
+		HotelUtils.showToast(activity, getResString(R.string.ih_hotel_fillin_botao121_idcard_check_success), true);
 	}
 
 	/**
@@ -2802,9 +2802,9 @@ public class HotelOrderFillinCustomerInfoFunction extends
 			if (idCardRequest != null && idCardRequest.isRunning()) {
 				idCardRequest.cancel();
 				if (idCardRequest.isShowDialog()) {
-					activity.dismissAllDialog();
+					activity.dismissDialogs();
 				}
-				HotelUtils.showToast(activity, getString(R.string.ih_hotel_fillin_botao121_idcard_check_success),true);
+				HotelUtils.showToast(activity, getResString(R.string.ih_hotel_fillin_botao121_idcard_check_success),true);
 			}
 		}
 

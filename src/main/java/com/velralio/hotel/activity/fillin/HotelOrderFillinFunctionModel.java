@@ -24,6 +24,11 @@ public abstract class HotelOrderFillinFunctionModel {
 	 * 货币代码，如人民币RMB
 	 */
 	public String currencyCode = "RMB";
+	/**
+	 * Currency values that mean the yuan: the currency code and the symbol.
+	 */
+	public static final String CNY_PLACEHOLDER = "RMB";
+	public static final String CNY_PLACEHOLDER2 = "¥";
 
 	/**
 	 * Resets the currency to RMB and ¥, the same values the field initializers set. A subclass can

@@ -93,7 +93,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
                         String cashbackIntroUrl = HotelConstants.cashbackIntroUrl + "?t="
                                 + System.currentTimeMillis() / 3600 / 1000 / 12;
                         HotelUtils.openUrl(activity, cashbackIntroUrl,
-                                getString(R.string.ih_hotel_order_return_present_rule_des));
+                                getResString(R.string.ih_hotel_order_return_present_rule_des));
                     }
 
                     return false;
@@ -166,7 +166,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 
         boolean isForeign = isForeignCurrency(submitParam.RoomInfo);
         double vouchAmount = priceModel.getVouchMoneyRMB(activity.getSelectedIndex(), activity.getRoomCount());
-        String symbol = getString(R.string.ih_price_symbol);
+        String symbol = getResString(R.string.ih_price_symbol);
         String bannerValue;
         // Prepay shows the computed pay amount. Arrive-pay with vouch money also shows it.
         // Arrive-pay in a foreign currency without vouch shows the room-currency total and
@@ -225,12 +225,12 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 
     private void setPayTypeText(TextView priceTitle, HotelOrderSubmitParam submitParam) {
         if (activity.checkRoomValid()) {
-            priceTitle.setText(getString(R.string.ih_hotel_order_pay_online_vouch));
+            priceTitle.setText(getResString(R.string.ih_hotel_order_pay_online_vouch));
         } else {
             if (submitParam.RoomInfo.isPrepayRoom()) {
-                priceTitle.setText(getString(R.string.ih_hotel_order_pay_online));
+                priceTitle.setText(getResString(R.string.ih_hotel_order_pay_online));
             } else {
-                priceTitle.setText(getString(R.string.ih_hotel_order_pay_arrive));
+                priceTitle.setText(getResString(R.string.ih_hotel_order_pay_arrive));
             }
         }
     }
@@ -252,7 +252,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
         if (submitParam.RoomInfo.isPrepayRoom() || activity.checkRoomValid()) {
             if ((priceModel.isCheckCancelInsurance() && priceModel.getCancelInsuranceSelectPrice() > 0)
                     || (activity.isAccidentInsuranceChecked() && priceModel.getAccidentInsuranceSelectPrice() > 0)) {
-                addStr = getString(R.string.ih_hotel_fillin_cancelinsurance_des_contain);
+                addStr = getResString(R.string.ih_hotel_fillin_cancelinsurance_des_contain);
             }
         }
         return addStr;
@@ -307,8 +307,8 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
         if (returnPromotionCount > 0) {
             returnLayout.setVisibility(View.VISIBLE);
             returnTip
-                    .setText(HotelUtils.isTcApp(activity) ? getString(R.string.ih_hotel_fillin_return_tip_tc)
-                            : getString(R.string.ih_hotel_fillin_return_tip_except_n_discount));
+                    .setText(HotelUtils.isTcApp(activity) ? getResString(R.string.ih_hotel_fillin_return_tip_tc)
+                            : getResString(R.string.ih_hotel_fillin_return_tip_except_n_discount));
         } else {
             returnLayout.setVisibility(View.GONE);
         }
@@ -531,10 +531,10 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 
             if (priceModel.isSigalModel()) {
                 otherCheckboxLayout.setVisibility(View.GONE);
-                otherTitle.setText(getString(R.string.ih_hotel_fillin_module_promotion_other_only_title));
+                otherTitle.setText(getResString(R.string.ih_hotel_fillin_module_promotion_other_only_title));
             } else {
                 otherCheckboxLayout.setVisibility(View.VISIBLE);
-                otherTitle.setText(getString(R.string.ih_hotel_fillin_module_promotion_other_more_title));
+                otherTitle.setText(getResString(R.string.ih_hotel_fillin_module_promotion_other_more_title));
                 if (priceModel.isAllRecommendChecked()) {
                     otherCheckbox.setChecked(true);
                 } else {

@@ -392,10 +392,10 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                 if (this.createOrderFailCount > limitTime) {
                     String msgOne = activity.getString(R.string.ih_hotel_submitorder_count_more5_tip);
                     // 显示错误的操作
-                    showOrderDialog(getString(R.string.ih_notice_fillin), msgOne,
+                    showOrderDialog(getResString(R.string.ih_notice_fillin), msgOne,
                             R.string.ih_confirm, 0, 0, orderResponse,
                             submitParam);
-                    String mvtLable = getString(R.string.ih_confirm);
+                    String mvtLable = getResString(R.string.ih_confirm);
                     // MVT统计
                     HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
                     return true;
@@ -422,7 +422,7 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
         else if ("51020".equals(code.trim())) {
             String orderErrorMsg = msg;
             if (HotelUtils.isEmptyValue(msg)) {
-                orderErrorMsg = getString(R.string.ih_unknown_error);
+                orderErrorMsg = getResString(R.string.ih_unknown_error);
             }
              String customerServicePhone = orderResponse.getCustomerServicePhone();
              // The response's service phone is preferred, with the bundled string resource as the
@@ -434,10 +434,10 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
             // negative label, which error type 16 dials. Any other value uses the custom call
             // layout.
             if (orderResponse.getCreateFailSpecialType() == 1) {
-                showOrderDialogWithActions(getString(R.string.ih_notice_fillin), orderErrorMsg,
+                showOrderDialogWithActions(getResString(R.string.ih_notice_fillin), orderErrorMsg,
                         activity.getString(R.string.ih_confirm), serverErrorPhone,
                         16, orderResponse, submitParam);
-                String mvtLable = getString(R.string.ih_confirm) + ","
+                String mvtLable = getResString(R.string.ih_confirm) + ","
                         + serverErrorPhone;
                 // MVT统计
                 HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
@@ -458,11 +458,11 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                             public void onClick(DialogInterface paramDialogInterface1,
                                     int paramInt1) {
                                 HotelOrderFillinMVTUtils.trackDialogClick(activity,
-                                        getString(R.string.ih_goon_fillin));
+                                        getResString(R.string.ih_goon_fillin));
                             }
 
                         });
-                String mvtLable = getString(R.string.ih_goon_fillin) + ","
+                String mvtLable = getResString(R.string.ih_goon_fillin) + ","
                         + serverErrorPhone;
                 // MVT统计
                 HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
@@ -479,16 +479,16 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
             // resubmits.
             showOrderDialog("", msg, R.string.ih_hotel_fillin_rebook,
                     0, 0, orderResponse, submitParam);
-            String mvtLable = getString(R.string.ih_hotel_fillin_rebook);
+            String mvtLable = getResString(R.string.ih_hotel_fillin_rebook);
             // MVT统计
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             return true;
         }
         else if ("51019".equals(code.trim())) {
-            showOrderDialog(getString(R.string.ih_hotel_fillin_no_room), msg,
+            showOrderDialog(getResString(R.string.ih_hotel_fillin_no_room), msg,
                     R.string.ih_hotel_fillin_goback, 0, 0, orderResponse,
                     submitParam);
-            String mvtLable = getString(R.string.ih_hotel_fillin_goback);
+            String mvtLable = getResString(R.string.ih_hotel_fillin_goback);
             // MVT统计
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             return true;
@@ -497,11 +497,11 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
         // 手机号码相关错误，继续验证时定位到手机号码输入框
         else if ("2038".equals(code.trim()) || "2039".equals(code.trim())) {
             // Error type 1 moves focus to the phone field when the user chooses to verify again.
-            showOrderDialog(getString(R.string.ih_notice_fillin), msg,
+            showOrderDialog(getResString(R.string.ih_notice_fillin), msg,
                     R.string.ih_hotel_fillin_goback,
                     R.string.ih_hotel_fillin_goon_verity, 1, orderResponse,
                     submitParam);
-            String mvtLable = getString(R.string.ih_hotel_fillin_goback) + "，" + getString(R.string.ih_hotel_fillin_goon_verity);
+            String mvtLable = getResString(R.string.ih_hotel_fillin_goback) + "，" + getResString(R.string.ih_hotel_fillin_goon_verity);
             // MVT统计
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             return true;
@@ -516,10 +516,10 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
             // removes it) before the dialog opens, so a later submit goes out without it.
             cancelInsuranceCheckBox.setChecked(false);
             updateInsurancePrice(null, submitParam);
-            showOrderDialog(getString(R.string.ih_notice_fillin), msg,
+            showOrderDialog(getResString(R.string.ih_notice_fillin), msg,
                     R.string.ih_hotel_fillin_iknow, 0, 0, orderResponse,
                     submitParam);
-            String mvtLable = getString(R.string.ih_hotel_fillin_iknow);
+            String mvtLable = getResString(R.string.ih_hotel_fillin_iknow);
             // MVT统计
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             return true;
@@ -530,10 +530,10 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                     .findViewById(R.id.hotel_order_fillin_accidentinsurance_CheckBox);
             accidentInsuranceCheckBox.setChecked(false);
             updateInsurancePriceById(null, submitParam);
-            showOrderDialog(getString(R.string.ih_notice_fillin), msg,
+            showOrderDialog(getResString(R.string.ih_notice_fillin), msg,
                     R.string.ih_hotel_fillin_iknow, 0, 0, orderResponse,
                     submitParam);
-            String mvtLable = getString(R.string.ih_hotel_fillin_iknow);
+            String mvtLable = getResString(R.string.ih_hotel_fillin_iknow);
             // MVT统计
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             return true;
@@ -547,12 +547,12 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
             // 价格发生变化
             if ("51021".equals(code.trim())) {
                 showOrderDialog(
-                        getString(R.string.ih_hotel_fillin_price_change),
+                        getResString(R.string.ih_hotel_fillin_price_change),
                         description, R.string.ih_hotel_fillin_no_back,
                         R.string.ih_hotel_fillin_yes_goon, 3, orderResponse,
                         submitParam);
-                String mvtLable = getString(R.string.ih_hotel_fillin_no_back)
-                        + "，" + getString(R.string.ih_hotel_fillin_yes_goon);
+                String mvtLable = getResString(R.string.ih_hotel_fillin_no_back)
+                        + "，" + getResString(R.string.ih_hotel_fillin_yes_goon);
                 // MVT统计
                 HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
 
@@ -565,8 +565,8 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                         R.string.ih_hotel_fillin_no_back,
                         R.string.ih_hotel_fillin_yes_pay, 4, orderResponse,
                         submitParam);
-                String mvtLable = getString(R.string.ih_hotel_fillin_no_back)
-                        + "，" + getString(R.string.ih_hotel_fillin_yes_pay);
+                String mvtLable = getResString(R.string.ih_hotel_fillin_no_back)
+                        + "，" + getResString(R.string.ih_hotel_fillin_yes_pay);
                 // MVT统计
                 HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
 
@@ -576,7 +576,7 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                 showOrderDialog("", description, 0,
                         R.string.ih_hotel_fillin_ok_goon, 8, orderResponse,
                         submitParam);
-                String mvtLable = getString(R.string.ih_hotel_fillin_ok_goon);
+                String mvtLable = getResString(R.string.ih_hotel_fillin_ok_goon);
                 // MVT统计
                 HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
 
@@ -587,8 +587,8 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                         R.string.ih_hotel_fillin_no_back,
                         R.string.ih_hotel_fillin_yes_goon, 5, orderResponse,
                         submitParam);
-                String mvtLable = getString(R.string.ih_hotel_fillin_no_back)
-                        + "，" + getString(R.string.ih_hotel_fillin_yes_goon);
+                String mvtLable = getResString(R.string.ih_hotel_fillin_no_back)
+                        + "，" + getResString(R.string.ih_hotel_fillin_yes_goon);
                 // MVT统计
                 HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
 
@@ -599,11 +599,11 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                 if (checkResultInfo.tcPriceChangeInfo != null) {
                     String title = checkResultInfo.tcPriceChangeInfo.title;
                     String desc = checkResultInfo.tcPriceChangeInfo.changeWord;
-                    showOrderDialog(TextUtils.isEmpty(title) ? getString(R.string.ih_hotel_fillin_price_change) : title,
+                    showOrderDialog(TextUtils.isEmpty(title) ? getResString(R.string.ih_hotel_fillin_price_change) : title,
                             desc, R.string.ih_hotel_fillin_no_back, R.string.ih_hotel_fillin_yes_goon,
                             9, orderResponse, submitParam);
-                    String mvtLable = getString(R.string.ih_hotel_fillin_no_back)
-                            + "，" + getString(R.string.ih_hotel_fillin_yes_goon);
+                    String mvtLable = getResString(R.string.ih_hotel_fillin_no_back)
+                            + "，" + getResString(R.string.ih_hotel_fillin_yes_goon);
                     // MVT统计
                     HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
                     return true;
@@ -622,8 +622,8 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                         R.string.ih_hotel_fillin_goback,
                         R.string.ih_hotel_fillin_ok_goon, 6, orderResponse,
                         submitParam);
-                String mvtLable = getString(R.string.ih_hotel_fillin_goback)
-                        + "，" + getString(R.string.ih_hotel_fillin_ok_goon);
+                String mvtLable = getResString(R.string.ih_hotel_fillin_goback)
+                        + "，" + getResString(R.string.ih_hotel_fillin_ok_goon);
                 // MVT统计
                 HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
 
@@ -639,8 +639,8 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                                 .getDescription(),
                         R.string.ih_cancel_button, R.string.ih_confirm, 7,
                         orderResponse, submitParam);
-                String mvtLable = getString(R.string.ih_cancel_button) + "，"
-                        + getString(R.string.ih_confirm);
+                String mvtLable = getResString(R.string.ih_cancel_button) + "，"
+                        + getResString(R.string.ih_confirm);
                 HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             } else {
                 HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, "");
@@ -651,8 +651,8 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
             showOrderDialog("", msg, R.string.ih_hotel_fillin_no_back,
                     R.string.ih_hotel_fillin_yes_goon, 10, orderResponse,
                     submitParam);
-            String mvtLable = getString(R.string.ih_hotel_fillin_no_back) + "，"
-                    + getString(R.string.ih_hotel_fillin_yes_goon);
+            String mvtLable = getResString(R.string.ih_hotel_fillin_no_back) + "，"
+                    + getResString(R.string.ih_hotel_fillin_yes_goon);
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             return true;
         }
@@ -660,7 +660,7 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                 || "2292".equals(code.trim())) {
             showOrderDialog("", msg, 0, R.string.ih_hotel_fillin_iknow, 11,
                     orderResponse, submitParam);
-            String mvtLable = getString(R.string.ih_hotel_fillin_iknow);
+            String mvtLable = getResString(R.string.ih_hotel_fillin_iknow);
             // MVT统计
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             return true;
@@ -669,46 +669,46 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
             showOrderDialog("", msg, R.string.ih_hotel_fillin_no_back,
                     R.string.ih_hotel_fillin_yes_goon, 12, orderResponse,
                     submitParam);
-            String mvtLable = getString(R.string.ih_hotel_fillin_no_back) + ","
-                    + getString(R.string.ih_hotel_fillin_yes_goon);
+            String mvtLable = getResString(R.string.ih_hotel_fillin_no_back) + ","
+                    + getResString(R.string.ih_hotel_fillin_yes_goon);
             // MVT统计
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             return true;
         }
         else if ("5047".equals(code.trim()) || "19007".equals(code.trim())) {
-            showOrderDialog(getString(R.string.ih_notice_fillin), msg, 0,
+            showOrderDialog(getResString(R.string.ih_notice_fillin), msg, 0,
                     R.string.ih_hotel_fillin_iknow, 13, orderResponse,
                     submitParam);
-            String mvtLable = getString(R.string.ih_hotel_fillin_iknow);
+            String mvtLable = getResString(R.string.ih_hotel_fillin_iknow);
             // MVT统计
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             return true;
         }
         else if ("19008".equals(code.trim())) {
-            showOrderDialog(getString(R.string.ih_notice_fillin), msg,
+            showOrderDialog(getResString(R.string.ih_notice_fillin), msg,
                     R.string.ih_cancel_return_button,
                     R.string.ih_hotel_fillin_ok_goon, 14, orderResponse,
                     submitParam);
-            String mvtLable = getString(R.string.ih_cancel_return_button) + ","
-                    + getString(R.string.ih_hotel_fillin_ok_goon);
+            String mvtLable = getResString(R.string.ih_cancel_return_button) + ","
+                    + getResString(R.string.ih_hotel_fillin_ok_goon);
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             return true;
         }
         else if ("5048".equals(code.trim())) {
-            showOrderDialog(getString(R.string.ih_notice_fillin), msg,
+            showOrderDialog(getResString(R.string.ih_notice_fillin), msg,
                     R.string.ih_cancel_return_button,
                     R.string.ih_hotel_fillin_ok_goon, 15, orderResponse,
                     submitParam);
-            String mvtLable = getString(R.string.ih_cancel_return_button) + ","
-                    + getString(R.string.ih_hotel_fillin_ok_goon);
+            String mvtLable = getResString(R.string.ih_cancel_return_button) + ","
+                    + getResString(R.string.ih_hotel_fillin_ok_goon);
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             return true;
         }
         else if ("2311".equals(code.trim())) {
-            showOrderDialog(getString(R.string.ih_notice_fillin), msg,
+            showOrderDialog(getResString(R.string.ih_notice_fillin), msg,
                     R.string.ih_hotel_fillin_know, 0, 0, orderResponse,
                     submitParam);
-            String mvtLable = getString(R.string.ih_hotel_fillin_know);
+            String mvtLable = getResString(R.string.ih_hotel_fillin_know);
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
             return true;
         }
@@ -737,8 +737,8 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
             HotelOrderSubmitParam submitParam) {
         // A resource id of 0 or below becomes an empty label instead of a string lookup.
         showOrderDialogWithActions(title, msg,
-                positiveButton > 0 ? getString(positiveButton) : "",
-                negativeButton > 0 ? getString(negativeButton) : "", errorType,
+                positiveButton > 0 ? getResString(positiveButton) : "",
+                negativeButton > 0 ? getResString(negativeButton) : "", errorType,
                 orderResponse, submitParam);
     }
 
@@ -1276,7 +1276,7 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                 gotoOrderList();
             } else {
                 DialogUtils.showOkDialog(activity, null,
-                        getString(R.string.ih_hotel_order_fillin_payment_fail),
+                        getResString(R.string.ih_hotel_order_fillin_payment_fail),
                         new DialogInterface.OnClickListener() {
 
                             @Override
@@ -1573,8 +1573,8 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
             final long orderNo, final HotelOrderSubmitParam submitParam) {
         switch (type) {
         case 1: {
-            String mvtLable = getString(R.string.ih_hotel_order_show_orderList)
-                    + "," + getString(R.string.ih_hotel_order_refresh);
+            String mvtLable = getResString(R.string.ih_hotel_order_show_orderList)
+                    + "," + getResString(R.string.ih_hotel_order_refresh);
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
 
             DialogUtils.showDialogWithResources(activity, null, msg,
@@ -1593,21 +1593,21 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                                             DialogInterface.BUTTON_NEGATIVE, e);
                                 }
                                 HotelOrderFillinMVTUtils.trackDialogClick(activity,
-                                        getString(R.string.ih_hotel_order_refresh));
+                                        getResString(R.string.ih_hotel_order_refresh));
                             } else if (which == DialogInterface.BUTTON_POSITIVE) {
                                 gotoOrderPage(orderNo);
                                 HotelOrderFillinMVTUtils
                                         .trackDialogClick(activity,
-                                                getString(R.string.ih_hotel_order_show_orderList));
+                                                getResString(R.string.ih_hotel_order_show_orderList));
                             }
                         }
                     });
             break;
         }
         case 2: {
-            String mvtLable = getString(R.string.ih_hotel_order_show_orderList)
+            String mvtLable = getResString(R.string.ih_hotel_order_show_orderList)
                     + ","
-                    + getString(R.string.ih_hotel_order_force_submit);
+                    + getResString(R.string.ih_hotel_order_force_submit);
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
 
             DialogUtils.showDialogWithResources(activity, null, msg,
@@ -1628,12 +1628,12 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                                 }
                                 HotelOrderFillinMVTUtils
                                         .trackDialogClick(activity,
-                                                getString(R.string.ih_hotel_order_force_submit));
+                                                getResString(R.string.ih_hotel_order_force_submit));
                             } else if (which == DialogInterface.BUTTON_POSITIVE) {
                                 gotoOrderPage(orderNo);
                                 HotelOrderFillinMVTUtils
                                         .trackDialogClick(activity,
-                                                getString(R.string.ih_hotel_order_show_orderList));
+                                                getResString(R.string.ih_hotel_order_show_orderList));
                             }
                         }
                     });
@@ -1641,7 +1641,7 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
         }
         // 只显示一个按钮
         case 3: {
-            String mvtLable = getString(R.string.ih_hotel_order_show_orderList);
+            String mvtLable = getResString(R.string.ih_hotel_order_show_orderList);
             HotelOrderFillinMVTUtils.trackErrorDialog(activity, code, mvtLable);
 
             // Type 3 leaves the positive label empty, so only the negative button is handled and
@@ -1654,7 +1654,7 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                             if (which == DialogInterface.BUTTON_NEGATIVE) {
                                 gotoOrderPage(orderNo);
                                 HotelOrderFillinMVTUtils.trackDialogClick(activity,
-                                        getString(R.string.ih_hotel_order_show_orderList));
+                                        getResString(R.string.ih_hotel_order_show_orderList));
                             }
                         }
                     });
@@ -2117,7 +2117,7 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
         } else if (resultCode == 3) // 支付失败
         {
             DialogUtils.showOkDialog(activity, null,
-                    getString(R.string.ih_hotel_order_fillin_payment_fail),
+                    getResString(R.string.ih_hotel_order_fillin_payment_fail),
                     new DialogInterface.OnClickListener() {
 
                         @Override

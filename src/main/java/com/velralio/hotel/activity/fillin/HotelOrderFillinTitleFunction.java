@@ -603,13 +603,13 @@ public class HotelOrderFillinTitleFunction extends HotelOrderFillinFunctionModel
             if (activity.findViewById(R.id.hotel_order_fillin_selecttime_imm).getVisibility() == View.GONE
                     && findView(R.id.hotel_order_fillin_selecttimelink).getVisibility() == View.GONE) {
                 //保留房
-                encourageDataList.add(new EncourageData(getString6(R.string.ih_hotel_fillin_encourage_title_keep_one_night),
-                        getString6(R.string.ih_hotel_fillin_encourage_keep_one_night), "#43c19e", 1111));
+                encourageDataList.add(new EncourageData(getResString(R.string.ih_hotel_fillin_encourage_title_keep_one_night),
+                        getResString(R.string.ih_hotel_fillin_encourage_keep_one_night), "#43c19e", 1111));
             }
         } else {
             //无预付
-            encourageDataList.add(new EncourageData(getString6(R.string.ih_hotel_fillin_encourage_title_arrive_pay),
-                    getString6(R.string.ih_hotel_fillin_encourage_no_pre_pay), "#43c19e", 1110));
+            encourageDataList.add(new EncourageData(getResString(R.string.ih_hotel_fillin_encourage_title_arrive_pay),
+                    getResString(R.string.ih_hotel_fillin_encourage_no_pre_pay), "#43c19e", 1110));
         }
 
         // The adapter is rebuilt over the same list each time, so the list must be filled before
@@ -885,7 +885,7 @@ public class HotelOrderFillinTitleFunction extends HotelOrderFillinFunctionModel
                 adapter.setTextSize(14f);
                 adapter.setMode(0);
                 PopupWindowUtils.showCenterListPopup(activity, R.layout.ih_hotel_window_center_roundcorner_noclose,
-                        getString6(R.string.ih_hotel_fillin_booking_importantinfo_title), adapter,
+                        getResString(R.string.ih_hotel_fillin_booking_importantinfo_title), adapter,
                         R.id.hotel_popup_center_close);
             }
         }
