@@ -274,6 +274,11 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
         requestDetail();
     }
 
+    /** Opens a room type's products under its row. */
+    public void expandRoom(int position, RoomTypeInfoV6 room) {
+        roomAdapter.expandRoomGroup(room, position, room.getProducts());
+    }
+
     /** Product rows of a room type come with the detail; the row is shown with what it holds. */
     public void requestRoomProducts(RoomTypeInfoV6 room, int index) {
         roomAdapter.notifyItemChanged(index);

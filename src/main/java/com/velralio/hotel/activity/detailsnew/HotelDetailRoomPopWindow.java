@@ -9,9 +9,11 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.velralio.android.hotel.R;
 import com.velralio.hotel.activity.HotelDetailsActivityNew;
 import com.velralio.hotel.entity.RoomTips;
 import com.velralio.hotel.entity.RoomTypeInfoV6;
+import com.velralio.hotel.ui.banner.OnRoomPopCheckButtonListener;
 
 import java.util.List;
 
@@ -21,8 +23,12 @@ import java.util.List;
  */
 public class HotelDetailRoomPopWindow extends PopupWindow {
 
+    private final int position;
+    private OnRoomPopCheckButtonListener checkButtonListener;
+
     public HotelDetailRoomPopWindow(HotelDetailsActivityNew activity, RoomTypeInfoV6 room, List<RoomTips> tips, int position) {
         super(activity);
+        this.position = position;
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0x80000000);
@@ -47,6 +53,20 @@ public class HotelDetailRoomPopWindow extends PopupWindow {
                 addText(card, tip.getTipName() + "  " + tip.getTipContent(), 14, "#666666");
             }
         }
+        TextView check = new TextView(activity);
+        check.setText(R.string.ih_hotel_details_room_check);
+        check.setTextColor(Color.parseColor("#4499FF"));
+        check.setPadding(0, 16, 0, 8);
+        check.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (checkButtonListener != null) {
+                    checkButtonListener.onCheck(HotelDetailRoomPopWindow.this.position);
+                }
+            }
+        });
+        card.addView(check);
         ScrollView scroll = new ScrollView(activity);
         scroll.addView(card);
         root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -65,6 +85,11 @@ public class HotelDetailRoomPopWindow extends PopupWindow {
         view.setTextColor(Color.parseColor(color));
         view.setPadding(0, 6, 0, 6);
         card.addView(view);
+    }
+
+    /** Told when the user asks to see the room's products. */
+    public void setOnCheckButtonListener(OnRoomPopCheckButtonListener listener) {
+        this.checkButtonListener = listener;
     }
 
     public void showPopup(View parent, int gravity, int x, int y) {
