@@ -296,7 +296,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             // not yet been verified is verified again.
             if (isConnectivi == true
                     && HotelEnvironmentUtils.isSpecialEnvironment(HotelOrderActivity.this) == false) {
-                if (priceFunction != null && priceFunction.bargainVerified == false) {
+                if (priceFunction != null && !priceFunction.isBargained) {
                     verifyBargain();
                 }
             }
@@ -319,7 +319,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             // Codes 0 to 2 go to the validation module and are dropped if it does not exist yet.
             if (msg.what == 0) {
                 if (initValidateFunction != null) {
-                    initValidateFunction.onGenerateOrderMessage(msg);
+                    initValidateFunction.updateLoadingProgress(msg);
                 }
             } else if (msg.what == 1) {
                 if (initValidateFunction != null) {
@@ -633,7 +633,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         // the refresh timer.
         try {
             submitOrderFunction.bindViews(isRestored);
-            customerInfoFunction.bindViews(isRestored);
+            customerInfoFunction.initView(isRestored);
             titleFunction.initViews(isRestored);
             priceFunction.findViews(isRestored);
             additionFunction.initViews(isRestored);
@@ -673,7 +673,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             return;
         }
         submitOrderFunction.onResume();
-        customerInfoFunction.bindListeners();
+        customerInfoFunction.initListener();
         titleFunction.setListeners();
         priceFunction.bindRuleTouchListener();
         additionFunction.setListeners();
@@ -1549,7 +1549,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         // and the view refreshes read them.
         requestVouchPrepayRule(true);
         refreshOrderView(false);
-        customerInfoFunction.refreshCustomerRooms();
+        customerInfoFunction.createCustomerRooms();
         titleFunction.showBreakfast(submitParam.RoomInfo.getBreakfastInfoToShow());
         if (ticketFunction != null) {
             ticketFunction.refreshTicketView();
@@ -1600,7 +1600,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         requestRoomNightPromotion(false, 1,true);
 
         refreshOrderView(false);
-        customerInfoFunction.refreshCustomerRooms();
+        customerInfoFunction.createCustomerRooms();
         if (ticketFunction != null) {
             ticketFunction.refreshTicketView();
         }
@@ -2272,7 +2272,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 			if (!ticketFunction.isTicketValid()) return;
 		}
 
-		ArrayList<Object> invalidViews = customerInfoFunction.collectInvalidNames();
+		ArrayList<Object> invalidViews = customerInfoFunction.checkCustomerNames();
 		// A non-null list ends validation. When English names are needed, nothing is highlighted
 		// but submission still stops.
 		if (invalidViews != null) {
@@ -2285,7 +2285,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		EVerify.getInstance().startValidate(this, createValidateCallback());
 		boolean isVouchProduct = submitParam.RoomInfo.getBoTaoNewMemberProduct() || submitParam.RoomInfo.isHuaZhuBoTaoNewMember();
 		boolean isBookingProduct = isBookingProductEnabled();
-		customerInfoFunction.registerVerifiers(isVouchProduct, isBookingProduct);
+		customerInfoFunction.setVerifyRules(isVouchProduct, isBookingProduct);
 		additionFunction.refreshAddition();
 		// 各校验类型对应的错误提示
 		EVerify.getInstance().addErrorMessage(21, getString(R.string.ih_hotelfillin_warn_hkandmacao));
@@ -2318,9 +2318,9 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 				// A true result from the partner check stops submission here. Otherwise, when the
 				// discount room is shown, the phone is verified first instead of building the
 				// order directly.
-				if (!customerInfoFunction.bindPartnerAndCheck()) {
+				if (!customerInfoFunction.bindGroupMember()) {
 					if (priceFunction.isDiscountRoomShown()) {
-						String phone = customerInfoFunction.getFullPhone();
+						String phone = customerInfoFunction.getPhoneWithAreaCode();
 						submitOrderFunction.requestMobileVerified(phone);
 					} else {
 						buildSubmitParam();
@@ -2523,7 +2523,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 			submitParam.NotesToHotel = "";
 		}
 
-		submitParam.CancelDescription = titleFunction.getCancelDescription(false,
+		submitParam.CancelDescription = titleFunction.getCancelRuleText(false,
 				submitParam.RoomInfo, selectedIndex, roomCount, childCount);
 
 		// The room count is passed as the room option argument.
@@ -2532,7 +2532,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 
 		customerInfoFunction.fillCustomerInfo(submitParam);
 
-		priceFunction.fillPriceInfo(submitParam);
+		priceFunction.fillSubmitParam(submitParam);
 		additionFunction.fillAdditionInfo(submitParam);
 
 		submitParam.IsMaJiaProduct = submitParam.RoomInfo.isIsMaJiaProduct();
@@ -2581,7 +2581,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 				&& !submitParam.RoomInfo.iscLongProduct()) {
 			submitParam.setConnectorIdCard("");
 		} else {
-			submitParam.setConnectorIdCard(customerInfoFunction.getConnectorIdCard());
+			submitParam.setConnectorIdCard(customerInfoFunction.getIdNumber());
 		}
 
 		submitParam.cLongProduct = submitParam.RoomInfo.iscLongProduct();
@@ -3112,7 +3112,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                                     showShareDescription(getExtraText());
                                     break;
                                 case 7:
-                                    customerInfoFunction.showSaveTip(value);
+                                    customerInfoFunction.showContactSaveTip(value);
                                     break;
                                 case 11:
                                     customerInfoFunction.showTipPopup(value);
@@ -3153,13 +3153,13 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                     if (jsonObject.getBooleanValue("isVerified")) {
                         buildSubmitParam();
                     } else {
-                        String mobilePhone = customerInfoFunction.getFullPhone();
+                        String mobilePhone = customerInfoFunction.getPhoneWithAreaCode();
                         startPhoneVerify(mobilePhone);
                     }
                     break;
                 case getHotelGroupMembershipBindInfo:
                     HotelGroupMembershipBindInfoResp bindInfoResp = com.alibaba.fastjson.JSON.toJavaObject(jsonObject, HotelGroupMembershipBindInfoResp.class);
-                    customerInfoFunction.showMemberInfo(bindInfoResp);
+                    customerInfoFunction.updateMemberBindInfo(bindInfoResp);
                     break;
                 case bindPartnerAndCheck:
                     recordOrderErrorEvent("fillOperaFlow_bindPartnerAndCheck", "0", "", additionFillinTime);
@@ -3187,7 +3187,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                                             // onDialogButtonClick.
                                             if (i == DialogInterface.BUTTON_NEGATIVE) {
                                                 if (priceFunction.isDiscountRoomShown()) {
-                                                    String mobile = customerInfoFunction.getFullPhone();
+                                                    String mobile = customerInfoFunction.getPhoneWithAreaCode();
                                                     submitOrderFunction.requestMobileVerified(mobile);
                                                 } else {
                                                     buildSubmitParam();
@@ -3204,14 +3204,14 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                             // isMobileNoVerified reply then either builds the submit parameters or
                             // starts phone verification.
                             if (priceFunction.isDiscountRoomShown()) {
-                                String mobile = customerInfoFunction.getFullPhone();
+                                String mobile = customerInfoFunction.getPhoneWithAreaCode();
                                 submitOrderFunction.requestMobileVerified(mobile);
                             } else {
                                 buildSubmitParam();
                             }
                         }
                     } else {
-                        customerInfoFunction.loadGraphCode(false);
+                        customerInfoFunction.refreshGraphCode(false);
                     }
                     break;
                 case getRoomNightPromotionInfo:// 请求更新优惠信息
@@ -3414,7 +3414,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                     boolean needCode = jsonObject.getBooleanValue("isNeedGraphCode");
                     String imageUrl = jsonObject.getString("imageUrl");
                     String traceId = jsonObject.getString("clientIp");
-                    customerInfoFunction.setGraphCode(needCode, imageUrl, traceId);
+                    customerInfoFunction.setGraphCodeRequired(needCode, imageUrl, traceId);
                     break;
                 case getDynamicFormTemplate:// 机票
                     // The ticket price is cleared before the new form template is applied, and the
@@ -3429,7 +3429,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                     // Tag 4 is the ID card check. Any other tag stores the verification result. If
                     // parsing fails, the previous verifyProductResp stays.
                     if (((Integer) rqstFrm.getRequestOption().getTag()).intValue() == 4) {
-                        customerInfoFunction.onIdCardVerified();
+                        customerInfoFunction.onIdCardCheckSuccess();
                     } else {
                         try {
                             verifyProductResp = JSON.parseObject(jsonObject.toString(),
@@ -3570,7 +3570,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             case bindPartnerAndCheck:
                 recordOrderErrorEvent("fillOperaFlow_bindPartnerAndCheck", "-1", "", additionFillinTime);
                 // Both a network error and a flagged server error reload the graph code.
-                customerInfoFunction.loadGraphCode(false);// 重新获取验证码图片
+                customerInfoFunction.refreshGraphCode(false);// 重新获取验证码图片
                 break;
             case verifyProductBeforeCreateOrder:
                 recordOrderErrorEvent("fillOperaFlow_verifyProductBeforeCreateOrder", "-1", "", passthroughInfo);
@@ -3580,7 +3580,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                         initValidateFunction.sendFailMessage();
                     }
                 } else if (tag == 4) {
-                    customerInfoFunction.cancelIdCardTimer();
+                    customerInfoFunction.cancelIdCardCountDown();
                 }
                 break;
             case getUniqueProduct:
@@ -3599,7 +3599,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 break;
             case getDynamicCode4BindPartner:
                 recordOrderErrorEvent("fillOperaFlow_dynamicCode4BindPartner", "-1", "", dialogTitle);
-                customerInfoFunction.cancelValidateTimer();
+                customerInfoFunction.clearValidateTimer();
                 break;
             case getHotelDetailWithoutProduct:
                 recordOrderErrorEvent("fillOperaFlow_upProductReq", "-1", "", upProductFlow);
@@ -3640,7 +3640,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 break;
             case bindPartnerAndCheck:
                 recordOrderErrorEvent("fillOperaFlow_bindPartnerAndCheck", "-1", "", additionFillinTime);
-                customerInfoFunction.loadGraphCode(false);// 重新获取验证码图片
+                customerInfoFunction.refreshGraphCode(false);// 重新获取验证码图片
                 break;
             case verifyProductBeforeCreateOrder:
                 recordOrderErrorEvent("fillOperaFlow_verifyProductBeforeCreateOrder", "-1", "", passthroughInfo);
@@ -3650,7 +3650,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                         initValidateFunction.sendFailMessage();
                     }
                 } else if (tag == 4) {
-                    customerInfoFunction.cancelIdCardTimer();
+                    customerInfoFunction.cancelIdCardCountDown();
                 }
                 break;
             case getUniqueProduct:
@@ -3669,7 +3669,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 break;
             case getDynamicCode4BindPartner:
                 recordOrderErrorEvent("fillOperaFlow_dynamicCode4BindPartner", "-1", "", dialogTitle);
-                customerInfoFunction.cancelValidateTimer();
+                customerInfoFunction.clearValidateTimer();
                 break;
             case getHotelDetailWithoutProduct:
                 recordOrderErrorEvent("fillOperaFlow_upProductReq", "-1", "", upProductFlow);
@@ -3737,7 +3737,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 }
                 return isHandle;
             case dupOrderImprove:
-                return submitOrderFunction.handleDuplicateOrder(errorCode, errorMessage, jsonObject.getString("orderId"), submitParam);
+                return submitOrderFunction.handleRepeatOrderAction(errorCode, errorMessage, jsonObject.getString("orderId"), submitParam);
             case verifyProductBeforeCreateOrder:
                 // The flags change only when the field is present. A response without it keeps the
                 // values from the previous call.
@@ -3804,7 +3804,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             case nameDetection:
                 NameDetectionResp result = JSON.parseObject(
                         jsonObject.toString(), NameDetectionResp.class);
-                customerInfoFunction.showNameDetectionResult(result);
+                customerInfoFunction.handleNameDetection(result);
                 return true;
             default:
                 break;
@@ -3824,7 +3824,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 case bindPartnerAndCheck:
                     // 打点获取数据更新
                     recordOrderErrorEvent("fillOperaFlow_bindPartnerAndCheck", errorCode, errorMessage, additionFillinTime);
-                    customerInfoFunction.loadGraphCode(false);// 重新获取验证码图片
+                    customerInfoFunction.refreshGraphCode(false);// 重新获取验证码图片
                     break;
                 case getRoomNightPromotionInfo:
                     // 打点获取数据更新
@@ -3864,7 +3864,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 case getDynamicCode4BindPartner:
                     // 打点获取数据更新
                     recordOrderErrorEvent("fillOperaFlow_dynamicCode4BindPartner", errorCode, errorMessage, dialogTitle);
-                    customerInfoFunction.cancelValidateTimer();
+                    customerInfoFunction.clearValidateTimer();
                     break;
                 case getHotelDetailWithoutProduct:
                     // 打点获取数据更新
@@ -3995,7 +3995,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         // The dialog shows only when no promotion info has been loaded yet. If an earlier result
         // exists it is kept and nothing is shown. The negative button retries the promotion
         // request, and the positive one goes back through onDialogButtonClick.
-        if (priceFunction.getPromotionInfo() == null) {
+        if (priceFunction.getPromotionResp() == null) {
             DialogUtils.showTextButtonDialog(this, null,
                     getString(R.string.ih_hotel_fillin_promotioninfo_fail),
                     getString(R.string.ih_str_back),
@@ -4393,7 +4393,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         }
         // 添加入住人
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-            customerInfoFunction.onCustomersReturned(intent, roomCount);
+            customerInfoFunction.onCustomerSelected(intent, roomCount);
         } else if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             // 登录后刷新一次token
             submitParam.getHeader().refreshAccessToken();
@@ -4676,7 +4676,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         if (allowDetain && !isPriceClaimed && priceModelInfo.getPriceClaimType() == 0) {
             detain = true;
         }
-        boolean free = titleFunction.isFreeProduct(this.submitParam.RoomInfo, selectedIndex, roomCount, childCount);
+        boolean free = titleFunction.isFreeCancelType(this.submitParam.RoomInfo, selectedIndex, roomCount, childCount);
 
         // 用户留存
         if (ABTUtils.isNewDetainWindowEnabled(this)) {
@@ -4740,7 +4740,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         if (!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 17188, new Class[]{}, Void.TYPE).isSupported) {
             MVTTools.recordClickEvent("hotelFillingOrderPage", "back");
             recordBackRatePlanEvent(submitParam.RoomInfo);
-            customerInfoFunction.savePreference();
+            customerInfoFunction.saveCustomerName();
             super.back();
             HotelUtils.clearFillinPageData();
             HotelUtils.clearFillinPageState();
@@ -5268,9 +5268,9 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         // 记录用户已填写的信息，重置后再恢复
         List<HotelCustomerRoomUIEntity> data = new ArrayList<>();
         // Copied into a new list, so the saved customers are independent of the list
-        // collectCustomers returned.
-        data.addAll(customerInfoFunction.collectCustomers());
-        String phoneString = customerInfoFunction.getPhoneInput();
+        // getCustomerRooms returned.
+        data.addAll(customerInfoFunction.getCustomerRooms());
+        String phoneString = customerInfoFunction.getPhone();
         int selectedAreaCodeIndex = customerInfoFunction.getAreaCodeIndex();
         String emailString = customerInfoFunction.getEmail();
         ArrayList<AreaCodeEntity> areaCodeEntityAreaCodeList = customerInfoFunction.getAreaCodes();
@@ -5305,7 +5305,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         // Restored last, so the values the user typed survive everything reset above. The area
         // code list is handed back together with the saved index and phone.
         customerInfoFunction.restoreCustomers(data);
-        customerInfoFunction.onAreaCodesLoaded(phoneString, areaCodeEntityAreaCodeList, selectedAreaCodeIndex, emailString);
+        customerInfoFunction.setLastLoginInfo(phoneString, areaCodeEntityAreaCodeList, selectedAreaCodeIndex, emailString);
 
     }
 
@@ -5644,7 +5644,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         if (((PatchProxyResult) localObject).isSupported) {
             return ((Double) ((PatchProxyResult) localObject).result).doubleValue();
         }
-        return priceFunction.getRoomPrice(submitParam);
+        return priceFunction.getRoomPayAfterPromotion(submitParam);
     }
 
     public boolean canRecommendProduct() {
@@ -5896,11 +5896,11 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
      * Returns the customer name list from customerInfoFunction.
      */
     public List<String> getValidateErrors() {
-        return customerInfoFunction.getCustomerNameList();
+        return customerInfoFunction.getGuestNames();
     }
 
     public String getCustomerInfoText() {
-        return customerInfoFunction.getCustomerNamesText();
+        return customerInfoFunction.getGuestNamesText();
     }
 
     public void refreshTitleInfo() {
@@ -6076,7 +6076,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
      */
     public double getPriceTotal() {
         if (priceFunction != null) {
-            return priceFunction.getPriceTotal();
+            return priceFunction.getPayAmount();
         }
         return 0;
     }
