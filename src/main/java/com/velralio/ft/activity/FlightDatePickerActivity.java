@@ -27,7 +27,7 @@ import com.velralio.ft.adapter.FlightLowPricePickerAdapter;
 import com.velralio.ft.base.activity.FlightBaseActivity;
 import com.velralio.ft.base.widget.stickyheader.PinnedSectionListView;
 import com.velralio.ft.constants.FlightConstants;
-import com.velralio.ft.constants.MyElongAPI;
+import com.velralio.myelong.MyElongAPI;
 import com.velralio.ft.countly.EventReportTools;
 import com.velralio.ft.entity.FlightDatePickerDayInfo;
 import com.velralio.ft.entity.FlightDatePickerParam;
@@ -652,7 +652,7 @@ public class FlightDatePickerActivity extends FlightBaseActivity implements View
                 if (!json.getBooleanValue("IsError")) {
                     FlightLowestPriceMatrixResp fp = JSON.parseObject(json.toString(), FlightLowestPriceMatrixResp.class);
                     if (fp != null) {
-                        initPrice(com.velralio.ft.entity.response.LowestPrices);
+                        initPrice(fp.LowestPrices);
                         adapter.setPriceData(_priceMap, _priceIsLowestMap);
                     }
                 }
@@ -670,7 +670,7 @@ public class FlightDatePickerActivity extends FlightBaseActivity implements View
                 if (!json.getBooleanValue("IsError")) {
                     FlightLowestPriceMatrixResp fp = JSON.parseObject(json.toString(), FlightLowestPriceMatrixResp.class);
                     if (fp != null) {
-                        initPrice(com.velralio.ft.entity.response.LowestPrices);
+                        initPrice(fp.LowestPrices);
                         adapter.setPriceData(_priceMap, _priceIsLowestMap);
                     }
                 }
