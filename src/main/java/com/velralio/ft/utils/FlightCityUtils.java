@@ -399,9 +399,9 @@ public class FlightCityUtils {
             // still parsed onto an object nothing holds.
             JSONArray airports = city.getJSONArray("Airports");
             if (null != airports && !airports.isEmpty()) {
-               List<String> list = new ArrayList<String>();
+               ArrayList<String> list = new ArrayList<String>();
 
-               List<AirInfo> airInfos = new ArrayList<AirInfo>();
+               ArrayList<AirInfo> airInfos = new ArrayList<AirInfo>();
                int size = airports.size();
                for (int j = 0; j < size; j++) {
                   JSONObject t = (JSONObject) airports.get(j);
@@ -442,7 +442,7 @@ public class FlightCityUtils {
 
             JSONArray airports = city.getJSONArray("Airports");
             if (null != airports && !airports.isEmpty()) {
-               List<String> list = new ArrayList<String>();
+               ArrayList<String> list = new ArrayList<String>();
                int size = airports.size();
                for (int j = 0; j < size; j++) {
                   JSONObject t = (JSONObject) airports.get(j);
@@ -497,7 +497,7 @@ public class FlightCityUtils {
     * otherwise one element per line.
     */
    private static List<String> readFile(String pathname) {
-      List<String> list = new ArrayList<String>();
+      ArrayList<String> list = new ArrayList<String>();
       File file = null;
       FileReader fReader = null;
       BufferedReader reader = null;
