@@ -1,0 +1,21 @@
+package com.velralio.globalhotel.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.velralio.android.globalhotel.R;
+
+/**
+ * 搜索：输入酒店名、地标或商圈。
+ */
+public class GlobalHotelRestructSearchKeyWordSelectActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.gh_global_hotel_simple_page);
+        ((TextView) findViewById(R.id.gh_simple_page_title)).setText(R.string.gh_keyword_select_title);
+        ((TextView) findViewById(R.id.gh_simple_page_desc)).setText(R.string.gh_keyword_select_desc);
+    }
+}
