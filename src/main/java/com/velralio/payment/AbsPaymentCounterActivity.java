@@ -26,6 +26,9 @@ import com.velralio.payment.booking.utils.SupportBankUtil;
 import com.velralio.payment.broadcast.BatteryReceiver;
 import com.velralio.payment.customview.CountDownInfoRevisionLayout;
 import com.velralio.payment.dialogutil.IHttpErrorConfirmListener;
+import com.velralio.payment.dialogutil.IPayChinaAirErrorListener;
+import com.velralio.payment.dialogutil.IPayErrorListener;
+import com.velralio.payment.dialogutil.PaymentDialogUtil;
 import com.velralio.payment.entity.BankCardTypeInfo;
 import com.velralio.payment.entity.Device;
 import com.velralio.payment.entity.GetPayProdsByOrderIdV2Resp;
@@ -578,7 +581,7 @@ public abstract class AbsPaymentCounterActivity extends BaseNetActivity<IRespons
             }
         }
         // 再开启支付方式状态机流程
-        paymentServiceController.resumePayMethodState();
+        paymentServiceController.reloadPayMethods();
     }
 
     public List<SubOrderDetail> getListPersonByGson(String object) {
@@ -808,7 +811,7 @@ public abstract class AbsPaymentCounterActivity extends BaseNetActivity<IRespons
             return;
         }
         // Pays with whichever method the controller currently has selected.
-        paymentDataBus.thirdPayFacade.pay(paymentDataBus, paymentServiceController.getSelectedSortInfo());
+        paymentDataBus.thirdPayFacade.requestCheckOrder(paymentDataBus, paymentServiceController.getSelectedSortInfo());
     }
 
     /**
@@ -920,11 +923,42 @@ public abstract class AbsPaymentCounterActivity extends BaseNetActivity<IRespons
         super.onRestoreInstanceState(savedInstanceState);
 
         // Restarts the pay-method state machine after the framework restores saved view state.
-        paymentServiceController.resumePayMethodState();
+        paymentServiceController.reloadPayMethods();
     }
 
     public void btnAbnormalCallBack(String title) {
 
+    }
+
+    /**
+     * 支付接口返回错误时弹出错误框并返回 true；按钮点击交给 errorListener。
+     */
+    public boolean payResponseIsError(JSONObject jsonObject, IPayErrorListener errorListener,
+                                      IPayChinaAirErrorListener chinaAirErrorListener) {
+        if (jsonObject == null) {
+            PaymentDialogUtil.showPayError(this, getString(R.string.payment_unknown_error),
+                    getString(R.string.payment_confirm), null, null, null, errorListener);
+            return true;
+        }
+        if (!jsonObject.getBooleanValue("IsError")) {
+            return false;
+        }
+        String message = jsonObject.getString("ErrorMessage");
+        PaymentDialogUtil.showPayError(this, PaymentUtil.isEmpty(message) ? getString(R.string.payment_unknown_error) : message,
+                getString(R.string.payment_confirm), null, null, null, errorListener);
+        return true;
+    }
+
+    /** 提示接口返回的错误信息 */
+    public void showIsError(String response) {
+        String message = null;
+        try {
+            JSONObject jsonObject = JSON.parseObject(response);
+            message = jsonObject == null ? null : jsonObject.getString("ErrorMessage");
+        } catch (Exception e) {
+            // 不是 JSON 时直接提示通用错误
+        }
+        PaymentUtil.showToast(this, PaymentUtil.isEmpty(message) ? getString(R.string.payment_unknown_error) : message, true);
     }
 
     /**

@@ -58,7 +58,7 @@ public abstract class DefaultBasePaymentCounterImpl extends AbsPaymentCounterAct
             return;
         }
         // The price is shown with a "￥ " prefix and the label from getTotalPriceTag().
-        setPriceData("￥ " + MathUtils.formatAmount(totalPrice), getTotalPriceTag());
+        setPriceData("￥ " + MathUtils.formatPrice(totalPrice), getTotalPriceTag());
     }
 
     public abstract String getTotalPriceTag();

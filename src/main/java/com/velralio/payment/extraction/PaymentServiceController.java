@@ -99,7 +99,7 @@ public class PaymentServiceController implements NewCashDeskPayMethodAdapter.OnC
         public static ChangeQuickRedirect patchRedirect;
 
         @Override
-        public void onConfirm(String errorMsg) {
+        public void onPositive(String errorMsg) {
             if (PatchProxy.proxy(new Object[]{errorMsg}, this, patchRedirect, false, 31861, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -108,7 +108,7 @@ public class PaymentServiceController implements NewCashDeskPayMethodAdapter.OnC
         }
 
         @Override
-        public void onCancel(String errorMsg) {
+        public void onNegative(String errorMsg) {
             if (PatchProxy.proxy(new Object[]{errorMsg}, this, patchRedirect, false, 31862, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -121,7 +121,7 @@ public class PaymentServiceController implements NewCashDeskPayMethodAdapter.OnC
         public static ChangeQuickRedirect patchRedirect;
 
         @Override
-        public void onChinaAirPayError() {
+        public void onChinaAirError() {
             if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 31863, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -548,7 +548,7 @@ public class PaymentServiceController implements NewCashDeskPayMethodAdapter.OnC
                         return;
                     }
 
-                    dataBus.getAirChinaMileagePayDialog().showPhoneNumber(phoneNum);
+                    dataBus.getAirChinaMileagePayDialog().checkPhoneAndSend(phoneNum);
                 }
 
             } else if (husky == PaymentApi.pointsPay) {
@@ -563,7 +563,7 @@ public class PaymentServiceController implements NewCashDeskPayMethodAdapter.OnC
                     }
 
                 } else {
-                    dataBus.getAirChinaMileagePayDialog().onPayFailed();
+                    dataBus.getAirChinaMileagePayDialog().resetInput();
                 }
             } else {
                 bankCardState.onRequestResult(elongRequest, iResponse);
@@ -858,6 +858,11 @@ public class PaymentServiceController implements NewCashDeskPayMethodAdapter.OnC
         }
 
         this.popupWindow = popupWindow;
+    }
+
+    /** 第三方支付结果返回时收起支付方式弹层 */
+    public void onThirdPayResponse() {
+        dismissPopupWindow();
     }
 
     public void dismissPopupWindow() {

@@ -332,7 +332,7 @@ public class TongTongBaoPayDialog extends Dialog implements View.OnClickListener
                 dataBus.setSmsCode(smsEdit.getText().toString());
                 // The code must be stored on dataBus before pay runs, because pay receives
                 // dataBus.
-                dataBus.thirdPayFacade.pay(dataBus, sortInfo);
+                dataBus.thirdPayFacade.requestCheckOrder(dataBus, sortInfo);
             } else if (id == R.id.tong_tong_bao_send_sms_tv) {
                 requestSmsCode(counterActivity);
             }

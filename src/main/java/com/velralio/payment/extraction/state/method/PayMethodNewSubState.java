@@ -151,7 +151,7 @@ public class PayMethodNewSubState extends PayMethodBaseState implements
 			recommendAdapter.setChangeClickListener(new NewCashDeskPayMethodAdapter.OnConverViewChangeClickListener() {
 				@Override
 				public void onChangeClick() {
-					if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect,
+					if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect56,
 							false, 32141,
 							new Class[]{},
 							void.class).isSupported)
@@ -164,13 +164,13 @@ public class PayMethodNewSubState extends PayMethodBaseState implements
 						public void onItemClick(int position, PaymentSortInfo payMethod, NewCashDeskPayMethodAdapter.OnConverViewChangeClickListener changeClickListener) {
 
 							if (PatchProxy.proxy(new Object[]{position, payMethod, changeClickListener},
-									this, changeQuickRedirect,
+									this, changeQuickRedirect56,
 									false, 32142,
 									new Class[]{int.class, PaymentSortInfo.class, NewCashDeskPayMethodAdapter.OnConverViewChangeClickListener.class},
 									void.class).isSupported)
 								return;
 
-							serviceController.selectPayMethodAt(position, payMethod, null);
+							serviceController.onItemClick(position, payMethod, null);
 							if (popupWindow != null) {
 								if (popupWindow.isShowing()) {
 									serviceController.payWithSelectedMethod(false);
@@ -316,7 +316,7 @@ public class PayMethodNewSubState extends PayMethodBaseState implements
 		@Override
 		public void onSecondaryClick() {
 			if (PatchProxy.proxy(new Object[] {}, this,
-					changeQuickRedirect, false, 32143, new Class[] {},
+					changeQuickRedirect56, false, 32143, new Class[] {},
 					void.class).isSupported)
 				return;
 			if (otherAdapter != null) {
@@ -331,7 +331,7 @@ public class PayMethodNewSubState extends PayMethodBaseState implements
 		@Override
 		public void onSecondaryClick() {
 			if (PatchProxy.proxy(new Object[] {}, this,
-					changeQuickRedirect, false, 32144, new Class[] {},
+					changeQuickRedirect56, false, 32144, new Class[] {},
 					void.class).isSupported)
 				return;
 			if (recommendAdapter != null) {
