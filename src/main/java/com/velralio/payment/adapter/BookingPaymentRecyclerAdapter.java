@@ -112,12 +112,12 @@ public class BookingPaymentRecyclerAdapter extends RecyclerView.Adapter<Recycler
             // The card number line is shown only when PaymentUtil.a does not flag the number.
             // Otherwise it is hidden and the row shows just the name.
             if (!PaymentUtil.a((Object) card.getCreditCardNo())) {
-                recyclerHolder.cardNoText.setText(BankCardUtil.a(PaymentUtil.c(card.getCreditCardNo())));
+                recyclerHolder.cardNoText.setText(BankCardUtil.formatCardNumber(PaymentUtil.c(card.getCreditCardNo())));
                 recyclerHolder.cardNoText.setVisibility(View.VISIBLE);
             } else {
                 recyclerHolder.cardNoText.setVisibility(View.GONE);
             }
-            SupportBankUtil.a(recyclerHolder.iconImage, card.getImgUrl());
+            SupportBankUtil.showBankIconFromUrl(recyclerHolder.iconImage, card.getImgUrl());
             // Captures card and the position from when this row was bound. The index passed on is
             // the list index, matching the cards.get call above.
             View.OnClickListener itemListener = new View.OnClickListener() {

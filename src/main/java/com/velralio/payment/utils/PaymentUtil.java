@@ -36,8 +36,8 @@ import java.util.Map;
  */
 public class PaymentUtil {
 
-    /** 证件类型编码，下标即证件类型序号 */
-    public static final String[] certificateTypeCodes = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
+    /** 借记卡证件类型编码（0 到 9），下标为证件类型选择框中的序号 */
+    public static final int[] certificateTypeCodes = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
 
     /** 选择器（证件类型等）选中后的回调 */
     public interface IValueSelectorListener {

@@ -189,7 +189,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
       }
 
       supportButton.setVisibility(View.VISIBLE);
-      RiskControlInfoUtil.initForeignCardSupport(this, getIntent().getBooleanExtra("supportForeignCard", false));
+      RiskControlInfoUtil.showForeignCardTip(this, getIntent().getBooleanExtra("supportForeignCard", false));
     }
   }
 
@@ -207,7 +207,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
         // Each card type from the payment JSON is paired with its bank display info (icon, name)
         // by Id. Types with no match keep a null bankCardTypeInfo.
         for (int i = 0, len = creditCardTypeResponse.CreditCardTypeList.size(); i < len; i++) {
-          BankCardTypeInfo bankCardTypeInfo = SupportBankUtil.findBankCardTypeInfo(creditCardTypeResponse.CreditCardTypeList.get(i).Id, payData.bankCardTypeInfos);
+          BankCardTypeInfo bankCardTypeInfo = SupportBankUtil.findBankCardTypeById(creditCardTypeResponse.CreditCardTypeList.get(i).Id, payData.bankCardTypeInfos);
           CreditCardType creditCardType = creditCardTypeResponse.CreditCardTypeList.get(i);
           creditCardType.bankCardTypeInfo = bankCardTypeInfo;
           creditCardTypeList.add(creditCardType);
@@ -247,7 +247,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
           if (list != null && list.size() > 0) {
             showSupportBankList(list);
           } else {
-            SupportBankUtil.requestBankCardTypes(AddNewBankCardActivity.this);
+            SupportBankUtil.requestSupportBankList(AddNewBankCardActivity.this);
           }
         }
       });
@@ -375,7 +375,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
     }
     PaymentUtil.hideKeyboard(AddNewBankCardActivity.this);
     BankCardSupportNewAdapter newAdapter = new BankCardSupportNewAdapter(this, bankCardTypeInfos);
-    AddNewCardUtil.showSupportBankDialog(AddNewBankCardActivity.this, getString(R.string.payment_support_bankcard), newAdapter,6);
+    AddNewCardUtil.showSupportBankPopup(AddNewBankCardActivity.this, getString(R.string.payment_support_bankcard), newAdapter,6);
     // The flag is cleared only once a non-empty list is actually shown.
     awaitingSupportBankList = false;
   }
@@ -618,7 +618,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
     if (ratePolicyTagView == null) {
       ratePolicyTagView = (TextView) findViewById(R.id.payment_counter_rci_rate_policy_tag);
     }
-    String ratePolicyTag = RiskControlInfoUtil.getRatePolicyText(payData.getCaProCash(), payData.getBankServiceRate());
+    String ratePolicyTag = RiskControlInfoUtil.getBankFeeTip(payData.getCaProCash(), payData.getBankServiceRate());
     ratePolicyTagView.setText(ratePolicyTag);
 
     // 没有服务费就不展示
@@ -694,7 +694,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
     // The button shows the card amount plus the bank service amount. With caProCash 100 and a
     // service amount of 2, the label is "确认支付 ¥" followed by the formatted 102. This string is
     // stored in payData and reused as the price on the risk-control page.
-    double serviceRate = RiskControlInfoUtil.getServiceAmount(payData.getCaProCash(), payData.getBankServiceRate());
+    double serviceRate = RiskControlInfoUtil.calcFeeAmount(payData.getCaProCash(), payData.getBankServiceRate());
     String priceString = "¥" + PaymentUtil.formatPrice(payData.getCaProCash() + serviceRate);
     payData.setStillNeddPayPriceStr(priceString);
     nextButton2.setText("确认支付 " + priceString);
@@ -766,10 +766,10 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
       return;
     }
     bankIconView = (ImageView) containerView.findViewById(R.id.iv_bankcard_icon);
-    BankCardTypeInfo bankCardTypeInfo = SupportBankUtil.findBankCardTypeInfo(String.valueOf(cardCategoryId), payData.bankCardTypeInfos);
+    BankCardTypeInfo bankCardTypeInfo = SupportBankUtil.findBankCardTypeById(String.valueOf(cardCategoryId), payData.bankCardTypeInfos);
     bankNameView = (TextView) containerView.findViewById(R.id.tv_bankcard_name);
     if (bankCardTypeInfo != null) {
-      SupportBankUtil.setBankIcon(bankIconView, bankCardTypeInfo);
+      SupportBankUtil.showBankCardIcon(bankIconView, bankCardTypeInfo);
       bankNameView.setText(bankCardTypeInfo.name);
     }
 
@@ -779,7 +779,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
     // The formatted number from the first step becomes the card number used by every later
     // request. The view only shows its masked, normalized form.
     cardNumber2 = formattedCardNumber;
-    String encryptCardNumber = BankCardUtil.maskCardNumber(PaymentUtil.normalizeCardNumber(cardNumber2));
+    String encryptCardNumber = BankCardUtil.formatCardNumber(PaymentUtil.normalizeCardNumber(cardNumber2));
     cardNumberView = (TextView) containerView.findViewById(R.id.tv_bankcard_number);
     cardNumberView.setText(encryptCardNumber);
 
@@ -856,7 +856,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
         if (!hasFocus && !TextUtils.isEmpty(text)) {
           // The on-blur ID-card check runs only for type 0. Other certificate types are checked
           // only at submit time.
-          if (certificateType == 0 && !ElongValidator.isIdCard(text)) {
+          if (certificateType == 0 && !ElongValidator.isValidIdCard(text)) {
             PaymentUtil.showMessage(AddNewBankCardActivity.this, getString(R.string.payment_idcard_format_error));
           }
         }
@@ -898,7 +898,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
     }));
     // The expiry field always uses the in-app number keyboard. showExpireKeyboard binds it again
     // each time the selector is tapped.
-    expireKeyboardBinder.bind(expireTimeEdit);
+    expireKeyboardBinder.bindEditText(expireTimeEdit);
   }
 
 
@@ -959,7 +959,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
     cvvLayout.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
     cvvDetailView = containerView.findViewById(R.id.payment_iv_cvv_detail);
     cvvDetailView.setOnClickListener(new OnClickListenerAgent(this));
-    cvvKeyboardBinder.bind(cvvLayout.getEditText());
+    cvvKeyboardBinder.bindEditText(cvvLayout.getEditText());
   }
 
   protected CustomRelativeLayout phoneLayout;              // 手机号
@@ -1292,11 +1292,11 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
       PaymentUtil.showMessage(AddNewBankCardActivity.this, getString(R.string.payment_holdername_format));
       return false;
     }
-    if (ElongValidator.containsAnyChar(holderName, ElongValidator.symbolCharsAlt) || ElongValidator.containsWords(holderName, getString(R.string.payment_limitwords))) {
+    if (ElongValidator.containsAnyChar(holderName, ElongValidator.symbolCharsAlt) || ElongValidator.containsAnyChar(holderName, getString(R.string.payment_limitwords))) {
       PaymentUtil.showMessage(AddNewBankCardActivity.this, getString(R.string.payment_holdername_illegal));
       return false;
     }
-    if (!ElongValidator.matches(holderName, "^[*/a-zA-Z\u4E00-\u9FA5]+$")) {
+    if (!ElongValidator.matchesPattern(holderName, "^[*/a-zA-Z\u4E00-\u9FA5]+$")) {
       PaymentUtil.showMessage(AddNewBankCardActivity.this, getString(R.string.payment_name_warning_addcreditcard));
       return false;
     }
@@ -1350,7 +1350,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
       return false;
     }
 
-    if (!RiskControlInfoUtil.isValidHolderName(20, rciHolderName)) {
+    if (!RiskControlInfoUtil.isValidInput(20, rciHolderName)) {
       PaymentUtil.showMessage(AddNewBankCardActivity.this, getString(R.string.payment_rci_holdername_word_illegal));
       return false;
     }
@@ -1417,7 +1417,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
     result.productId = paymentProductId;
     result.isSaveCardHistory = payData.isSaveCardHistory();
     // The service amount is computed from the same amount and rate as the price on the pay button.
-    result.cc_customer_service_amt = RiskControlInfoUtil.getServiceAmount(payData.getCaProCash(), payData.getBankServiceRate());
+    result.cc_customer_service_amt = RiskControlInfoUtil.calcFeeAmount(payData.getCaProCash(), payData.getBankServiceRate());
     return result;
   }
 
@@ -1436,7 +1436,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
     creditCardType.ProductSubCode = productSubCode;
 
     RequestCreditCardInfo creditCardInfo = new RequestCreditCardInfo();
-    com.velralio.payment.entity.CreditCardType = creditCardType;
+    creditCardInfo.CreditCardType = creditCardType;
     creditCardInfo.ElongCardNo = UserClientUtil.getCardNo2();
     creditCardInfo.HolderName = holderName;
     creditCardInfo.CreditCardNumber = cardNumber2;
@@ -1486,7 +1486,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
       return;
     }
     expireTimeEdit.requestFocus();
-    expireKeyboardBinder.bind(expireTimeEdit);
+    expireKeyboardBinder.bindEditText(expireTimeEdit);
   }
 
   /**
@@ -1564,13 +1564,13 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
     // second form step has been built.
     rciOrderCardBean.rciPrice = payData.getStillNeddPayPriceStr();
 //     银行卡ICON
-    rciOrderCardBean.bankCardTypeInfo = SupportBankUtil.findBankCardTypeInfo(String.valueOf(cardCategoryId), payData.bankCardTypeInfos);
+    rciOrderCardBean.bankCardTypeInfo = SupportBankUtil.findBankCardTypeById(String.valueOf(cardCategoryId), payData.bankCardTypeInfos);
 //     银行名称
     rciOrderCardBean.bankName = getBankName(cardCategoryId, bankCardType);
 //     银行卡类型
     rciOrderCardBean.bankType = bankCardType == 2 ? getString(R.string.payment_debit_card) : getString(R.string.payment_credit_card);
 //     银行卡号
-    rciOrderCardBean.bankNumber = BankCardUtil.maskCardNumber(PaymentUtil.normalizeCardNumber(cardNumber2));
+    rciOrderCardBean.bankNumber = BankCardUtil.formatCardNumber(PaymentUtil.normalizeCardNumber(cardNumber2));
     return rciOrderCardBean;
   }
 
@@ -1594,7 +1594,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
       return;
     }
     super.onStop();
-    expireKeyboardBinder.unbind(expireTimeEdit);
+    expireKeyboardBinder.unbindEditText(expireTimeEdit);
   }
 
   @Override
@@ -1633,7 +1633,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
     }
     switch ((PaymentApi) mElongRequest.getRequestOption().getHusky()) {
       case getBankCardTypeList:
-        List<BankCardTypeInfo> bankCardTypeInfos = SupportBankUtil.parseBankCardTypes(jsonObject);
+        List<BankCardTypeInfo> bankCardTypeInfos = SupportBankUtil.parseBankCardTypeList(jsonObject);
         if (bankCardTypeInfos != null && bankCardTypeInfos.size() > 0) {
           // A bank list that arrives without a user request, such as a background refresh, only
           // updates payData and the cache and does not open the dialog.
@@ -1645,7 +1645,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
           }
           // The parsed list is saved to the cache so later loads from cache (as in initLocalData)
           // can find it without a request.
-          SupportBankUtil.saveBankCardTypes(this, bankCardTypeInfos);
+          SupportBankUtil.saveBankCardTypesToCache(this, bankCardTypeInfos);
         }
 
         break;
@@ -1672,7 +1672,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
             selectedCertificate = bank;
             certificateType = selectedCertificate.certificateTypeId;
           }
-          popEntity.setName(bank.certificateTypeName);
+          popEntity.setText(bank.certificateTypeName);
           popEntities.add(popEntity);
         }
       }
@@ -1695,8 +1695,8 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
       }
     });
 
-    certificatePopWindow.setTitle("选择证件类型");
-    certificatePopWindow.setBackgroundColorRes(R.color.pm_color_F4F4F4);
+    certificatePopWindow.setTitleText("选择证件类型");
+    certificatePopWindow.setTitleBackground(R.color.pm_color_F4F4F4);
     // Tapping outside the pop-up closes it without changing the selection.
     certificatePopWindow.setOutsideTouchable(true);
   }

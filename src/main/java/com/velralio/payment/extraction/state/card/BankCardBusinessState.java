@@ -496,7 +496,7 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
                     certificateType = selectedCertificate.certificateTypeId;
                 }
 
-                popEntity.setName(certificate.certificateTypeName);
+                popEntity.setText(certificate.certificateTypeName);
                 popEntityList.add(popEntity);
             }
         }
@@ -826,7 +826,7 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
         // The click is recorded whether or not validation passes.
         boolean verified = false;
         if (defaultCardType == TYPE_CREDIT) {
-            verified = validateVerifyCode();
+            verified = validateVerifyCode(verifyCodeLayout.getText());
 
             PaymentCountlyUtils.recordClickEvent("historycardpaymentPage",
                     "historycardconfirmpay");

@@ -94,10 +94,10 @@ public abstract class BankCardFieldValidState extends BankCardBaseState {
             PaymentUtil.showToast(activity, activity.getString(R.string.payment_idnum_error));
             return false;
         } else if (this.certificateType == 0) {
-            if (!CreditCardPayUtil.checkIdCardNumber(activity, id)) {
+            if (!CreditCardPayUtil.validateIdCard(activity, id)) {
                 return false;
             }
-        } else if (!CreditCardPayUtil.checkCertificateNumber(activity, id, activity.getString(R.string.payment_certificate_no_illegal))) {
+        } else if (!CreditCardPayUtil.validateHolderName(activity, id, activity.getString(R.string.payment_certificate_no_illegal))) {
             return false;
         }
         return true;

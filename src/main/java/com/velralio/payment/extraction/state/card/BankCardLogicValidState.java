@@ -43,6 +43,13 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
     protected double totalPrice;
     PopupWindow popupWindow;
     protected PaymentServiceController paymentServiceController;
+    /** 卡校验结果中的支付产品 */
+    protected int paymentProductId;
+    protected String productCode;
+    protected String productSubCode;
+    protected boolean supportCa;
+    /** 历史卡预留的手机号 */
+    protected String savedPhone;
     protected AndroidLWavesTextView wavesTextView;
 
     /**
@@ -90,11 +97,11 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
         this.productSubCode = verifyResponse.getProductSubCode();
         // Only a value of exactly 1 turns a flag on. Any other value, including 0, leaves the
         // field not required.
-        this.needCvv = verifyResponse.getNeedCvv() == 1;
-        this.needCertificateNo = verifyResponse.getNeedCertificateNo() == 1;
-        this.needCardHolders = verifyResponse.getNeedCardHolders() == 1;
-        this.needExpireDate = verifyResponse.getNeedExpireDate() == 1;
-        this.needCardHoldersPhone = verifyResponse.getNeedCardHoldersPhone() == 1;
+        this.needVerifyCode = verifyResponse.getNeedCvv() == 1;
+        this.needCertificate = verifyResponse.getNeedCertificateNo() == 1;
+        this.needHolderName = verifyResponse.getNeedCardHolders() == 1;
+        this.needExpireTime = verifyResponse.getNeedExpireDate() == 1;
+        this.needPhone = verifyResponse.getNeedCardHoldersPhone() == 1;
         this.supportCa = verifyResponse.getSupportCa() == 1;
     }
 
@@ -125,19 +132,19 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
                     }
                     // The controller is told about the choice before the window closes. The
                     // showing flag is cleared only if the window was actually visible.
-                    paymentServiceController.onPayMethodSelected(position, info, null);
+                    paymentServiceController.onItemClick(position, info, null);
                     if (popupWindow != null) {
                         if (popupWindow.isShowing()) {
-                            paymentServiceController.setPayMethodWindowShowing(false);
+                            paymentServiceController.setPopupWindow(null);
                         }
                         popupWindow.dismiss();
                     }
                 }
             });
-            adapter.setShowType(0);
+            adapter.setMaxCount(0);
             List<PaymentSortInfo> changePopList = BankCardUtil.filterPaymentSorts(dataBus.getUsePointsType(), dataBus.isMileageOpen(), dataBus.list4ApiPaySortMethods, dataBus.isCAOpen(), dataBus.pointOpen);
 
-            adapter.setData(changePopList);
+            adapter.setItems(changePopList);
             //结算页切换弹出的支付方式选择面板
             popupWindow = PayMethodUtil.showPayMethodWindow(activity, "选择支付方式", adapter);
 
@@ -200,8 +207,8 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
             return (Boolean) patchResult.result;
         }
         //证件号码
-        if (this.idCardEdit != null && this.idCardEdit.getVisibility() == View.VISIBLE) {
-            String idText = this.idCardEdit.getText().toString();
+        if (this.certificateNumberLayout != null && this.certificateNumberLayout.getVisibility() == View.VISIBLE) {
+            String idText = this.certificateNumberLayout.getText().toString();
             this.certificateType = 0;
             if (!validateIdNumber(idText)) {
                 return false;
@@ -212,19 +219,19 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
 
         // Checks run in order and stop at the first failure. Fields after the failing one are
         // neither validated nor stored.
-        if (this.needCertificateNo && PaymentUtil.isEmpty(this.sortCardInfo.certificateNo)) {
+        if (this.needCertificate && PaymentUtil.isEmpty(this.sortCardInfo.certificateNo)) {
             String text = certificateNumberLayout.getText();
             if (!validateIdNumber(text)) {
                 return false;
             }
-            certificateNoText = text;
+            certificateNumber = text;
         }
         //尾号
         String lastFourTxt = "";
         // For cardType 0 with CVV required, the saved card's last four digits are used without
         // validation. If neither source applies, lastFourNumber becomes "".
         if (this.cardType == 0) {
-            if (this.needCvv && this.sortCardInfo != null) {
+            if (this.needVerifyCode && this.sortCardInfo != null) {
                 lastFourTxt = this.sortCardInfo.bankCardLast4num;
             } else if (this.lastFourLayout != null) {
                 lastFourTxt = lastFourLayout.getText().trim();
@@ -234,7 +241,7 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
             }
             this.lastFourNumber = lastFourTxt;
         }
-        if ((this.cardType == 0 || this.cardType == 1) && this.needCvv) {
+        if ((this.cardType == 0 || this.cardType == 1) && this.needVerifyCode) {
             String text = verifyCodeLayout.getText();
             if (!validateVerifyCode(text)) {
                 return false;
@@ -244,7 +251,7 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
         // The typed phone is used when required. If it is empty, a non-empty savedPhone takes its
         // place before validation.
         if (cardType == 1 || cardType == 2) {
-            if (needCardHoldersPhone)
+            if (needPhone)
                 emptyText = phoneLayout.getText();
             if (savedPhone != null && savedPhone.length() > 0 && emptyText.length() == 0) {
                 emptyText = savedPhone;
@@ -266,7 +273,7 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
         }
         // Validated values are stored in fields only after they pass. buildNewCardRequest reads
         // them, so it depends on this running first.
-        if (this.needCardHolders) {
+        if (this.needHolderName) {
             String holderNameText = holderNameLayout.getText().trim();
             if (shouldSkipNameCheck()) { //如果需要过滤姓名校验,就是异常卡
                 if (!validateHolderNameWords(holderNameText)) {
@@ -275,28 +282,28 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
             } else if (!validateHolderName(holderNameText)) {
                 return false;
             }
-            // The holder name is kept in unusedText, which buildNewCardRequest sends as
+            // The holder name is kept in holderName, which buildNewCardRequest sends as
             // HolderName.
-            this.unusedText = holderNameText;
+            this.holderName = holderNameText;
         }
 
-        if (this.needCertificateNo) {
+        if (this.needCertificate) {
             String idText = certificateNumberLayout.getText().trim();
             if (!validateIdNumber(idText)) {
                 return false;
             }
-            this.certificateNoText = idText;
+            this.certificateNumber = idText;
         }
 
         // Expiry date and CVV apply only to card types 0 and 1.
         if (this.cardType == 0 || this.cardType == 1) {
-            if (this.needExpireDate) {
+            if (this.needExpireTime) {
                 String expireDateText = expireTimeEdit.getText().toString();
                 if (!this.validateExpireDate(expireDateText)) {
                     return false;
                 }
             }
-            if (this.needCvv) {
+            if (this.needVerifyCode) {
                 String verifyCodeText = verifyCodeLayout.getText();
                 if (!validateVerifyCode(verifyCodeText)) {
                     return false;
@@ -320,7 +327,7 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
         if (!this.validateCardDetails()) {
             return false;
         }
-        if (this.needCardHoldersPhone) {
+        if (this.needPhone) {
             String phoneText = phoneLayout.getText();
             if (!validatePhone(phoneText)) {
                 return false;
@@ -352,7 +359,7 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
             return (Boolean) patchResult.result;
         }
         if (!this.validateCardDetails()) return false;
-        if (this.needCardHoldersPhone) {
+        if (this.needPhone) {
             String phoneText = this.phoneLayout.getText();
             if (!this.validatePhone(phoneText)) return false;
             this.emptyText = phoneText;
@@ -392,7 +399,7 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
         requestInfo = new RequestCreditCardInfo();
         requestInfo.Id = sortCardInfo.cardHistoryId;
         requestInfo.CreditCardNumber = sortCardInfo.bankCardNo;
-        com.velralio.payment.entity.CreditCardType = cardTypeObj;
+        requestInfo.CreditCardType = cardTypeObj;
         return requestInfo;
     }
 
@@ -408,14 +415,14 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
         cardTypeObj.Id = String.valueOf(bankId);
         cardTypeObj.Name = BankCardUtil.getBankName(dataBus, bankId, cardType);
         // Boolean flags go into the request as 1 or 0, the same coding applyVerifyResponse reads.
-        cardTypeObj.Cvv = needCvv ? 1 : 0;
-        cardTypeObj.IdentityCard = needCertificateNo ? 1 : 0;
+        cardTypeObj.Cvv = needVerifyCode ? 1 : 0;
+        cardTypeObj.IdentityCard = needCertificate ? 1 : 0;
         cardTypeObj.ProductCode = productCode;
         cardTypeObj.ProductSubCode = productSubCode;
         requestInfo = new RequestCreditCardInfo();
-        com.velralio.payment.entity.CreditCardType = cardTypeObj;
+        requestInfo.CreditCardType = cardTypeObj;
         requestInfo.ElongCardNo = UserClientUtil.getCardNo2();
-        requestInfo.HolderName = unusedText;
+        requestInfo.HolderName = holderName;
         requestInfo.CreditCardNumber = cardNumber;
         requestInfo.CertificateType = getCertificateType();
         requestInfo.CertificateNumber = getCertificateNumber();
@@ -475,8 +482,8 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
             if (!PaymentUtil.isEmpty(this.sortCardInfo))
                 certificateNumber = sortCardInfo.certificateNo;
         } else if (defaultCardType == TYPE_DEBIT) {
-            if (!PaymentUtil.isEmpty(this.certificateNoText))
-                certificateNumber = PaymentUtil.processCertificateNo(this.certificateNoText);
+            if (!PaymentUtil.isEmpty(this.certificateNumber))
+                certificateNumber = PaymentUtil.processCertificateNo(this.certificateNumber);
         }
         return certificateNumber;
     }

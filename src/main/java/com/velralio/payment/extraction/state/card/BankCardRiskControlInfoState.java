@@ -110,7 +110,7 @@ public abstract class BankCardRiskControlInfoState extends BankCardLogicValidSta
             updateConfirmButton(needRiskControl);
             return;
         }
-        Map<String, Object> allInfo = RiskControlInfoUtil.resolveRiskControlInfo(response.getRiskControlEntity(), paymentSortBankCardInfo);
+        Map<String, Object> allInfo = RiskControlInfoUtil.buildRiskControlParams(response.getRiskControlEntity(), paymentSortBankCardInfo);
         // The map must hold a Boolean under need_rce. Unboxing a missing value throws
         // NullPointerException.
         needRiskControl = (Boolean) allInfo.get("need_rce");
@@ -189,7 +189,7 @@ public abstract class BankCardRiskControlInfoState extends BankCardLogicValidSta
         if (rateTagView == null) {
             rateTagView = (TextView) activity.findViewById(R.id.payment_counter_rci_rate_policy_tag);
         }
-        String serviceRate = RiskControlInfoUtil.buildServiceRateText(dataBus.getCaProCash(), dataBus.getBankServiceRate());
+        String serviceRate = RiskControlInfoUtil.getBankFeeTip(dataBus.getCaProCash(), dataBus.getBankServiceRate());
         rateTagView.setText(serviceRate);
 
 
@@ -209,7 +209,7 @@ public abstract class BankCardRiskControlInfoState extends BankCardLogicValidSta
         // The previous page is always released first, so no stale page survives a card change. A
         // new page exists only while needRiskControl is true.
         if (riskControlInfoPage != null) {
-            riskControlInfoPage.release();
+            riskControlInfoPage.closePage();
             riskControlInfoPage = null;
         }
         if (needRiskControl) {
@@ -228,7 +228,7 @@ public abstract class BankCardRiskControlInfoState extends BankCardLogicValidSta
         // required collection. A null argument builds the card info from the current input.
         RCIOrderCardBean rciOrderCardBean = buildOrderCardBean();
         PayCreditCardBean requestData = buildPayCreditCardBean(copyOfRequestCardInfo);
-        riskControlInfoPage.show(rciOrderCardBean, requestData, dataBus);
+        riskControlInfoPage.showPage(rciOrderCardBean, requestData, dataBus);
     }
 
     /**
@@ -251,7 +251,7 @@ public abstract class BankCardRiskControlInfoState extends BankCardLogicValidSta
         RCIOrderCardBean cardBean = new RCIOrderCardBean();
         cardBean.rciPriceTag = "应付款";
         cardBean.rciPrice = dataBus.getStillNeddPayPriceStr();
-        cardBean.bankCardTypeInfo = CreditCardPayUtil.findBankCardTypeInfo(String.valueOf(bankId), dataBus.bankCardTypeInfos);
+        cardBean.bankCardTypeInfo = CreditCardPayUtil.findBankCardType(String.valueOf(bankId), dataBus.bankCardTypeInfos);
         cardBean.bankName = BankCardUtil.getBankName(dataBus, bankId, cardType);
         // Only card type 2 is labelled debit; every other value is labelled credit.
         cardBean.bankType = cardType == 2 ? activity.getString(R.string.payment_debit_card) : activity.getString(R.string.payment_credit_card);
@@ -301,13 +301,13 @@ public abstract class BankCardRiskControlInfoState extends BankCardLogicValidSta
             requestData.caPayAmount = dataBus.getCaPayAmount();
         }
         requestData.pointPayAmount = dataBus.pointAmount;
-        requestData.productId = productId;
+        requestData.productId = paymentProductId;
         requestData.isSaveCardHistory = dataBus.isSaveCardHistory();
 
 
         // Uses the rate stored by applyServiceRate, which is zero when the response carried none
         // or a non-positive one.
-        requestData.cc_customer_service_amt = RiskControlInfoUtil.calculateServiceAmount(dataBus.getCaProCash(), dataBus.getBankServiceRate());
+        requestData.cc_customer_service_amt = RiskControlInfoUtil.calcFeeAmount(dataBus.getCaProCash(), dataBus.getBankServiceRate());
 
         return requestData;
     }

@@ -124,7 +124,7 @@ public class PayMethodBankCardHistoryViewHolder extends LinearLayout {
 
 			if (!TextUtils.isEmpty(bankCardNo)) {
 				bankCardNo = PaymentUtil.convertBankCardNo(bankCardNo);
-				bankCardNo = BankCardUtil.formatBankCardNo(bankCardNo);
+				bankCardNo = BankCardUtil.formatCardNumber(bankCardNo);
 				cardNumText.setText(bankCardNo);
 			}
 
