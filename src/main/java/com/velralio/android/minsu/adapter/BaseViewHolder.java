@@ -142,7 +142,7 @@ public class BaseViewHolder {
      * available APIs
      */
 
-    public BaseViewHolder setText2(int viewId, String value) {
+    public BaseViewHolder setText2(int viewId, CharSequence value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(viewId), value}, this, changeQuickRedirect, false, 6375, new Class[]{Integer.TYPE, String.class}, BaseViewHolder.class);
         if (result.isSupported) {
             return (BaseViewHolder) result.result;

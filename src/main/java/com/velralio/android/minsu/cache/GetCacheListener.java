@@ -1,6 +1,8 @@
 package com.velralio.android.minsu.cache;
 
+/**
+ * 读取缓存的回调 (主线程); 读取失败时为 null
+ */
 public interface GetCacheListener {
-    // AUTO TODO method onResult(<nulltype>)
-    // AUTO TODO method onResult(com.velralio.android.minsu.cache.CacheResponse)
+    void onResult(CacheResponse response);
 }

@@ -1,9 +1,9 @@
 package com.velralio.android.home.hotel.entity;
 
 public class PriceRangeInfoListResponse {
-    private String priceRangeInfoList;
+    private java.util.List<PriceRangeInfoList> priceRangeInfoList;
 
-    public String getPriceRangeInfoList() {
+    public java.util.List<PriceRangeInfoList> getPriceRangeInfoList() {
         return priceRangeInfoList;
     }
 }
