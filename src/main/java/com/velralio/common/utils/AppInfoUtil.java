@@ -42,4 +42,34 @@ public class AppInfoUtil extends BaseAppInfoUtil {
         }
         return false;
     }
+
+    /** 应用包名（以下几种调用方式相同） */
+    public static String getAppPackageName(android.content.Context context) {
+        return getPackageName(context);
+    }
+
+    public static String getAppPackage(android.content.Context context) {
+        return getPackageName(context);
+    }
+
+    public static String b(android.content.Context context) {
+        return getPackageName(context);
+    }
+
+    public static String redirectPatch(android.content.Context context) {
+        return getPackageName(context);
+    }
+
+    public static String getApplicationId() {
+        return getPackageName2();
+    }
+
+    /** 应用版本名 */
+    public static String getAppVersion() {
+        return getVersionName();
+    }
+
+    public static String getAppVersion(android.content.Context context) {
+        return getVersionName(context);
+    }
 }
