@@ -216,6 +216,7 @@ public class AppConstants extends CommonConstants {
     public static String CONFIG_SERVER_URL = mtoolsUrl;
     public static String PAYMENT_URL = apiBaseUrl + "payment/";
     public static String UPLOAD_URL = uploadImageUrl;
+    public static String HOTEL_ORDER_LIST_URL = myElongUrl;
     public static String ssoLoginUrl = ssoUrl;
     public static String APP_PACKAGE_NAME = "com.dp.android.elong";
     // Request keys and app ids, left empty: they are issued to a build, not part of the code.

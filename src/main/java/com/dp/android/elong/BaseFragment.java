@@ -889,7 +889,7 @@ public abstract class BaseFragment extends Fragment implements
 												return;
 											}
 											UpdateControl updateControl = UpdateControl.getInstance(getActivity().getApplicationContext());
-											updateControl.setActivity(getActivity()).download(downloadUrl, newVersonCode);
+											updateControl.setActivity(getActivity()).startDownload(downloadUrl, newVersonCode);
 										}
 									});
 							d.setCancelable(false);
@@ -1281,7 +1281,7 @@ public abstract class BaseFragment extends Fragment implements
 							return;
 						}
 						if (UpdateControl.downloading)
-							UpdateControl.getInstance(getActivity().getApplicationContext()).cancelDownload();
+							UpdateControl.getInstance(getActivity().getApplicationContext()).reset();
 						Utils.exit(getActivity(), TabHomeActivity.class);
 					}
 				});
