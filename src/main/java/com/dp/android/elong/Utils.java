@@ -422,16 +422,17 @@ public class Utils {
         }
     }
 
-    /** Drops finished activities and the top one. */
+    /**
+     * Called when a screen finishes or is destroyed: drops every finishing or destroyed activity.
+     * A live one stays, so a second call for the same screen (activity and its fragment) is harmless.
+     */
     public static void popActivity() {
         synchronized (activityStack) {
             for (int i = activityStack.size() - 1; i >= 0; i--) {
-                if (activityStack.get(i).isFinishing()) {
+                Activity a = activityStack.get(i);
+                if (a.isFinishing() || a.isDestroyed()) {
                     activityStack.remove(i);
                 }
-            }
-            if (!activityStack.isEmpty()) {
-                activityStack.remove(activityStack.size() - 1);
             }
         }
     }
