@@ -2,7 +2,12 @@ package com.velralio.android.home.entity;
 
 public class ContentResourceResp {
     private boolean isError;
-    public String contentList;
+    public java.util.List<Content> contentList;
+
+    /** 一条内容 */
+    public static class Content {
+        public String content;
+    }
 
     public boolean isIsError() {
         return isError;
