@@ -438,6 +438,11 @@ public class CustomDialogBuilder implements View.OnClickListener, ICustomDialog 
         setNeutralListener(listener);
     }
 
+    /** The tasks' form (ICustomDialog) of the close-button listener. */
+    public void setOnCancelClickListener(DialogInterface.OnClickListener listener) {
+        setNeutralListener(listener);
+    }
+
     public static interface Observer {
 
         /**

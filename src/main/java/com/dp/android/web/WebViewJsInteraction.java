@@ -772,9 +772,9 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
             LocationData data = new LocationData();
             data.setTime(System.currentTimeMillis());
             Coords coords = new Coords();
-            coords.setAccuracy(BDLocationManager.getInstance().bdLocation.getRadius());
-            coords.setLatitude(BDLocationManager.getInstance().bdLocation.getLatitude());
-            coords.setLongitude(BDLocationManager.getInstance().bdLocation.getLongitude());
+            coords.setAccuracy(BDLocationManager.getInstance().getLocation().getRadius());
+            coords.setLatitude(BDLocationManager.getInstance().getLocation().getLatitude());
+            coords.setLongitude(BDLocationManager.getInstance().getLocation().getLongitude());
             data.setCoords(coords);
             result.setLocationData(data);
         } else {
@@ -1292,7 +1292,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                     deviceInfo.systemTime = Calendar.getInstance().getTimeInMillis() + "";
                     deviceInfo.systemDate = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(
                             System.currentTimeMillis()));
-                    BDLocation location = BDLocationManager.getInstance().bdLocation;
+                    BDLocation location = BDLocationManager.getInstance().getLocation();
                     if (location != null) {
                         deviceInfo.lat = String.valueOf(location.getLatitude());
                         deviceInfo.lon = String.valueOf(location.getLongitude());
@@ -2517,7 +2517,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                 } else {
                     AppLocation appLocation = null;
                     if (BDLocationManager.getInstance().hasLocation()) {
-                        appLocation = buildLocationData(BDLocationManager.getInstance().bdLocation);
+                        appLocation = buildLocationData(BDLocationManager.getInstance().getLocation());
                     }
                     if (appLocation != null) {
                         String data = JSONObject.toJSONString(appLocation);

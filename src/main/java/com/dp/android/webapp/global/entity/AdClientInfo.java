@@ -47,7 +47,7 @@ public class AdClientInfo {
 
         // Without a location fix, every location field stays null. Coordinates are the text form
         // of doubles, e.g. 31.23 becomes "31.23".
-        BDLocation location = BDLocationManager.getInstance().location;
+        BDLocation location = BDLocationManager.getInstance().getLocation();
         if (location != null) {
             obj.lat = String.valueOf(location.getLatitude());
             obj.lng = String.valueOf(location.getLongitude());

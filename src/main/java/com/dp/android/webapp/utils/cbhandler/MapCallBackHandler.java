@@ -81,34 +81,34 @@ public class MapCallBackHandler extends ServiceWebappPlugin {
 		// The converted pair is read as [0] longitude and [1] latitude, the same order as the
 		// arguments.
 		double[] gg = GPSUtil.toGoogleCoordinates(locaInfo.longitude, locaInfo.latitude);
-		info.address = BDLocationManager.getInstance().getAddress();
+		info.address = BDLocationManager.getInstance().getAddressText();
 		info.street = BDLocationManager.getInstance().street;
 		info.streetNumber = BDLocationManager.getInstance().streetNumber;
 		info.googleLat = gg[1]+"";
 		info.googleLon = gg[0]+"";
-		info.cityName = BDLocationManager.getInstance().bdLocation.getCity();
-		info.cityId = BDLocationManager.getInstance().bdLocation.getCityCode();
-		info.provinceName = BDLocationManager.getInstance().getProvinceName();
-		info.provinceId = BDLocationManager.getInstance().getProvinceName();
+		info.cityName = BDLocationManager.getInstance().getLocation().getCity();
+		info.cityId = BDLocationManager.getInstance().getLocation().getCityCode();
+		info.provinceName = BDLocationManager.getInstance().getProvince();
+		info.provinceId = BDLocationManager.getInstance().getProvince();
 		info.sceneryName = "";
 		info.sceneryId = "";
-		info.districtName = BDLocationManager.getInstance().bdLocation.getDistrict();
-		info.districtId = String.valueOf(BDLocationManager.getInstance().bdLocation.getDirection());
+		info.districtName = BDLocationManager.getInstance().getLocation().getDistrict();
+		info.districtId = String.valueOf(BDLocationManager.getInstance().getLocation().getDirection());
 		return info;
 	}
 
 	private SelectedPlaceInfo convertSelectedPlaceInfo2H5Location() {
 		SelectedPlaceInfo info = new SelectedPlaceInfo();
-		info.mCityName = BDLocationManager.getInstance().getCityName();
-		info.mCityId = BDLocationManager.getInstance().getCityName();
-		info.mProvinceName = BDLocationManager.getInstance().getProvinceName();
-		info.mProvinceId = BDLocationManager.getInstance().getProvinceName();
+		info.mCityName = BDLocationManager.getInstance().getCity();
+		info.mCityId = BDLocationManager.getInstance().getCity();
+		info.mProvinceName = BDLocationManager.getInstance().getProvince();
+		info.mProvinceId = BDLocationManager.getInstance().getProvince();
 		info.mSceneryName = BDLocationManager.getInstance().street;
 		info.mSceneryId = "unknow";
 		info.mDistrictName = BDLocationManager.getInstance().district;
 		info.mDistrictId = BDLocationManager.getInstance().district;
 		info.mCountryId = BDLocationManager.getInstance().countryId;
-		info.mCountryName = BDLocationManager.getInstance().getCountryName();
+		info.mCountryName = BDLocationManager.getInstance().getCountry();
 		info.mGoogleName = null;
 		return info;
 	}

@@ -188,7 +188,7 @@ public class UserCallBackHandler extends ServiceWebappPlugin {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         Date curDate = new Date(System.currentTimeMillis());
         jsDeviceData.systemDate = sdf.format(curDate);
-        BDLocation location = BDLocationManager.getInstance().lastLocation;
+        BDLocation location = BDLocationManager.getInstance().getLocation();
         if (location != null) {
             jsDeviceData.lat = String.valueOf(location.getLatitude());
             jsDeviceData.lon = String.valueOf(location.getLongitude());
