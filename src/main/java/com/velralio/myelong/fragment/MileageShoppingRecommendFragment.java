@@ -65,12 +65,12 @@ public class MileageShoppingRecommendFragment extends BaseVolleyFragment<IRespon
     String pageName = "orderConfirmedPage";
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.uc_fragment_mileage_shopping_recommend;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // When the patch redirect reports the call as supported, the redirect has handled it and
         // the body here is skipped. The same guard opens every method below.
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29075, new Class[0], Void.TYPE).isSupported) {
