@@ -51,4 +51,13 @@ public class AvoidOnResultFragment extends Fragment {
         super.onDestroy();
         Log.i("AvoidOnResultFragment", "onDestroy");
     }
+
+    /**
+     * Starts the intent for a result that comes back to callback instead of the host's
+     * onActivityResult.
+     */
+    public void startForResult(Intent intent, int requestCode, AvoidOnResult.Callback callback) {
+        callbacks.put(requestCode, callback);
+        startActivityForResult(intent, requestCode);
+    }
 }

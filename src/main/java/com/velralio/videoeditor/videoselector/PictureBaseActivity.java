@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * 选择/编辑视频页面的基类：读入选择设置（intent 的 "PictureSelectorConfig"），提供加载框。
+ * 选择/编辑视频页面的基类：读入当前的选择设置，提供加载框。
  */
 public class PictureBaseActivity extends Activity {
     protected Context context;
@@ -17,8 +17,7 @@ public class PictureBaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        Object extra = getIntent() == null ? null : getIntent().getSerializableExtra("PictureSelectorConfig");
-        config = extra instanceof PictureSelectionConfig ? (PictureSelectionConfig) extra : new PictureSelectionConfig();
+        config = PictureSelectionConfig.getInstance();
     }
 
     protected void showLoadingDialog() {
