@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dp.android.elong.User;
+import com.velralio.myelong.usermanager.User;
 import com.dp.android.elong.base.BaseVolleyActivity;
 import com.velralio.android.auth.AuthApi;
 import com.velralio.android.auth.R;

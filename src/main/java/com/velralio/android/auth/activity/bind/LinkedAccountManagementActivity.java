@@ -10,7 +10,7 @@ import com.velralio.android.auth.R;
 import com.velralio.framework.netmid.response.IResponse;
 
 /**
- * 关联账号管理: 绑定微信、绑定同程账号, 绑定说明
+ * 关联账号管理: 绑定微信、绑定 TC 账号, 绑定说明
  */
 public class LinkedAccountManagementActivity extends BaseVolleyActivity<IResponse<?>> {
     FrameLayout descriptionLayout;
