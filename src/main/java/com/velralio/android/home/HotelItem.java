@@ -21,4 +21,20 @@ public class HotelItem {
     public String getRootName() {
         return rootName;
     }
+
+    public void setHotelImage(String hotelImage) {
+        this.hotelImage = hotelImage;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setRootName(String rootName) {
+        this.rootName = rootName;
+    }
 }

@@ -24,4 +24,8 @@ public class AreaCodeEntity {
     public void setRegRule(String regRule) {
         this.regRule = regRule;
     }
+
+    public void setAcDsc(String acDsc) {
+        this.acDsc = acDsc;
+    }
 }

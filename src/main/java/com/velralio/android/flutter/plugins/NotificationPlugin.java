@@ -46,4 +46,8 @@ public class NotificationPlugin extends BasePlugin {
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         result.notImplemented();
     }
+
+    public void setChannel(final MethodChannel channel) {
+        this.channel = channel;
+    }
 }

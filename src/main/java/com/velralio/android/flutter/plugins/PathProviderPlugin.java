@@ -41,4 +41,8 @@ public class PathProviderPlugin implements MethodChannel.MethodCallHandler {
                 result.notImplemented();
         }
     }
+
+    public void setContext(final Context context) {
+        this.context = context;
+    }
 }

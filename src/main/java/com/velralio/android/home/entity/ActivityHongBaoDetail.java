@@ -16,4 +16,16 @@ public class ActivityHongBaoDetail {
     public String getRechargeTypeName() {
         return rechargeTypeName;
     }
+
+    public void setFaceValue(String faceValue) {
+        this.faceValue = faceValue;
+    }
+
+    public void setRechargeType(int rechargeType) {
+        this.rechargeType = rechargeType;
+    }
+
+    public void setRechargeTypeName(String rechargeTypeName) {
+        this.rechargeTypeName = rechargeTypeName;
+    }
 }

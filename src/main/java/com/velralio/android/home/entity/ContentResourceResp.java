@@ -12,4 +12,8 @@ public class ContentResourceResp {
     public boolean isIsError() {
         return isError;
     }
+
+    public void setIsError(boolean isError) {
+        this.isError = isError;
+    }
 }

@@ -18,4 +18,16 @@ public class GetHomePagePushInfoReq extends com.velralio.framework.netmid.reques
     public void setCustomerAttribute(String customerAttribute) {
         this.customerAttribute = customerAttribute;
     }
+
+    public List<com.velralio.android.home.entity.HomePagePushCacheInfo> getCacheInfos() {
+        return cacheInfos;
+    }
+
+    public long getCardNo() {
+        return cardNo;
+    }
+
+    public String getCustomerAttribute() {
+        return customerAttribute;
+    }
 }

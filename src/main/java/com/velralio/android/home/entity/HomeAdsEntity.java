@@ -28,4 +28,24 @@ public class HomeAdsEntity {
     public int getUserType() {
         return userType;
     }
+
+    public void setArounds(List<com.velralio.android.home.entity.Info> arounds) {
+        this.arounds = arounds;
+    }
+
+    public void setHeadPics(List<com.velralio.android.home.entity.Info> headPics) {
+        this.headPics = headPics;
+    }
+
+    public void setIsError(boolean isError) {
+        this.isError = isError;
+    }
+
+    public void setPages(List<com.velralio.android.home.entity.Page> pages) {
+        this.pages = pages;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
 }

@@ -11,4 +11,12 @@ public class HomePageMemberInfo {
     public void setRegisterDate(String registerDate) {
         this.registerDate = registerDate;
     }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getRegisterDate() {
+        return registerDate;
+    }
 }

@@ -59,4 +59,28 @@ public class HomePagePushCacheInfo {
     public void setFrequencyType(String frequencyType) {
         this.frequencyType = frequencyType;
     }
+
+    public void setActivityTemplate(String activityTemplate) {
+        this.activityTemplate = activityTemplate;
+    }
+
+    public void setActivityTemplateType(int activityTemplateType) {
+        this.activityTemplateType = activityTemplateType;
+    }
+
+    public void setJumpPath(String jumpPath) {
+        this.jumpPath = jumpPath;
+    }
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
+    }
+
+    public void setUpdateCacheTime(boolean updateCacheTime) {
+        this.updateCacheTime = updateCacheTime;
+    }
+
+    public String getActivityLatestTime() {
+        return activityLatestTime;
+    }
 }

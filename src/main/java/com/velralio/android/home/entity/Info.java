@@ -87,4 +87,72 @@ public class Info {
     public String getVersion() {
         return version;
     }
+
+    public void setAdGroup(String adGroup) {
+        this.adGroup = adGroup;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setAdName(String adName) {
+        this.adName = adName;
+    }
+
+    public void setAdType(String adType) {
+        this.adType = adType;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setDimension(String dimension) {
+        this.dimension = dimension;
+    }
+
+    public void setIsDefault(String isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public void setJumpLink(String jumpLink) {
+        this.jumpLink = jumpLink;
+    }
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
+    }
+
+    public void setPageType(int pageType) {
+        this.pageType = pageType;
+    }
+
+    public void setPersonaltrait(com.velralio.android.home.entity.PersonalInfo personaltrait) {
+        this.personaltrait = personaltrait;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public void setPutEndDate(String putEndDate) {
+        this.putEndDate = putEndDate;
+    }
+
+    public void setPutStartDate(String putStartDate) {
+        this.putStartDate = putStartDate;
+    }
+
+    public void setSkinTemplate(String skinTemplate) {
+        this.skinTemplate = skinTemplate;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
 }

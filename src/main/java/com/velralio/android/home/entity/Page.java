@@ -13,4 +13,12 @@ public class Page {
     public String getKey() {
         return key;
     }
+
+    public void setInfos(List<com.velralio.android.home.entity.Info> infos) {
+        this.infos = infos;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
 }

@@ -11,4 +11,12 @@ public class PersonalItem {
     public String getValue() {
         return value;
     }
+
+    public void setPurpose(int purpose) {
+        this.purpose = purpose;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

@@ -16,4 +16,16 @@ public class PersonalPricepair {
     public int getPurpose() {
         return purpose;
     }
+
+    public void setMax(int max) {
+        this.max = max;
+    }
+
+    public void setMin(int min) {
+        this.min = min;
+    }
+
+    public void setPurpose(int purpose) {
+        this.purpose = purpose;
+    }
 }

@@ -132,4 +132,12 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
     public void onTabRestart() {
         refreshCardData();
     }
+
+    public HomeAdvsInfo getHongbaoAdvsInfo() {
+        return hongbaoAdvsInfo;
+    }
+
+    public HomeAdvsInfo getZhiwangAdvsInfo() {
+        return zhiwangAdvsInfo;
+    }
 }

@@ -58,4 +58,12 @@ public class SeckillView extends SecKillCountDownFrameLayout {
         super.resume();
         bannerLayout.resumeAutoScroll();
     }
+
+    public void setCountDownTv(final TextView countDownTv) {
+        this.countDownTv = countDownTv;
+    }
+
+    public void setBannerLayout(final BannerUiFrameLayout bannerLayout) {
+        this.bannerLayout = bannerLayout;
+    }
 }

@@ -57,4 +57,8 @@ public class SearchRepositoryImp implements SearchRepository {
             }
         });
     }
+
+    public void setStoreFactory(final SearchStoreFactory storeFactory) {
+        this.storeFactory = storeFactory;
+    }
 }

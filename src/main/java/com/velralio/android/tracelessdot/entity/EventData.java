@@ -141,4 +141,8 @@ public class EventData {
     public void setValue(Object value) {
         this.value = value;
     }
+
+    public String getInnerfrom() {
+        return innerfrom;
+    }
 }

@@ -8,4 +8,8 @@ public class AreaCodeListResponse {
     public List<com.velralio.android.auth.entity.AreaCodeEntity> getAreaCodeEntities() {
         return areaCodeEntities;
     }
+
+    public void setAreaCodeEntities(List<com.velralio.android.auth.entity.AreaCodeEntity> areaCodeEntities) {
+        this.areaCodeEntities = areaCodeEntities;
+    }
 }

@@ -61,4 +61,44 @@ public class ReqAdsInfo extends com.velralio.framework.netmid.request.RequestOpt
     public void setNewMemberGiftShowCount(String newMemberGiftShowCount) {
         this.newMemberGiftShowCount = newMemberGiftShowCount;
     }
+
+    public String getCard_number() {
+        return card_number;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCityID() {
+        return cityID;
+    }
+
+    public String getDimension() {
+        return dimension;
+    }
+
+    public com.velralio.android.home.entity.HomePageMemberInfo getHomePageMemberInfo() {
+        return homePageMemberInfo;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongtitude() {
+        return longtitude;
+    }
+
+    public boolean isNeedCityHeadPic() {
+        return needCityHeadPic;
+    }
+
+    public int getPersonaltraitType() {
+        return personaltraitType;
+    }
+
+    public String getPhoneType() {
+        return phoneType;
+    }
 }

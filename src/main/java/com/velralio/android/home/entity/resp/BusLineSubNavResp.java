@@ -7,4 +7,8 @@ public class BusLineSubNavResp {
     public boolean isIsError() {
         return isError;
     }
+
+    public void setIsError(boolean isError) {
+        this.isError = isError;
+    }
 }

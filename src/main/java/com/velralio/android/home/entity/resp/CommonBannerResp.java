@@ -13,4 +13,8 @@ public class CommonBannerResp {
     public boolean isIsError() {
         return isError;
     }
+
+    public void setIsError(boolean isError) {
+        this.isError = isError;
+    }
 }

@@ -6,4 +6,8 @@ public class DestData {
     public String getCityId() {
         return cityId;
     }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
 }

@@ -23,4 +23,8 @@ public class HotelFilterInfo {
     public String getSugActInfo() {
         return sugActInfo;
     }
+
+    public void setSugActInfo(String sugActInfo) {
+        this.sugActInfo = sugActInfo;
+    }
 }

@@ -59,4 +59,28 @@ public class HotelListItem {
     public void setLowestPrice(double lowestPrice) {
         this.lowestPrice = lowestPrice;
     }
+
+    public void setBusinessAreaName(String businessAreaName) {
+        this.businessAreaName = businessAreaName;
+    }
+
+    public void setDistrictName(String districtName) {
+        this.districtName = districtName;
+    }
+
+    public void setHotelId(String hotelId) {
+        this.hotelId = hotelId;
+    }
+
+    public void setStarCode(String starCode) {
+        this.starCode = starCode;
+    }
+
+    public void setIsAroundSale(boolean isAroundSale) {
+        this.isAroundSale = isAroundSale;
+    }
+
+    public void setUnsigned(boolean unsigned) {
+        this.unsigned = unsigned;
+    }
 }

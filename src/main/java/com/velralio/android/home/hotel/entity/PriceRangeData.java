@@ -16,4 +16,16 @@ public class PriceRangeData {
     public String getPriceRangeTitle() {
         return priceRangeTitle;
     }
+
+    public void setMaxPrice(String maxPrice) {
+        this.maxPrice = maxPrice;
+    }
+
+    public void setMinPrice(String minPrice) {
+        this.minPrice = minPrice;
+    }
+
+    public void setPriceRangeTitle(String priceRangeTitle) {
+        this.priceRangeTitle = priceRangeTitle;
+    }
 }

@@ -13,4 +13,12 @@ public class PriceRangeInfoList {
     public ArrayList<com.velralio.android.home.hotel.entity.PriceRangeData> getPriceRange() {
         return priceRange;
     }
+
+    public void setDestData(java.util.List<DestData> destData) {
+        this.destData = destData;
+    }
+
+    public void setPriceRange(ArrayList<com.velralio.android.home.hotel.entity.PriceRangeData> priceRange) {
+        this.priceRange = priceRange;
+    }
 }

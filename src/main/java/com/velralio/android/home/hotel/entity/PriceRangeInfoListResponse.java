@@ -6,4 +6,8 @@ public class PriceRangeInfoListResponse {
     public java.util.List<PriceRangeInfoList> getPriceRangeInfoList() {
         return priceRangeInfoList;
     }
+
+    public void setPriceRangeInfoList(java.util.List<PriceRangeInfoList> priceRangeInfoList) {
+        this.priceRangeInfoList = priceRangeInfoList;
+    }
 }

@@ -56,4 +56,32 @@ public class NodeBase {
     public void setProductid(String productid) {
         this.productid = productid;
     }
+
+    public String getAppversion() {
+        return appversion;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getChid() {
+        return chid;
+    }
+
+    public String getInnerfrom() {
+        return innerfrom;
+    }
+
+    public String getOuterfrom() {
+        return outerfrom;
+    }
+
+    public String getPlatid() {
+        return platid;
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
 }

@@ -146,4 +146,56 @@ public class NodeDevice {
     public void setTokentype(String tokentype) {
         this.tokentype = tokentype;
     }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getCarrie() {
+        return carrie;
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getNetwork() {
+        return network;
+    }
+
+    public String getOsroot() {
+        return osroot;
+    }
+
+    public String getOsversion() {
+        return osversion;
+    }
+
+    public String getOsversion_a() {
+        return osversion_a;
+    }
+
+    public String getPixelRatio() {
+        return pixelRatio;
+    }
+
+    public String getScreensize() {
+        return screensize;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getWindowsize() {
+        return windowsize;
+    }
 }

@@ -121,4 +121,20 @@ public class NodePage {
     public void setValue(Object value) {
         this.value = value;
     }
+
+    public com.velralio.android.tracelessdot.entity.EventType getCategory() {
+        return category;
+    }
+
+    public com.velralio.android.tracelessdot.entity.EventType getEventtype() {
+        return eventtype;
+    }
+
+    public String getLeavetime() {
+        return leavetime;
+    }
+
+    public String getPagename() {
+        return pagename;
+    }
 }
