@@ -150,12 +150,4 @@ public class LoginRegisterDynamicActivity extends BaseVolleyActivity<IResponse<?
             Toast.makeText(this, R.string.aa_cash_account_auth_code_send, Toast.LENGTH_SHORT).show();
         }
     }
-
-    public void setApproveClauses(boolean approveClauses) {
-        this.approveClauses = approveClauses;
-    }
-
-    public boolean isApproveClauses() {
-        return approveClauses;
-    }
 }

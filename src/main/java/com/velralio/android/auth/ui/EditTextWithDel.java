@@ -59,12 +59,4 @@ public class EditTextWithDel extends EditText {
         }
         return super.onTouchEvent(event);
     }
-
-    public void setDeleteDrawable(Drawable deleteDrawable) {
-        this.deleteDrawable = deleteDrawable;
-    }
-
-    public Drawable getDeleteDrawable() {
-        return deleteDrawable;
-    }
 }

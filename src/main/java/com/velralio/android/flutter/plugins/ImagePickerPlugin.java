@@ -83,16 +83,4 @@ public class ImagePickerPlugin implements MethodChannel.MethodCallHandler, Plugi
         }
         return out.getPath();
     }
-
-    public void setRegistrar(final PluginRegistry.Registrar registrar) {
-        this.registrar = registrar;
-    }
-
-    public void setPendingResult(MethodChannel.Result pendingResult) {
-        this.pendingResult = pendingResult;
-    }
-
-    public MethodChannel.Result getPendingResult() {
-        return pendingResult;
-    }
 }

@@ -46,8 +46,4 @@ public class NotificationPlugin extends BasePlugin {
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         result.notImplemented();
     }
-
-    public void setChannel(final MethodChannel channel) {
-        this.channel = channel;
-    }
 }

@@ -41,8 +41,4 @@ public class PathProviderPlugin implements MethodChannel.MethodCallHandler {
                 result.notImplemented();
         }
     }
-
-    public void setContext(final Context context) {
-        this.context = context;
-    }
 }

@@ -196,16 +196,4 @@ public class SqflitePlugin implements MethodChannel.MethodCallHandler {
             cursor.close();
         }
     }
-
-    public void setContext(final Context context) {
-        this.context = context;
-    }
-
-    public void setLastDatabaseId(int lastDatabaseId) {
-        this.lastDatabaseId = lastDatabaseId;
-    }
-
-    public int getLastDatabaseId() {
-        return lastDatabaseId;
-    }
 }

@@ -132,12 +132,4 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
     public void onTabRestart() {
         refreshCardData();
     }
-
-    public HomeAdvsInfo getHongbaoAdvsInfo() {
-        return hongbaoAdvsInfo;
-    }
-
-    public HomeAdvsInfo getZhiwangAdvsInfo() {
-        return zhiwangAdvsInfo;
-    }
 }

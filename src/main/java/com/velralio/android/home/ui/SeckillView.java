@@ -58,12 +58,4 @@ public class SeckillView extends SecKillCountDownFrameLayout {
         super.resume();
         bannerLayout.resumeAutoScroll();
     }
-
-    public void setCountDownTv(final TextView countDownTv) {
-        this.countDownTv = countDownTv;
-    }
-
-    public void setBannerLayout(final BannerUiFrameLayout bannerLayout) {
-        this.bannerLayout = bannerLayout;
-    }
 }

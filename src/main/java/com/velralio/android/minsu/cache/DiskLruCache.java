@@ -193,16 +193,4 @@ public final class DiskLruCache {
             DiskLruCache.this.abort(key);
         }
     }
-
-    public void setDirectory(final File directory) {
-        this.directory = directory;
-    }
-
-    public void setValueCount(final int valueCount) {
-        this.valueCount = valueCount;
-    }
-
-    public void setMaxSize(final long maxSize) {
-        this.maxSize = maxSize;
-    }
 }

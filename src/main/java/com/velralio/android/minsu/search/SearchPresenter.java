@@ -237,16 +237,4 @@ public class SearchPresenter extends BasePresenter<ISearchView> {
     public static String getOtherCityTitle() {
         return "其他城市";
     }
-
-    public void setInteractor(final SearchInteractor interactor) {
-        this.interactor = interactor;
-    }
-
-    public void setPendingKeyword(String pendingKeyword) {
-        this.pendingKeyword = pendingKeyword;
-    }
-
-    public String getPendingKeyword() {
-        return pendingKeyword;
-    }
 }

@@ -57,8 +57,4 @@ public class SearchRepositoryImp implements SearchRepository {
             }
         });
     }
-
-    public void setStoreFactory(final SearchStoreFactory storeFactory) {
-        this.storeFactory = storeFactory;
-    }
 }

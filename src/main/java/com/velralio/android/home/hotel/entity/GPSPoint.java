@@ -19,12 +19,4 @@ public class GPSPoint {
     public double getLongitude() {
         return longitude;
     }
-
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
-    }
 }

@@ -36,8 +36,4 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(BaseFlowLayout parent, int position, T t);
-
-    public List<T> getData() {
-        return data;
-    }
 }

@@ -31,8 +31,4 @@ public class ROMInfo {
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
     }
-
-    public void setRom(final ROM rom) {
-        this.rom = rom;
-    }
 }
