@@ -39,7 +39,11 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_arg
   -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 for pkg in $R2_PACKAGES; do
   d="$T/generated-sources/r/${pkg//.//}"
-  sed 's/\bclass R\b/class R2/; s/\bR()/R2()/' "$d/R.java" > "$d/R2.java"
+  # written outside the package path: the pom's exclude of the first-commit placeholder
+  # com/velralio/android/home/R2.java would otherwise also drop this generated copy
+  out="$T/generated-sources/r/r2/${pkg//./_}"
+  mkdir -p "$out"
+  sed 's/\bclass R\b/class R2/; s/\bR()/R2()/' "$d/R.java" > "$out/R2.java"
 done
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_

@@ -7,6 +7,8 @@ public class ContentResourceResp {
     /** 一条内容 */
     public static class Content {
         public String content;
+        public String positionId;
+        public String jumpLink;
     }
 
     public boolean isIsError() {

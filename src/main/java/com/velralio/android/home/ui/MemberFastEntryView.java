@@ -467,7 +467,7 @@ public class MemberFastEntryView extends RelativeLayout {
             return (String) result.result;
         }
         Calendar today = CalendarUtils.getCurrentCalendar();
-        Calendar regDateCal = CalendarUtils.getCalendar();
+        Calendar regDateCal = CalendarUtils.getCurrentCalendar();
         if (User.getInstance().getRegisterDate() != null) {
             regDateCal.setTime(User.getInstance().getRegisterDate());
             return DateTimeUtils.formatDuration(regDateCal, today);}

@@ -13,12 +13,12 @@ public class SharedPreferencesUtils {
     /**
      * A missing key reads as false.
      */
-    public static boolean getBoolean3(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return context.getSharedPreferences(SHARED_PREFS_FILE,
                 Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
-    public static void putBoolean2(Context context, String key, boolean values) {
+    public static void putBoolean(Context context, String key, boolean values) {
         context.getSharedPreferences(SHARED_PREFS_FILE,
                 Context.MODE_PRIVATE).edit().putBoolean(key, values).apply();
     }
