@@ -63,6 +63,14 @@ public class FlutterPluginsTest {
         SqflitePlugin.register(view.getPluginRegistry().registrarFor("eLongSqflitePlugin"));
         PathProviderPlugin.register(view.getPluginRegistry().registrarFor("eLongPathProviderPlugin"));
         ImagePickerPlugin.register(view.getPluginRegistry().registrarFor("eLongFlutterImagePickerPlugin"));
+        DevicePlugin.register(view.getPluginRegistry().registrarFor("eLongFlutterDevicePlugin"));
+        ImageSaverPlugin.register(view.getPluginRegistry().registrarFor("eLongFlutterImageSaverPlugin"));
+    }
+
+    private Answer callWith(String channel, String method, Object arguments) {
+        Answer answer = new Answer();
+        view.getMessenger().deliver(channel, new MethodCall(method, arguments), answer);
+        return answer;
     }
 
     private Answer call(String channel, String method, Object... keyValues) {
@@ -141,5 +149,36 @@ public class FlutterPluginsTest {
         view.getPluginRegistry().onActivityResult(ImagePickerPlugin.REQUEST_CODE_PICK_IMAGE, Activity.RESULT_CANCELED, null);
         assertNull(first.value);
         assertNull(first.error);
+    }
+
+    @Test
+    public void devicePluginCopiesTrimmedTextAndOpensTheDialer() {
+        callWith("com.velralio.app/device", "copy", "  E12345  ");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("E12345", clipboard.getText().toString());
+
+        callWith("com.velralio.app/device", "call", "95711");
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:95711", dial.getDataString());
+    }
+
+    @Test
+    public void imageSaverWaitsForStoragePermissionThenAnswers() {
+        Map<String, Object> args = new HashMap<>();
+        args.put("fileData", new byte[]{1, 2, 3});
+        Answer answer = callWith("com.velralio.app/image_saver", "saveImage", args);
+        // No permission yet: nothing is answered until the permission result arrives.
+        assertNull(answer.value);
+        view.getPluginRegistry().onRequestPermissionsResult(2344,
+                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(Boolean.TRUE, answer.value);
+
+        // With the permission held the save runs at once; missing image data answers false.
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Answer noData = callWith("com.velralio.app/image_saver", "saveImage", new HashMap<String, Object>());
+        assertEquals(Boolean.FALSE, noData.value);
     }
 }
