@@ -1,11 +1,11 @@
 package com.velralio.android.home.entity;
 
 public class ActivityHongBaoDetail {
-    private String faceValue;
+    private double faceValue;
     private int rechargeType;
     private String rechargeTypeName;
 
-    public String getFaceValue() {
+    public double getFaceValue() {
         return faceValue;
     }
 
@@ -17,7 +17,7 @@ public class ActivityHongBaoDetail {
         return rechargeTypeName;
     }
 
-    public void setFaceValue(String faceValue) {
+    public void setFaceValue(double faceValue) {
         this.faceValue = faceValue;
     }
 
