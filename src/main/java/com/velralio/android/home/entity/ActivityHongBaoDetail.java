@@ -1,11 +1,11 @@
 package com.velralio.android.home.entity;
 
 public class ActivityHongBaoDetail {
-    private String faceValue;
+    private double faceValue;
     private int rechargeType;
     private String rechargeTypeName;
 
-    public String getFaceValue() {
+    public double getFaceValue() {
         return faceValue;
     }
 
@@ -15,5 +15,17 @@ public class ActivityHongBaoDetail {
 
     public String getRechargeTypeName() {
         return rechargeTypeName;
+    }
+
+    public void setFaceValue(double faceValue) {
+        this.faceValue = faceValue;
+    }
+
+    public void setRechargeType(int rechargeType) {
+        this.rechargeType = rechargeType;
+    }
+
+    public void setRechargeTypeName(String rechargeTypeName) {
+        this.rechargeTypeName = rechargeTypeName;
     }
 }

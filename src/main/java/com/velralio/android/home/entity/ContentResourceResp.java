@@ -7,9 +7,15 @@ public class ContentResourceResp {
     /** 一条内容 */
     public static class Content {
         public String content;
+        public String positionId;
+        public String jumpLink;
     }
 
     public boolean isIsError() {
         return isError;
+    }
+
+    public void setIsError(boolean isError) {
+        this.isError = isError;
     }
 }
