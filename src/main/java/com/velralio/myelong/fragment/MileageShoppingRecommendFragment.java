@@ -133,7 +133,7 @@ public class MileageShoppingRecommendFragment extends BaseVolleyFragment<IRespon
             MVTTools.recordInfoEvent(pageName, "mileageGoods_dianji", event);
             // 拼接跳转链接
             String url = "https://m.travel.example/imall/goods/detail?goodsId=" + item.getGoodsId();
-            RouteCenter.route(activity, url);
+            RouteCenter.openRoute(activity, url);
         }));
 
         memberRightsGv.setOnItemClickListener(new OnItemClickListenerAgent((parent, view, position, id) -> {
@@ -145,7 +145,7 @@ public class MileageShoppingRecommendFragment extends BaseVolleyFragment<IRespon
             }
             MVTTools.recordClickEvent(pageName, "memberBenefit_dianji");
             // 进会员中心
-            RouteCenter.route(getActivity(), "https://promotion.travel.example/member/index.html#/member");
+            RouteCenter.openRoute(getActivity(), "https://promotion.travel.example/member/index.html#/member");
         }));
 
         // readArguments must run first, because the margins, the page name and the request all
@@ -224,7 +224,7 @@ public class MileageShoppingRecommendFragment extends BaseVolleyFragment<IRespon
         if (view.getId() == R.id.rtv_upgrade) {
             MVTTools.recordClickEvent(pageName, "upgrade_button");
             // 跳升里程界面
-            RouteCenter.route(this, RouteConfig.FlutterMyElongMileagetips.getRoutePath());
+            RouteCenter.openRoute(this, RouteConfig.FlutterMyElongMileagetips.getRoutePath());
         }
     }
 

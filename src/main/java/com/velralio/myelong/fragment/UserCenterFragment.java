@@ -364,11 +364,11 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
             boolean haveNotch = NotchManage.getInstance().hasNotch(getActivity());
             // The notch result is stored in the shared haveNotchManger first, because the status
             // bar check below reads it back from there rather than from the local.
-            haveNotchManger.getInstance().setHaveNotch(haveNotch);
+            haveNotchManger.getInstance().setHasNotch(haveNotch);
             // 异形屏 处过处理
-            ScreenBangUtils.setNotchScreen(getActivity(), haveNotch);
+            ScreenBangUtils.setImmersiveStatusBar(getActivity(), haveNotch);
             // 设置状态栏高度
-            if (haveNotchManger.getInstance().isHaveNotch() && titleBar != null) {
+            if (haveNotchManger.getInstance().getHasNotch() && titleBar != null) {
                 // On a notched screen the title bar gets a transparent top band as tall as the
                 // status bar.
                 int notchHeight = ScreenBangUtils.getStatusBarHeight(getActivity());
@@ -419,11 +419,11 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
 
                 if (null == newBannerAdView) {
                     newBannerAdView = new AdCommonView(getActivity(), mCity, "hrbbwzwmeew9u", AdViewTypeEnum.AD_TYPE_4_BANNER);
-                    newBannerAdView.setMargin(MyElongUtils.dp2px(getActivity(), 12), MyElongUtils.dp2px(getActivity(), 12), MyElongUtils.dp2px(getActivity(), 12), 0);
+                    newBannerAdView.setMargins(MyElongUtils.dp2px(getActivity(), 12), MyElongUtils.dp2px(getActivity(), 12), MyElongUtils.dp2px(getActivity(), 12), 0);
                     newBannerAdView.setRadius(MyElongUtils.dp2px(getActivity(), 12));
                     newBannerAdView.setBgColor(getResources().getColor(R.color.uc_color_F4F4F4));
-                    newBannerAdView.setIndicatorSelectColor(getResources().getColor(R.color.uc_color_40_percent_opacity_000000));
-                    newBannerAdView.setIndicatorNormalColor(getResources().getColor(R.color.uc_color_10_percent_opacity_000000));
+                    newBannerAdView.setIndicatorSelected2(getResources().getColor(R.color.uc_color_40_percent_opacity_000000));
+                    newBannerAdView.setIndicatorUnselected(getResources().getColor(R.color.uc_color_10_percent_opacity_000000));
                     newBannerAdView.setAdListener(new IAdListener() {
                         @Override
                         public void onAdShown(AdEntity adEntity) {
@@ -458,15 +458,15 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                     });
                     // Height is a quarter of the width. On a 1080px-wide screen at density 3, 24dp
                     // is 72px, so the banner is 1008 x 252 px.
-                    newBannerAdView.setSize(getBannerWidth(), getBannerWidth() / 4);
+                    newBannerAdView.setWidthAndHeight(getBannerWidth(), getBannerWidth() / 4);
                     // The view is added and loaded only when the ad produced a View. If it did
                     // not, the field stays set, and this branch is not entered again while the
                     // fragment lives.
                     if (newBannerAdView.getView() != null) {
                         frametOperationBanner_new.addView(newBannerAdView.getView());
-                        newBannerAdView.loadAd();
+                        newBannerAdView.loadAdIfNotLoaded();
                         if (null != bannerAdView) {
-                            bannerAdView.stopPlay();
+                            bannerAdView.pause();
                             bannerAdView = null;
                         }
                     }
@@ -476,11 +476,11 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
 
                 if (null == bannerAdView) {
                     bannerAdView = new AdCommonView(getActivity(), mCity, "hrbbwzwmeew9u", AdViewTypeEnum.AD_TYPE_4_BANNER);
-                    bannerAdView.setMargin(MyElongUtils.dp2px(getActivity(), 12), MyElongUtils.dp2px(getActivity(), 12), MyElongUtils.dp2px(getActivity(), 12), 0);
+                    bannerAdView.setMargins(MyElongUtils.dp2px(getActivity(), 12), MyElongUtils.dp2px(getActivity(), 12), MyElongUtils.dp2px(getActivity(), 12), 0);
                     bannerAdView.setRadius(MyElongUtils.dp2px(getActivity(), 12));
                     bannerAdView.setBgColor(getResources().getColor(R.color.uc_color_F4F4F4));
-                    bannerAdView.setIndicatorSelectColor(getResources().getColor(R.color.uc_color_40_percent_opacity_000000));
-                    bannerAdView.setIndicatorNormalColor(getResources().getColor(R.color.uc_color_10_percent_opacity_000000));
+                    bannerAdView.setIndicatorSelected2(getResources().getColor(R.color.uc_color_40_percent_opacity_000000));
+                    bannerAdView.setIndicatorUnselected(getResources().getColor(R.color.uc_color_10_percent_opacity_000000));
                     bannerAdView.setAdListener(new IAdListener() {
                         @Override
                         public void onAdShown(AdEntity adEntity) {
@@ -511,12 +511,12 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                             }
                         }
                     });
-                    bannerAdView.setSize(getBannerWidth(), getBannerWidth() / 4);
+                    bannerAdView.setWidthAndHeight(getBannerWidth(), getBannerWidth() / 4);
                     if (bannerAdView.getView() != null) {
                         frametOperationBanner.addView(bannerAdView.getView());
-                        bannerAdView.loadAd();
+                        bannerAdView.loadAdIfNotLoaded();
                         if (null != newBannerAdView) {
-                            newBannerAdView.stopPlay();
+                            newBannerAdView.pause();
                             newBannerAdView = null;
                         }
                     }
@@ -750,7 +750,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                 // The red mark is cleared locally on tap. requestMessageCount shows it again on
                 // the next resume if the count is still above 0.
                 msgRedMarkNewTv.setVisibility(View.GONE);
-                RouteCenter.navigate(this, RouteConfig.FlutterMyElongMyMessage.getRoutePath());
+                RouteCenter.openRoute(this, RouteConfig.FlutterMyElongMyMessage.getRoutePath());
                 MVTTools.recordClickEvent(pageName, "messagebox");
 
             } else if (i == R.id.rtv_login_btn) {
@@ -772,7 +772,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                     if (!User.getInstance().isLogin()) {
                         openLogin();
                     } else {
-                        RouteCenter.navigate(this, RouteConfig.FlutterMyElongMemberCenter.getRoutePath());
+                        RouteCenter.openRoute(this, RouteConfig.FlutterMyElongMemberCenter.getRoutePath());
                     }
 
                 }
@@ -811,7 +811,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                     // takes it as a Chinese label extra. Each order entry below picks both forms
                     // itself.
                     if (ABTestSwitch.isFlutterOrderListEnabled()) {
-                        RouteCenter.navigate(this, RouteConfig.FlutterMyElongOrderList.getRoutePath());
+                        RouteCenter.openRoute(this, RouteConfig.FlutterMyElongOrderList.getRoutePath());
                     } else {
                         Intent intent = new Intent(getActivity(), MyElongOrderListActivity.class);
                         intent.putExtra("bundle_key_4_myelong_order_type", "全部订单");
@@ -830,7 +830,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                     if (ABTestSwitch.isFlutterOrderListEnabled()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("orderType", "4");
-                        RouteCenter.navigateWithBundle(this, RouteConfig.FlutterMyElongOrderList.getRoutePath(), bundle);
+                        RouteCenter.openRouteWithBundle(this, RouteConfig.FlutterMyElongOrderList.getRoutePath(), bundle);
                     } else {
                         Intent intent = new Intent(getActivity(), MyElongOrderListActivity.class);
                         intent.putExtra("bundle_key_4_myelong_order_type", "待付款");
@@ -847,7 +847,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                     if (ABTestSwitch.isFlutterOrderListEnabled()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("orderType", "3");
-                        RouteCenter.navigateWithBundle(this, RouteConfig.FlutterMyElongOrderList.getRoutePath(), bundle);
+                        RouteCenter.openRouteWithBundle(this, RouteConfig.FlutterMyElongOrderList.getRoutePath(), bundle);
                     } else {
                         Intent intent = new Intent(getActivity(), MyElongOrderListActivity.class);
                         intent.putExtra("bundle_key_4_myelong_order_type", "未出行");
@@ -864,7 +864,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                     if (ABTestSwitch.isFlutterOrderListEnabled()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("orderType", "5");
-                        RouteCenter.navigateWithBundle(this, RouteConfig.FlutterMyElongOrderList.getRoutePath(), bundle);
+                        RouteCenter.openRouteWithBundle(this, RouteConfig.FlutterMyElongOrderList.getRoutePath(), bundle);
                     } else {
                         Intent intent = new Intent(getActivity(), MyElongOrderListActivity.class);
                         intent.putExtra("bundle_key_4_myelong_order_type", "待点评");
@@ -938,10 +938,10 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29334, new Class[0], Void.TYPE).isSupported)
             ;
         else {
-            if (!SharedPreferencesUtils.getBoolean(getActivity(), "isClick" + User.getInstance().getCardNo()) && !weChatBound) {
-                SharedPreferencesUtils.putBoolean(getActivity(), "isClick" + User.getInstance().getCardNo(), true);
+            if (!SharedPreferencesUtils.getBoolean3(getActivity(), "isClick" + User.getInstance().getCardNo()) && !weChatBound) {
+                SharedPreferencesUtils.putBoolean2(getActivity(), "isClick" + User.getInstance().getCardNo(), true);
             }
-            RouteCenter.navigate(this, RouteConfig.FlutterMyElongSigninChannel.getRoutePath());
+            RouteCenter.openRoute(this, RouteConfig.FlutterMyElongSigninChannel.getRoutePath());
         }
     }
 
@@ -1006,7 +1006,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
             ;
         else {
             // Request code 1 must match levelOne, where RESULT_OK hides the bind module.
-            RouteCenter.navigateForResult(this, RouteConfig.FlutterMyelongBindwechat.getRoutePath(), 1);
+            RouteCenter.openRouteWithRequestCode(this, RouteConfig.FlutterMyelongBindwechat.getRoutePath(), 1);
             MVTTools.recordClickEvent(pageName, "bindwxintro");
         }
     }
@@ -1128,7 +1128,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                 if (assetInfo.linkType == 0) {
                     MyElongUtils.gotoWebView(getActivity(), MyElongUtils.formatUrl(assetInfo.link), "", true);
                 } else {
-                    RouteCenter.navigate(getActivity(), assetInfo.link);
+                    RouteCenter.openRoute(getActivity(), assetInfo.link);
                 }
 
             }
@@ -1166,7 +1166,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                 // targetUrl as one of the local keys below, or as a route when none matches.
                 if (selectedServiceInfo.jumpType == 0) {
                     if (couponServiceType == selectedServiceInfo.serviceType) {
-                        RouteCenter.navigate(this, RouteConfig.FlutterMyElongCouponCenter.getRoutePath());
+                        RouteCenter.openRoute(this, RouteConfig.FlutterMyElongCouponCenter.getRoutePath());
                     }else{
                         MyElongUtils.gotoWebView(getActivity(), selectedServiceInfo.targetUrl, "", true);
                     }
@@ -1183,7 +1183,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                     } else if ("invoiceService".equals(target)) {
                         openInvoiceService();
                     } else {
-                        RouteCenter.navigate(getActivity(), target);
+                        RouteCenter.openRoute(getActivity(), target);
                     }
                 }
 
@@ -1197,7 +1197,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
             ;
         else {
             MVTTools.recordClickEvent(pageName, "myelong_collection");
-            RouteCenter.navigate(getActivity(), RouteConfig.MyCollectionActivity.getRoutePath());
+            RouteCenter.openRoute(getActivity(), RouteConfig.MyCollectionActivity.getRoutePath());
         }
 
     }
@@ -1231,7 +1231,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
             ;
         else {
             MVTTools.recordClickEvent(pageName, "myelong_common_information");
-            RouteCenter.navigate(this, RouteConfig.FlutterMyElongCommonInfo.getRoutePath());
+            RouteCenter.openRoute(this, RouteConfig.FlutterMyElongCommonInfo.getRoutePath());
         }
 
     }
@@ -1241,7 +1241,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
             ;
         else {
             MVTTools.recordClickEvent(pageName, "myelong_invoice");
-            RouteCenter.navigate(this, RouteConfig.FlutterMyElongInvoice.getRoutePath());
+            RouteCenter.openRoute(this, RouteConfig.FlutterMyElongInvoice.getRoutePath());
         }
 
     }
@@ -1897,7 +1897,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                                 onMileageClicked();
                             } else {
                                 MVTTools.recordClickEvent(pageName, navConfigs.get(0).click);
-                                RouteCenter.navigate(getActivity(), navConfigs.get(0).link);
+                                RouteCenter.openRoute(getActivity(), navConfigs.get(0).link);
                             }
 
                         }
@@ -1925,7 +1925,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                                 onMileageClicked();
                             } else {
                                 MVTTools.recordClickEvent(pageName, navConfigs.get(1).click);
-                                RouteCenter.navigate(this, navConfigs.get(1).link);
+                                RouteCenter.openRoute(this, navConfigs.get(1).link);
                             }
 
                         }
@@ -1960,7 +1960,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                 if (isMerged == 0) {
                     startActivity(new Intent(getActivity(), MyElongMemberShoppingActivity.class));
                 } else {
-                    RouteCenter.navigate(this, RouteConfig.FlutterMyElongMileageMallNew.getRoutePath());
+                    RouteCenter.openRoute(this, RouteConfig.FlutterMyElongMileageMallNew.getRoutePath());
                 }
             }
         }
@@ -2469,7 +2469,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29394, new Class[0], Void.TYPE).isSupported)
             ;
         else {
-            RouteCenter.navigate(this, RouteConfig.LoginActivity.getRoutePath());
+            RouteCenter.openRoute(this, RouteConfig.LoginActivity.getRoutePath());
         }
 
     }
@@ -2478,7 +2478,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         if (PatchProxy.proxy(new Object[]{new Integer(code)}, this, changeQuickRedirect, false, 29395, new Class[]{Integer.TYPE}, Void.TYPE).isSupported)
             ;
         else {
-            RouteCenter.navigateForResult(this, RouteConfig.LoginActivity.getRoutePath(), code);
+            RouteCenter.openRouteWithRequestCode(this, RouteConfig.LoginActivity.getRoutePath(), code);
         }
 
     }
@@ -2881,7 +2881,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                             signinEntryDotNewTv.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (SharedPreferencesUtils.getBoolean(getActivity(), "isClick" + User.getInstance().getCardNo())) {
+                        if (SharedPreferencesUtils.getBoolean3(getActivity(), "isClick" + User.getInstance().getCardNo())) {
                             signinEntryDotNewTv.setVisibility(View.GONE);
                         } else {
                             signinEntryDotNewTv.setVisibility(View.VISIBLE);
@@ -3227,7 +3227,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
 
             // Only the older banner view is restarted here and stopped in onPause.
             if (null != bannerAdView) {
-                bannerAdView.startPlay();
+                bannerAdView.resume();
             }
 
         }
@@ -3242,7 +3242,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
             eventData.setPageName("userCenter");
             eventData.setEventId("14079");
             eventData.setProductid("110");
-            EventRecorder.recordEvent(eventData);
+            EventRecorder.recordShow(eventData);
         }
 
     }
@@ -3254,7 +3254,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         else {
             super.onPause();
             if (null != bannerAdView) {
-                bannerAdView.stopPlay();
+                bannerAdView.pause();
             }
 
         }
