@@ -23,7 +23,7 @@ import com.velralio.myelong.adapter.BigPhotoAdapter;
 import com.velralio.myelong.base.BaseVolleyActivity;
 import com.velralio.myelong.entity.PhotosEntity;
 import com.velralio.myelong.ui.PhotoViewPager;
-import com.velralio.cloud.utils.FileUtils;
+import com.velralio.myelong.utils.FileUtils;
 import com.velralio.myelong.utils.SDCardUtils;
 import com.velralio.myelong.utils.StringUtils;
 import com.velralio.router.facade.annotation.RouteNode;
