@@ -431,7 +431,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 			}
 			updateEditState();
 		} else if (i == R.id.myelong_browse_history_clear_all) {// "清空"
-			DialogUtils.showConfirmDialog(MyElongBrowseHistoryActivity.this,
+			DialogUtils.showDialogWithButtons(MyElongBrowseHistoryActivity.this,
 					"确定要清空浏览历史？", null,
 					R.string.uc_complaint_comfirm_cancel_yes,
 					R.string.uc_complaint_comfirm_cancel_no,
@@ -461,7 +461,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 						}
 					});
 		} else if (i == R.id.myelong_browse_history_delete) {// "删除"
-			DialogUtils.showConfirmDialog(MyElongBrowseHistoryActivity.this,
+			DialogUtils.showDialogWithButtons(MyElongBrowseHistoryActivity.this,
 					"确定删除浏览历史", null,
 					R.string.uc_complaint_comfirm_cancel_yes,
 					R.string.uc_complaint_comfirm_cancel_no,
@@ -474,10 +474,10 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 								} else {
 									// If local removal fails, every list stays untouched.
 									if (!ScanHistroyUtils.removeHistory(selectedHotelIds)) {
-										ToastUtil.showToast(MyElongBrowseHistoryActivity.this, "删除失败");
+										ToastUtil.showAtBottom(MyElongBrowseHistoryActivity.this, "删除失败");
 										return;
 									}
-									ToastUtil.showToast(MyElongBrowseHistoryActivity.this, "删除成功");
+									ToastUtil.showAtBottom(MyElongBrowseHistoryActivity.this, "删除成功");
 
 									Iterator<BrowseHistory> iterator = browseHistories.iterator();
 									while (iterator.hasNext()) {
@@ -735,10 +735,10 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 		// The request option is the DeleteMemBrowseHistoryReq built in deleteMemberHistory, so
 		// clearAll comes from the original request.
 		if (((DeleteMemBrowseHistoryReq) mElongRequest.getRequestOption()).clearAll) {
-			ToastUtil.showToast(this, "清空成功");
+			ToastUtil.showAtBottom(this, "清空成功");
 			clearLocalHistory();
 		} else {
-			ToastUtil.showToast(this, "删除成功");
+			ToastUtil.showAtBottom(this, "删除成功");
 			// The same ids are also removed from the local scan history.
 			ScanHistroyUtils.removeHistory(selectedHotelIds);
 
@@ -827,7 +827,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 
 		@Override
 		public void onDeleteClick(final BrowseHistory browseHistory) {
-			DialogUtils.showConfirmDialog(MyElongBrowseHistoryActivity.this,
+			DialogUtils.showDialogWithButtons(MyElongBrowseHistoryActivity.this,
 					"确定删除浏览历史", null,
 					R.string.uc_complaint_comfirm_cancel_yes,
 					R.string.uc_complaint_comfirm_cancel_no,
@@ -843,10 +843,10 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 									deleteMemberHistory(false, selectedHotelIds);
 								} else {
 									if (!ScanHistroyUtils.removeHistory(selectedHotelIds)) {
-										ToastUtil.showToast(MyElongBrowseHistoryActivity.this, "删除失败");
+										ToastUtil.showAtBottom(MyElongBrowseHistoryActivity.this, "删除失败");
 										return;
 									}
-									ToastUtil.showToast(MyElongBrowseHistoryActivity.this, "删除成功");
+									ToastUtil.showAtBottom(MyElongBrowseHistoryActivity.this, "删除成功");
 
 									Iterator<BrowseHistory> iterator = browseHistories.iterator();
 									while (iterator.hasNext()) {

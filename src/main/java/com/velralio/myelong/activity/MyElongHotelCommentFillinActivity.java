@@ -658,7 +658,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                 return;
             }
             if (!NetUtils.isNetworkAvailable(this)) {
-                ToastUtil.showTip(this, getString(R.string.uc_hotel_comment_network_error));
+                ToastUtil.showAtCenter(this, getString(R.string.uc_hotel_comment_network_error));
                 return;
             } else {
                 submitComment();
@@ -723,26 +723,26 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
      */
     private void submitComment() {
         if (!commentScore.isAllFill()) {
-            ToastUtil.showTip(this, "请选择酒店评分");
+            ToastUtil.showAtCenter(this, "请选择酒店评分");
             return;
         }
 
         // 类型
         if (-1 == travelType) {
-            ToastUtil.showTip(this, getString(R.string.uc_hotel_comment_travel_type_not_choose));
+            ToastUtil.showAtCenter(this, getString(R.string.uc_hotel_comment_travel_type_not_choose));
             return;
         }
 
         // 昵称
         if (nicknameLayout.getVisibility() == View.VISIBLE && "".equals(nicknameEdit.getText().toString().trim()) && !anonymousCheckbox.isChecked()) {
-            ToastUtil.showTip(this, "请输入昵称");
+            ToastUtil.showAtCenter(this, "请输入昵称");
             return;
         }
 
         // 内容
         commentText = contentEdit.getText().toString().trim();
         if (commentText.length() > 500 || commentText.length() < 10) {
-            ToastUtil.showTip(this, getString(R.string.uc_hotelcomment_publish_inputhint_lenght));
+            ToastUtil.showAtCenter(this, getString(R.string.uc_hotelcomment_publish_inputhint_lenght));
             return;
         }
         // Sent only while the platform section is shown and a score was chosen; a successful reply

@@ -512,7 +512,7 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
                             // Videos are not opened without a network. The user gets a toast, and
                             // nothing starts.
                             if (!NetUtils.b(context)) {
-                                ToastUtil.b(context, context.getString(R.string.uc_hotel_comment_network_error));
+                                ToastUtil.showAtBottom(context, context.getString(R.string.uc_hotel_comment_network_error));
                                 return;
                             }
                             // The player receives the video URL, the thumbnail URL (item.Url) and
@@ -545,7 +545,7 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
         // The network check comes first, so an offline tap only shows the toast and never builds
         // the list or starts the viewer.
         if (!NetUtils.b(context)) {
-            ToastUtil.b(context, context.getString(R.string.uc_hotel_comment_network_error));
+            ToastUtil.showAtBottom(context, context.getString(R.string.uc_hotel_comment_network_error));
             return;
         }
         ArrayList<ImageInfoEntity> imageList = new ArrayList<>();
@@ -576,7 +576,7 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
             }
         }
         if (imageList.get(position) == null) {
-            ToastUtil.b(context, "暂时没有大图资源");
+            ToastUtil.showAtBottom(context, "暂时没有大图资源");
         } else {
             // A failure to start the viewer is logged and swallowed, so the list stays usable.
             try {

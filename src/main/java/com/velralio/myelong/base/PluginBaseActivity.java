@@ -254,6 +254,12 @@ public abstract class PluginBaseActivity extends Activity implements AsyncExecut
         headTitle.setText(text);
     }
 
+    /** Colour of the head's title. */
+    public void setHeaderColor(@ColorRes int res) {
+        TextView headTitle = (TextView) findViewById(R.id.common_head_title);
+        headTitle.setTextColor(getResources().getColor(res));
+    }
+
     public void setOkTextRes(int resId) {
         if (resId == -1) {
             setOkText(null);

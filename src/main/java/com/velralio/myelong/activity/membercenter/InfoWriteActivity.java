@@ -97,17 +97,17 @@ public class InfoWriteActivity extends BaseVolleyActivity<IResponse<?>> {
         // The address text is filled in onActivityResult together with waitRoom. This check is
         // what precedes the waitRoom reads below.
         if (TextUtils.isEmpty(addressTv.getText())) {
-            ToastUtil.showToast(this, "请选择需要预约的贵宾室");
+            ToastUtil.showAtBottom(this, "请选择需要预约的贵宾室");
             return;
         }
 
         if (TextUtils.isEmpty(nameEt.getText())) {
-            ToastUtil.showToast(this, "请填写姓名信息");
+            ToastUtil.showAtBottom(this, "请填写姓名信息");
             return;
         }
 
         if (TextUtils.isEmpty(phoneEt.getText())) {
-            ToastUtil.showToast(this, "请填写手机号码");
+            ToastUtil.showAtBottom(this, "请填写手机号码");
             return;
         }
 
@@ -115,12 +115,12 @@ public class InfoWriteActivity extends BaseVolleyActivity<IResponse<?>> {
         boolean isMobile = ElongValidator
                 .checkStringWithRegex(phoneEt.getText().toString(), "^(1[0-9])\\d{9}");
         if (!isMobile) {
-            ToastUtil.showToast(this, "请正确填写手机号码");
+            ToastUtil.showAtBottom(this, "请正确填写手机号码");
             return;
         }
 
         if (TextUtils.isEmpty(smsVerficationEt.getText())) {
-            ToastUtil.showToast(this, "请输入验证码");
+            ToastUtil.showAtBottom(this, "请输入验证码");
             return;
         }
 
