@@ -40,7 +40,7 @@ import com.velralio.myelong.activity.preference.customview.MyElongScaleSeekBar;
 import com.velralio.myelong.activity.preference.entity.CityAndPrice;
 import com.velralio.myelong.activity.preference.entity.HotelFilterInfo;
 import com.velralio.myelong.activity.preference.entity.HotelFilterInfoResp;
-import tc_home.tchome_bean.HotelFilterPreference;
+import com.velralio.myelong.activity.preference.entity.HotelFilterPreference;
 import com.velralio.myelong.activity.preference.entity.HotelFilterPreferenceGetReq;
 import com.velralio.myelong.activity.preference.entity.HotelFilterPreferencePostReq;
 import com.velralio.myelong.activity.preference.entity.HotelFilterPreferencePostResp;

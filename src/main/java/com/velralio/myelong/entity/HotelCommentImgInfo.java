@@ -1,0 +1,10 @@
+package com.velralio.myelong.entity;
+
+import java.io.Serializable;
+
+/**
+ * A picture uploaded for a hotel comment, as the upload service describes it.
+ */
+public class HotelCommentImgInfo implements Serializable {
+
+}
