@@ -300,9 +300,9 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                     // The comment text is sent only after the last image has succeeded, so ImgList
                     // is complete.
                     if (imagePaths.size() == uploadedImgInfos.size()) {
-                        ToastUtil.show(MyElongHotelCommentFillinActivity.this, "已完成图片上传,正在提交点评");
+                        ToastUtil.showAtBottom(MyElongHotelCommentFillinActivity.this, "已完成图片上传,正在提交点评");
                         if (uploadProgressWindow != null) {
-                            uploadProgressWindow.hideProgress();
+                            uploadProgressWindow.dismissPopup();
                         }
                         submitCommentText();
                     } else {
@@ -322,7 +322,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
             // Any single failure ends the batch: the progress window is hidden and the failure
             // dialog may close the page.
             if (uploadProgressWindow != null) {
-                uploadProgressWindow.hideProgress();
+                uploadProgressWindow.dismissPopup();
             }
             showUploadFailedDialog();
         }
@@ -490,7 +490,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
             }
         });
         // The section above the editor is hidden while the keyboard is up, giving the editor room.
-        KeyboardVisibilityEvent.a(this, new KeyboardVisibilityEventListener() {
+        KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean visible) {
                 setEditTextTopVisible(!visible);
@@ -602,8 +602,8 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
 
             requestNps();
         } else {
-            ToastUtil.show(this, "订单信息缺失，请稍后重试");
-            exitPage();
+            ToastUtil.showAtBottom(this, "订单信息缺失，请稍后重试");
+            goBack();
         }
     }
 
@@ -805,7 +805,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                     .setParams(params)
                     .setImagePaths(imagePaths)
                     .setListener(uploadListener)
-                    .startUpload();
+                    .start();
         }
     }
 
@@ -1262,7 +1262,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
     }
 
     @Override
-    public void exitPage() {
+    public void goBack() {
         // A form that was never touched exits directly. initialNickName stays "" here, so any
         // typed nickname counts as input.
         if (draftEntity == null
@@ -1272,19 +1272,19 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                 && initialNickName.equals(nicknameEdit.getText().toString())
                 && travelType == -1
                 && commentScore.isNonFill()) {
-            super.exitPage();
+            super.goBack();
         } else if (isCommentModified() && hasOrderId()) {
             showDraftConfirmDialog();
         } else {
-            super.exitPage();
+            super.goBack();
         }
     }
 
     /**
-     * Closes without the draft check in exitPage.
+     * Closes without the draft check in goBack.
      */
     public void finishPage() {
-        super.exitPage();
+        super.goBack();
     }
 
     /**
@@ -1462,7 +1462,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                 if (uploadProgressWindow == null) {
                     uploadProgressWindow = new UploadProgressPopupWindow(MyElongHotelCommentFillinActivity.this);
                 }
-                uploadProgressWindow.showProgress(message);
+                uploadProgressWindow.setProgressText(message);
             }
         }, 100);
 
