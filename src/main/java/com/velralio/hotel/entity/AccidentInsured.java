@@ -63,4 +63,10 @@ public class AccidentInsured implements Serializable {
     public String getInsuranceName() {
         return insuranceName;
     }
+
+
+
+    public void setSexDesc(String sexDesc) {
+        this.sexDesc = sexDesc;
+    }
 }

@@ -29,4 +29,10 @@ public class CertificateInfo implements Serializable {
     public String getIdNumber() {
         return idNumber;
     }
+
+
+
+    public void setIdDesc(String idDesc) {
+        this.idDesc = idDesc;
+    }
 }

@@ -6,7 +6,7 @@ public class CityInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String simpleLetter;
-    private android.widget.TextView name;
+    private String name;
     private String threeLetter;
     private String fullLetter;
     private String englishName;
@@ -19,7 +19,7 @@ public class CityInfo implements Serializable {
         return simpleLetter;
     }
 
-    public android.widget.TextView getName() {
+    public String getName() {
         return name;
     }
 
@@ -27,7 +27,7 @@ public class CityInfo implements Serializable {
         return threeLetter;
     }
 
-    public void setName(android.widget.TextView name) {
+    public void setName(String name) {
         this.name = name;
     }
 

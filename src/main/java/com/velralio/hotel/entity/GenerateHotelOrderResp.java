@@ -9,7 +9,7 @@ public class GenerateHotelOrderResp implements Serializable {
     private boolean isVouch;
     private boolean isInstant;
     private boolean isPrePay;
-    private String authorizeType;
+    private int authorizeType;
     private long orderNo;
     private String customerServicePhone;
     private double payAmount;
@@ -54,7 +54,7 @@ public class GenerateHotelOrderResp implements Serializable {
         return isPrePay;
     }
 
-    public String getAuthorizeType() {
+    public int getAuthorizeType() {
         return authorizeType;
     }
 

@@ -26,10 +26,10 @@ public class GlobalHotelCityInfo implements Serializable {
         this.composedSugType = composedSugType;
     }
 
-    private android.widget.TextView advisedkeyword;
+    private String advisedkeyword;
     private String composedId;
 
-    public void setAdvisedkeyword(android.widget.TextView advisedkeyword) {
+    public void setAdvisedkeyword(String advisedkeyword) {
         this.advisedkeyword = advisedkeyword;
     }
 

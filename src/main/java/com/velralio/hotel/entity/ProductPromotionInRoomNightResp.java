@@ -21,14 +21,14 @@ public class ProductPromotionInRoomNightResp implements Serializable {
         return additionProducts;
     }
 
-    private String personalizedDetainType;
+    private com.velralio.hotel.entity.PersonalizedDetainType personalizedDetainType;
     private java.util.Map<String,java.lang.Object> passthroughInfo;
     private String mileagePromotionDetail;
     private String giveMileage;
     private java.util.List<com.velralio.hotel.entity.Insurance> insurances;
     private AccidentInsured accidentInsurance;
 
-    public String getPersonalizedDetainType() {
+    public com.velralio.hotel.entity.PersonalizedDetainType getPersonalizedDetainType() {
         return personalizedDetainType;
     }
 

@@ -4,4 +4,15 @@ import java.io.Serializable;
 
 public class RecommendReasonV6 implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    private String themeName;
+    private String themeId;
+
+    public String getThemeName() {
+        return themeName;
+    }
+
+    public String getThemeId() {
+        return themeId;
+    }
 }

@@ -9,7 +9,7 @@ public class RegionResult implements Serializable {
     private boolean regionPoiType;
     public int sugOrigin;
     private int gatCity;
-    private int filterId;
+    private String filterId;
     private String parentNameCn;
     public String sugActInfo;
     private String regionNameCn;
@@ -41,7 +41,7 @@ public class RegionResult implements Serializable {
         return gatCity;
     }
 
-    public int getFilterId() {
+    public String getFilterId() {
         return filterId;
     }
 
@@ -145,5 +145,14 @@ public class RegionResult implements Serializable {
 
     public void setRegionId(String regionId) {
         this.regionId = regionId;
+    }
+
+    /** the region name, then its parent's after sep when there is one */
+    public String getRegionNameString(String sep) {
+        String name = regionNameCn == null ? "" : regionNameCn;
+        if (parentNameCn != null && parentNameCn.length() > 0) {
+            return name + sep + parentNameCn;
+        }
+        return name;
     }
 }

@@ -21,7 +21,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private boolean hourRoom;
     private java.util.List<com.velralio.hotel.entity.PromotionSummaryShow> promotionSummaryShow;
     private String tempRoomName;
-    private com.velralio.hotel.entity.HourRoomInfo hourRoomInfo;
+    private String hourRoomInfo;
     private String roomTypeName;
     private java.util.List<com.velralio.hotel.entity.HotelActivityTag> activityTags;
     private String productFeatureTips;
@@ -149,7 +149,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return tempRoomName;
     }
 
-    public com.velralio.hotel.entity.HourRoomInfo getHourRoomInfo() {
+    public String getHourRoomInfo() {
         return hourRoomInfo;
     }
 
@@ -530,5 +530,11 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
 
     public boolean isCanRecommendProduct() {
         return canRecommendProduct;
+    }
+
+
+
+    public void setPersonalizedDetainType(com.velralio.hotel.entity.PersonalizedDetainType personalizedDetainType) {
+        this.personalizedDetainType = personalizedDetainType;
     }
 }

@@ -37,6 +37,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.base.BaseApplication;
+import com.velralio.hotel.entity.FeePromotionDetails;
+import com.velralio.hotel.entity.HotelOrderFee;
+import com.velralio.hotel.entity.ShareRoomIdKeyMap;
+import com.velralio.hotel.entity.ShowPromotionType;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -913,5 +917,92 @@ public class HotelUtils {
             list.add(m);
         }
         return list;
+    }
+
+    // ---------------------------------------------------------------- shared rooms
+
+    private static final String SHARE_ROOM_KEY = "shareRoomIdKeyMap";
+
+    /** the rooms this user has shared (share-to-book products), kept in preferences */
+    public static ShareRoomIdKeyMap getShareRoomIdKeyMap(Context context) {
+        String json = prefs(context).getString(SHARE_ROOM_KEY, null);
+        ShareRoomIdKeyMap map = null;
+        if (json != null) {
+            try {
+                map = JSON.parseObject(json, ShareRoomIdKeyMap.class);
+            } catch (Exception e) {
+                map = null;
+            }
+        }
+        if (map == null) {
+            map = new ShareRoomIdKeyMap();
+        }
+        if (map.keys == null) {
+            map.keys = new java.util.HashMap<String, Long>();
+        }
+        return map;
+    }
+
+    public static ShareRoomIdKeyMap loadShareRoomMap(Context context) {
+        return getShareRoomIdKeyMap(context);
+    }
+
+    public static ShareRoomIdKeyMap addShareRoom(Context context, String key, ShareRoomIdKeyMap map) {
+        if (map == null) {
+            map = getShareRoomIdKeyMap(context);
+        }
+        map.keys.put(key, System.currentTimeMillis());
+        prefs(context).edit().putString(SHARE_ROOM_KEY, JSON.toJSONString(map)).apply();
+        return map;
+    }
+
+    public static ShareRoomIdKeyMap removeShareRoom(Context context, String key, ShareRoomIdKeyMap map) {
+        if (map == null) {
+            map = getShareRoomIdKeyMap(context);
+        }
+        map.keys.remove(key);
+        prefs(context).edit().putString(SHARE_ROOM_KEY, JSON.toJSONString(map)).apply();
+        return map;
+    }
+
+    public static boolean containsShareRoom(String key, ShareRoomIdKeyMap map) {
+        return map != null && map.keys != null && map.keys.containsKey(key);
+    }
+
+    public static boolean isShareRoomKeyMatched(String key, ShareRoomIdKeyMap map) {
+        return containsShareRoom(key, map);
+    }
+
+    // ---------------------------------------------------------------- red packets and promotions
+
+    /** red packets are matched by their string income id (partner framework) rather than the number */
+    public static boolean isIncomeIdStrSupported(Context context) {
+        return isTcApp(context);
+    }
+
+    /** 红包按字符串id匹配 */
+    public static boolean g(Context context) {
+        return isIncomeIdStrSupported(context);
+    }
+
+    /** one fee line per promotion the user chose (selected and enabled), with its amount */
+    public static FeePromotionDetails buildFeePromotionDetails(List<ShowPromotionType> promotions, Context context) {
+        FeePromotionDetails details = new FeePromotionDetails();
+        details.promotionFees = new ArrayList<HotelOrderFee>();
+        if (promotions == null) {
+            return details;
+        }
+        for (ShowPromotionType p : promotions) {
+            if (p == null || p.getSelectedDiscount() != 1 || p.getMoney() <= 0) {
+                continue;
+            }
+            HotelOrderFee fee = new HotelOrderFee();
+            fee.title = p.getPromotionName();
+            fee.amountOnly = p.getMoney();
+            fee.amount = formatPrice(p.getMoney());
+            fee.sharePromotion = p.getSharePromotion();
+            details.promotionFees.add(fee);
+        }
+        return details;
     }
 }
