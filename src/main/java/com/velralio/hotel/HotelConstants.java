@@ -124,4 +124,7 @@ public class HotelConstants {
     public static boolean useNewVouchCancelRule = false;
     public static boolean isVouchResultEnabled = false;
     public static boolean NEW_VOUCH_CANCEL_RULE = false;
+
+    /** products already reported by the fill-in page in this run */
+    public static List<String> recordedProductIds;
 }

@@ -359,4 +359,65 @@ public class DialogUtils {
         ToastUtil.showAtBottom(context, message);
     }
 
+    // The hotel pages call the dialogs above under the names below.
+
+    public static CustomDialogBuilder showConfirm(Context context, String titleText, int messageTextResId,
+                                                  int okTextResId, int cancelTextResId, boolean useCancel,
+                                                  DialogInterface.OnClickListener listener) {
+        return showDialogWithTitleRes(context, titleText, messageTextResId, okTextResId, cancelTextResId, useCancel, listener);
+    }
+
+    public static CustomDialogBuilder showConfirmDialog(Context context, String titleText, int messageTextResId,
+                                                        int okTextResId, int cancelTextResId, boolean useCancel,
+                                                        DialogInterface.OnClickListener listener) {
+        return showDialogWithTitleRes(context, titleText, messageTextResId, okTextResId, cancelTextResId, useCancel, listener);
+    }
+
+    public static CustomDialogBuilder showConfirmDialog(Context context, String titleText, String messageText,
+                                                        int okTextResId, int cancelTextResId, boolean useCancel,
+                                                        DialogInterface.OnClickListener listener) {
+        return showDialogWithResources(context, titleText, messageText, okTextResId, cancelTextResId, useCancel, listener);
+    }
+
+    public static CustomDialogBuilder showTextButtonDialog(Context context, String titleText, String messageText,
+                                                           String okText, String cancelText, boolean useCancel,
+                                                           DialogInterface.OnClickListener listener) {
+        return showDialogWithMessages(context, titleText, messageText, okText, cancelText, useCancel, listener);
+    }
+
+    public static void showConfirmDialog(Context context, String message, boolean longDuration) {
+        showToast(context, message, longDuration);
+    }
+
+    public static void showInfo(Context context, String message, boolean longDuration) {
+        showToast(context, message, longDuration);
+    }
+
+    /** 提示 */
+    public static void a(Context context, String message, boolean longDuration) {
+        showToast(context, message, longDuration);
+    }
+
+    public static void showInfo(Context context, String title, String message) {
+        showMessageDialog(context, title, message);
+    }
+
+    public static void showInfoDialog(Context context, String title, String message,
+                                      DialogInterface.OnClickListener listener) {
+        showSimpleDialog(context, title, message, listener);
+    }
+
+    /** 提示对话框 */
+    public static void a(Context context, String title, String message, DialogInterface.OnClickListener listener) {
+        showSimpleDialog(context, title, message, listener);
+    }
+
+    public static void showMessageDialogRes(Context context, int titleTextId, int messageTextId,
+                                            DialogInterface.OnClickListener listener) {
+        showDialogByResIds(context, titleTextId, messageTextId, listener);
+    }
+
+    public static void showNetworkErrorDialog(Activity activity) {
+        showNetworkUnavailableDialog(activity);
+    }
 }

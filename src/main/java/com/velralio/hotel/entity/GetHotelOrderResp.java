@@ -28,4 +28,7 @@ public class GetHotelOrderResp implements Serializable {
     public com.velralio.hotel.entity.GivingMileage getGivingMileage() {
         return givingMileage;
     }
+
+    /** 每日价格 */
+    public java.util.List<DayPrice> DayPrice;
 }

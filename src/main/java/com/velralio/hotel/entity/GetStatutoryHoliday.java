@@ -6,9 +6,14 @@ public class GetStatutoryHoliday implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public boolean IsError;
-    public java.util.List<Object> statutoryHoliday;
+    public java.util.List<StatutoryHoliday> statutoryHoliday;
 
     public static class StatutoryHoliday implements Serializable {
         private static final long serialVersionUID = 1L;
+
+        public int status;
+        public String statusDes;
+        public String holidayWorkdayDate;
+
     }
 }

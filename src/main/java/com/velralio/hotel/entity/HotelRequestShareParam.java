@@ -91,4 +91,10 @@ public class HotelRequestShareParam implements Serializable {
     public void setCommentScore(String commentScore) {
         this.commentScore = commentScore;
     }
+
+    private String resaleAmount;
+
+    public void setResaleAmount(String resaleAmount) {
+        this.resaleAmount = resaleAmount;
+    }
 }

@@ -17,6 +17,33 @@ public class HotelResaleOrderListResponse implements Serializable {
     }
 
     public static class ResaleOrderDetailResp implements Serializable {
-        private static final long serialVersionUID = 1L;
+            private static final long serialVersionUID = 1L;
+
+        private String MHotelID;
+        private String MHotelName;
+        private String resaleAmount;
+        private String arriveDate;
+        private String leaveDate;
+
+        public String getMHotelID() {
+            return MHotelID;
+        }
+
+        public String getMHotelName() {
+            return MHotelName;
+        }
+
+        public String getResaleAmount() {
+            return resaleAmount;
+        }
+
+        public String getArriveDate() {
+            return arriveDate;
+        }
+
+        public String getLeaveDate() {
+            return leaveDate;
+        }
+
     }
 }

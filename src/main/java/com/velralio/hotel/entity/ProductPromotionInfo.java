@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class ProductPromotionInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private int type;
+    private String type;
     private String id;
     private double trueUpperlimit;
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

@@ -119,4 +119,10 @@ public class RatePlanInfo implements Serializable {
     public String getGoodsUniqId() {
         return goodsUniqId;
     }
+
+
+
+    public void setCancelRuleVisualization(com.velralio.hotel.entity.CancelRuleVisualization cancelRuleVisualization) {
+        this.cancelRuleVisualization = cancelRuleVisualization;
+    }
 }

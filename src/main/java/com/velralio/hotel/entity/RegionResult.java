@@ -9,7 +9,7 @@ public class RegionResult implements Serializable {
     private boolean regionPoiType;
     public int sugOrigin;
     private int gatCity;
-    private String filterId;
+    private int filterId;
     private String parentNameCn;
     public String sugActInfo;
     private String regionNameCn;
@@ -41,7 +41,7 @@ public class RegionResult implements Serializable {
         return gatCity;
     }
 
-    public String getFilterId() {
+    public int getFilterId() {
         return filterId;
     }
 
@@ -122,7 +122,28 @@ public class RegionResult implements Serializable {
     }
 
     public static class SearchLabelCityEntity implements Serializable {
-        private static final long serialVersionUID = 1L;
+            private static final long serialVersionUID = 1L;
+
+        private String jumpToDetailUrl;
+        private com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity.CityEntityBean cityEntity;
+        private String tagName;
+
+        public String getJumpToDetailUrl() {
+            return jumpToDetailUrl;
+        }
+
+        public com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity.CityEntityBean getCityEntity() {
+            return cityEntity;
+        }
+
+        public String getTagName() {
+            return tagName;
+        }
+
+
+        public static class CityEntityBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
     }
 
     private String cityId;

@@ -48,4 +48,14 @@ public class VerifyProductBeforeCreateOrderReq extends RequestOption implements 
     public void setOrderTraceId(String orderTraceId) {
         this.orderTraceId = orderTraceId;
     }
+
+    private java.util.Map<String, Object> passthroughInfo;
+
+    public void setPassthroughInfo(java.util.Map<String, Object> passthroughInfo) {
+        this.passthroughInfo = passthroughInfo;
+    }
+
+    public java.util.Map<String, Object> getPassthroughInfo() {
+        return passthroughInfo;
+    }
 }

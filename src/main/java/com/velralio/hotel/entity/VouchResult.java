@@ -43,4 +43,20 @@ public class VouchResult implements Serializable {
     public void setCancelRule(String cancelRule) {
         this.cancelRule = cancelRule;
     }
+
+    /** 担保类型, one bit per way of guaranteeing */
+    private int vouchType;
+
+    public int getVouchType() {
+        return vouchType;
+    }
+
+    public void setVouchType(int vouchType) {
+        this.vouchType = vouchType;
+    }
+
+    /** bit index of the vouch type, 0 or 1 */
+    public int getVouchTypeBit(int index) {
+        return (vouchType >> index) & 1;
+    }
 }

@@ -325,4 +325,8 @@ public class DateTimeUtils {
 	public static String getWeekText(int newFormat, Calendar date, boolean withDayLabel) {
 		return getDateLabel(newFormat, date, withDayLabel);
 	}
+
+	public static Calendar getCalendarInstance() {
+		return CalendarUtils.getCalendarInstance();
+	}
 }

@@ -97,9 +97,9 @@ public class HotelOrderCostHelper {
         }
 
         List<HotelOrderCostProductDayPrice> orderCostList = new ArrayList<>();
-        for (int i = 0; i < com.velralio.hotel.entity.DayPrice.size(); i++) {
+        for (int i = 0; i < orderDetail.DayPrice.size(); i++) {
 
-            DayPrice pricetmp = com.velralio.hotel.entity.DayPrice.get(i);
+            DayPrice pricetmp = orderDetail.DayPrice.get(i);
             // Breakfast is read at the same index as the day price, so it must hold at least as
             // many entries as there are days.
             String breakFastcount = orderDetail.Breakfast.get(i);

@@ -1,0 +1,28 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class BindPartnerAndCheckResp implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private boolean success;
+    private com.velralio.hotel.entity.GroupHotelMembershipInfo membershipInfo;
+    private boolean gradeUpper;
+    private String gradeUpperMeg;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public com.velralio.hotel.entity.GroupHotelMembershipInfo getMembershipInfo() {
+        return membershipInfo;
+    }
+
+    public boolean isGradeUpper() {
+        return gradeUpper;
+    }
+
+    public String getGradeUpperMeg() {
+        return gradeUpperMeg;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class EntitlementCloudInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
