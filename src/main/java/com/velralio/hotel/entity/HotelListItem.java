@@ -1166,4 +1166,12 @@ public class HotelListItem implements Serializable {
   public void setRoomTypeName(String roomTypeName) {
     this.roomTypeName = roomTypeName;
   }
+
+  public boolean isHasFavorited() {
+    return hasFavorited;
+  }
+
+  public void setHasFavorited(boolean hasFavorited) {
+    this.hasFavorited = hasFavorited;
+  }
 }

@@ -118,4 +118,9 @@ public class IndexDotsView extends LinearLayout {
 		this.dots.clear();
 		this.dotCount = 0;
 	}
+
+	/** the list pages' name for setDots */
+	public void initDots(int count, int current) {
+		setDots(count, current);
+	}
 }

@@ -668,4 +668,32 @@ public class HotelNameLineUtils {
         this.showFitment = showFitment;
         this.fitmentImageRes = fitmentImage;
     }
+
+    // The detail header sets the name line under these names.
+
+    public void setStarLabel(boolean showStar, String starText) {
+        setStar(showStar, starText);
+    }
+
+    public void setBadgeIcon(boolean showBadge, int badgeImage) {
+        setBadge(showBadge, badgeImage);
+    }
+
+    /** 装修等级图标 (platinum, violet gold) */
+    public void setDecorateIcon(boolean showFitment, int fitmentImage) {
+        setFitment(showFitment, fitmentImage);
+    }
+
+    /** 品牌品质图标 */
+    public void setBrandIcon(boolean showQuality, int qualityImage) {
+        setQuality(showQuality, qualityImage);
+    }
+
+    public void setBold(boolean bold) {
+        setCustomStyleEnabled(bold);
+    }
+
+    public void showNameLine(LinearLayout layout, int maxWidth, String name, boolean dimNameText) {
+        fillNameLine(layout, maxWidth, name, dimNameText);
+    }
 }
