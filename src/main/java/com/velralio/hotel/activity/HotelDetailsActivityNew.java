@@ -33,6 +33,7 @@ import com.velralio.hotel.activity.detailsnew.DetailsFunctionUserQuan;
 import com.velralio.hotel.adapter.HotelDetailsAdapterV6;
 import com.velralio.hotel.base.BaseVolleyActivity;
 import com.velralio.hotel.entity.CouponPopupResp;
+import com.velralio.hotel.entity.FastFilterIns;
 import com.velralio.hotel.entity.HotelDetailsResponse;
 import com.velralio.hotel.entity.HotelDetailsResponseNew;
 import com.velralio.hotel.entity.HotelInfoRequestParam;
@@ -41,8 +42,10 @@ import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.HotelPolicy;
 import com.velralio.hotel.entity.HotelSearchChildDataInfo;
 import com.velralio.hotel.entity.HotelSearchParam;
+import com.velralio.hotel.entity.RoomGroupInfo;
 import com.velralio.hotel.entity.RoomTypeInfoV6;
 import com.velralio.hotel.interfaces.HotelExtraReutrnListener;
+import com.velralio.hotel.utils.HotelProductHelper;
 import com.velralio.hotel.utils.HotelUtilsDetailsTrans;
 
 import java.io.Serializable;
@@ -95,7 +98,9 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
     private EnhanceBar enhanceBar;
     private EnhanceDialog enhanceDialog;
     private PolicyHelper policyHelper;
+    private final SkipAbout skipAbout = new SkipAbout();
     private HotelDetailsAdapterV6 roomAdapter;
+    private final List<FastFilterIns> selectedFilters = new ArrayList<FastFilterIns>();
     private final List<MultiItemEntity> roomItems = new ArrayList<MultiItemEntity>();
 
     private DetailsFunctionHeaderName headerName;
@@ -341,9 +346,9 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
         return detailsResponse == null ? new ArrayList<RoomTypeInfoV6>() : detailsResponse.getRoomTypes();
     }
 
-    /** Room-type filters picked on the page; none in this page. */
-    public List<Object> getSelectedFilters() {
-        return new ArrayList<Object>();
+    /** Room-type filters picked on the page. */
+    public List<FastFilterIns> getSelectedFilters() {
+        return selectedFilters;
     }
 
     /** 0 rooms on sale, 1 all rooms full. */
@@ -455,6 +460,17 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
     public PolicyHelper getPolicyHelper() {
         return policyHelper;
+    }
+
+    public SkipAbout getSkipAbout() {
+        return skipAbout;
+    }
+
+    /** Where a room type's "look" leads: the photos of the room, whose detail button comes back here. */
+    public class SkipAbout {
+        public void lookRoom(int position, RoomGroupInfo room) {
+            HotelProductHelper.openPhotoPageNew(HotelDetailsActivityNew.this, detailsResponse, room, 0);
+        }
     }
 
     /** The coupon strip of the page: shown while a coupon pop-up answer is held. */
