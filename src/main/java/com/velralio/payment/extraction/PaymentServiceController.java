@@ -394,7 +394,7 @@ public class PaymentServiceController implements NewCashDeskPayMethodAdapter.OnC
         resetPayMethodView();
         dataBus.setHadGetMsgCode(false);
 
-        bankCardState.resetCardViews();
+        bankCardState.resetCardInfo();
 
         usableAssetFacade.showCashierHint();
 
@@ -487,11 +487,11 @@ public class PaymentServiceController implements NewCashDeskPayMethodAdapter.OnC
 
                 if (selectedSortInfo.paymentSortBankCardInfo != null) {
                     if (dataBus.isRiskFlag()) {
-                        if (bankCardState.getRiskState() != null) {
-                            bankCardState.getRiskState().startPay(1);
+                        if (bankCardState.getRiskControlInfoPage() != null) {
+                            bankCardState.getRiskControlInfoPage().submitPayment(1);
                         }
                     } else {
-                        bankCardState.startPay(1);
+                        bankCardState.showDetailDialog(1);
                     }
                 } else {
                     thirdPayFacade.requestPayment(dataBus, getSelectedSortInfo());
@@ -794,7 +794,7 @@ public class PaymentServiceController implements NewCashDeskPayMethodAdapter.OnC
         if (o instanceof BusinessViewFacade) {
             handleBusinessChange(arg);
         } else if (o instanceof CashViewFacade) {
-            bankCardState.resetCardViews();
+            bankCardState.resetCardInfo();
 
             if (arg instanceof NotifyFacadeChange) {
                 payMethodState.updateFlags(dataBus.getUsePointsType(), dataBus.isMileageOpen(), ((NotifyFacadeChange) arg).caViewFacadeFlag, ((NotifyFacadeChange) arg).pointViewFacadeFlag);
@@ -888,7 +888,7 @@ public class PaymentServiceController implements NewCashDeskPayMethodAdapter.OnC
 
         boolean isTurnOn = event.getKeyCode() == KeyEvent.KEYCODE_BACK;
 
-        if (isTurnOn && bankCardState.consumeBackKey()) {
+        if (isTurnOn && bankCardState.getRiskControlInfoPage() != null && bankCardState.getRiskControlInfoPage().closePage()) {
             scrollView.fullScroll(ScrollView.FOCUS_UP);
             return true;
         }

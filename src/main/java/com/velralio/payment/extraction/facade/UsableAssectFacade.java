@@ -356,7 +356,7 @@ public class UsableAssectFacade extends Observable implements View.OnClickListen
         long cardNo = UserClientUtil.getCardNo2();
         // A cash payment starts only for a logged-in user whose card number is non-zero.
         if (isLogin && cardNo != 0) {
-            CashPayUtil.startCashPay(activity, dataBus.getBizType(), activity.useHongbaoFormCA(), totalPrice);
+            CashPayUtil.queryCashAmount(activity, dataBus.getBizType(), activity.useHongbaoFormCA(), totalPrice);
         }
     }
 

@@ -259,12 +259,12 @@ public class CashPayActivity extends BaseNetActivity<IResponse<?>> implements
         String pwd = pwdInput.toString().trim();
         // 密码空，返回提示
         if (StringUtils.isEmpty(pwd)) {
-            PaymentDialogUtil.showConfirmDialog((Context) this, (ElongRequest) null,
+            PaymentDialogUtil.showHttpErrorDialog((Context) this, (ElongRequest) null,
                     getString(R.string.payment_cash_set_pwd_noinput),
                     (String) null, "确定", (String) null, (IHttpErrorConfirmListener) null);
             return;
         }
-        CashPayUtil.verifyPassword(this, pwd); // 点击使用余额支付
+        CashPayUtil.verifyCashAccountPwd(this, pwd); // 点击使用余额支付
         PaymentCountlyUtils.recordClickEvent("paymentCashPage", "confirmuse");
     }
 
@@ -350,7 +350,7 @@ public class CashPayActivity extends BaseNetActivity<IResponse<?>> implements
                     }
                     // The order check passing starts the actual payment with the amount computed
                     // in initLocalData.
-                    CashPayUtil.requestPay(this, companyCode, cashAmount, totalPrice, orderId, notifyUrl, tradeToken, bizType, point);
+                    CashPayUtil.payWithCash(this, companyCode, cashAmount, totalPrice, orderId, notifyUrl, tradeToken, bizType, point);
                 } return;
                 case payment_pay:{
                     if (checkResponseIsError(arg1.toString())) {

@@ -326,7 +326,7 @@ public class TongTongBaoPayDialog extends Dialog implements View.OnClickListener
                 String payPwd = pwdEdit.getText().toString().trim();
                 // The password is trimmed before the request. The SMS code below is passed as
                 // typed.
-                CashPayUtil.requestPay(counterActivity, payPwd, extraInfo);
+                CashPayUtil.verifyPayPwd(counterActivity, payPwd, extraInfo);
             } else if (id == R.id.tong_tong_bao_pay_button2) {
                 // 设置短信验证码并发起支付
                 dataBus.setSmsCode(smsEdit.getText().toString());

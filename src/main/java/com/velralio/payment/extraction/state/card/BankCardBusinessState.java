@@ -150,31 +150,31 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
         bindBankCardViews(topScrollView);
         // ---------------------------------------按照规则加载页面元素---------------------------------------//
         // 1:持卡人姓名
-        if (flagK) {
+        if (needHolderName) {
             View.inflate(activity, R.layout.pm_payment_counter_newcard_holdername_container, linearLayout);
             bindHolderNameViews(topScrollView);
         }
         // 2:证件信息
-        if (flagJ) {
+        if (needCertificate) {
             View.inflate(activity, R.layout.pm_payment_counter_newcard_idinfo_container, linearLayout);
             bindCertificateViews(topScrollView);
         }
         // 3:信用卡校验
         if (cardType == 0 || cardType == 1) {
             // 有效期
-            if (flagL) {
+            if (needExpireTime) {
                 View.inflate(activity, R.layout.pm_payment_counter_newcard_expiretime_container, linearLayout);
                 bindExpireViews(topScrollView);
             }
             // CVV
-            if (flagI) {
+            if (needVerifyCode) {
                 View.inflate(activity, R.layout.pm_payment_counter_newcard_cvv_container, linearLayout);
                 bindVerifyCodeViews(topScrollView);
             }
         }
         // 4: 手机号和短信验证码
         if (cardType == 1 || cardType == 2) {
-            if (flagM) {
+            if (needPhone) {
                 // 手机号
                 View.inflate(activity, R.layout.pm_payment_counter_newcard_phone_container, linearLayout);
                 bindPhoneViews(topScrollView);
@@ -338,7 +338,7 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
 
     // 展示历史卡支付页面
     public void showHistoryCardView(VerifyCreditCardForNewResponse creditCardForNewResponse) {
-        dataBus.usableAssectFacade.setVisible(false);
+        dataBus.usableAssectFacade.setAssetLayoutVisible(false);
 
         if (topScrollView != null) {
             topScrollView.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
             cardNumberView.setText(cardNo);
         }
         //绑定证件信息
-        if (flagJ) {
+        if (needCertificate) {
             // The ID rows are added only when the saved card has no certificate number stored.
             if (PaymentUtil.isEmpty((Object) sortCardInfo.certificateNo)) {
                 if (creditCardForNewResponse != null){
@@ -402,8 +402,8 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
                             }
                         });
 
-                        withdrawPopWindow.setTitle("选择证件类型");
-                        withdrawPopWindow.setBackgroundColorRes(R.color.pm_color_F4F4F4);
+                        withdrawPopWindow.setTitleText("选择证件类型");
+                        withdrawPopWindow.setTitleBackground(R.color.pm_color_F4F4F4);
                         withdrawPopWindow.setOutsideTouchable(true);
                     }
                 }
@@ -432,20 +432,20 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
         }
         // 不需要CVV时，展示卡号后四位输入框
         if (cardType == 0) {
-            if (!flagI) {
+            if (!needVerifyCode) {
                 View.inflate(activity, R.layout.pm_payment_counter_last4number_container, linearLayout);
                 bindLastFourViews(bottomScrollView);
             }
         }
         if (cardType == 0 || cardType == 1) {
-            if (flagI) {
+            if (needVerifyCode) {
                 View.inflate(activity, R.layout.pm_payment_counter_newcard_cvv_container, linearLayout);
                 bindVerifyCodeViews(bottomScrollView);
             }
         }
         // 需要手机短信的。
         if (cardType == 1 || cardType == 2) {
-            if (flagM) {
+            if (needPhone) {
                 // 手机号
                 View.inflate(activity, R.layout.pm_payment_counter_newcard_phone_container, linearLayout);
                 bindPhoneViews(bottomScrollView);
@@ -457,7 +457,7 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
                 bindMsgCodeViews(bottomScrollView);
                 // Clears the SMS trade number so a code requested for another card cannot be
                 // reused. payWithSmsCode refuses to pay until a new code is fetched.
-                textS = "";
+                fastTradeNo = "";
             }
         }
         extraScrollView.fullScroll(ScrollView.FOCUS_DOWN);
@@ -511,8 +511,8 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
             }
         });
 
-        withdrawPopWindow.setTitle("选择证件类型");
-        withdrawPopWindow.setBackgroundColorRes(R.color.pm_color_F4F4F4);
+        withdrawPopWindow.setTitleText("选择证件类型");
+        withdrawPopWindow.setTitleBackground(R.color.pm_color_F4F4F4);
         withdrawPopWindow.setOutsideTouchable(true);
     }
 
@@ -521,14 +521,14 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
      */
     private void maskMobileHint() {
         if (!PaymentUtil.isEmpty(sortCardInfo)) {
-            // The saved card's mobile replaces any earlier textAb.
-            textAb = sortCardInfo.mobile;
+            // The saved card's mobile replaces any earlier savedPhone.
+            savedPhone = sortCardInfo.mobile;
         }
-        if (PaymentUtil.isEmpty((Object) textAb) || textAb.length() <= 7) {
+        if (PaymentUtil.isEmpty((Object) savedPhone) || savedPhone.length() <= 7) {
             return;
         }
         StringBuilder sb = new StringBuilder();
-        char[] array = textAb.toCharArray();
+        char[] array = savedPhone.toCharArray();
         for (int i = 0; i < array.length; i++) {
             if (i > 2 && i < 7) {
                 sb.append('*');
@@ -536,7 +536,7 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
                 sb.append(array[i]);
             }
         }
-        if (flagM) {
+        if (needPhone) {
             phoneLayout.setHint(sb.toString() + "(未更换可不填)");
         }
     }
@@ -552,7 +552,7 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
                 if (isResponseOk(jsonObject)) {
                     // The fast trade number is what payWithSmsCode checks before paying. It is
                     // only set when the code request succeeded.
-                    textS = jsonObject.getString("fastTradeNo");
+                    fastTradeNo = jsonObject.getString("fastTradeNo");
                     startCountDown(msgCodeButton);
                 }
             } else if (request.getRequestOption().getHusky() == PaymentApi.payment_CreditCardValidation) {
@@ -565,7 +565,7 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
                 processCardHistoryV2(response);
             } else if (request.getRequestOption().getHusky() == PaymentApi.getCountryList) {
                 if (!PaymentUtil.isEmpty(riskControlInfoPage)) {
-                    riskControlInfoPage.processResponse(request, response);
+                    riskControlInfoPage.handleApiResult(request, response);
                 }
             }
         } catch (Exception e) {
@@ -582,7 +582,7 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
             ValidCreditCardLastFourNumV2Resp resp = JSON.toJavaObject(jsonObject, ValidCreditCardLastFourNumV2Resp.class);
             if (resp != null){
                 BankCardHisInfoV2 info2 = resp.creditCardInfo;
-                RequestCreditCardInfo info = BankCardUtil.toRequestCreditCardInfo(resp.changeLast4V2Resp2V1Resq(resp).getCreditCardInfo());
+                RequestCreditCardInfo info = BankCardUtil.toRequestCardInfo(resp.changeLast4V2Resp2V1Resq(resp).getCreditCardInfo());
                 if (PaymentUtil.isEmpty(info)) {
                     PaymentUtil.showMessage(activity, activity.getString(R.string.payment_creditcardlastnumberfail));
                 } else {
@@ -590,17 +590,17 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
                     if (PaymentUtil.isEmpty((Object) temp)) {
                         PaymentUtil.showMessage(activity, activity.getString(R.string.payment_creditcardlastnumberfail));
                     } else {
-                        if (flagI) {
-                            info.VerifyCode = textQ;
+                        if (needVerifyCode) {
+                            info.VerifyCode = verifyCode;
                         }
                         // Throws if the decoded number is shorter than 4 characters.
                         // onRequestResult catches and logs that.
                         temp = temp.substring(temp.length() - 4);
-                        // textAc must be 1 to 4 characters and equal the card's last four. Since
+                        // lastFourNumber must be 1 to 4 characters and equal the card's last four. Since
                         // the card side is always 4 characters, only a full 4-digit entry can
                         // match.
-                        if (PaymentUtil.isEmpty((Object) temp) || PaymentUtil.isEmpty((Object) textAc) || !(textAc.length() > 0 && textAc.length() < 5)
-                                || !temp.equals(textAc)) {
+                        if (PaymentUtil.isEmpty((Object) temp) || PaymentUtil.isEmpty((Object) lastFourNumber) || !(lastFourNumber.length() > 0 && lastFourNumber.length() < 5)
+                                || !temp.equals(lastFourNumber)) {
                             PaymentUtil.showMessage(activity, activity.getString(R.string.payment_creditcardlastnumberfail));
                             return;
                         }
@@ -733,7 +733,7 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
         // Year is sent as null when unset (0). Month is "0" unless the expiry row is in use.
         String years = null;
         String months = "0";
-        if (flagL) {
+        if (needExpireTime) {
             if (expireYear != 0) {
                 years = String.valueOf(expireYear);
             }
@@ -746,8 +746,8 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
                 String.valueOf(dataBus.getBizType()),
                 dataBus.getTradeToken(),
                 orderId,
-                caProCash, textG, textH, UserClientUtil.getCardNo2(), getCardHistoryId(), cardType, cardNumber, unusedText,
-                years, months, emptyText, textQ, getCertificateType(), getCertificateNumber(), dataBus.device);
+                caProCash, productCode, productSubCode, UserClientUtil.getCardNo2(), getCardHistoryId(), cardType, cardNumber, holderName,
+                years, months, emptyText, verifyCode, getCertificateType(), getCertificateNumber(), dataBus.device);
     }
 
     @Override
@@ -756,12 +756,12 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
     }
 
     /**
-     * While CA is on, a card without flagN cannot pay; the message depends on whether cardType is
+     * While CA is on, a card without supportCa cannot pay; the message depends on whether cardType is
      * 2. Otherwise cardType 0 pays by card only and 1 or 2 by SMS code. Other values do nothing.
      */
     public void showDetailDialog(int payType) {
         selectedPayType = payType;
-        if (dataBus.isCAOpen() && !flagN) {
+        if (dataBus.isCAOpen() && !supportCa) {
             String errorMsg = null;
             if (cardType == 2) {
                 errorMsg = activity.getString(R.string.payment_nosupport_ca_with_debit);
@@ -794,7 +794,7 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
         {
             if (validateCardInfo()) {
                 BankCardUtil.requestVerifyLastFourNum2(activity, dataBus.getBizType(), buildSavedCardRequest(sortCardInfo),
-                        textAc);
+                        lastFourNumber);
 
                 PaymentCountlyUtils.recordClickEvent("historycardpaymentPage",
                         "historycardconfirmpay");
@@ -837,8 +837,8 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
                     "newcardconfirmpay");
         }
         if (verified) {
-            // A code must have been fetched in this view, since textS holds its trade number.
-            if (PaymentUtil.isEmpty((Object) textS)) {
+            // A code must have been fetched in this view, since fastTradeNo holds its trade number.
+            if (PaymentUtil.isEmpty((Object) fastTradeNo)) {
                 PaymentUtil.showMessage(activity, activity.getString(R.string.payment_pls_get_msgcode_first));
                 return;
             }
@@ -853,7 +853,7 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
 
             String years = null;
             String months = "0";
-            if (flagL) {
+            if (needExpireTime) {
                 if (expireYear != 0) {
                     years = String.valueOf(expireYear);
                 }
@@ -872,8 +872,8 @@ public class BankCardBusinessState extends BankCardRiskControlInfoState {
                     dataBus.companyCode, orderId,
                     dataBus.getRemainingAmount(), dataBus.getNotifyUrl(),
                     dataBus.getTradeToken(), dataBus.getBizType(), totalPrice, dataBus.getCaProCash(),
-                    dataBus.isCAOpen(), dataBus.caAmountFromServer, intE, unusedText, years, months, textS, cardNumber, textQ,
-                    getCertificateType(), getCertificateNumber(), textG, textH, emptyText, msg, getCardHistoryId(),
+                    dataBus.isCAOpen(), dataBus.caAmountFromServer, paymentProductId, holderName, years, months, fastTradeNo, cardNumber, verifyCode,
+                    getCertificateType(), getCertificateNumber(), productCode, productSubCode, emptyText, msg, getCardHistoryId(),
                     bankId, cardType, isCheck, dataBus.point4PointPay, dataBus.isSeconedPointPay, dataBus.isSeconedCashPay,
                     dataBus, payType);
 

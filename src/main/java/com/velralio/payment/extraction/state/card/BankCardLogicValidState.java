@@ -50,6 +50,8 @@ public abstract class BankCardLogicValidState extends BankCardFieldValidState {
     protected boolean supportCa;
     /** 历史卡预留的手机号 */
     protected String savedPhone;
+    /** 短信验证码对应的快捷支付交易号 */
+    protected String fastTradeNo;
     protected AndroidLWavesTextView wavesTextView;
 
     /**

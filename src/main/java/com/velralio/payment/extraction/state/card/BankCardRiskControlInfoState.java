@@ -335,6 +335,6 @@ public abstract class BankCardRiskControlInfoState extends BankCardLogicValidSta
         }
         // False when no page exists, for example when the last response did not require
         // collection.
-        return !(PaymentUtil.isNull(riskControlInfoPage) || !riskControlInfoPage.isValid());
+        return !(PaymentUtil.isNull(riskControlInfoPage) || !riskControlInfoPage.validateEnabledFields());
     }
 }
