@@ -949,17 +949,6 @@ public abstract class AbsPaymentCounterActivity extends BaseNetActivity<IRespons
         return true;
     }
 
-    /** 提示接口返回的错误信息 */
-    public void showIsError(String response) {
-        String message = null;
-        try {
-            JSONObject jsonObject = JSON.parseObject(response);
-            message = jsonObject == null ? null : jsonObject.getString("ErrorMessage");
-        } catch (Exception e) {
-            // 不是 JSON 时直接提示通用错误
-        }
-        PaymentUtil.showToast(this, PaymentUtil.isEmpty(message) ? getString(R.string.payment_unknown_error) : message, true);
-    }
 
     /**
      * As an instance field it is set during construction, before initDeviceInfo reads it.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.velralio.android.payment.R;
 import com.velralio.framework.net.error.NetFrameworkError;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.RequestExecutor;
@@ -93,6 +94,18 @@ public abstract class BaseNetActivity<T extends IResponse<?>> extends BaseActivi
         }
     }
 
+    /** 提示接口返回的错误信息（非 JSON 时提示通用错误） */
+    public void showIsError(String response) {
+        String message = null;
+        try {
+            JSONObject jsonObject = JSON.parseObject(response);
+            message = jsonObject == null ? null : jsonObject.getString("ErrorMessage");
+        } catch (Exception e) {
+            // 不是 JSON 时直接提示通用错误
+        }
+        PaymentUtil.showToast(this, PaymentUtil.isEmpty(message) ? getString(R.string.payment_unknown_error) : message, true);
+    }
+
     protected void cancelRunningRequests() {
         for (ElongRequest request : runningRequests) {
             request.cancel();
@@ -100,9 +113,13 @@ public abstract class BaseNetActivity<T extends IResponse<?>> extends BaseActivi
         runningRequests.clear();
     }
 
-    private void dismissLoading() {
+    /** 关闭加载框和超时框 */
+    public void dismissAllDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
+        }
+        if (timeoutDialog != null && timeoutDialog.isShowing()) {
+            timeoutDialog.dismiss();
         }
     }
 
@@ -121,21 +138,21 @@ public abstract class BaseNetActivity<T extends IResponse<?>> extends BaseActivi
     @Override
     public void onTaskPost(ElongRequest request, IResponse<?> response) {
         runningRequests.remove(request);
-        dismissLoading();
+        dismissAllDialog();
     }
 
     @Override
     public void onTaskError(ElongRequest request, NetFrameworkError error) {
         runningRequests.remove(request);
-        dismissLoading();
+        dismissAllDialog();
         if (!isFinishing() && request.isCacheEnabled()) {
-            PaymentUtil.showToast(this, getString(com.velralio.android.payment.R.string.payment_network_error));
+            PaymentUtil.showToast(this, getString(R.string.payment_network_error));
         }
     }
 
     @Override
     public void onTaskTimeoutMessage(ElongRequest request) {
-        dismissLoading();
+        dismissAllDialog();
         if (!isFinishing() && timeoutDialog != null) {
             timeoutDialog.setRequest(request);
             timeoutDialog.show();
@@ -145,7 +162,7 @@ public abstract class BaseNetActivity<T extends IResponse<?>> extends BaseActivi
     @Override
     public void onTaskCancel(ElongRequest request) {
         runningRequests.remove(request);
-        dismissLoading();
+        dismissAllDialog();
     }
 
     /** 超时框：继续等待 */
@@ -163,10 +180,7 @@ public abstract class BaseNetActivity<T extends IResponse<?>> extends BaseActivi
     @Override
     public void onDestroy() {
         cancelRunningRequests();
-        dismissLoading();
-        if (timeoutDialog != null && timeoutDialog.isShowing()) {
-            timeoutDialog.dismiss();
-        }
+        dismissAllDialog();
         super.onDestroy();
     }
 }

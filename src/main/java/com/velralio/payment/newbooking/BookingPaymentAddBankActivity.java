@@ -70,7 +70,7 @@ public class BookingPaymentAddBankActivity extends BaseNetActivity<IResponse<?>>
             return;
         }
         super.onDestroy();
-        binderView.releaseKeyboard();
+        binderView.unbindKeyboard();
         presenter = null;
     }
 

@@ -3,6 +3,7 @@ package com.velralio.payment.riskcontrol;
 import com.velralio.android.payment.R;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.payment.base.BaseNetActivity;
+import com.velralio.payment.riskcontrol.rcitool.ExtCardInfo;
 import com.velralio.payment.riskcontrol.rcitool.RiskControlInfoUtil;
 import com.velralio.payment.utils.PaymentUtil;
 
@@ -12,6 +13,15 @@ import com.velralio.payment.utils.PaymentUtil;
  * decided by the need-flags in RCInfoProcessDataState.
  */
 public abstract class RCInfoValidState extends RCInfoInitViewState {
+
+    /** 按风控要求加载需要填写的项 */
+    public abstract void buildFormViews();
+
+    /** 校验已加载的各项 */
+    public abstract boolean validateEnabledFields();
+
+    /** 把填写的内容写入卡的补充信息 */
+    public abstract ExtCardInfo fillCardInfo(ExtCardInfo cardInfo);
 
     public RCInfoValidState(BaseNetActivity<IResponse<?>> activity) {
         super(activity);

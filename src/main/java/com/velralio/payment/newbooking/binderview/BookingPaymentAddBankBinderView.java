@@ -323,7 +323,7 @@ public class BookingPaymentAddBankBinderView {
 	private NumSpaceTextWatcher.EditTextInputContent contentListener = new NumSpaceTextWatcher.EditTextInputContent() {
 		
 		@Override
-		public void onContentChanged() {
+		public void onInputChanged() {
 			updatePayButton();
 		}
 	};

@@ -412,7 +412,7 @@ public class BookingPaymentBinderView {
         }
         nameText.setText(bookingEntity.getProductName());
         totalPriceText.setText(MathUtils.formatAmount(bookingEntity.getTotalPrice()));
-        NewBookingUtils.setPriceUnit(totalPriceBeforeText, bookingEntity.getPriceUnit());
+        NewBookingUtils.setPriceText(totalPriceBeforeText, bookingEntity.getPriceUnit());
 
         // The second price line is shown only when it has text.
         if (!PaymentUtil.isEmpty((Object) bookingEntity.getTotalPrice2())) {

@@ -91,19 +91,19 @@ public class AbsBookingPaymentAddBankPresent implements BookingPaymentRecyclerAd
             // The image is picked from the value before the flip. A true flag clicked shows the
             // "false" image, then becomes false.
             if (quitPayFlag) {
-                binderView.getQuitPayImage().setImageResource(R.drawable.pm_booking_payment_change_false);
+                binderView.getQuitPayImg().setImageResource(R.drawable.pm_booking_payment_change_false);
             } else {
-                binderView.getQuitPayImage().setImageResource(R.drawable.pm_booking_payment_change_true);
+                binderView.getQuitPayImg().setImageResource(R.drawable.pm_booking_payment_change_true);
             }
             quitPayFlag = !quitPayFlag;
             // The binder view needs the new value before refreshNextButton reads it.
-            binderView.setQuitPay(quitPayFlag);
-            binderView.refreshNextButton();
+            binderView.setSaveCardEnabled(quitPayFlag);
+            binderView.updatePayButton();
         } else if (id == R.id.pm_change_save_card_img || id == R.id.pm_change_save_card_tv) {
             if (saveCardFlag) {
-                binderView.getSaveCardImage().setImageResource(R.drawable.pm_booking_payment_change_false);
+                binderView.getSaveCardImg().setImageResource(R.drawable.pm_booking_payment_change_false);
             } else {
-                binderView.getSaveCardImage().setImageResource(R.drawable.pm_booking_payment_change_true);
+                binderView.getSaveCardImg().setImageResource(R.drawable.pm_booking_payment_change_true);
             }
             saveCardFlag = !saveCardFlag;
         } else if (id == R.id.pm_booking_payment_btn) {
@@ -111,7 +111,7 @@ public class AbsBookingPaymentAddBankPresent implements BookingPaymentRecyclerAd
             // that check passes.
             if (binderView.checkInput()) {
                 // Formatting spaces are stripped so that only digits are validated.
-                BookingPaymentModel.validateCardBin(activity, selectedCard.getId(), binderView.getCardNoEdit().getText().toString().replace(" ", ""));
+                BookingPaymentModel.validateCardBin(activity, selectedCard.getId(), binderView.getCardNoEdt().getText().toString().replace(" ", ""));
                 PaymentCountlyUtils.sendClickEvent("bkpaymentPage", "pay");//点击支付按钮量
             }
         }
@@ -141,8 +141,8 @@ public class AbsBookingPaymentAddBankPresent implements BookingPaymentRecyclerAd
                     // The fields are read again when the reply arrives, so edits made during
                     // validation are what gets submitted. The name is sent as "first last" with
                     // one space. The expiry text must be "MM YY".
-                    BookingPaymentModel.submitBookingPayment(activity, bookingEntity, selectedCard, saveCardFlag, PaymentUtil.encryptCardNo(binderView.getCardNoEdit().getText().toString().replace(" ", ""))
-                            , binderView.getFirstNameEdit().getText().toString() + " " + binderView.getLastNameEdit().getText().toString(), binderView.getExpireDateEdit().getText().toString(), binderView.getSmsCodeEdit().getText().toString());
+                    BookingPaymentModel.submitBookingPayment(activity, bookingEntity, selectedCard, saveCardFlag, PaymentUtil.encryptCardNo(binderView.getCardNoEdt().getText().toString().replace(" ", ""))
+                            , binderView.getNameEdt1().getText().toString() + " " + binderView.getNameEdt2().getText().toString(), binderView.getCardExpireEdt().getText().toString(), binderView.getCardCodeEdt().getText().toString());
                 } else {
                     // When validation fails, only an event is sent and nothing is submitted.
                     PaymentCountlyUtils.sendInfoEvent("bkpaymentPage", "");//校验卡bin事变量
@@ -204,7 +204,7 @@ public class AbsBookingPaymentAddBankPresent implements BookingPaymentRecyclerAd
         @Override
         public void afterTextChanged(Editable editable) {
             // Every edit re-checks whether the next button can be enabled.
-            binderView.refreshNextButton();//改变下一步按钮的颜色
+            binderView.updatePayButton();//改变下一步按钮的颜色
         }
     };
 }

@@ -59,7 +59,7 @@ public class AbsBookingPaymentPresent implements BookingPaymentRecyclerAdapter.O
      * 初始化数据
      */
     private void initBinder() {
-        binderView.bindBookingInfo(bookingEntity);
+        binderView.bindEntity(bookingEntity);
     }
 
     /**

@@ -258,7 +258,7 @@ public class BankCardForCreditLiveActivity extends AddNewBankCardActivity {
         requestOption.certificateType = getErrorCode(getCertificateTypeId());
         requestOption.channelId = 1000;
 
-        CreditCardPayUtil.requestPayProds2(this, requestOption);
+        CreditCardPayUtil.saveCreditCard(this, requestOption);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class BankCardForCreditLiveActivity extends AddNewBankCardActivity {
         payData.setStillNeddPayPriceStr(totalPrice);
 
         nextButton2.setText("确认信用卡信息");
-        setNextButtonText(isCollectInterCard);
+        setNextButtonText(collectInterCard);
 
         containerScrollView = (ScrollView) findViewById(R.id.payment_newcardinfo_container);
 
@@ -342,7 +342,7 @@ public class BankCardForCreditLiveActivity extends AddNewBankCardActivity {
         }
 
         containerScrollView.setVisibility(View.VISIBLE);
-        setHolderNameHint(isInternationalCard);
+        setHolderNameHint(internationalCard);
         payData.setPayViewControllerFlag(2);
 
         PaymentCountlyUtils.recordPageEvent("newcardpaymentPage", this.getClass().getSimpleName());
