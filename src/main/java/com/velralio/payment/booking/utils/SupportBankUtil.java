@@ -176,13 +176,13 @@ public class SupportBankUtil {
         if (bankCardTypeInfo != null) {
             try {
                 DisplayImageOptions option = new DisplayImageOptions.Builder()
-                        .b(R.drawable.payment_ci_defaultbank)
-                        .a(true)
-                        .a(R.drawable.payment_ci_defaultbank)
-                        .c(R.drawable.payment_ci_defaultbank)
-                        .d(true)
-                        .b(true)
-                        .a();
+                        .showImageOnLoading(R.drawable.payment_ci_defaultbank)
+                        .cacheInMemory(true)
+                        .showImageForEmptyUri(R.drawable.payment_ci_defaultbank)
+                        .showImageOnFail(R.drawable.payment_ci_defaultbank)
+                        .considerExifParams(true)
+                        .cacheOnDisk(true)
+                        .build();
                 ImageLoader.getInstance().displayImage(bankCardTypeInfo.imgUrl, iv_bank_icon, option);
             } catch (Exception e) {
                 // If building the options or starting the load throws, the default bank icon is
@@ -198,13 +198,13 @@ public class SupportBankUtil {
     public static void showBankIconFromUrl(ImageView iv_bank_icon, String imgPath) {
         try {
             DisplayImageOptions option = new DisplayImageOptions.Builder()
-                    .b(R.drawable.payment_ci_defaultbank)
-                    .a(true)
-                    .a(R.drawable.payment_ci_defaultbank)
-                    .c(R.drawable.payment_ci_defaultbank)
-                    .d(true)
-                    .b(true)
-                    .a();
+                    .showImageOnLoading(R.drawable.payment_ci_defaultbank)
+                    .cacheInMemory(true)
+                    .showImageForEmptyUri(R.drawable.payment_ci_defaultbank)
+                    .showImageOnFail(R.drawable.payment_ci_defaultbank)
+                    .considerExifParams(true)
+                    .cacheOnDisk(true)
+                    .build();
             ImageLoader.getInstance().displayImage(imgPath, iv_bank_icon, option);
         } catch (Exception e) {
             // Same fallback as showBankCardIcon, but this one also runs for a null or empty path.

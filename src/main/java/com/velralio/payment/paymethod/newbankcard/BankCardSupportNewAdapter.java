@@ -126,12 +126,12 @@ public class BankCardSupportNewAdapter extends BaseAdapter {
 			// If building the options or starting the load throws, the icon shows the default bank
 			// drawable instead.
 			try{
-				DisplayImageOptions options=new DisplayImageOptions.Builder().b(
-						R.drawable.payment_ci_defaultbank).a(true).a(
-						R.drawable.payment_ci_defaultbank).c(
-						R.drawable.payment_ci_defaultbank).d(true)
-						.b(true)
-						.a();
+				DisplayImageOptions options=new DisplayImageOptions.Builder().showImageOnLoading(
+						R.drawable.payment_ci_defaultbank).cacheInMemory(true).showImageForEmptyUri(
+						R.drawable.payment_ci_defaultbank).showImageOnFail(
+						R.drawable.payment_ci_defaultbank).considerExifParams(true)
+						.cacheOnDisk(true)
+						.build();
 				ImageLoader.getInstance().displayImage(item.imgUrl, holder.icon, options);
 			}catch(Exception e){
 				holder.icon.setImageResource(R.drawable.payment_ci_defaultbank);

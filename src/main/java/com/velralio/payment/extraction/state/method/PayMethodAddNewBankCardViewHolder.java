@@ -65,7 +65,7 @@ public class PayMethodAddNewBankCardViewHolder extends LinearLayout {
             // If building the options or starting the load throws, the default bank icon is shown
             // instead.
             try {
-                DisplayImageOptions options = new DisplayImageOptions.Builder().b(R.drawable.payment_ci_defaultbank).a(true).a(R.drawable.payment_ci_defaultbank).c(R.drawable.payment_ci_defaultbank).d(true).b(true).build();
+                DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.payment_ci_defaultbank).cacheInMemory(true).showImageForEmptyUri(R.drawable.payment_ci_defaultbank).showImageOnFail(R.drawable.payment_ci_defaultbank).considerExifParams(true).cacheOnDisk(true).build();
                 ImageLoader.getInstance().displayImage(iconUrl, iconView, options);
             } catch (Exception e) {
                 iconView.setImageResource(R.drawable.payment_ci_defaultbank);

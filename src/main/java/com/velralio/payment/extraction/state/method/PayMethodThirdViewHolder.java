@@ -65,12 +65,12 @@ public class PayMethodThirdViewHolder extends LinearLayout {
 			// Any exception while loading the icon falls back to the default bank image.
 			try {
 				DisplayImageOptions options = new DisplayImageOptions.Builder()
-						.b(R.drawable.payment_ci_defaultbank)
-						.a(true)
-						.a(R.drawable.payment_ci_defaultbank)
-						.c(R.drawable.payment_ci_defaultbank)
-						.d(true)
-						.b(true)
+						.showImageOnLoading(R.drawable.payment_ci_defaultbank)
+						.cacheInMemory(true)
+						.showImageForEmptyUri(R.drawable.payment_ci_defaultbank)
+						.showImageOnFail(R.drawable.payment_ci_defaultbank)
+						.considerExifParams(true)
+						.cacheOnDisk(true)
 						.build();
 				ImageLoader.getInstance().displayImage(iconUrl, iconView, options);
 			} catch (Exception e) {

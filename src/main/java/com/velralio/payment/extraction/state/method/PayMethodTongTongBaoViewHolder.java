@@ -115,12 +115,12 @@ public class PayMethodTongTongBaoViewHolder extends LinearLayout {
 			// If the image loader throws, the default bank icon is set instead.
 			try {
 				DisplayImageOptions options = new DisplayImageOptions.Builder()
-						.b(R.drawable.payment_ci_defaultbank)
-						.a(true)
-						.a(R.drawable.payment_ci_defaultbank)
-						.c(R.drawable.payment_ci_defaultbank)
-						.d(true)
-						.b(true)
+						.showImageOnLoading(R.drawable.payment_ci_defaultbank)
+						.cacheInMemory(true)
+						.showImageForEmptyUri(R.drawable.payment_ci_defaultbank)
+						.showImageOnFail(R.drawable.payment_ci_defaultbank)
+						.considerExifParams(true)
+						.cacheOnDisk(true)
 						.build();
 				ImageLoader.getInstance().displayImage(iconUrl, iconView, options);
 			} catch (Exception e) {
