@@ -51,8 +51,7 @@ public class PaymentUtil {
             return true;
         }
         if (obj instanceof CharSequence) {
-            return ((CharSequence) obj).toString().trim().length() == 0
-                    || "null".equalsIgnoreCase(((CharSequence) obj).toString().trim());
+            return ((CharSequence) obj).toString().trim().length() == 0;
         }
         if (obj instanceof Collection) {
             return ((Collection<?>) obj).isEmpty();
