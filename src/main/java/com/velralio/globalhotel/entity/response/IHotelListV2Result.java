@@ -14,7 +14,10 @@ public class IHotelListV2Result implements Serializable {
     public String ErrorMessage;
 
     public String searchId;
-    public int hotelCount;
+    /** 酒店总数，可能为负（视为 0） */
+    public int hotelTotalCount;
+    public int totalPageCount;
+    public IHotelListRegionInfo regionInfo;
     public List<IHotelInfo4List> hotelInfos;
     public List<IHotelListQuickFilter> quickFilters;
     /** 非 0 时列表价格需异步刷新 */
@@ -35,6 +38,8 @@ public class IHotelListV2Result implements Serializable {
         public String district;
         public double latitude;
         public double longitude;
+        /** 距离描述，如 "1.2公里" */
+        public String distance;
         public int hotelLowestPrice;
         /** 1：可订 */
         public int bookingStatus;
@@ -44,6 +49,13 @@ public class IHotelListV2Result implements Serializable {
         public String listToDetailJsonStr;
         /** 调试用：本酒店所属的 searchId */
         public List<String> searchIdInfo_tmp;
+    }
+
+    /** 列表所在城市 */
+    public static class IHotelListRegionInfo implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        public String regionNameCn;
     }
 
     /** 快捷筛选项 */
