@@ -169,12 +169,12 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
     private String defaultOrderType = String.valueOf(3);
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.uc_fragment_myelong_home_order;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // When the patch proxy reports the call as supported, the patched code has already run and
         // the body below is skipped. Every method here follows the same guard.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29104, new Class[0], Void.TYPE).isSupported) {
@@ -1248,7 +1248,7 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
         }
 
         @Override
-        public void onScrollLast() {
+        public void onOverscrollTriggered() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29150, new Class[0], Void.TYPE).isSupported) {
                 return;
             }

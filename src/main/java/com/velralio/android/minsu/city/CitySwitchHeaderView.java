@@ -403,7 +403,7 @@ public class CitySwitchHeaderView extends FrameLayout implements ElongPermission
             return;
         }
 
-        EventReportTools.reportClick("youfangcityPickingPage", "searchhistory");
+        EventReportTools.recordClick("youfangcityPickingPage", "searchhistory");
 
         presenter.addSearchHistory(city);
         activity.finishWithCity(city);
@@ -426,7 +426,7 @@ public class CitySwitchHeaderView extends FrameLayout implements ElongPermission
         object.put("click", ciArr);
         ie.put("etinf", object);
 
-        EventReportTools.reportClickWithInfo("youfangcityPickingPage", "hotcity", ie);
+        EventReportTools.recordClickWithInfo("youfangcityPickingPage", "hotcity", ie);
 
         // Every selection path records history first and then finishes the activity with the
         // chosen city.

@@ -1,10 +1,13 @@
 package com.velralio.android.minsu.cache.interfaces;
 
+import com.velralio.android.minsu.cache.GetCacheListener;
+import com.velralio.framework.netmid.request.RequestOption;
+
+/**
+ * 按请求缓存网络响应
+ */
 public interface ICache {
-    // AUTO TODO method get(com.velralio.android.minsu.request.GetAllCityListReq,<anonymous com.velralio.android.minsu.cache.GetCacheListener>)
-    // AUTO TODO method get(com.velralio.android.minsu.request.NewGetCityListReq,<anonymous com.velralio.android.minsu.cache.GetCacheListener>)
-    // AUTO TODO method put(com.velralio.android.minsu.request.CitySearchReq,long,long,java.lang.String)
-    // AUTO TODO method put(com.velralio.android.minsu.request.GetAllCityListReq,long,long,java.lang.String)
-    // AUTO TODO method put(com.velralio.android.minsu.request.GetCityInfoReq,long,long,java.lang.String)
-    // AUTO TODO method put(com.velralio.android.minsu.request.NewGetCityListReq,long,long,java.lang.String)
+    void put(RequestOption requestOption, long responseTime, long maxAge, String response);
+
+    void getCache(RequestOption requestOption, GetCacheListener listener);
 }
