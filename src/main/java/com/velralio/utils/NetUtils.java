@@ -1,5 +1,10 @@
 package com.velralio.utils;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
+
 public class NetUtils {
     private static String netConfig;
     private static boolean proxyEnabled;
@@ -10,7 +15,15 @@ public class NetUtils {
     private static String httpAuthHost;
     private static String networkType;
 
-    public static void isMobileNetwork(android.app.Activity arg0) {
+    private static NetworkInfo activeNetwork(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager == null ? null : manager.getActiveNetworkInfo();
+    }
+
+    /** 当前连着移动网络（非 WiFi） */
+    public static boolean isMobileNetwork(Context arg0) {
+        NetworkInfo info = activeNetwork(arg0);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
     public static String getNetConfig() {
@@ -25,14 +38,17 @@ public class NetUtils {
         return proxyHost;
     }
 
-    public static void needsHttpAuth() {
+    /** 配置了需要 HTTP 认证的主机 */
+    public static boolean needsHttpAuth() {
+        return !TextUtils.isEmpty(httpAuthHost);
     }
 
     public static String getHost() {
         return host;
     }
 
-    public static void needHttpAuth() {
+    public static boolean needHttpAuth() {
+        return needsHttpAuth();
     }
 
     public static String getAuthHost() {
@@ -43,10 +59,14 @@ public class NetUtils {
         return httpAuthHost;
     }
 
-    public static void isNetworkAvailable(com.velralio.activity.others.TabHomeActivity arg0) {
+    /** 有可用的网络连接 */
+    public static boolean isNetworkAvailable(Context arg0) {
+        NetworkInfo info = activeNetwork(arg0);
+        return info != null && info.isConnected();
     }
 
-    public static void isNetworkReady(com.velralio.android.auth.activity.LoginForgetPasswordNewActivity arg0) {
+    public static boolean isNetworkReady(Context arg0) {
+        return isNetworkAvailable(arg0);
     }
 
     public static String getNetworkType() {

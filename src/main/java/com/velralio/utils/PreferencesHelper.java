@@ -1,12 +1,29 @@
 package com.velralio.utils;
 
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * 读取 raw/preferences 中的应用配置（key=value）
+ */
 public class PreferencesHelper {
-    public void load(java.io.InputStream arg0) {
+    private final Properties properties = new Properties();
+
+    public PreferencesHelper(Context context) {
     }
 
-    public void loadFromStream(java.io.InputStream arg0) {
+    public void load(InputStream arg0) throws IOException {
+        properties.load(arg0);
     }
 
-    public static void getBoolean(String arg0) {
+    public void loadFromStream(InputStream arg0) throws IOException {
+        load(arg0);
+    }
+
+    public boolean getBoolean(String arg0) {
+        return Boolean.parseBoolean(properties.getProperty(arg0));
     }
 }

@@ -490,7 +490,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
         }
         boolean hasNotchScreen = NotchManage.getInstance().hasNotch(this);
         if (hasNotchScreen) {
-            ScreenBangUtils.setNotchFullScreen(this, true);
+            ScreenBangUtils.setImmersiveStatusBar(this, true);
             titleBar = (ElongLineaLayout) findViewById(com.velralio.app.lite.R.id.appguide_height_title_bar);
             int statusBarHeight = ScreenBangUtils.getStatusBarHeight(this);
             titleBar.setHeightTitle(statusBarHeight, getResources().getColor(com.velralio.app.lite.R.color.transparent));

@@ -1029,7 +1029,7 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
         boolean isNotch = NotchManage.getInstance().hasNotch(this);
         if(isNotch)
         {
-            ScreenBangUtils.adaptNotchScreen(this, isNotch);
+            ScreenBangUtils.setImmersiveStatusBar(this, isNotch);
             webview_height_title_bar = (ElongLineaLayout) findViewById(R.id.webview_height_title_bar);
             int statusHeight = ScreenBangUtils.getStatusBarHeight(this);
             webview_height_title_bar.setHeightTitle(statusHeight, getResources().getColor(R.color.transparent));

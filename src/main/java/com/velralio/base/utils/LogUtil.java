@@ -58,6 +58,18 @@ public class LogUtil {
             Log.d(TAG, info);
     }
 
+    public static void d(String TAG, String info) {
+        logDebugWithTag(TAG, info);
+    }
+
+    public static void log(String TAG, String info) {
+        logDebugWithTag(TAG, info);
+    }
+
+    public static void info(String info) {
+        logDebug(info);
+    }
+
     public static void logErrorWithTag(String TAG, String info) {
         if (enabled)
             Log.e(TAG, info);

@@ -38,7 +38,7 @@ public abstract class BaseAsyncTask {
     }
 
     public void onPostExecute(Object result) {
-        if (listener != null) {
+        if (listener != null && !listener.ignoreTaskResult()) {
             listener.onTaskPostExecute(this, result);
         }
     }

@@ -11,6 +11,9 @@ public interface BaseAsyncTaskListener {
 
     void onTaskCancelled(BaseAsyncTask task);
 
+    /** True when the listener is gone (finished screen), so a result that arrives late is dropped. */
+    boolean ignoreTaskResult(Object... params);
+
     ICustomDialog getLoadingDialog();
 
     ICustomDialog getTimeoutDialog();
