@@ -48,7 +48,7 @@ public class EncryptAndEncodingUtils {
         try {
             BufferedBlockCipher paddedBufferedBlockCipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESFastEngine()));
             paddedBufferedBlockCipher.init(false, new ParametersWithIV(new KeyParameter(keyBytes), ivBytes));
-            byte[] output = new byte[paddedBufferedBlockCipher.b(data.length)];
+            byte[] output = new byte[paddedBufferedBlockCipher.getOutputSize(data.length)];
             int length = paddedBufferedBlockCipher.processBytes(data, 0, data.length, output, 0);
             byte[] plain = new byte[(length + paddedBufferedBlockCipher.doFinal(output, length))];
             System.arraycopy(output, 0, plain, 0, plain.length);
@@ -68,7 +68,7 @@ public class EncryptAndEncodingUtils {
             BufferedBlockCipher paddedBufferedBlockCipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESFastEngine()));
             paddedBufferedBlockCipher.init(true, new ParametersWithIV(new KeyParameter(keyBytes), ivBytes));
             byte[] input = str.getBytes("utf-8");
-            byte[] output = new byte[paddedBufferedBlockCipher.b(input.length)];
+            byte[] output = new byte[paddedBufferedBlockCipher.getOutputSize(input.length)];
             int length = paddedBufferedBlockCipher.processBytes(input, 0, input.length, output, 0);
             byte[] encrypted = new byte[(length + paddedBufferedBlockCipher.doFinal(output, length))];
             System.arraycopy(output, 0, encrypted, 0, encrypted.length);

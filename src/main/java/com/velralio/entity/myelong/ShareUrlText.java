@@ -4,7 +4,7 @@ public class ShareUrlText {
     public String link;
     public String title;
     public String desc;
-    public String imgId;
+    public int imgId;
 
 
 }
