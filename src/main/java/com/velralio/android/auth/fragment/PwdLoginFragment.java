@@ -252,7 +252,7 @@ public class PwdLoginFragment extends BaseVolleyFragment<IResponse<?>> {
 
         RequestOption requestOption = new RequestOption();
         requestOption.setJsonParam(jsonObject);
-        requestHttp(requestOption, AuthApi.securityLogin, StringResponse.class, true);
+        sendRequest(requestOption, AuthApi.securityLogin, StringResponse.class, true);
     }
 
     /**
@@ -274,7 +274,7 @@ public class PwdLoginFragment extends BaseVolleyFragment<IResponse<?>> {
         // handleCheckResult.
         requestOption.setTag(auto);
 
-        requestHttp(requestOption, AuthApi.checkNeedVerifyCode, StringResponse.class, false);
+        sendRequest(requestOption, AuthApi.checkNeedVerifyCode, StringResponse.class, false);
     }
 
     /**
@@ -327,7 +327,7 @@ public class PwdLoginFragment extends BaseVolleyFragment<IResponse<?>> {
 
         switch (husky) {
             case checkNeedVerifyCode: {
-                if (isResponseSuccess(content)) {
+                if (handleResponse(content)) {
                     // Level 3 ends the flow through onLoginCancel before any check-code handling.
                     if (3 == content.getIntValue("level")) {
                         listener.onLoginCancel();
@@ -338,7 +338,7 @@ public class PwdLoginFragment extends BaseVolleyFragment<IResponse<?>> {
                 break;
             }
             case securityLogin: {
-                if (isResponseSuccess(content)) {
+                if (handleResponse(content)) {
                     // Stored encrypted under login.account so initData can pre-fill it next time.
                     PreferencesUtil.putString("login.account", Utils.encryptAndEncoding(phoneText.getText().toString()), getActivity());
 

@@ -218,7 +218,7 @@ public class SmsLoginFragment extends BaseVolleyFragment<IResponse<?>> {
 
     @OnClick({R.id.tv_get_sms_code, R.id.tv_login, R.id.tv_show_areacode_pop})
     public void onViewClick(View view) {
-        if (shouldIgnoreClick()) {
+        if (isRapidClick()) {
             return;
         }
 
@@ -377,7 +377,7 @@ public class SmsLoginFragment extends BaseVolleyFragment<IResponse<?>> {
         switch (api) {
             case mobileValidCode:
             case validCodeGet:
-                if (isResponseSuccess(jo)) {
+                if (handleResponse(jo)) {
                     // The 60-second countdown starts only after the server accepts the request,
                     // not when the button is tapped.
                     tc = new TimeCount(60000, 1000);
@@ -408,7 +408,7 @@ public class SmsLoginFragment extends BaseVolleyFragment<IResponse<?>> {
                 }
                 // Same success handling as handleLoginSuccess, but this path never runs the
                 // binding check.
-                if (isResponseSuccess(jo)) {
+                if (handleResponse(jo)) {
                     AppConstants.timeoutA = 0;
                     if (tc != null) {
                         tc.cancel();
@@ -445,7 +445,7 @@ public class SmsLoginFragment extends BaseVolleyFragment<IResponse<?>> {
                 }
                 break;
             case getAreaCode:
-                if (isResponseSuccess(jo)) {
+                if (handleResponse(jo)) {
                     handleAreaCodeList(jo);
                 }
                 break;
@@ -514,7 +514,7 @@ public class SmsLoginFragment extends BaseVolleyFragment<IResponse<?>> {
     }
 
     private void handleLoginSuccess(JSONObject jo) {
-        if (isResponseSuccess(jo)) {
+        if (handleResponse(jo)) {
             AppConstants.timeoutA = 0;
             if (tc != null) {
                 tc.cancel();

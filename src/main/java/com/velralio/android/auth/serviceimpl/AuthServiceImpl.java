@@ -53,6 +53,6 @@ public class AuthServiceImpl implements IAuthService {
         Intent intent = new Intent();
         // Receivers must register for exactly this action string.
         intent.setAction("com.dp.elong.broadcast.action.login");
-        LocalBroadcastManager.getInstance(BaseApplication.getApplication()).a(intent);
+        LocalBroadcastManager.getInstance(BaseApplication.getApplication()).sendBroadcast(intent);
     }
 }

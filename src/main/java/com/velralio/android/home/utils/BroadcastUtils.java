@@ -22,7 +22,7 @@ public class BroadcastUtils {
         Intent intent = new Intent("com.velralio.android.home.broadcast.action.search_page_changed_action");
         intent.putExtra("busType", busLineType);
         intent.putExtra("subBusType", searchLineType);
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -41,7 +41,7 @@ public class BroadcastUtils {
         if (!com.velralio.utils.StringUtils.isEmpty(searchPath)) {
             intent.putExtra("params", searchPath);
         }
-        LocalBroadcastManager.getInstance(BaseApplication.getApplication()).a(intent);
+        LocalBroadcastManager.getInstance(BaseApplication.getApplication()).sendBroadcast(intent);
     }
 
     /**
@@ -63,6 +63,6 @@ public class BroadcastUtils {
         if (!com.velralio.utils.StringUtils.isEmpty(backDate)) {
             intent.putExtra("flightSelectBackDate", backDate);
         }
-        LocalBroadcastManager.getInstance(BaseApplication.getApplication()).a(intent);
+        LocalBroadcastManager.getInstance(BaseApplication.getApplication()).sendBroadcast(intent);
     }
 }
