@@ -37,7 +37,7 @@ public class EventRecorder {
         }
         // This runs only when Savior.getContext() is null, and the event is dropped after the
         // report.
-        RemoteService.reportError("EventRecorder", new Exception("recordShow 异常， 请先初始化 savior : " + JsonService.toJson(eventData)));
+        RemoteService.reportError("EventRecorder", new Exception("recordShow 异常， 请先初始化 savior : " + JsonService.toJson2(eventData)));
     }
 
     public static void recordClick(EventData eventData) {
@@ -55,7 +55,7 @@ public class EventRecorder {
             SaviorEventManager.getInstance(Savior.getContext()).recordEvent(UploadDataFactory.buildClickData(eventData), immediate);
             return;
         }
-        RemoteService.reportError("EventRecorder", new Exception("recordClick 异常， 请先初始化 savior : " + JsonService.toJson(eventData)));
+        RemoteService.reportError("EventRecorder", new Exception("recordClick 异常， 请先初始化 savior : " + JsonService.toJson2(eventData)));
     }
 
     public static void recordInfo(EventData eventData) {
@@ -73,7 +73,7 @@ public class EventRecorder {
             SaviorEventManager.getInstance(Savior.getContext()).recordEvent(UploadDataFactory.buildInfoData(eventData), immediate);
             return;
         }
-        RemoteService.reportError("EventRecorder", new Exception("recordInfo 异常， 请先初始化 savior : " + JsonService.toJson(eventData)));
+        RemoteService.reportError("EventRecorder", new Exception("recordInfo 异常， 请先初始化 savior : " + JsonService.toJson2(eventData)));
     }
 
     /**
@@ -87,7 +87,7 @@ public class EventRecorder {
             SaviorEventManager.getInstance(Savior.getContext()).recordEvent(UploadDataFactory.buildTokenData(eventData), false);
             return;
         }
-        RemoteService.reportError("EventRecorder", new Exception("recordToken 异常， 请先初始化 savior : " + JsonService.toJson(eventData)));
+        RemoteService.reportError("EventRecorder", new Exception("recordToken 异常， 请先初始化 savior : " + JsonService.toJson2(eventData)));
     }
 
     /** 同 recordToken */

@@ -45,8 +45,8 @@ public class DaoSession extends AbstractDaoSession {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7358, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        saviorEventsDaoConfig.getIdentityScope().a();
-        saviorConnectionDaoConfig.getIdentityScope().a();
+        saviorEventsDaoConfig.getIdentityScope().clear();
+        saviorConnectionDaoConfig.getIdentityScope().clear();
     }
 
     public SaviorEventsDao getSaviorEventsDao() {

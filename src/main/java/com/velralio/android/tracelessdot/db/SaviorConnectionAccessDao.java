@@ -54,7 +54,7 @@ public class SaviorConnectionAccessDao {
         try {
             // Any failure here, including get(0) on an empty list, is caught below, and the method
             // then returns null.
-            List<SaviorConnection> result = connectionDao.queryBuilder().a(1).d();
+            List<SaviorConnection> result = connectionDao.queryBuilder().limit(1).list();
             if (result != null) {
                 return result.get(0);
             }

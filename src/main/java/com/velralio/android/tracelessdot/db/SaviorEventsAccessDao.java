@@ -69,7 +69,7 @@ public class SaviorEventsAccessDao {
         }
         ArrayList<JSONObject> results = new ArrayList<JSONObject>();
         try {
-            List<SaviorEvents> allResult = eventsDao.queryBuilder().d();
+            List<SaviorEvents> allResult = eventsDao.queryBuilder().list();
             for (SaviorEvents record : allResult) {
                 try {
                     JSONObject temp = JSONObject.parseObject(record.getEvent(), JSONObject.class);
