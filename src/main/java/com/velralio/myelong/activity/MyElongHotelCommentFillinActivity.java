@@ -1487,11 +1487,11 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case DialogInterface.BUTTON_NEGATIVE:
-                            bindPhoneDialog.dismissDialog();
+                            bindPhoneDialog.dismiss();
                             finish();
                             break;
                         case DialogInterface.BUTTON_POSITIVE:
-                            bindPhoneDialog.dismissDialog();
+                            bindPhoneDialog.dismiss();
                             openModifyPhone();
                             break;
                         default:
@@ -1501,7 +1501,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                 }
             });
         } else {
-            bindPhoneDialog.showDialog();
+            bindPhoneDialog.show();
         }
 
     }
