@@ -335,7 +335,7 @@ public class UploadImagesActivity extends BaseVolleyActivity<IResponse<?>> imple
                         indemnityImages.clear();
                         ToastUtil.showAtBottom(UploadImagesActivity.this, "图片上传失败");
                     }
-                }).startUpload();
+                }).start();
     }
 
     private void handleUploadResponse(JSONObject jsonData) {

@@ -56,7 +56,7 @@ public class CommonFillinImgAdapter extends BaseAdapter {
         this.maxCount = maxCount;
         this.mediaList = new ArrayList<>();
         this.layoutParams = new AbsListView.LayoutParams(-1, -1);
-        if (ABTestSwitch.isCommentVideoEnabled()) {
+        if (ABTestSwitch.isCreateCommentVideoUploadEnabled()) {
             CommonMediaInfo addFirstMediaInfo = new CommonMediaInfo();
             addFirstMediaInfo.type = 1;
             mediaList.add(addFirstMediaInfo);
@@ -97,7 +97,7 @@ public class CommonFillinImgAdapter extends BaseAdapter {
             }
             // The add-video slot appears only when the switch is on, there is no video and there
             // are fewer than maxCount images.
-            if (!ABTestSwitch.isCommentVideoEnabled() || videoInfo != null || (mediaPaths != null && mediaPaths.size() >= maxCount)) {
+            if (!ABTestSwitch.isCreateCommentVideoUploadEnabled() || videoInfo != null || (mediaPaths != null && mediaPaths.size() >= maxCount)) {
                 this.hasFirstAddItem = false;
             } else {
                 CommonMediaInfo addFirstMediaInfo = new CommonMediaInfo();

@@ -71,8 +71,8 @@ public class DialogUtils {
 
 		CustomDialogBuilder ad = new CustomDialogBuilder(ctx, CustomDialogBuilder.dialogIds, 1);
 		setDialogTexts(ctx, title, message, ad);
-		ad.setPositiveButton(positive, listener);
-		ad.setNegativeButton(negative, listener);
+		ad.setPositiveButtonRes(positive, listener);
+		ad.setNegativeButtonRes(negative, listener);
 		// The dialog cannot be dismissed by back, so it closes only through a button and the
 		// listener always sees which one was pressed.
 		ad.setCancelable(false);
@@ -105,8 +105,8 @@ public class DialogUtils {
 
 		CustomDialogBuilder ad = new CustomDialogBuilder(ctx, CustomDialogBuilder.dialogIds, 1);
 		setDialogTexts(ctx, title, message, ad);
-		ad.setPositiveButton(positive, listener);
-		ad.setNegativeButton(negative, listener);
+		ad.setPositiveButtonRes(positive, listener);
+		ad.setNegativeButtonRes(negative, listener);
 		ad.setCancelable(cancelable);
 		ad.show();
 		return ad;
@@ -165,7 +165,7 @@ public class DialogUtils {
 
 		CustomDialogBuilder ad = new CustomDialogBuilder(ctx, CustomDialogBuilder.dialogIds, 1);
 		setDialogTexts(ctx, title, message, ad);
-		ad.setPositiveButton(R.string.uc_confirm, listener);
+		ad.setPositiveButtonRes(R.string.uc_confirm, listener);
 		// The dialog is cancelable only when there is no callback. A back-press dismissal never
 		// reaches the listener, so a dialog with a callback must be closed through its button.
 		ad.setCancelable(listener == null);
@@ -194,7 +194,7 @@ public class DialogUtils {
 		setDialogTexts(ctx, title, message, ad);
 		// -1 is the sentinel for the default confirm text. Any other value is used as a string
 		// resource id as given.
-		ad.setPositiveButton(confirmStringId == -1 ? R.string.uc_confirm : confirmStringId, listener);
+		ad.setPositiveButtonRes(confirmStringId == -1 ? R.string.uc_confirm : confirmStringId, listener);
 		ad.setCancelable(listener == null);
 		ad.show();
 	}
@@ -263,8 +263,8 @@ public class DialogUtils {
 				noBtnText = R.string.uc_dial;
 			}
 		}
-		ad.setPositiveButton(okBtnText, listener);
-		ad.setNegativeButton(noBtnText, listener);
+		ad.setPositiveButtonRes(okBtnText, listener);
+		ad.setNegativeButtonRes(noBtnText, listener);
 		ad.setCancelable(false);
 		ad.show();
 		return ad;

@@ -152,7 +152,7 @@ public class PopupWindowUtils {
             @Override
             public void onClick(View v) {
                 // /清除缓存
-                ImageLoader.getInstance().c();
+                ImageLoader.getInstance().clearMemoryCache();
                 // //重新显示
                 ImageLoader.getInstance().displayImage(imgUrl, verifyCodeImage,
                         options);

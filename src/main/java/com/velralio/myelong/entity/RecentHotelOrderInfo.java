@@ -129,6 +129,8 @@ public class RecentHotelOrderInfo implements Serializable
 	public String hotelId;
 	//酒店名称
 	public String hotelName;
+
+	public String cityName;
 	//到店时间
 	public Date arriveDate;
 	//离店时间

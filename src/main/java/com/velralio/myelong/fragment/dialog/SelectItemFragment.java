@@ -89,7 +89,7 @@ public class SelectItemFragment extends DialogFragment {
         FragmentAgent agent = new FragmentAgent();
         String name = this.getClass().getName();
         System.out.println(name);
-        agent.onCreateViewIbnvokeMethod(view, name);
+        agent.setFragmentName(view, name);
         return view;
     }
 
@@ -181,7 +181,7 @@ public class SelectItemFragment extends DialogFragment {
         }
         // Dismisses unless the host is a BaseVolleyActivity that reports a repeat click. A null or
         // other host always dismisses.
-        if ((getActivity() == null || !(getActivity() instanceof BaseVolleyActivity) || !((BaseVolleyActivity) getActivity()).isRepeatClick()) && view.getId() == R.id.tv_cancel) {
+        if ((getActivity() == null || !(getActivity() instanceof BaseVolleyActivity) || !((BaseVolleyActivity) getActivity()).isFastClick()) && view.getId() == R.id.tv_cancel) {
             dismiss();
         }
     }

@@ -80,7 +80,7 @@ public class SigninDescFragment extends BaseDialogFragment {
         FragmentAgent agent = new FragmentAgent();
         String name = this.getClass().getName();
         System.out.println(name);
-        agent.onCreateViewIbnvokeMethod(view, name);
+        agent.setFragmentName(view, name);
         return view;
     }
 
