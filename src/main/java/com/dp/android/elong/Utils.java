@@ -292,6 +292,12 @@ public class Utils {
         return showConfirmDialog(context, title, message, R.string.dialog_confirm, R.string.dialog_cancel, true, listener);
     }
 
+    /** The same confirm dialog; style 1 is the only style the callers ask for. */
+    public static Dialog showConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener listener,
+                                           int style) {
+        return showConfirmDialog(context, title, message, listener);
+    }
+
     public static Dialog showConfirmDialog(Context context, String title, String message, int positiveId, int negativeId,
                                            DialogInterface.OnClickListener listener) {
         return showConfirmDialog(context, title, message, positiveId, negativeId, true, listener);
@@ -416,16 +422,17 @@ public class Utils {
         }
     }
 
-    /** Drops finished activities and the top one. */
+    /**
+     * Called when a screen finishes or is destroyed: drops every finishing or destroyed activity.
+     * A live one stays, so a second call for the same screen (activity and its fragment) is harmless.
+     */
     public static void popActivity() {
         synchronized (activityStack) {
             for (int i = activityStack.size() - 1; i >= 0; i--) {
-                if (activityStack.get(i).isFinishing()) {
+                Activity a = activityStack.get(i);
+                if (a.isFinishing() || a.isDestroyed()) {
                     activityStack.remove(i);
                 }
-            }
-            if (!activityStack.isEmpty()) {
-                activityStack.remove(activityStack.size() - 1);
             }
         }
     }

@@ -57,4 +57,16 @@ public class AccidentInsured implements Serializable {
     public void setCustomerId(String customerId) {
         this.customerId = customerId;
     }
+
+    private String insuranceName;
+
+    public String getInsuranceName() {
+        return insuranceName;
+    }
+
+
+
+    public void setSexDesc(String sexDesc) {
+        this.sexDesc = sexDesc;
+    }
 }

@@ -9,10 +9,10 @@ public class RegionResult implements Serializable {
     private boolean regionPoiType;
     public int sugOrigin;
     private int gatCity;
-    private String filterId;
+    private int filterId;
     private String parentNameCn;
     public String sugActInfo;
-    private android.widget.TextView regionNameCn;
+    private String regionNameCn;
     private String parentId;
     private String regionId;
     private int filterType;
@@ -41,7 +41,7 @@ public class RegionResult implements Serializable {
         return gatCity;
     }
 
-    public String getFilterId() {
+    public int getFilterId() {
         return filterId;
     }
 
@@ -53,7 +53,7 @@ public class RegionResult implements Serializable {
         return sugActInfo;
     }
 
-    public android.widget.TextView getRegionNameCn() {
+    public String getRegionNameCn() {
         return regionNameCn;
     }
 
@@ -122,7 +122,28 @@ public class RegionResult implements Serializable {
     }
 
     public static class SearchLabelCityEntity implements Serializable {
-        private static final long serialVersionUID = 1L;
+            private static final long serialVersionUID = 1L;
+
+        private String jumpToDetailUrl;
+        private com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity.CityEntityBean cityEntity;
+        private String tagName;
+
+        public String getJumpToDetailUrl() {
+            return jumpToDetailUrl;
+        }
+
+        public com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity.CityEntityBean getCityEntity() {
+            return cityEntity;
+        }
+
+        public String getTagName() {
+            return tagName;
+        }
+
+
+        public static class CityEntityBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
     }
 
     private String cityId;
@@ -139,11 +160,20 @@ public class RegionResult implements Serializable {
         this.composedName = composedName;
     }
 
-    public void setRegionNameCn(android.widget.TextView regionNameCn) {
+    public void setRegionNameCn(String regionNameCn) {
         this.regionNameCn = regionNameCn;
     }
 
     public void setRegionId(String regionId) {
         this.regionId = regionId;
+    }
+
+    /** the region name, then its parent's after sep when there is one */
+    public String getRegionNameString(String sep) {
+        String name = regionNameCn == null ? "" : regionNameCn;
+        if (parentNameCn != null && parentNameCn.length() > 0) {
+            return name + sep + parentNameCn;
+        }
+        return name;
     }
 }

@@ -1,5 +1,7 @@
 package com.velralio.android.home.entity;
 
+import java.util.List;
+
 public class GetHomePagePushInfoReq extends com.velralio.framework.netmid.request.RequestOption {
     private List<com.velralio.android.home.entity.HomePagePushCacheInfo> cacheInfos;
     private long cardNo;
@@ -15,5 +17,17 @@ public class GetHomePagePushInfoReq extends com.velralio.framework.netmid.reques
 
     public void setCustomerAttribute(String customerAttribute) {
         this.customerAttribute = customerAttribute;
+    }
+
+    public List<com.velralio.android.home.entity.HomePagePushCacheInfo> getCacheInfos() {
+        return cacheInfos;
+    }
+
+    public long getCardNo() {
+        return cardNo;
+    }
+
+    public String getCustomerAttribute() {
+        return customerAttribute;
     }
 }

@@ -9,16 +9,16 @@ public class Info {
     private String dimension;
     private String isDefault;
     private String jumpLink;
-    private String jumpType;
-    private String pageType;
-    private String personaltrait;
+    private int jumpType;
+    private int pageType;
+    private com.velralio.android.home.entity.PersonalInfo personaltrait;
     private String picUrl;
     private String putEndDate;
     private String putStartDate;
     private String skinTemplate;
     private String sort;
     private String version;
-    public String needsession;
+    public boolean needsession;
 
     public String getAdGroup() {
         return adGroup;
@@ -52,15 +52,15 @@ public class Info {
         return jumpLink;
     }
 
-    public String getJumpType() {
+    public int getJumpType() {
         return jumpType;
     }
 
-    public String getPageType() {
+    public int getPageType() {
         return pageType;
     }
 
-    public String getPersonaltrait() {
+    public com.velralio.android.home.entity.PersonalInfo getPersonaltrait() {
         return personaltrait;
     }
 
@@ -86,5 +86,73 @@ public class Info {
 
     public String getVersion() {
         return version;
+    }
+
+    public void setAdGroup(String adGroup) {
+        this.adGroup = adGroup;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setAdName(String adName) {
+        this.adName = adName;
+    }
+
+    public void setAdType(String adType) {
+        this.adType = adType;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setDimension(String dimension) {
+        this.dimension = dimension;
+    }
+
+    public void setIsDefault(String isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public void setJumpLink(String jumpLink) {
+        this.jumpLink = jumpLink;
+    }
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
+    }
+
+    public void setPageType(int pageType) {
+        this.pageType = pageType;
+    }
+
+    public void setPersonaltrait(com.velralio.android.home.entity.PersonalInfo personaltrait) {
+        this.personaltrait = personaltrait;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public void setPutEndDate(String putEndDate) {
+        this.putEndDate = putEndDate;
+    }
+
+    public void setPutStartDate(String putStartDate) {
+        this.putStartDate = putStartDate;
+    }
+
+    public void setSkinTemplate(String skinTemplate) {
+        this.skinTemplate = skinTemplate;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 }

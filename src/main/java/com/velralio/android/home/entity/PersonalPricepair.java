@@ -1,19 +1,31 @@
 package com.velralio.android.home.entity;
 
 public class PersonalPricepair {
-    private String max;
-    private String min;
-    private String purpose;
+    private int max;
+    private int min;
+    private int purpose;
 
-    public String getMax() {
+    public int getMax() {
         return max;
     }
 
-    public String getMin() {
+    public int getMin() {
         return min;
     }
 
-    public String getPurpose() {
+    public int getPurpose() {
         return purpose;
+    }
+
+    public void setMax(int max) {
+        this.max = max;
+    }
+
+    public void setMin(int min) {
+        this.min = min;
+    }
+
+    public void setPurpose(int purpose) {
+        this.purpose = purpose;
     }
 }

@@ -466,8 +466,8 @@ public class MemberFastEntryView extends RelativeLayout {
         if (result.isSupported) {
             return (String) result.result;
         }
-        Calendar today = CalendarUtils.getCurrentDate();
-        Calendar regDateCal = CalendarUtils.getCalendar();
+        Calendar today = CalendarUtils.getCurrentCalendar();
+        Calendar regDateCal = CalendarUtils.getCurrentCalendar();
         if (User.getInstance().getRegisterDate() != null) {
             regDateCal.setTime(User.getInstance().getRegisterDate());
             return DateTimeUtils.formatDuration(regDateCal, today);}

@@ -13,22 +13,22 @@ public class SharedPreferencesUtils {
     /**
      * A missing key reads as false.
      */
-    public static boolean getBoolean3(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return context.getSharedPreferences(SHARED_PREFS_FILE,
                 Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
-    public static void putBoolean2(Context context, String key, boolean values) {
+    public static void putBoolean(Context context, String key, boolean values) {
         context.getSharedPreferences(SHARED_PREFS_FILE,
                 Context.MODE_PRIVATE).edit().putBoolean(key, values).apply();
     }
 
-    public static long getLong3(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         return context.getSharedPreferences(SHARED_PREFS_FILE,
                 Context.MODE_PRIVATE).getLong(key, defValue);
     }
 
-    public static void putLong2(Context context, String key, long values) {
+    public static void putLong(Context context, String key, long values) {
         context.getSharedPreferences(SHARED_PREFS_FILE,
                 Context.MODE_PRIVATE).edit().putLong(key, values).apply();
     }

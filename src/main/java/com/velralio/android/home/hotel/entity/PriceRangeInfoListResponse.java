@@ -1,9 +1,13 @@
 package com.velralio.android.home.hotel.entity;
 
 public class PriceRangeInfoListResponse {
-    private String priceRangeInfoList;
+    private java.util.List<PriceRangeInfoList> priceRangeInfoList;
 
-    public String getPriceRangeInfoList() {
+    public java.util.List<PriceRangeInfoList> getPriceRangeInfoList() {
         return priceRangeInfoList;
+    }
+
+    public void setPriceRangeInfoList(java.util.List<PriceRangeInfoList> priceRangeInfoList) {
+        this.priceRangeInfoList = priceRangeInfoList;
     }
 }

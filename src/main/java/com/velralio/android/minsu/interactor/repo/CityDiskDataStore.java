@@ -34,7 +34,7 @@ public class CityDiskDataStore implements ICityDataStore {
         // This must match the husky set in CityCloudDataStore.getCityList, because the request
         // object is the key for both the read and the write.
         req.setHusky(MinSuApi.getCityList);
-        this.cache.get(req, new GetCacheListener() {
+        this.cache.getCache(req, new GetCacheListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -77,7 +77,7 @@ public class CityDiskDataStore implements ICityDataStore {
         }
         // No husky is set here, unlike getCityList, so the key is the request as the caller built
         // it.
-        this.cache.get(req, new GetCacheListener() {
+        this.cache.getCache(req, new GetCacheListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
