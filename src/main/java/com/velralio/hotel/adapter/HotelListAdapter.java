@@ -2249,4 +2249,8 @@ public class HotelListAdapter extends BaseAdapter {
 			return currency;
 		}
 	}
+
+	public void setHotelCallerListener(HotelCallerListener listener) {
+		setCallerListener(listener);
+	}
 }

@@ -82,4 +82,8 @@ public class HttpLoadingWithProgressDialog
         }
         ((ProgressBar) this.contentView.findViewById(R.id.hotel__progress_loading_num)).setProgress(i);
     }
+
+    public void updateProgress(int progress) {
+        setProgress2(progress);
+    }
 }

@@ -876,4 +876,14 @@ public class HotelRedPackageFragment extends PluginBaseNetFragment<StringRespons
     public void setFilterActive(boolean filterActive) {
         this.filterActive = filterActive;
     }
+
+    /** the pop-up page passes its entrance under this name */
+    public void setFrom(int from) {
+        setEntrance(from);
+    }
+
+    /** whether the list's red-packet filter is on when the pop-up opens */
+    public void setCancelFiltrate(boolean cancelFiltrate) {
+        setFilterActive(cancelFiltrate);
+    }
 }

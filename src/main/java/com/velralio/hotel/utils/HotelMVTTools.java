@@ -104,4 +104,9 @@ public class HotelMVTTools {
 		}
 		MVTTools.recordInfoEvent(pageId, tag, infEvent);
 	}
+
+	/** the date picker records its page show under this name */
+	public static void recordPageShow(String key, String tag) {
+		recordShowEvent(key, tag);
+	}
 }

@@ -1005,4 +1005,12 @@ public class HotelUtils {
         }
         return details;
     }
+
+    public static void printLog(String msg) {
+        android.util.Log.d("HotelUtils", msg == null ? "null" : msg);
+    }
+
+    public static void showTip(Context context, String msg) {
+        showToast(context, msg, false);
+    }
 }

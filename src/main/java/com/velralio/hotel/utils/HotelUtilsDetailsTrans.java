@@ -1,6 +1,8 @@
 package com.velralio.hotel.utils;
 
 import com.alibaba.fastjson.JSON;
+import com.velralio.hotel.entity.HotelDetailsResponse;
+import com.velralio.hotel.entity.HotelDetailsResponseNew;
 import com.velralio.hotel.entity.HotelProductInfoV6;
 import com.velralio.hotel.entity.HotelProductInfoV6Rp;
 import com.velralio.hotel.entity.PromotionSummaryShow;
@@ -51,5 +53,14 @@ public class HotelUtilsDetailsTrans {
             return new ArrayList<PromotionSummaryShow>();
         }
         return JSON.parseArray(show, PromotionSummaryShow.class);
+    }
+
+    /** the new detail response read as the older one (hotel info without the room groups) */
+    public static HotelDetailsResponse toDetailsWithoutRoomGroup(HotelDetailsResponseNew details) {
+        return details == null ? null : JSON.parseObject(JSON.toJSONString(details), HotelDetailsResponse.class);
+    }
+
+    public static HotelDetailsResponse toWithoutRoomGroup(HotelDetailsResponseNew details) {
+        return toDetailsWithoutRoomGroup(details);
     }
 }
