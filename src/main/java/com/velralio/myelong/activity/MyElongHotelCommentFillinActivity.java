@@ -300,9 +300,9 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                     // The comment text is sent only after the last image has succeeded, so ImgList
                     // is complete.
                     if (imagePaths.size() == uploadedImgInfos.size()) {
-                        ToastUtil.show(MyElongHotelCommentFillinActivity.this, "已完成图片上传,正在提交点评");
+                        ToastUtil.showAtBottom(MyElongHotelCommentFillinActivity.this, "已完成图片上传,正在提交点评");
                         if (uploadProgressWindow != null) {
-                            uploadProgressWindow.hideProgress();
+                            uploadProgressWindow.dismissPopup();
                         }
                         submitCommentText();
                     } else {
@@ -322,7 +322,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
             // Any single failure ends the batch: the progress window is hidden and the failure
             // dialog may close the page.
             if (uploadProgressWindow != null) {
-                uploadProgressWindow.hideProgress();
+                uploadProgressWindow.dismissPopup();
             }
             showUploadFailedDialog();
         }
@@ -371,7 +371,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
     }
 
     @Override
-    public void initPage() {
+    public void initViews() {
         // Resize lets the content shrink above the keyboard; hidden keeps the keyboard closed on
         // entry.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
@@ -490,7 +490,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
             }
         });
         // The section above the editor is hidden while the keyboard is up, giving the editor room.
-        KeyboardVisibilityEvent.a(this, new KeyboardVisibilityEventListener() {
+        KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean visible) {
                 setEditTextTopVisible(!visible);
@@ -602,8 +602,8 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
 
             requestNps();
         } else {
-            ToastUtil.show(this, "订单信息缺失，请稍后重试");
-            exitPage();
+            ToastUtil.showAtBottom(this, "订单信息缺失，请稍后重试");
+            goBack();
         }
     }
 
@@ -658,7 +658,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                 return;
             }
             if (!NetUtils.isNetworkAvailable(this)) {
-                ToastUtil.showTip(this, getString(R.string.uc_hotel_comment_network_error));
+                ToastUtil.showAtCenter(this, getString(R.string.uc_hotel_comment_network_error));
                 return;
             } else {
                 submitComment();
@@ -723,26 +723,26 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
      */
     private void submitComment() {
         if (!commentScore.isAllFill()) {
-            ToastUtil.showTip(this, "请选择酒店评分");
+            ToastUtil.showAtCenter(this, "请选择酒店评分");
             return;
         }
 
         // 类型
         if (-1 == travelType) {
-            ToastUtil.showTip(this, getString(R.string.uc_hotel_comment_travel_type_not_choose));
+            ToastUtil.showAtCenter(this, getString(R.string.uc_hotel_comment_travel_type_not_choose));
             return;
         }
 
         // 昵称
         if (nicknameLayout.getVisibility() == View.VISIBLE && "".equals(nicknameEdit.getText().toString().trim()) && !anonymousCheckbox.isChecked()) {
-            ToastUtil.showTip(this, "请输入昵称");
+            ToastUtil.showAtCenter(this, "请输入昵称");
             return;
         }
 
         // 内容
         commentText = contentEdit.getText().toString().trim();
         if (commentText.length() > 500 || commentText.length() < 10) {
-            ToastUtil.showTip(this, getString(R.string.uc_hotelcomment_publish_inputhint_lenght));
+            ToastUtil.showAtCenter(this, getString(R.string.uc_hotelcomment_publish_inputhint_lenght));
             return;
         }
         // Sent only while the platform section is shown and a score was chosen; a successful reply
@@ -805,7 +805,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                     .setParams(params)
                     .setImagePaths(imagePaths)
                     .setListener(uploadListener)
-                    .startUpload();
+                    .start();
         }
     }
 
@@ -1262,7 +1262,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
     }
 
     @Override
-    public void exitPage() {
+    public void goBack() {
         // A form that was never touched exits directly. initialNickName stays "" here, so any
         // typed nickname counts as input.
         if (draftEntity == null
@@ -1272,19 +1272,19 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                 && initialNickName.equals(nicknameEdit.getText().toString())
                 && travelType == -1
                 && commentScore.isNonFill()) {
-            super.exitPage();
+            super.goBack();
         } else if (isCommentModified() && hasOrderId()) {
             showDraftConfirmDialog();
         } else {
-            super.exitPage();
+            super.goBack();
         }
     }
 
     /**
-     * Closes without the draft check in exitPage.
+     * Closes without the draft check in goBack.
      */
     public void finishPage() {
-        super.exitPage();
+        super.goBack();
     }
 
     /**
@@ -1462,7 +1462,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                 if (uploadProgressWindow == null) {
                     uploadProgressWindow = new UploadProgressPopupWindow(MyElongHotelCommentFillinActivity.this);
                 }
-                uploadProgressWindow.showProgress(message);
+                uploadProgressWindow.setProgressText(message);
             }
         }, 100);
 

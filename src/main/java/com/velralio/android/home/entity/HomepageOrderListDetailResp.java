@@ -1,20 +1,29 @@
 package com.velralio.android.home.entity;
 
+import java.util.Calendar;
+
 public class HomepageOrderListDetailResp {
     public String BtnName;
-    public String BtnType;
-    public String CheckInDate;
-    public String CheckOutDate;
+    public int BtnType;
+    public Calendar CheckInDate;
+    public Calendar CheckOutDate;
     public String ClientStatusDes;
     public String HotelID;
     public String HotelName;
-    public String NightCount;
+    public int NightCount;
     public String OrderId;
-    public String OrderType;
+    public Integer OrderType;
     public String RoomTypeName;
     public String Tips;
-    public String countDown;
+    public long countDown;
     public String countDownTips;
-    public String orderParseTime;
-    public String resellInfo;
+    public long orderParseTime;
+    public ResellInfo resellInfo;
+
+    /** 转让信息: 状态文案、状态 id 与文字颜色 */
+    public static class ResellInfo {
+        public String status;
+        public int statusId;
+        public String color;
+    }
 }

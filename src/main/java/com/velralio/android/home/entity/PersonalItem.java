@@ -1,14 +1,22 @@
 package com.velralio.android.home.entity;
 
 public class PersonalItem {
-    private String purpose;
+    private int purpose;
     private String value;
 
-    public String getPurpose() {
+    public int getPurpose() {
         return purpose;
     }
 
     public String getValue() {
         return value;
+    }
+
+    public void setPurpose(int purpose) {
+        this.purpose = purpose;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }

@@ -5,8 +5,8 @@ public class SaleChannelInfo {
     private String id;
     private String imgUrl;
     private String link;
-    private String linkType;
-    private String login;
+    private int linkType;
+    private int login;
     private String nameCn;
     private String paramId;
     private String typeId;
@@ -27,11 +27,11 @@ public class SaleChannelInfo {
         return link;
     }
 
-    public String getLinkType() {
+    public int getLinkType() {
         return linkType;
     }
 
-    public String getLogin() {
+    public int getLogin() {
         return login;
     }
 
@@ -45,5 +45,41 @@ public class SaleChannelInfo {
 
     public String getTypeId() {
         return typeId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setLinkType(int linkType) {
+        this.linkType = linkType;
+    }
+
+    public void setLogin(int login) {
+        this.login = login;
+    }
+
+    public void setNameCn(String nameCn) {
+        this.nameCn = nameCn;
+    }
+
+    public void setParamId(String paramId) {
+        this.paramId = paramId;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
     }
 }

@@ -1,14 +1,20 @@
 package com.velralio.android.home.entity.resp;
 
+import java.util.List;
+
 public class CommonBannerResp {
-    private String bannerInfoList;
+    private List<?> bannerInfoList;
     private boolean isError;
 
-    public String getBannerInfoList() {
+    public List<?> getBannerInfoList() {
         return bannerInfoList;
     }
 
     public boolean isIsError() {
         return isError;
+    }
+
+    public void setIsError(boolean isError) {
+        this.isError = isError;
     }
 }

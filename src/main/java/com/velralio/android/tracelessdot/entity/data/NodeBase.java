@@ -36,4 +36,52 @@ public class NodeBase {
     public void setSessionid(String sessionid) {
         this.sessionid = sessionid;
     }
+
+    private Object expandfield;
+
+    public Object getExpandfield() {
+        return expandfield;
+    }
+
+    public void setExpandfield(Object expandfield) {
+        this.expandfield = expandfield;
+    }
+
+    private String productid;
+
+    public String getProductid() {
+        return productid;
+    }
+
+    public void setProductid(String productid) {
+        this.productid = productid;
+    }
+
+    public String getAppversion() {
+        return appversion;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getChid() {
+        return chid;
+    }
+
+    public String getInnerfrom() {
+        return innerfrom;
+    }
+
+    public String getOuterfrom() {
+        return outerfrom;
+    }
+
+    public String getPlatid() {
+        return platid;
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
 }
