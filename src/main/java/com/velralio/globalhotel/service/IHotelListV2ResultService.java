@@ -171,14 +171,14 @@ public class IHotelListV2ResultService {
     public void addSearchIdInfo() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13367, new Class[0], Void.TYPE).isSupported) {
             return;
-        } else if (!GlobalDebugHelper.c) return;
+        } else if (!GlobalDebugHelper.isDebugMode) return;
 
         if (hotelListResult == null || hotelListResult.hotelInfos == null || hotelListResult.hotelInfos.size() == 0)
             return;
         for (IHotelListV2Result.IHotelInfo4List item : hotelListResult.hotelInfos) {
             if (item == null) continue;
             // A fresh list is built on each call, so repeated calls leave exactly one searchId
-            // entry per hotel. The method returns early unless GlobalDebugHelper.c is true.
+            // entry per hotel. The method returns early unless GlobalDebugHelper.isDebugMode is true.
             item.searchIdInfo_tmp = new ArrayList<>();
             item.searchIdInfo_tmp.add("searchId:" + hotelListResult.searchId);
         }

@@ -459,7 +459,7 @@ public class AsyncRefreshHotelListManager implements IAsyncRefreshHotelList {
                 dispatchResult(event.request.asyncRefreshHotelList2, new ArrayList<AsyncRefreshHotelListCallbackEntity>(), null);
                 return;
             }
-            if (GlobalDebugHelper.isDebug) {
+            if (GlobalDebugHelper.isDebugMode) {
                 LargeLogCatUtil.log("", JSON.toJSONString(event.request));
             }
             sendRequest(event.request, new IResponseCallback() {
@@ -482,7 +482,7 @@ public class AsyncRefreshHotelListManager implements IAsyncRefreshHotelList {
                         L.log("AsyncRefreshHotelListManager", "stop isRun false");
                         return;
                     }
-                    if (GlobalDebugHelper.isDebug) {
+                    if (GlobalDebugHelper.isDebugMode) {
                         L.log("AsyncRefreshHotelListManager", "onTaskPost");
                         LargeLogCatUtil.log("",
                                 request.getRequestOption().getHusky().getName() + " " + response.toString());
