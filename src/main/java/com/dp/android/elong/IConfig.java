@@ -18,10 +18,10 @@ public abstract class IConfig {
 	private static String mainProcessName = "com.velralio.hotel.ui";
 	
 	/**
-	 * This is copied once when the class loads. A later change to BaseConstants.netLogEnabled is
+	 * This is copied once when the class loads. A later change to BaseConstants.configFlag is
 	 * not seen unless configFlag is assigned again.
 	 */
-	public static boolean configFlag = BaseConstants.netLogEnabled;
+	public static boolean configFlag = BaseConstants.configFlag;
 	public static String compressionType = "gzip";
 	
 	public static int version = 2;
