@@ -122,7 +122,28 @@ public class RegionResult implements Serializable {
     }
 
     public static class SearchLabelCityEntity implements Serializable {
-        private static final long serialVersionUID = 1L;
+            private static final long serialVersionUID = 1L;
+
+        private String jumpToDetailUrl;
+        private com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity.CityEntityBean cityEntity;
+        private String tagName;
+
+        public String getJumpToDetailUrl() {
+            return jumpToDetailUrl;
+        }
+
+        public com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity.CityEntityBean getCityEntity() {
+            return cityEntity;
+        }
+
+        public String getTagName() {
+            return tagName;
+        }
+
+
+        public static class CityEntityBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
     }
 
     private String cityId;
@@ -145,5 +166,14 @@ public class RegionResult implements Serializable {
 
     public void setRegionId(String regionId) {
         this.regionId = regionId;
+    }
+
+    /** the region name, then its parent's after sep when there is one */
+    public String getRegionNameString(String sep) {
+        String name = regionNameCn == null ? "" : regionNameCn;
+        if (parentNameCn != null && parentNameCn.length() > 0) {
+            return name + sep + parentNameCn;
+        }
+        return name;
     }
 }
