@@ -29,7 +29,7 @@ public class FilterTagAdapter extends CheckableFlowAdapter<FastFilterIns> {
     }
 
     @Override // com.velralio.hotel.ui.CheckableFlowAdapter
-    public View getItemView(FlowLayout flowLayout, int i, FastFilterIns fastFilterIns) {
+    public View getView(FlowLayout flowLayout, int i, FastFilterIns fastFilterIns) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{flowLayout, new Integer(i), fastFilterIns}, this, changeQuickRedirect, false, 20132, new Class[]{FlowLayout.class, Integer.TYPE, FastFilterIns.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;

@@ -412,7 +412,7 @@ public abstract class PluginBaseNetFragment<T extends IResponse<?>>
     }
 
     @Override
-    public void onNetErrorAction() {
+    public void onActionClick() {
     }
 
     @Override

@@ -38,9 +38,9 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
         return products;
     }
 
-    private String roomInfo;
+    private com.velralio.hotel.entity.RoomGroupInfo roomInfo;
 
-    public String getRoomInfo() {
+    public com.velralio.hotel.entity.RoomGroupInfo getRoomInfo() {
         return roomInfo;
     }
 }

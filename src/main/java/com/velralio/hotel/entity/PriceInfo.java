@@ -42,4 +42,55 @@ public class PriceInfo implements Serializable {
     public double getPriceDouble() {
         return priceDouble;
     }
+
+    private double exchangeRate;
+    public double FirstDayPrice;
+    public double TotalPrice;
+    public double TotalPriceRmb;
+    public double AveragePriceSubTotal;
+    private double originalPriceRmb;
+    public double FirstDayPriceRmb;
+    private String currency;
+    private double averagePrice;
+    private double originalPrice;
+    private double longCuiOriginalPrice;
+    private double averagePriceRmb;
+    private double longCuiOriginalPriceRmb;
+    private String minPriceCutdownDes;
+
+    public double getExchangeRate() {
+        return exchangeRate;
+    }
+
+    public double getOriginalPriceRmb() {
+        return originalPriceRmb;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public double getAveragePrice() {
+        return averagePrice;
+    }
+
+    public double getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public double getLongCuiOriginalPrice() {
+        return longCuiOriginalPrice;
+    }
+
+    public double getAveragePriceRmb() {
+        return averagePriceRmb;
+    }
+
+    public double getLongCuiOriginalPriceRmb() {
+        return longCuiOriginalPriceRmb;
+    }
+
+    public String getMinPriceCutdownDes() {
+        return minPriceCutdownDes;
+    }
 }

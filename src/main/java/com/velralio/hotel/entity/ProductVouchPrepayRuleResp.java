@@ -13,7 +13,7 @@ public class ProductVouchPrepayRuleResp implements Serializable {
     private java.util.List<com.velralio.hotel.entity.DayCtripPromotion> ctripPromotions;
     private String cancelRuleDesc;
     private int newCancelType;
-    private String cancelRuleVisualization;
+    private com.velralio.hotel.entity.CancelRuleVisualization cancelRuleVisualization;
     private String ctripChangeDesc;
     private String entitlementCloudRes;
 
@@ -49,7 +49,7 @@ public class ProductVouchPrepayRuleResp implements Serializable {
         return newCancelType;
     }
 
-    public String getCancelRuleVisualization() {
+    public com.velralio.hotel.entity.CancelRuleVisualization getCancelRuleVisualization() {
         return cancelRuleVisualization;
     }
 

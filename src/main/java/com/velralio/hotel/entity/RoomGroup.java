@@ -31,4 +31,10 @@ public class RoomGroup implements Serializable {
     public boolean getAvailable() {
         return available;
     }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

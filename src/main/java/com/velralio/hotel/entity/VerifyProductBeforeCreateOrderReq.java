@@ -58,4 +58,15 @@ public class VerifyProductBeforeCreateOrderReq extends RequestOption implements 
     public java.util.Map<String, Object> getPassthroughInfo() {
         return passthroughInfo;
     }
+
+    private boolean onlyShowHourRoom;
+    private com.velralio.hotel.entity.RoomGroupInfo hotelRoomInfoForGroupDetail;
+
+    public void setOnlyShowHourRoom(boolean onlyShowHourRoom) {
+        this.onlyShowHourRoom = onlyShowHourRoom;
+    }
+
+    public void setHotelRoomInfoForGroupDetail(com.velralio.hotel.entity.RoomGroupInfo hotelRoomInfoForGroupDetail) {
+        this.hotelRoomInfoForGroupDetail = hotelRoomInfoForGroupDetail;
+    }
 }

@@ -10,4 +10,7 @@ public class VouchSet implements Serializable {
     public boolean IsRoomCountVouch;
     public int RoomCount;
 
+    public boolean IsArriveTimeVouch;
+    public double VouchMoneyType;
+
 }

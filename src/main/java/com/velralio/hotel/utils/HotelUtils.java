@@ -1013,4 +1013,19 @@ public class HotelUtils {
     public static void showTip(Context context, String msg) {
         showToast(context, msg, false);
     }
+
+    /** text with every match of regex in color */
+    public static CharSequence highlightMatches(String text, String regex, int color) {
+        SpannableString span = new SpannableString(text == null ? "" : text);
+        if (isEmptyValue(text) || isEmptyValue(regex)) {
+            return span;
+        }
+        Matcher m = Pattern.compile(regex).matcher(text);
+        while (m.find()) {
+            if (m.end() > m.start()) {
+                span.setSpan(new ForegroundColorSpan(color), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return span;
+    }
 }

@@ -197,4 +197,8 @@ public class OsUtils {
 		}
 		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 	}
+
+	public static int getScreenHeight(Activity activity) {
+		return activity.getResources().getDisplayMetrics().heightPixels;
+	}
 }
