@@ -514,7 +514,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
             LogUtil.d("perm", "already have ACCESS_FINE_LOCATION permission");
             requestStoragePermission();
         } else {
-            ElongPermissions.requestPermissions(this,
+            ElongPermissions.requestPermissionsWithRationale(this,
                     "允许云途出行获取此设备的位置信息吗？",
                     101,
                     false,
@@ -531,7 +531,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
             LogUtil.d("perm", "already have ACCESS_FINE_LOCATION permission");
             requestPhonePermission();
         } else {
-            ElongPermissions.requestPermissions(this,
+            ElongPermissions.requestPermissionsWithRationale(this,
                     "允许云途出行访问您设备上的照片、媒体内容和文件吗？",
                     102,
                     false,
@@ -548,7 +548,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
             LogUtil.d("perm", "already have READ_PHONE_STATE permission");
             markPushMessagesRead();
         } else {
-            ElongPermissions.requestPermissions(this,
+            ElongPermissions.requestPermissionsWithRationale(this,
                     "允许云途出行拨打电话和管理通话吗？",
                     100,
                     false,
@@ -915,7 +915,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
                     stopService(intent);
                     finish();
                     // Exit the process shortly after the user declines the policy
-                    ThreadUtil.submit(new Producer() {
+                    ThreadUtil.execute(new Producer() {
                         public static ChangeQuickRedirect changeQuickRedirect;
                         @Override
                         public Object produce() {

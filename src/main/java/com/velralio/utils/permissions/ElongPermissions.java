@@ -597,6 +597,16 @@ public class ElongPermissions {
     }
 
     /**
+     * After a denial, points the user to the app's settings for the denied permissions (see
+     * showAppSettingsDialog).
+     */
+    public static void handleDeniedPermissions(Activity activity, List<String> perms) {
+        if (perms != null && !perms.isEmpty()) {
+            showAppSettingsDialog(activity, perms.toArray(new String[0]));
+        }
+    }
+
+    /**
      * Shows nothing unless settingsDialogEnabled is true, and only for an Activity or Fragment
      * host.
      */
