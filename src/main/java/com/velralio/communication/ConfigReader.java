@@ -110,7 +110,7 @@ public class ConfigReader {
         for (int ii = 0; ii < pages.getLength(); ii++) {
             Page page = new Page();
             Element pageNode = (Element) pages.item(ii);
-            page.name = pageNode.getAttribute("name");
+            page.pageName = pageNode.getAttribute("name");
             String modeVal = pageNode.getAttribute("mode");
             // DOM getAttribute returns "" for an absent attribute, so a missing mode means default
             // mode. Any value other than default or abtest leaves page.mode unassigned here.

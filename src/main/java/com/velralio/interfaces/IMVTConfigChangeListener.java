@@ -42,7 +42,7 @@ public class IMVTConfigChangeListener implements OnRefreshMvtConfigListener {
 
 		Intent intent = new Intent();
 		intent.setAction(AppConstants.boardCastWithMvtKey);
-		LocalBroadcastManager.getInstance(BaseApplication.getApplication()).a(intent);
+		LocalBroadcastManager.getInstance(BaseApplication.getApplication()).sendBroadcast(intent);
 
 	}
 

@@ -127,7 +127,7 @@ public class GreenDaoHelper {
 
 		ArrayList<Event> events = new ArrayList<Event>();
 		try {
-			List<TBEvents> tbs = eventsDao.queryBuilder().a(20).d();
+			List<TBEvents> tbs = eventsDao.queryBuilder().limit(20).list();
 			for (TBEvents tb : tbs) {
 				Event event = JSON.parseObject(tb.getEvent(), Event.class);
 				event.put("cin", tb.getId());
@@ -181,7 +181,7 @@ public class GreenDaoHelper {
 
 		try {
 			List<TBConnection> tbs = connectionDao
-					.queryBuilder().a(1).d();
+					.queryBuilder().limit(1).list();
 			if (tbs != null && tbs.size() > 0) {
 				result[0] = "" + tbs.get(0).getId();
 				result[1] = tbs.get(0).getEvents();

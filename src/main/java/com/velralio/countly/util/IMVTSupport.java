@@ -1,64 +1,30 @@
 package com.velralio.countly.util;
 
-public class IMVTSupport {
-    private static String openType;
-    private String longitude;
-    private String latitude;
-    private String country;
-    private String province;
-    private String city;
-    private String ch;
-    private static String deviceId;
-    private String pushId;
-    private static String appVersion;
-    private String token;
-    private String state;
+/**
+ * 埋点所需的应用、设备和定位信息，由宿主应用提供
+ */
+public interface IMVTSupport {
+    int getOpenType();
 
-    public static String getOpenType() {
-        return openType;
-    }
+    String getLongitude();
 
-    public String getLongitude() {
-        return longitude;
-    }
+    String getLatitude();
 
-    public String getLatitude() {
-        return latitude;
-    }
+    String getCountry();
 
-    public String getCountry() {
-        return country;
-    }
+    String getProvince();
 
-    public String getProvince() {
-        return province;
-    }
+    String getCity();
 
-    public String getCity() {
-        return city;
-    }
+    String getCh();
 
-    public String getCh() {
-        return ch;
-    }
+    String getDeviceId();
 
-    public static String getDeviceId() {
-        return deviceId;
-    }
+    String getPushId();
 
-    public String getPushId() {
-        return pushId;
-    }
+    int getAppVersion();
 
-    public static String getAppVersion() {
-        return appVersion;
-    }
+    String getToken();
 
-    public String getToken() {
-        return token;
-    }
-
-    public String getState() {
-        return state;
-    }
+    String getState();
 }

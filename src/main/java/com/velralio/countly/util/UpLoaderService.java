@@ -41,7 +41,7 @@ public class UpLoaderService {
 			request.setBeanClass(BaseResponse.class);
 		}
 		
-		if(MVTUtils.getConfig().isEnabled()) husky.setUrl(MVTUtils.getConfig().getUrl());
+		if(MVTUtils.getConfig().isEnabled()) husky.setUrl(MVTUtils.getConfig().getBaseUrl());
 		request.setHusky(husky);
 
 		RemoteService.request(request, new ResponseCallBack() {
@@ -59,7 +59,7 @@ public class UpLoaderService {
 					switch (IMvtHusky) {
 					case getMvtConfig:
 						final MvtConfigResp resp=JSON.parseObject(response.getRespContent(), MvtConfigResp.class);
-						MVTUtils.getConfig().initConfig(resp);
+						MVTUtils.getConfig().setConfigResp(resp);
 						break;
 
 					case uploadMvtLog:
