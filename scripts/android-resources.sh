@@ -10,7 +10,7 @@ R_PACKAGES="com.android.clickdot com.dp.android.elong com.velralio.advertisement
 com.velralio.android.flutter com.velralio.android.ft com.velralio.android.globalhotel com.velralio.android.home
 com.velralio.android.hotel com.velralio.android.minsu com.velralio.android.myelong com.velralio.android.payment
 com.velralio.app.lite com.velralio.base com.velralio.lib.ui.videoplayer com.velralio.lib.ui.view
-com.velralio.sharelibrary com.velralio.videoeditor"
+com.velralio.sharelibrary com.velralio.videoeditor com.velralio.android.common.share"
 R2_PACKAGES="com.velralio.android.home com.velralio.android.myelong"
 
 rm -rf "$T/aar-unpacked" "$T/generated-sources/r"
@@ -39,7 +39,11 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_arg
   -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 for pkg in $R2_PACKAGES; do
   d="$T/generated-sources/r/${pkg//.//}"
-  sed 's/\bclass R\b/class R2/; s/\bR()/R2()/' "$d/R.java" > "$d/R2.java"
+  # written outside the package path: the pom's exclude of the first-commit placeholder
+  # com/velralio/android/home/R2.java would otherwise also drop this generated copy
+  out="$T/generated-sources/r/r2/${pkg//./_}"
+  mkdir -p "$out"
+  sed 's/\bclass R\b/class R2/; s/\bR()/R2()/' "$d/R.java" > "$out/R2.java"
 done
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_

@@ -48,4 +48,25 @@ public class VerifyProductBeforeCreateOrderReq extends RequestOption implements 
     public void setOrderTraceId(String orderTraceId) {
         this.orderTraceId = orderTraceId;
     }
+
+    private java.util.Map<String, Object> passthroughInfo;
+
+    public void setPassthroughInfo(java.util.Map<String, Object> passthroughInfo) {
+        this.passthroughInfo = passthroughInfo;
+    }
+
+    public java.util.Map<String, Object> getPassthroughInfo() {
+        return passthroughInfo;
+    }
+
+    private boolean onlyShowHourRoom;
+    private com.velralio.hotel.entity.RoomGroupInfo hotelRoomInfoForGroupDetail;
+
+    public void setOnlyShowHourRoom(boolean onlyShowHourRoom) {
+        this.onlyShowHourRoom = onlyShowHourRoom;
+    }
+
+    public void setHotelRoomInfoForGroupDetail(com.velralio.hotel.entity.RoomGroupInfo hotelRoomInfoForGroupDetail) {
+        this.hotelRoomInfoForGroupDetail = hotelRoomInfoForGroupDetail;
+    }
 }
