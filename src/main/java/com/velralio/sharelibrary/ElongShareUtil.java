@@ -522,7 +522,7 @@ public class ElongShareUtil {
 
 	    String resultUrl = null;
         String hotelId = null;
-        Uri uri = AppPageRouter.c(url);
+        Uri uri = AppPageRouter.parseUri(url);
 
         if (!TextUtils.isEmpty(uri.getQueryParameter("hotelid"))) {
 

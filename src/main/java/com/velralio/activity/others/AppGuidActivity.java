@@ -156,9 +156,9 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
             return;
         }
         long start = System.currentTimeMillis();
-        LogUtil.info("lanch appGuid start "+start);
+        LogUtil.logDebug("lanch appGuid start "+start);
         super.onCreate(savedInstanceState);
-        LogUtil.log("PageTrack","size : "+PageTrackUtils.activityStack.size());
+        LogUtil.logDebugWithTag("PageTrack","size : "+PageTrackUtils.activityStack.size());
         boolean fromScheme = false;
         // When other activities are already tracked, the launch flow is not repeated and this
         // activity closes. A start with selfScheme "elong" is the exception.
@@ -205,7 +205,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
         adjustForNotch();
 
         long end = System.currentTimeMillis();
-        LogUtil.info("lanch appGuid cost "+(end-start));
+        LogUtil.logDebug("lanch appGuid cost "+(end-start));
         // Both HMS results are only logged.
         HMSAgent.connect(this, new ConnectHandler() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -215,7 +215,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
                 if (PatchProxy.proxy(new Object[]{new Integer(rst)}, this, changeQuickRedirect, false, 2469, new Class[]{int.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                LogUtil.info("huaweipush:rst is" + rst);
+                LogUtil.logDebug("huaweipush:rst is" + rst);
             }
         });
 
@@ -227,7 +227,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
                 if (PatchProxy.proxy(new Object[]{new Integer(rtnCode)}, this, changeQuickRedirect, false, 2470, new Class[]{int.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                LogUtil.info("huaweipush:get token: end" + "==" + rtnCode);
+                LogUtil.logDebug("huaweipush:get token: end" + "==" + rtnCode);
             }
         });
     }
@@ -475,7 +475,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
                 if (PatchProxy.proxy(new Object[]{errorMsg}, this, changeQuickRedirect, false, 2476, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                LogUtil.info("sendActivatorRequest " + errorMsg);
+                LogUtil.logDebug("sendActivatorRequest " + errorMsg);
             }
         });
     }
@@ -511,7 +511,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
             return;
         }
         if (ElongPermissions.hasPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
-            LogUtil.d("perm", "already have ACCESS_FINE_LOCATION permission");
+            LogUtil.logDebugWithTag("perm", "already have ACCESS_FINE_LOCATION permission");
             requestStoragePermission();
         } else {
             ElongPermissions.requestPermissions(this,
@@ -528,7 +528,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
             return;
         }
         if (ElongPermissions.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-            LogUtil.d("perm", "already have ACCESS_FINE_LOCATION permission");
+            LogUtil.logDebugWithTag("perm", "already have ACCESS_FINE_LOCATION permission");
             requestPhonePermission();
         } else {
             ElongPermissions.requestPermissions(this,
@@ -545,7 +545,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
             return;
         }
         if (ElongPermissions.hasPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE})) {
-            LogUtil.d("perm", "already have READ_PHONE_STATE permission");
+            LogUtil.logDebugWithTag("perm", "already have READ_PHONE_STATE permission");
             markPushMessagesRead();
         } else {
             ElongPermissions.requestPermissions(this,
@@ -1270,17 +1270,17 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
         }
         switch (requestCode) {
             case 101:
-                LogUtil.d("perm", "ACCESS_FINE_LOCATION onPermissionsGranted");
+                LogUtil.logDebugWithTag("perm", "ACCESS_FINE_LOCATION onPermissionsGranted");
                 requestStoragePermission();
                 break;
 
             case 102:
-                LogUtil.d("perm", "WRITE_EXTERNAL_STORAGE onPermissionsGranted");
+                LogUtil.logDebugWithTag("perm", "WRITE_EXTERNAL_STORAGE onPermissionsGranted");
                 requestPhonePermission();
                 break;
 
             case 100:
-                LogUtil.d("perm", "ACCESS_PHONE_STATUS onPermissionsGranted");
+                LogUtil.logDebugWithTag("perm", "ACCESS_PHONE_STATUS onPermissionsGranted");
                 markPushMessagesRead();
                 break;
         }
@@ -1297,18 +1297,18 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
         }
         switch (requestCode) {
             case 101:
-                LogUtil.d("perm", "ACCESS_FINE_LOCATION onPermissionsDenied");
+                LogUtil.logDebugWithTag("perm", "ACCESS_FINE_LOCATION onPermissionsDenied");
                 requestStoragePermission();
                 break;
 
             case 102:
-                LogUtil.d("perm", "WRITE_EXTERNAL_STORAGE onPermissionsDenied");
+                LogUtil.logDebugWithTag("perm", "WRITE_EXTERNAL_STORAGE onPermissionsDenied");
                 ElongPermissions.handleDeniedPermissions(this, perms);
                 requestPhonePermission();
                 break;
 
             case 100:
-                LogUtil.d("perm", "READ_PHONE_STATE onPermissionsDenied");
+                LogUtil.logDebugWithTag("perm", "READ_PHONE_STATE onPermissionsDenied");
                 ElongPermissions.handleDeniedPermissions(this, perms);
                 markPushMessagesRead();
                 break;

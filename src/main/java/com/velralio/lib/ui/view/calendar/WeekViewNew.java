@@ -268,7 +268,7 @@ public class WeekViewNew extends View {
         initOffsets();
         initPaints();
         // Logs the init time in ms. displayMonth is still 0 at this point.
-        LogUtil.d("init" + displayMonth, String.valueOf(System.currentTimeMillis() - t));
+        LogUtil.logDebugWithTag("init" + displayMonth, String.valueOf(System.currentTimeMillis() - t));
     }
 
     private void initColors() {
