@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
@@ -15,20 +17,16 @@ import java.security.MessageDigest;
 public class DownloadUtils {
 
     /**
-     * 文件内容的 md5（小写十六进制）；读不到文件时返回空串。
+     * 文件内容的 md5（小写十六进制）；文件不存在时抛出 FileNotFoundException，读取出错时返回空串。
      */
-    public static String getFileMd5(File file) {
+    public static String getFileMd5(File file) throws FileNotFoundException {
+        InputStream in = new FileInputStream(file);
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            InputStream in = new FileInputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) > 0) {
-                    digest.update(buffer, 0, len);
-                }
-            } finally {
-                in.close();
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) > 0) {
+                digest.update(buffer, 0, len);
             }
             StringBuilder sb = new StringBuilder();
             for (byte b : digest.digest()) {
@@ -37,6 +35,12 @@ public class DownloadUtils {
             return sb.toString();
         } catch (Exception e) {
             return "";
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+                // already read
+            }
         }
     }
 

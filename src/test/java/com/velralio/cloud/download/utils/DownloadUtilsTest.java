@@ -3,10 +3,12 @@ package com.velralio.cloud.download.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -43,7 +45,12 @@ public class DownloadUtilsTest {
         File file = tmp.newFile();
         Files.write(file.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", DownloadUtils.getFileMd5(file));
-        assertEquals("", DownloadUtils.getFileMd5(new File(tmp.getRoot(), "missing")));
+        try {
+            DownloadUtils.getFileMd5(new File(tmp.getRoot(), "missing"));
+            fail("a missing download has no md5");
+        } catch (FileNotFoundException expected) {
+            // the download task treats it as not downloaded yet
+        }
         assertEquals("patch_12.zip", DownloadUtils.getFileNameFromPath("https://cdn.example/p/patch_12.zip?sign=x/y"));
     }
 
