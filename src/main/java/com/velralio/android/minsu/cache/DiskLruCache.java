@@ -189,7 +189,7 @@ public final class DiskLruCache {
             DiskLruCache.this.commit(key);
         }
 
-        public void abort() {
+        public void abort() throws IOException {
             DiskLruCache.this.abort(key);
         }
     }
