@@ -15,7 +15,7 @@ public enum HomeRoute implements IRoute {
     GLOBAL_FLIGHT_SEARCH(RouteConfig.SearchGlobalFlightRoute, RouteConfig.TabHomeActivity),
     TRAIN_SEARCH(RouteConfig.SearchTrainRoute, RouteConfig.TabHomeActivity),
     BUS_SEARCH(RouteConfig.SearchBusRoute, RouteConfig.TabHomeActivity),
-    FlightListSelectDate(RouteConfig.FlightListSelectDate, RouteConfig.FlightDatePickerActivity);
+    FlightListSelectDate(RouteConfig.FlightListSelectDate, RouteConfig.FtDatePickerActivity);
 
     private final RouteConfig route;
     private final IRouteConfig config;
