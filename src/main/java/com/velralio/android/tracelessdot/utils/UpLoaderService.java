@@ -39,7 +39,7 @@ public class UpLoaderService {
         IMvtHusky.uploadMvtLog.setUrl(SaviorConstants.logUploadUrl);
         request.setHusky(husky);
 
-        RemoteService.a(request, new ResponseCallBack() {
+        RemoteService.sendRequest(request, new ResponseCallBack() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (listener != null) {
