@@ -1,5 +1,7 @@
 package com.velralio.android.home.entity;
 
+import com.velralio.ft.base.request.BaseFlightRequest;
+
 /**
  * Adds only the pt field to what BaseFlightRequest holds.
  */

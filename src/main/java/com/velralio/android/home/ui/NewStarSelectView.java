@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velralio.android.home.R;
+import tc_home.tchome_view.StarSelectView;
 import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
