@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.velralio.myelong.entity.others.BankCardType;
 import com.velralio.entity.GlobalCreditCard;
+import com.velralio.payment.entity.RiskControlEntity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

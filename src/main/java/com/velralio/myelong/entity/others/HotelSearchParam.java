@@ -1,5 +1,7 @@
 package com.velralio.myelong.entity.others;
 
+import com.velralio.hotel.entity.HotelKeyword;
+
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;

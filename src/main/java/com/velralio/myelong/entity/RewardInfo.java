@@ -1,0 +1,10 @@
+package com.velralio.myelong.entity;
+
+import java.io.Serializable;
+
+/**
+ * The reward of a member task.
+ */
+public class RewardInfo implements Serializable {
+
+}

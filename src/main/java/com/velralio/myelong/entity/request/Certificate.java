@@ -1,0 +1,10 @@
+package com.velralio.myelong.entity.request;
+
+import java.io.Serializable;
+
+/**
+ * An identity document of a common traveller.
+ */
+public class Certificate implements Serializable {
+
+}
