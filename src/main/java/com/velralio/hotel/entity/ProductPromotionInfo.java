@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class ProductPromotionInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String type;
+    private int type;
     private String id;
     private double trueUpperlimit;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

@@ -9,7 +9,7 @@ public class RegionResult implements Serializable {
     private boolean regionPoiType;
     public int sugOrigin;
     private int gatCity;
-    private int filterId;
+    private String filterId;
     private String parentNameCn;
     public String sugActInfo;
     private String regionNameCn;
@@ -41,7 +41,7 @@ public class RegionResult implements Serializable {
         return gatCity;
     }
 
-    public int getFilterId() {
+    public String getFilterId() {
         return filterId;
     }
 

@@ -21,7 +21,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private boolean hourRoom;
     private java.util.List<com.velralio.hotel.entity.PromotionSummaryShow> promotionSummaryShow;
     private String tempRoomName;
-    private com.velralio.hotel.entity.HourRoomInfo hourRoomInfo;
+    private String hourRoomInfo;
     private String roomTypeName;
     private java.util.List<com.velralio.hotel.entity.HotelActivityTag> activityTags;
     private String productFeatureTips;
@@ -35,14 +35,14 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private java.util.List<com.velralio.hotel.entity.RpSideTags> rpSideTags;
     private String rateplanStructureNameCn;
     private Double rebateTotalPrice;
-    public String DayPrices;
+    public java.util.List<com.velralio.hotel.entity.ProductDayPriceInfo> DayPrices;
     private boolean drawPrice;
     private String discountRoomTag;
     private String showTags;
     public String appNewMemberLoginDes;
     private boolean packageCancelInsurance;
     private boolean packagePriceClaim;
-    private String ctripPromotions;
+    private java.util.List<com.velralio.hotel.entity.DayCtripPromotion> ctripPromotions;
     private boolean isDiscountRoom;
     private String bonusId;
     private boolean isHotelTicketProduct;
@@ -52,7 +52,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private boolean isUpgradeRoom;
     private RoomUpgradeRecInfo roomUpgradeRecInfo;
     private boolean canCancelInsurance;
-    private String bookingProduct;
+    private boolean bookingProduct;
     private String availableInvoiceType;
     private String availableInvoiceTypeDes;
     private boolean discountFan;
@@ -149,7 +149,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return tempRoomName;
     }
 
-    public com.velralio.hotel.entity.HourRoomInfo getHourRoomInfo() {
+    public String getHourRoomInfo() {
         return hourRoomInfo;
     }
 
@@ -209,7 +209,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return rebateTotalPrice;
     }
 
-    public String getDayPrices() {
+    public java.util.List<com.velralio.hotel.entity.ProductDayPriceInfo> getDayPrices() {
         return DayPrices;
     }
 
@@ -233,7 +233,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return packagePriceClaim;
     }
 
-    public String getCtripPromotions() {
+    public java.util.List<com.velralio.hotel.entity.DayCtripPromotion> getCtripPromotions() {
         return ctripPromotions;
     }
 
@@ -277,7 +277,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return canCancelInsurance;
     }
 
-    public String isBookingProduct() {
+    public boolean isBookingProduct() {
         return bookingProduct;
     }
 
@@ -415,7 +415,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         this.maxBookingNum = maxBookingNum;
     }
 
-    public void setCtripPromotions(String ctripPromotions) {
+    public void setCtripPromotions(java.util.List<com.velralio.hotel.entity.DayCtripPromotion> ctripPromotions) {
         this.ctripPromotions = ctripPromotions;
     }
 

@@ -329,4 +329,12 @@ public class DateTimeUtils {
 	public static Calendar getCalendarInstance() {
 		return CalendarUtils.getCalendarInstance();
 	}
+
+	/** the date in pattern, "" for none */
+	public static String formatDate(String pattern, Calendar date) {
+		if (date == null) {
+			return "";
+		}
+		return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(date.getTime());
+	}
 }

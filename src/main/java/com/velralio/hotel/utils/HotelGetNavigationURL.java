@@ -45,7 +45,7 @@ public class HotelGetNavigationURL {
 		// Only the destination goes through HotelNavigationUtils.b (latitude slot) and .a
 		// (longitude slot); the origin is sent as given.
 		String url = "qqmap://map/routeplan?type=drive&from="+aname+"&fromcoord="+ a.latitude +","+ a.longitude + "&to="+bname+"" +
-				"&tocoord="+HotelNavigationUtils.b(b.latitude, b.longitude) +"," + HotelNavigationUtils.a(b.latitude, b.longitude) + "&policy=0&referer=ExampleApp";
+				"&tocoord="+HotelNavigationUtils.getCoordY(b.latitude, b.longitude) +"," + HotelNavigationUtils.getCoordX(b.latitude, b.longitude) + "&policy=0&referer=ExampleApp";
 		return url;
 	}
 	
@@ -63,8 +63,8 @@ public class HotelGetNavigationURL {
 		// for dlon.
 		String url = "androidamap://route?sourceApplication=ExampleApp&slat="
 				+ a.latitude + "&slon=" + a.longitude + "&sname=" + aname
-				+ "&dlat=" + HotelNavigationUtils.b(b.latitude, b.longitude)
-				+ "&dlon=" + HotelNavigationUtils.a(b.latitude, b.longitude)
+				+ "&dlat=" + HotelNavigationUtils.getCoordY(b.latitude, b.longitude)
+				+ "&dlon=" + HotelNavigationUtils.getCoordX(b.latitude, b.longitude)
 				+ "&dname=" + bname + "&dev=0&m=0&t=2";
 		return url;
 	}

@@ -109,4 +109,9 @@ public class HotelMVTTools {
 	public static void recordPageShow(String key, String tag) {
 		recordShowEvent(key, tag);
 	}
+
+	/** a click with one parameter */
+	public static void recordClickEvent(String key, String tag, String paramKey, String paramVal) {
+		recordClickWithParams(key, tag, paramKey, paramVal);
+	}
 }
