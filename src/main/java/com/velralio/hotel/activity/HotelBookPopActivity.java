@@ -6,17 +6,79 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.velralio.android.hotel.R;
+import com.velralio.framework.netmid.response.IResponse;
+import com.velralio.hotel.base.BaseVolleyActivity;
 import com.velralio.hotel.entity.HotelDetailsResponse;
+import com.velralio.hotel.entity.HotelOrderSubmitParam;
+import com.velralio.hotel.entity.Room;
+import com.velralio.hotel.entity.RoomTips;
 import com.velralio.hotel.entity.Share.HotelResponseShareInfo;
 
 import java.io.File;
+import java.io.Serializable;
 
 /**
  * Room detail pop-up of the booking page, opened by HotelProductHelper when the redesigned room
- * detail is switched off. It reads the same extras as HotelRoomDetailsPopActivity.
+ * detail is switched off: the room's name, breakfast, area and tips from "HotelOrderSubmitParam".
+ * Booking returns RESULT_OK with the order parameters to the page that opened it.
  */
-public class HotelBookPopActivity extends HotelRoomDetailsPopActivity {
+public class HotelBookPopActivity extends BaseVolleyActivity<IResponse<?>> {
+
+    private HotelOrderSubmitParam submitParam;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Serializable param = getIntent().getSerializableExtra("HotelOrderSubmitParam");
+        submitParam = param instanceof HotelOrderSubmitParam ? (HotelOrderSubmitParam) param : null;
+        Room room = submitParam == null ? null : submitParam.RoomInfo;
+        if (room == null) {
+            finish();
+            return;
+        }
+        ((TextView) findViewById(R.id.common_head_title)).setText(room.getRoomTypeName());
+        LinearLayout facts = (LinearLayout) findViewById(R.id.hotel_book_pop_facts);
+        addFact(facts, room.getBreakfastInfo());
+        addFact(facts, room.getRoomArea());
+        if (room.getTipsList() != null) {
+            for (RoomTips tip : room.getTipsList()) {
+                addFact(facts, tip.getTipName() + "  " + tip.getTipContent());
+            }
+        }
+    }
+
+    @Override
+    public void initViews() {
+        setContentView(R.layout.ih_activity_hotel_book_pop);
+        findViewById(R.id.hotel_book_pop_book).setOnClickListener(this);
+    }
+
+    private void addFact(LinearLayout facts, String text) {
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        TextView view = new TextView(this);
+        view.setText(text);
+        view.setPadding(24, 8, 24, 8);
+        facts.addView(view);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.hotel_book_pop_book) {
+            Intent data = new Intent();
+            data.putExtra("HotelOrderSubmitParam", submitParam);
+            setResult(RESULT_OK, data);
+            finish();
+        }
+    }
 
     /**
      * What a screenshot of a hotel page leads to: sharing the hotel, sharing the picture, or
