@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.Serializable;
 
-public class CityInfo implements ElongTravelEntity, Serializable,
+public class CityInfo implements SearchDataInterface, ElongTravelEntity, Serializable,
 		Comparable<CityInfo> {
 	private static final long serialVersionUID = 1L;
 

@@ -43,7 +43,7 @@ public class UpLoaderService {
         }
         request.setHusky(husky);
 
-        RemoteService.request(request, new ResponseCallBack() {
+        RemoteService.sendRequest(request, new ResponseCallBack() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,7 +1,9 @@
 package com.velralio.entity.hotel;
 
+/**
+ * 已选的一张优惠券
+ */
 public class CouponItem {
-    public static String CouponValue;
-
-
+    /** 面值 */
+    public int CouponValue;
 }

@@ -8,6 +8,7 @@ import com.velralio.hotel.entity.PrepayRule;
 import com.velralio.hotel.entity.PriceInfo;
 import com.velralio.hotel.entity.ProductPromotionInfo;
 import com.velralio.hotel.entity.ProductTagInfo;
+import com.velralio.hotel.entity.RoomAdditionInfo;
 import com.velralio.hotel.entity.RoomGroupInfo;
 import com.velralio.hotel.entity.VouchSet;
 import com.dp.android.elong.Utils;

@@ -3,11 +3,10 @@ package com.velralio.framework.net.volley;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.http.AndroidHttpClient;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.ExecutorDelivery;
 import com.android.volley.HttpsHelper;
 import com.android.volley.Network;
@@ -15,9 +14,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.ResponseDelivery;
 import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HttpClientStack;
 import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.velralio.framework.net.request.BaseRequestOption;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,6 +41,9 @@ public class RequestScheduler {
      * addRequest before init throws a NullPointerException.
      */
     private RequestQueue[] queues;
+
+    /** 每个队列的网络线程数 */
+    private static final int THREAD_POOL_SIZE = 4;
 
     private ResponseDelivery delivery;
 
@@ -107,24 +109,19 @@ public class RequestScheduler {
         context = c;
         networkType = getNetworkType(c);
 
-        // HttpURLConnection is unreliable before Gingerbread, so older devices use the Apache
-        // client instead.
-        HttpStack httpStack = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? new HurlStack(null, HttpsHelper.a()) :
-                new HttpClientStack(AndroidHttpClient.newInstance(null), networkType);
+        HttpStack httpStack = new HurlStack(null, HttpsHelper.a());
         network = new BasicNetwork(httpStack);
         delivery = new ExecutorDelivery(mainHandler);
-        // Retry counts come from getRetryCount: level 0 gets 2 and levels 1 and 2 get 4.
+        // Retry counts come from getRetryCount: level 0 gets 2 and levels 1 and 2 get 4; addRequest
+        // sets them on each request.
         queues = new RequestQueue[3];
         //初始化请求队列
-        queues[0] = new RequestQueue(0, 10, null, getNetwork(), getRetryCount(
-                networkType, 0), delivery);
-        queues[1] = new RequestQueue(1, 0, null, getNetwork(), getRetryCount(
-                networkType, 1), delivery);
-        queues[2] = new RequestQueue(2, -2, null, getNetwork(), getRetryCount(
-                networkType, 2), delivery);
+        for (int i = 0; i < queues.length; i++) {
+            queues[i] = new RequestQueue(new NoCache(), getNetwork(), THREAD_POOL_SIZE, delivery);
+        }
         //启动队列，到此时，请求调度器初始化完成
         for (RequestQueue queue : queues) {
-            queue.a();
+            queue.start();
         }
     }
 
@@ -162,15 +159,12 @@ public class RequestScheduler {
             return;
         }
         int level = option.getQueneLev();
-        if (level == 0) {
-            queues[0].b(request);
-        } else if (level == 1) {
-            queues[1].b(request);
-        } else if (level == 2) {
-            queues[2].b(request);
-        } else {
-            queues[1].b(request);
+        if (level < 0 || level > 2) {
+            level = 1;
         }
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
+                getRetryCount(networkType, level), DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        queues[level].add(request);
 
     }
 

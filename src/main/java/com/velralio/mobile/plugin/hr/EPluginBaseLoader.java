@@ -109,10 +109,10 @@ public class EPluginBaseLoader extends ClassLoader {
                     // the plugin's main loader.
                     if ((item.serviceName.contains("com.velralio.mobile.plugin.baseactivity") || item.serviceName.contains("com.velralio.mobile.plugin.baseservice")) && (className.contains("com.velralio.mobile.plugin.baseactivity") || className.contains("com.velralio.mobile.plugin.baseservice"))) {
 
-                        target = worker.getPluginItem().getClassLoader().loadForItem(item);
+                        target = worker.getPluginItem().getPluginLoader().loadForItem(item);
 
                     } else {
-                        target = worker.getPluginItem().getClassLoader().loadClass(className);
+                        target = worker.getPluginItem().getPluginLoader().loadClass(className);
                     }
 
                     // loadForItem returns null on failure. For activity placeholders, this is

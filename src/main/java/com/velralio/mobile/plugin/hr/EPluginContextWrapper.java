@@ -131,7 +131,7 @@ public class EPluginContextWrapper extends ContextWrapper {
         if (proxyResult.isSupported) {
             return (AssetManager) proxyResult.result;
         }
-        return pluginItem.getAssets();
+        return pluginItem.getAssetManager();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class EPluginContextWrapper extends ContextWrapper {
             return (ClassLoader) proxyResult.result;
         }
         // Code that loads classes through this context resolves them against the plugin's loader.
-        return pluginItem.getClassLoader();
+        return pluginItem.getPluginLoader();
     }
 
     @Override

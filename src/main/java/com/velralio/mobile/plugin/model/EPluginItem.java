@@ -50,6 +50,8 @@ public class EPluginItem {
     private String channel;
     private String source;
     private String appName;
+    private String apkPath;
+    private String dataDir;
     private LayoutInflater.Factory layoutInflaterFactory;
 
     private EPluginContextWrapper contextWrapper;
@@ -340,5 +342,25 @@ public class EPluginItem {
 
     public void setAppName(String appName) {
         this.appName = appName;
+    }
+
+    public String getName() {
+        return id;
+    }
+
+    public String getApkPath() {
+        return apkPath;
+    }
+
+    public void setApkPath(String apkPath) {
+        this.apkPath = apkPath;
+    }
+
+    public String getDataDir() {
+        return dataDir;
+    }
+
+    public void setDataDir(String dataDir) {
+        this.dataDir = dataDir;
     }
 }
