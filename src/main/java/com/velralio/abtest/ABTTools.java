@@ -175,6 +175,13 @@ public class ABTTools {
     }
 
     /**
+     * 同 resolveAndReport
+     */
+    public static Result getTestResult(String expNo) {
+        return resolveAndReport(expNo);
+    }
+
+    /**
      * Delegates to resolveAndReport, so every call can also trigger an upload.
      */
     public static Result getResult(String context, String expNo) {

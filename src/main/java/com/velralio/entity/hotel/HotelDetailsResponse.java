@@ -1,51 +1,90 @@
 package com.velralio.entity.hotel;
 
+import java.util.List;
+
+/**
+ * 酒店详情：名称、地址、坐标和房型
+ */
 public class HotelDetailsResponse {
     private String address;
     private String hotelName;
     private String hotelId;
     private Double latitude;
     private Double longitude;
+    private double baiduLatitude;
+    private double baiduLongitude;
     private String cityName;
-    private String roomGroups;
+    private List<RoomGroup> roomGroups;
 
-    public void setAddress(String arg0) {
-        this.address = arg0;
+    public String getAddress() {
+        return address;
     }
 
-    public void setHotelName(String arg0) {
-        this.hotelName = arg0;
-    }
-
-    public void setHotelId(String arg0) {
-        this.hotelId = arg0;
-    }
-
-    public void setLatitude(Double arg0) {
-        this.latitude = arg0;
-    }
-
-    public void setLongitude(Double arg0) {
-        this.longitude = arg0;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public String getHotelName() {
         return hotelName;
     }
 
-    public String getCityName() {
-        return cityName;
+    public void setHotelName(String hotelName) {
+        this.hotelName = hotelName;
+    }
+
+    public String getHotelId() {
+        return hotelId;
+    }
+
+    public void setHotelId(String hotelId) {
+        this.hotelId = hotelId;
     }
 
     public Double getLatitude() {
         return latitude;
     }
 
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
     public Double getLongitude() {
         return longitude;
     }
 
-    public String getRoomGroups() {
+    public void setLongitude(Double longitude) {
+        this.longitude = longitude;
+    }
+
+    public double getBaiduLatitude() {
+        return baiduLatitude;
+    }
+
+    public void setBaiduLatitude(double baiduLatitude) {
+        this.baiduLatitude = baiduLatitude;
+    }
+
+    public double getBaiduLongitude() {
+        return baiduLongitude;
+    }
+
+    public void setBaiduLongitude(double baiduLongitude) {
+        this.baiduLongitude = baiduLongitude;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public List<RoomGroup> getRoomGroups() {
         return roomGroups;
+    }
+
+    public void setRoomGroups(List<RoomGroup> roomGroups) {
+        this.roomGroups = roomGroups;
     }
 }

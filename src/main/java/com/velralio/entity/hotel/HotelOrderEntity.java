@@ -1,14 +1,34 @@
 package com.velralio.entity.hotel;
 
+/**
+ * 酒店订单列表中的一单，带点评反馈状态
+ */
 public class HotelOrderEntity {
-    private static String orderNo;
+    private long orderNo;
     private int feedbackStatus;
+    private String feedbackStatusDesc;
 
-    public static String getOrderNo() {
+    public long getOrderNo() {
         return orderNo;
     }
 
-    public void setFeedbackStatus(int arg0) {
-        this.feedbackStatus = arg0;
+    public void setOrderNo(long orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public int getFeedbackStatus() {
+        return feedbackStatus;
+    }
+
+    public void setFeedbackStatus(int feedbackStatus) {
+        this.feedbackStatus = feedbackStatus;
+    }
+
+    public String getFeedbackStatusDesc() {
+        return feedbackStatusDesc;
+    }
+
+    public void setFeedbackStatusDesc(String feedbackStatusDesc) {
+        this.feedbackStatusDesc = feedbackStatusDesc;
     }
 }

@@ -1,9 +1,15 @@
 package com.velralio.entity.hotel;
 
-public class HotelOrderListEntity {
-    private String orders;
+import java.util.List;
 
-    public String getOrders() {
+public class HotelOrderListEntity {
+    private List<HotelOrderEntity> orders;
+
+    public List<HotelOrderEntity> getOrders() {
         return orders;
+    }
+
+    public void setOrders(List<HotelOrderEntity> orders) {
+        this.orders = orders;
     }
 }

@@ -1,14 +1,24 @@
 package com.velralio.entity.hotel;
 
-public class ProcessTimeDescList {
-    private String infos;
-    private String position;
+import java.util.List;
 
-    public String getInfos() {
+public class ProcessTimeDescList {
+    private List<String> infos;
+    private int position;
+
+    public List<String> getInfos() {
         return infos;
     }
 
-    public String getPosition() {
+    public void setInfos(List<String> infos) {
+        this.infos = infos;
+    }
+
+    public int getPosition() {
         return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

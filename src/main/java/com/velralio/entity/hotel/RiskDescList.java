@@ -1,9 +1,15 @@
 package com.velralio.entity.hotel;
 
-public class RiskDescList {
-    private String infos;
+import java.util.List;
 
-    public String getInfos() {
+public class RiskDescList {
+    private List<String> infos;
+
+    public List<String> getInfos() {
         return infos;
+    }
+
+    public void setInfos(List<String> infos) {
+        this.infos = infos;
     }
 }

@@ -57,7 +57,7 @@ public class Room implements Serializable {
     public List<PrepayRule> PrepayRules;
     public PriceInfo PriceInfo;
     public String ProductId;
-    public List<HotelCoupon> Promotions;
+    public List<ProductPromotionInfo> Promotions;
     public int RatePlanId;
     public String RoomId;
     public String RpId;
@@ -338,12 +338,12 @@ public class Room implements Serializable {
     }
 
     @JSONField(name = "Promotions")
-    public List<HotelCoupon> getPromotions() {
+    public List<ProductPromotionInfo> getPromotions() {
         return Promotions;
     }
 
     @JSONField(name = "Promotions")
-    public void setPromotions(List<HotelCoupon> promotions) {
+    public void setPromotions(List<ProductPromotionInfo> promotions) {
         Promotions = promotions;
     }
 

@@ -1,9 +1,15 @@
 package com.velralio.entity.hotel;
 
-public class RoomDescList {
-    private String infos;
+import java.util.List;
 
-    public String getInfos() {
+public class RoomDescList {
+    private List<String> infos;
+
+    public List<String> getInfos() {
         return infos;
+    }
+
+    public void setInfos(List<String> infos) {
+        this.infos = infos;
     }
 }

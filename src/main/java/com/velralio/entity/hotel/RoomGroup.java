@@ -1,14 +1,29 @@
 package com.velralio.entity.hotel;
 
-public class RoomGroup {
-    private static String products;
-    private String roomInfo;
+import com.velralio.hotel.entity.RoomGroupInfo;
 
-    public static String getProducts() {
+import java.util.List;
+
+/**
+ * 一个房型及其下的可订产品
+ */
+public class RoomGroup {
+    private List<Room> products;
+    private RoomGroupInfo roomInfo;
+
+    public List<Room> getProducts() {
         return products;
     }
 
-    public String getRoomInfo() {
+    public void setProducts(List<Room> products) {
+        this.products = products;
+    }
+
+    public RoomGroupInfo getRoomInfo() {
         return roomInfo;
+    }
+
+    public void setRoomInfo(RoomGroupInfo roomInfo) {
+        this.roomInfo = roomInfo;
     }
 }

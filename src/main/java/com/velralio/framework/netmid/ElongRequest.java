@@ -263,6 +263,69 @@ public class ElongRequest implements INetworkCallback {
         this.cacheEnabled = cacheEnabled;
     }
 
+    /**
+     * 同 isCacheEnabled：页面基类把"发出时显示加载框"记在这一项
+     */
+    public boolean isShowDialog() {
+        return isCacheEnabled();
+    }
+
+    /**
+     * 同 isShowDialog
+     */
+    public boolean isShowLoading() {
+        return isCacheEnabled();
+    }
+
+    /**
+     * 同 setCacheEnabled（页面 requestHttp 的布尔参数）
+     */
+    public void setFilter(boolean filter) {
+        setCacheEnabled(filter);
+    }
+
+    /**
+     * 已发出且尚未结束
+     */
+    public boolean isRunning() {
+        return !isDone();
+    }
+
+    /**
+     * 同 getRequestOption（插件页面基类以短名调用，下同）
+     */
+    public RequestOption a() {
+        return getRequestOption();
+    }
+
+    /**
+     * 同 setCacheEnabled
+     */
+    public void a(boolean cacheEnabled) {
+        setCacheEnabled(cacheEnabled);
+    }
+
+    /**
+     * 同 cancel
+     */
+    public void c() {
+        cancel();
+    }
+
+    /**
+     * 同 isDone
+     */
+    public boolean e() {
+        return isDone();
+    }
+
+    /**
+     * 同 isCacheEnabled
+     */
+    public boolean g() {
+        return isCacheEnabled();
+    }
+
     public void setSecondaryCallback(IResponseCallback secondaryCallback) {
         this.secondaryCallback = secondaryCallback;
     }

@@ -99,6 +99,13 @@ public class NetUtils {
 
 	
 	/**
+	 * 同 isNetworkConnected
+	 */
+	public static boolean isNetworkReady(Context context) {
+		return isNetworkConnected(context);
+	}
+
+	/**
 	 * Anything that is neither Wi-Fi, a listed 2G subtype nor LTE is reported as "3g". This
 	 * includes no active network, where the subtype stays -1.
 	 */
