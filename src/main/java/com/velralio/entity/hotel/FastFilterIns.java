@@ -1,15 +1,26 @@
 package com.velralio.entity.hotel;
 
+/**
+ * 酒店列表的一个快筛项
+ */
 public class FastFilterIns {
-    public String TypeId;
+    public int TypeId;
     private String id;
     private String keyWord_cn;
 
-    public void setId(String arg0) {
-        this.id = arg0;
+    public String getId() {
+        return id;
     }
 
-    public void setKeyWord_cn(String arg0) {
-        this.keyWord_cn = arg0;
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getKeyWord_cn() {
+        return keyWord_cn;
+    }
+
+    public void setKeyWord_cn(String keyWord_cn) {
+        this.keyWord_cn = keyWord_cn;
     }
 }

@@ -1,18 +1,8 @@
 package com.velralio.entity.hotel;
 
-public class HotelInfoRequestParam {
-    public String HotelId;
-    public String CheckInDate;
-    public String CheckOutDate;
-    private String searchEntranceId;
-    private String searchActivityId;
-    public String sugActInfo;
-
-    public void setSearchEntranceId(String arg0) {
-        this.searchEntranceId = arg0;
-    }
-
-    public void setSearchActivityId(String arg0) {
-        this.searchActivityId = arg0;
-    }
+/**
+ * 酒店详情的请求参数（外部跳转用），同酒店模块的 HotelInfoRequestParam
+ */
+public class HotelInfoRequestParam extends com.velralio.hotel.entity.HotelInfoRequestParam {
+    private static final long serialVersionUID = 1L;
 }

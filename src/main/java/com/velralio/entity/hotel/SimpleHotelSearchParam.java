@@ -1,9 +1,12 @@
 package com.velralio.entity.hotel;
 
+import java.util.Calendar;
+
+/**
+ * 打开酒店详情所需的最少参数：酒店和入离日期
+ */
 public class SimpleHotelSearchParam {
     public String HotelId;
-    public String CheckInDate;
-    public String CheckOutDate;
-
-
+    public Calendar CheckInDate;
+    public Calendar CheckOutDate;
 }
