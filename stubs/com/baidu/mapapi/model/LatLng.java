@@ -1,10 +1,13 @@
 // Stand-in for the Baidu map SDK class of this name: only the members the app calls.
 package com.baidu.mapapi.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * 经纬度坐标（度）
  */
-public class LatLng {
+public class LatLng implements Parcelable {
     public final double latitude;
     public final double longitude;
 
@@ -31,4 +34,27 @@ public class LatLng {
     public String toString() {
         return "latitude: " + latitude + ", longitude: " + longitude;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+    }
+
+    public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
+        @Override
+        public LatLng createFromParcel(Parcel source) {
+            return new LatLng(source.readDouble(), source.readDouble());
+        }
+
+        @Override
+        public LatLng[] newArray(int size) {
+            return new LatLng[size];
+        }
+    };
 }

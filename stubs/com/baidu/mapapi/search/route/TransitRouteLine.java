@@ -6,6 +6,18 @@ import com.baidu.mapapi.search.core.RouteStep;
 import com.baidu.mapapi.search.core.VehicleInfo;
 
 public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
+    public static final android.os.Parcelable.Creator<TransitRouteLine> CREATOR = new android.os.Parcelable.Creator<TransitRouteLine>() {
+        @Override
+        public TransitRouteLine createFromParcel(android.os.Parcel source) {
+            return new TransitRouteLine().readFrom(source);
+        }
+
+        @Override
+        public TransitRouteLine[] newArray(int size) {
+            return new TransitRouteLine[size];
+        }
+    };
+
     public static class TransitStep extends RouteStep {
 
         public enum TransitRouteStepType {

@@ -5,6 +5,18 @@ import com.baidu.mapapi.search.core.RouteLine;
 import com.baidu.mapapi.search.core.RouteStep;
 
 public class WalkingRouteLine extends RouteLine<WalkingRouteLine.WalkingStep> {
+    public static final android.os.Parcelable.Creator<WalkingRouteLine> CREATOR = new android.os.Parcelable.Creator<WalkingRouteLine>() {
+        @Override
+        public WalkingRouteLine createFromParcel(android.os.Parcel source) {
+            return new WalkingRouteLine().readFrom(source);
+        }
+
+        @Override
+        public WalkingRouteLine[] newArray(int size) {
+            return new WalkingRouteLine[size];
+        }
+    };
+
     public static class WalkingStep extends RouteStep {
     }
 }
