@@ -1,64 +1,59 @@
 package com.velralio.entity.hotel;
 
-public class HotelSearchParam {
-    public String CheckInDate;
-    public String CheckOutDate;
-    public String CityName;
-    public String IsSearchAgain;
-    public String AreaName;
-    public String CityID;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * 酒店搜索条件：即“我的艺龙”中的酒店搜索条件，另带搜索入口、活动编号和快筛项
+ */
+public class HotelSearchParam extends com.velralio.myelong.entity.others.HotelSearchParam {
+    private static final long serialVersionUID = 1L;
+
     private String searchEntranceId;
     private String searchActivityId;
-    public String IntelligentSearchText;
-    private java.util.List<com.velralio.entity.hotel.FastFilterIns> newFastFilterInfo;
-    public String IsAroundSale;
-    public String MutilpleFilter;
-    public String Filter;
-    public String SearchType;
-    public String IsPositioning;
-    public String Latitude;
-    public String Longitude;
-    public String Radius;
-    public String LowestPrice;
-    public String HighestPrice;
-    public String StarCode;
-    private String starCode;
-    private String intelligentSearchText;
-    private String cityName;
-    private java.util.Calendar checkInDate;
-    private java.util.Calendar checkOutDate;
-    public String CardNo;
-    public String MemberLevel;
+    private List<FastFilterIns> newFastFilterInfo;
 
-    public void setSearchEntranceId(String arg0) {
-        this.searchEntranceId = arg0;
+    public String getSearchEntranceId() {
+        return searchEntranceId;
     }
 
-    public void setSearchActivityId(String arg0) {
-        this.searchActivityId = arg0;
+    public void setSearchEntranceId(String searchEntranceId) {
+        this.searchEntranceId = searchEntranceId;
     }
 
-    public void setNewFastFilterInfo(java.util.List<com.velralio.entity.hotel.FastFilterIns> arg0) {
-        this.newFastFilterInfo = arg0;
+    public String getSearchActivityId() {
+        return searchActivityId;
     }
 
-    public void setStarCode(String arg0) {
-        this.starCode = arg0;
+    public void setSearchActivityId(String searchActivityId) {
+        this.searchActivityId = searchActivityId;
     }
 
-    public void setIntelligentSearchText(String arg0) {
-        this.intelligentSearchText = arg0;
+    public List<FastFilterIns> getNewFastFilterInfo() {
+        return newFastFilterInfo;
     }
 
-    public void setCityName(String arg0) {
-        this.cityName = arg0;
+    public void setNewFastFilterInfo(List<FastFilterIns> newFastFilterInfo) {
+        this.newFastFilterInfo = newFastFilterInfo;
     }
 
-    public void setCheckInDate(java.util.Calendar arg0) {
-        this.checkInDate = arg0;
+    public void setCheckInDate(Calendar checkInDate) {
+        CheckInDate = checkInDate;
     }
 
-    public void setCheckOutDate(java.util.Calendar arg0) {
-        this.checkOutDate = arg0;
+    public void setCheckOutDate(Calendar checkOutDate) {
+        CheckOutDate = checkOutDate;
+    }
+
+    public void setCityName(String cityName) {
+        CityName = cityName;
+    }
+
+    public void setStarCode(String starCode) {
+        StarCode = starCode;
+    }
+
+    public void setIntelligentSearchText(String text) {
+        IntelligentSearchText = text;
     }
 }
