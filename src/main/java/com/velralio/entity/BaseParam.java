@@ -1,5 +1,10 @@
 package com.velralio.entity;
 
-public class BaseParam {
+import java.io.Serializable;
 
+/**
+ * 请求参数的公共基类
+ */
+public class BaseParam implements Serializable {
+    private static final long serialVersionUID = 1L;
 }

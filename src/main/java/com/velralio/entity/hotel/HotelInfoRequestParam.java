@@ -1,18 +1,10 @@
 package com.velralio.entity.hotel;
 
-public class HotelInfoRequestParam {
-    public String HotelId;
-    public String CheckInDate;
-    public String CheckOutDate;
-    private String searchEntranceId;
-    private String searchActivityId;
+/**
+ * 酒店详情请求参数：即首页模块的酒店详情请求参数，另带搜索联想的活动信息
+ */
+public class HotelInfoRequestParam extends com.velralio.android.home.entity.HotelInfoRequestParam {
+    private static final long serialVersionUID = 1L;
+
     public String sugActInfo;
-
-    public void setSearchEntranceId(String arg0) {
-        this.searchEntranceId = arg0;
-    }
-
-    public void setSearchActivityId(String arg0) {
-        this.searchActivityId = arg0;
-    }
 }
