@@ -1,14 +1,8 @@
 package com.velralio.entity;
 
-public class LocationData {
-    private long time;
-    private com.velralio.entity.Coords coords;
-
-    public void setTime(long arg0) {
-        this.time = arg0;
-    }
-
-    public void setCoords(com.velralio.entity.Coords arg0) {
-        this.coords = arg0;
-    }
+/**
+ * 交给网页的定位结果：即网页交互用的定位数据（时间、坐标）
+ */
+public class LocationData extends com.velralio.lib.ui.view.webview.entity.LocationData {
+    private static final long serialVersionUID = 1L;
 }

@@ -1,39 +1,27 @@
 package com.velralio.entity;
 
-public class MyElongInvoiceAddressEntity {
-    private String name;
-    private String phoneNumber;
-    private String province;
-    private String city;
+/**
+ * 发票邮寄地址：即“我的艺龙”的发票地址，另带区县和门牌
+ */
+public class MyElongInvoiceAddressEntity extends com.velralio.myelong.entity.MyElongInvoiceAddressEntity {
+    private static final long serialVersionUID = 1L;
+
     private String addressArea;
-    private String addressContent;
     private String addressDoorNum;
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public String getCity() {
-        return city;
-    }
 
     public String getAddressArea() {
         return addressArea;
     }
 
-    public String getAddressContent() {
-        return addressContent;
+    public void setAddressArea(String addressArea) {
+        this.addressArea = addressArea;
     }
 
     public String getAddressDoorNum() {
         return addressDoorNum;
+    }
+
+    public void setAddressDoorNum(String addressDoorNum) {
+        this.addressDoorNum = addressDoorNum;
     }
 }
