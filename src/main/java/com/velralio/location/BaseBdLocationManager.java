@@ -11,19 +11,19 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
  */
 public abstract class BaseBdLocationManager implements OnGetGeoCoderResultListener {
 
-    protected BDLocation bdLocation;
-    protected LocationClient locationClient;
-    protected BDLocationListener bdLocationListener;
-    protected BDAbstractLocationListener abstractLocationListener;
-    protected BDLocationListener registeredListener;
+    public BDLocation bdLocation;
+    public LocationClient locationClient;
+    public BDLocationListener bdLocationListener;
+    public BDAbstractLocationListener abstractLocationListener;
+    public BDLocationListener registeredListener;
 
-    protected String city;
-    protected String cityCode;
-    protected String address;
-    protected String addressDetail;
-    protected String country;
-    protected String province;
-    protected String district;
-    protected String street;
-    protected String streetNumber;
+    public String city;
+    public String cityCode;
+    public String address;
+    public String addressDetail;
+    public String country;
+    public String province;
+    public String district;
+    public String street;
+    public String streetNumber;
 }

@@ -777,6 +777,87 @@ public class BDLocationManager extends BaseBdLocationManager {
         locationClient.setLocOption(option);
     }
 
+    // 以下为调用方使用的其他名称，与上面的方法含义相同
+
+    public String getCityName() {
+        return getCity();
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    /** 详细地址 */
+    public String getFullAddress() {
+        return addressDetail;
+    }
+
+    public String getPositionName() {
+        return getPoiName();
+    }
+
+    public String getPositionDetail() {
+        return addressDetail;
+    }
+
+    public BDLocation getBDLocation() {
+        return bdLocation;
+    }
+
+    public LatLng getCurrentLatLng() {
+        return getLatLng();
+    }
+
+    public boolean hasValidLocation() {
+        return hasLocation();
+    }
+
+    public boolean isLocateSuccess() {
+        return hasLocation();
+    }
+
+    public boolean isLocated() {
+        return hasLocation();
+    }
+
+    public boolean isLocationAvailable() {
+        return hasLocation();
+    }
+
+    public ElongOverSeaAddress getOverSeaAddress() {
+        return getOverseasAddress();
+    }
+
+    /** 定位在海外（不含港澳台） */
+    public boolean isAbroad() {
+        return isOverseasLocation() && !overseaAddress.hkMacaoTaiwan;
+    }
+
+    /** 定位在港澳台 */
+    public boolean isGat() {
+        return isOverseasLocation() && overseaAddress.hkMacaoTaiwan;
+    }
+
+    public boolean isGatLocation() {
+        return isGat();
+    }
+
+    public void startLocation(BDLocationListener listener) {
+        requestLocation(listener);
+    }
+
+    public void removeLocationListener(BDLocationListener listener) {
+        if (bdLocationListener == listener) {
+            bdLocationListener = null;
+        }
+    }
+
+    public void removeLocationListener(BDAbstractLocationListener listener) {
+        if (abstractLocationListener == listener) {
+            abstractLocationListener = null;
+        }
+    }
+
     public class MyFileTask extends AsyncTask<Context, Void, List<PointLonAndLatEntity>> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
