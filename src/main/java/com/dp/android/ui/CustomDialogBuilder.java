@@ -254,7 +254,7 @@ public class CustomDialogBuilder implements View.OnClickListener, ICustomDialog 
     }
 
     @Override
-    public void setNeutralListener(DialogInterface.OnClickListener listener) {
+    public void setOnCancelClickListener(DialogInterface.OnClickListener listener) {
         neutralListener = listener;
     }
 
@@ -427,21 +427,17 @@ public class CustomDialogBuilder implements View.OnClickListener, ICustomDialog 
 
     /** The loading dialog's close button. */
     public void setCancelListener(DialogInterface.OnClickListener listener) {
-        setNeutralListener(listener);
+        setOnCancelClickListener(listener);
     }
 
     public void setCancelButtonListener(DialogInterface.OnClickListener listener) {
-        setNeutralListener(listener);
+        setOnCancelClickListener(listener);
     }
 
     public void setCancelClickListener(DialogInterface.OnClickListener listener) {
-        setNeutralListener(listener);
+        setOnCancelClickListener(listener);
     }
 
-    /** The tasks' form (ICustomDialog) of the close-button listener. */
-    public void setOnCancelClickListener(DialogInterface.OnClickListener listener) {
-        setNeutralListener(listener);
-    }
 
     public static interface Observer {
 
