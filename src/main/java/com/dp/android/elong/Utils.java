@@ -477,7 +477,10 @@ public class Utils {
         context.startActivity(intent);
     }
 
-    /** An ad's target: a url opens in the browser; a name like "gotoflight" goes through the route table. */
+    /**
+     * An ad's target: a web url opens in the browser; a name like "gotoflight" (or an elong:// link)
+     * opens as an elong:// link, which the app's link screen hands to UrlJump.
+     */
     public static void handleAdvClick(Activity activity, String url, String action) {
         if (activity == null) {
             return;
@@ -486,11 +489,14 @@ public class Utils {
         if (isEmptyString(target)) {
             return;
         }
+        Intent intent;
         if (target.startsWith("http")) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
         } else {
-            UrlJump.jump(activity, target.contains("://") ? target : "elong://" + target);
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target.contains("://") ? target : "elong://" + target));
+            intent.setPackage(activity.getPackageName());
         }
+        activity.startActivity(intent);
     }
 
     // ---- urls ----
