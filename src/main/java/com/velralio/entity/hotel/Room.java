@@ -8,6 +8,7 @@ import com.velralio.hotel.entity.PrepayRule;
 import com.velralio.hotel.entity.PriceInfo;
 import com.velralio.hotel.entity.ProductPromotionInfo;
 import com.velralio.hotel.entity.ProductTagInfo;
+import com.velralio.hotel.entity.RoomAdditionInfo;
 import com.velralio.hotel.entity.RoomGroupInfo;
 import com.velralio.hotel.entity.VouchSet;
 import com.dp.android.elong.Utils;
@@ -56,7 +57,7 @@ public class Room implements Serializable {
     public List<PrepayRule> PrepayRules;
     public PriceInfo PriceInfo;
     public String ProductId;
-    public List<HotelCoupon> Promotions;
+    public List<ProductPromotionInfo> Promotions;
     public int RatePlanId;
     public String RoomId;
     public String RpId;
@@ -337,12 +338,12 @@ public class Room implements Serializable {
     }
 
     @JSONField(name = "Promotions")
-    public List<HotelCoupon> getPromotions() {
+    public List<ProductPromotionInfo> getPromotions() {
         return Promotions;
     }
 
     @JSONField(name = "Promotions")
-    public void setPromotions(List<HotelCoupon> promotions) {
+    public void setPromotions(List<ProductPromotionInfo> promotions) {
         Promotions = promotions;
     }
 
