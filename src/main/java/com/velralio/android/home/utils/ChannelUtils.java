@@ -21,7 +21,7 @@ public class ChannelUtils {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return PackerNg.a();
+        return PackerNg.getChannel();
     }
 
     /**
