@@ -6,7 +6,7 @@ public class CustomerInvoice implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public double delieverFeeType;
-    public Double delieverFeeAmount;
+    public java.math.BigDecimal delieverFeeAmount;
 
     private int invoiceType;
     public java.util.List<com.velralio.myelong.entity.others.OrderInvoiceRemark> invoiceRemark;
