@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class PriceRangeInfoListResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private java.util.List<com.velralio.android.home.hotel.entity.PriceRangeInfoList> priceRangeInfoList;
+    private java.util.List<com.velralio.hotel.entity.PriceRangeInfoList> priceRangeInfoList;
 
-    public java.util.List<com.velralio.android.home.hotel.entity.PriceRangeInfoList> getPriceRangeInfoList() {
+    public java.util.List<com.velralio.hotel.entity.PriceRangeInfoList> getPriceRangeInfoList() {
         return priceRangeInfoList;
     }
 }
