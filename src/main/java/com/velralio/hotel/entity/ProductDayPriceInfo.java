@@ -9,7 +9,7 @@ public class ProductDayPriceInfo implements Serializable {
     private String date;
     public String addBedPriceOrigin;
     private double price;
-    private String breakFastNumber;
+    private int breakFastNumber;
     public String bonusSaleCost;
     public String saleCost;
     public String currency;
@@ -30,7 +30,7 @@ public class ProductDayPriceInfo implements Serializable {
         return price;
     }
 
-    public String getBreakFastNumber() {
+    public int getBreakFastNumber() {
         return breakFastNumber;
     }
 
