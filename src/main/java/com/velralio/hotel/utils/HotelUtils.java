@@ -1028,4 +1028,69 @@ public class HotelUtils {
         }
         return span;
     }
+
+    // ---------------------------------------------------------------- web pages
+
+    /** the app's web page screen (as the transfer page opens it: extras url and title) */
+    public static final String WEB_VIEW_ACTIVITY = "com.velralio.activity.others.WebViewActivity";
+
+    private static Intent webIntent(Context context, String url, String title) {
+        Intent intent = new Intent();
+        intent.setClassName(context, WEB_VIEW_ACTIVITY);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title == null ? "" : title);
+        return intent;
+    }
+
+    /** opens url in the web page screen; requestCode >= 0 from an activity waits for its result */
+    private static void startWeb(Context context, String url, String title, int requestCode) {
+        if (context == null || isEmptyValue(url)) {
+            return;
+        }
+        Intent intent = webIntent(context, url, title);
+        if (requestCode >= 0 && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+
+    public static void openWebView(Context context, String url, String title) {
+        startWeb(context, url, title, -1);
+    }
+
+    public static void openWebPage(Context context, String url, String title) {
+        startWeb(context, url, title, -1);
+    }
+
+    public static void openUrl(Context context, String url, String title) {
+        startWeb(context, url, title, -1);
+    }
+
+    /** the invite page of a bargain */
+    public static void startInvite(Context context, String inviteUrl) {
+        startWeb(context, inviteUrl, "", -1);
+    }
+
+    public static void openWebViewForResult(Context context, String url, String title, int requestCode, Object... options) {
+        startWeb(context, url, title, requestCode);
+    }
+
+    public static void openWebViewWithOptions(Context context, String url, String title, int requestCode,
+            boolean share, boolean header) {
+        startWeb(context, url, title, requestCode);
+    }
+
+    public static void openUrlWithOptions(Context context, String url, String title, int requestCode,
+            boolean share, boolean header) {
+        startWeb(context, url, title, requestCode);
+    }
+
+    public static void gotoWebPage(Context context, String url, String title, int requestCode,
+            boolean share, boolean header) {
+        startWeb(context, url, title, requestCode);
+    }
 }
