@@ -5,6 +5,7 @@ package com.velralio.entity.hotel;
  */
 public class HotelOrderEntity {
     private long orderNo;
+    private String hotelName;
     private int feedbackStatus;
     private String feedbackStatusDesc;
 
@@ -14,6 +15,14 @@ public class HotelOrderEntity {
 
     public void setOrderNo(long orderNo) {
         this.orderNo = orderNo;
+    }
+
+    public String getHotelName() {
+        return hotelName;
+    }
+
+    public void setHotelName(String hotelName) {
+        this.hotelName = hotelName;
     }
 
     public int getFeedbackStatus() {
