@@ -64,10 +64,6 @@ public class BaseIRequestImpl implements IRequest {
         return option;
     }
 
-    public int getRequestId() {
-        return requestId;
-    }
-
     private class ByteRequest extends Request<byte[]> {
         ByteRequest() {
             super(option.getMethod(), option.getUrl(), new Response.ErrorListener() {
@@ -86,9 +82,6 @@ public class BaseIRequestImpl implements IRequest {
             Map<String, String> headers = new HashMap<String, String>();
             if (option.getHttpHeader() != null) {
                 headers.putAll(option.getHttpHeader());
-            }
-            if (option.getFinalHeader() != null) {
-                headers.putAll(option.getFinalHeader());
             }
             return headers;
         }
