@@ -715,9 +715,9 @@ public class HotelUtils {
         return getAppPackageName();
     }
 
-    /** this build is the travel-partner (TC) host app */
+    /** the hotel pages run inside the partner (TC) framework: environments 1 and 4 */
     public static boolean isTcApp(Context context) {
-        return context != null && context.getPackageName().contains(".tc");
+        return HotelEnvironmentUtils.isSpecialEnvironment(context);
     }
 
     public static boolean isTCEnvironment(Context context) {
