@@ -1,5 +1,8 @@
 package com.velralio.entity.hotel;
 
+/**
+ * 订单确认信息：风险提示、房间说明和确认时长的文案
+ */
 public class OrderConfirmInfo {
     private RiskDescList riskDescList;
     private RoomDescList roomDescList;
