@@ -32,10 +32,10 @@ public class PriceInfo implements Serializable {
         return blackListPriceCutdown;
     }
 
-    private boolean subPriceDouble;
+    private double subPriceDouble;
     private double priceDouble;
 
-    public boolean getSubPriceDouble() {
+    public double getSubPriceDouble() {
         return subPriceDouble;
     }
 
