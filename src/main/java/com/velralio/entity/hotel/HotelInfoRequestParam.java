@@ -1,10 +1,8 @@
 package com.velralio.entity.hotel;
 
 /**
- * 酒店详情请求参数：即首页模块的酒店详情请求参数，另带搜索联想的活动信息
+ * 酒店详情的请求参数（外部跳转用），同酒店模块的 HotelInfoRequestParam
  */
-public class HotelInfoRequestParam extends com.velralio.android.home.entity.HotelInfoRequestParam {
+public class HotelInfoRequestParam extends com.velralio.hotel.entity.HotelInfoRequestParam {
     private static final long serialVersionUID = 1L;
-
-    public String sugActInfo;
 }
