@@ -120,10 +120,6 @@ public class HotelConstants {
     public static JSONObject lastDetailRequest;
     /** debug prompt for missing trace ids */
     public static boolean r = false;
-    /** the detail response's new vouch-and-cancel rule switch (HotelBookActivity keeps it in isCouponEnabled) */
-    public static boolean useNewVouchCancelRule = false;
-    public static boolean isVouchResultEnabled = false;
-    public static boolean NEW_VOUCH_CANCEL_RULE = false;
 
     /** products already reported by the fill-in page in this run */
     public static List<String> recordedProductIds;

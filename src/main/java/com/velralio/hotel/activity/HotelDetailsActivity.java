@@ -1662,7 +1662,7 @@ public class HotelDetailsActivity extends BaseVolleyActivity<IResponse<?>>
 						// 适用新取消规则
 						if (activity.detailsResponse != null) {
 							// This sets a process-wide flag from the latest loaded details.
-							HotelConstants.useNewVouchCancelRule = detailsResult.isUseNewVouchCancelRule();
+							HotelConstants.isCouponEnabled = detailsResult.isUseNewVouchCancelRule();
 						}
 
 						if (detailsResult != null) {

@@ -1928,7 +1928,7 @@ public class HotelRoomDetailsPopActivity extends
 					}
 				}
 
-			} else if (HotelConstants.isVouchResultEnabled) {
+			} else if (HotelConstants.isCouponEnabled) {
 
 				if (room.getVouchResult() != null) {
 

@@ -94,7 +94,7 @@ public class HotelOrderFillinInitValidateFunction extends HotelOrderFillinFuncti
 				.getRoomType() == 1);
 		verifyReq.setHotelRoomInfoForGroupDetail(submitParam.RoomInfo
 				.getRoomGroupInfo());
-		verifyReq.setNewVouchCancelRule(HotelConstants.NEW_VOUCH_CANCEL_RULE);
+		verifyReq.setNewVouchCancelRule(HotelConstants.isCouponEnabled);
 		verifyReq.setPassthroughInfo(activity.getExtraParams());
 		verifyReq.setOrderTraceId(activity.getRequestId());
 		JSONObject content = (JSONObject) JSON.toJSON(verifyReq);
