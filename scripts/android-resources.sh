@@ -10,7 +10,7 @@ R_PACKAGES="com.android.clickdot com.dp.android.elong com.velralio.advertisement
 com.velralio.android.flutter com.velralio.android.ft com.velralio.android.globalhotel com.velralio.android.home
 com.velralio.android.hotel com.velralio.android.minsu com.velralio.android.myelong com.velralio.android.payment
 com.velralio.app.lite com.velralio.base com.velralio.lib.ui.videoplayer com.velralio.lib.ui.view
-com.velralio.sharelibrary com.velralio.videoeditor com.velralio.android.common.share"
+com.velralio.sharelibrary com.velralio.videoeditor com.velralio.android.common.share com.velralio.push"
 R2_PACKAGES="com.velralio.android.home com.velralio.android.myelong"
 
 rm -rf "$T/aar-unpacked" "$T/generated-sources/r"

@@ -1796,7 +1796,7 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
 
             if(!Utils.isEmptyString(theOrgHotelId))
             {
-                TabHomeActivity.openHotelListByCity(this, theOrgHotelId, cio, coo, refFrom);
+                TabHomeActivity.openHotelRestructDetails(this, theOrgHotelId, cio, coo, refFrom);
             }
         }
         else if(targetPage.equalsIgnoreCase("hotelorder"))
