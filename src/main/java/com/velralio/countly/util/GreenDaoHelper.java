@@ -40,7 +40,7 @@ public class GreenDaoHelper {
 		devOpenHelper = new DaoMaster.DevOpenHelper(context, dbname, null);
 		database = devOpenHelper.getWritableDatabase();
 		daoMaster = new DaoMaster(database);
-		daoSession = daoMaster.newSession();
+		daoSession = daoMaster.createSession();
 
 		eventsDao = daoSession.getTBEventsDao();
 		connectionDao = daoSession.getTBConnectionDao();
@@ -105,7 +105,7 @@ public class GreenDaoHelper {
 
 		ArrayList<Event> events = new ArrayList<Event>();
 		try {
-			List<TBEvents> tbs = eventsDao.queryBuilder().d();
+			List<TBEvents> tbs = eventsDao.queryBuilder().list();
 			for (TBEvents tb : tbs) {
 				// Each event is tagged with its row id under "cin". If one row fails to parse, the
 				// loop stops and the events read so far are returned.

@@ -86,7 +86,7 @@ public class NetUtils {
 	}
 	
 	public static String getDeviceId() {
-		return DeviceInfoUtil.getDeviceId();
+		return DeviceInfoUtil.getAppDeviceId();
 	}
 
 }
