@@ -68,7 +68,7 @@ public class BDLocationManager extends BaseBdLocationManager {
     final String logTag = "-------BDLocationManage------";
     final String cacheLocationKey = "cache_location";
     public boolean hasOverseasAddress = false;
-    public String overseasCity = null;
+    public String overseasFormattedAddress = null;
     private ElongOverSeaAddress overseaAddress;
     public boolean requesting = false;
 
@@ -339,7 +339,7 @@ public class BDLocationManager extends BaseBdLocationManager {
 
         // hasOverseasAddress changes only inside checkOverseas, so this choice reflects the last
         // checkOverseas call.
-        return getInstance().hasOverseasAddress ? getInstance().overseasCity
+        return getInstance().hasOverseasAddress ? getInstance().overseasFormattedAddress
                 : getInstance().address;
     }
 
@@ -382,7 +382,13 @@ public class BDLocationManager extends BaseBdLocationManager {
             district = paramBDLocation.getDistrict();
             streetNumber = paramBDLocation.getStreetNumber();
             street = paramBDLocation.getStreet();
-            bdLocation = paramBDLocation;
+            countryId = paramBDLocation.getAddress() != null ? paramBDLocation.getAddress().countryCode : null;
+            cityName = currentCity = currentCityName = locationCityName = locatedCity = locatedCityName = locationInfo = city;
+            currentAddress = locatedAddress = address;
+            locationAddress = addressDetail;
+            streetName = street;
+            baiduPoint = new LatLng(paramBDLocation.getLatitude(), paramBDLocation.getLongitude());
+            bdLocation = currentLocation = lastLocation = lastBdLocation = location = paramBDLocation;
         }
     }
 
@@ -798,6 +804,10 @@ public class BDLocationManager extends BaseBdLocationManager {
 
     public String getPositionDetail() {
         return addressDetail;
+    }
+
+    public BDLocation getLastLocation() {
+        return bdLocation;
     }
 
     public BDLocation getBDLocation() {

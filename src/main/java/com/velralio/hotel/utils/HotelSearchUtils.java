@@ -807,7 +807,7 @@ public class HotelSearchUtils {
         String cityID = "";
         // The located city is only the starting value. A stored city below overrides it.
         if (com.velralio.utils.BDLocationManager.getInstance().hasLocation()) {
-            cityName = CityDataUtil.matchCityName(context, com.velralio.utils.BDLocationManager.getInstance().currentLocation);
+            cityName = CityDataUtil.matchCityName(context, com.velralio.utils.BDLocationManager.getInstance().getCity());
             cityID = CityDataUtil.findCityCode(context, cityName);
         }
         //获得缓存的城市
@@ -818,7 +818,7 @@ public class HotelSearchUtils {
             // For a city picked as nearby, the name follows the current location, but the ID stays
             // the stored one.
             if (isNearCity && com.velralio.utils.BDLocationManager.getInstance().hasLocation()) {
-                cityName = CityDataUtil.matchCityName(context, com.velralio.utils.BDLocationManager.getInstance().currentLocation);
+                cityName = CityDataUtil.matchCityName(context, com.velralio.utils.BDLocationManager.getInstance().getCity());
             }
         }
         searchParam.setCityName(cityName);
