@@ -152,10 +152,10 @@ public class HotelListMapActivity extends BaseMapActivity implements IValueSelec
             return;
         }
         setContentView(R.layout.ih_hotel_list_map);
-        initViews();
+        initHeadViews();
     }
 
-    private void initViews() {
+    private void initHeadViews() {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 16986, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -272,19 +272,19 @@ public class HotelListMapActivity extends BaseMapActivity implements IValueSelec
             String recommendType = getIntent().getStringExtra("comeRecommend");
             if (StringUtils.isEmpty(recommendType)) {
                 if (getIntent().getStringExtra("headervalue") == null) {
-                    setHeader(this.searchParam.isLMHotelSearch() ? R.string.ih_hotel_list_lastminute : R.string.ih_near_by);
+                    setTitleRes(this.searchParam.isLMHotelSearch() ? R.string.ih_hotel_list_lastminute : R.string.ih_near_by);
                 } else {
-                    setHeaderText(getIntent().getStringExtra("headervalue"));
+                    setTitle(getIntent().getStringExtra("headervalue"));
                 }
             } else {
-                setHeaderText(this.searchParam.isLMHotelSearch() ? recommendType + getString(R.string.ih_hotel_list_lastminute) : recommendType + getString(R.string.ih_near_by));
+                setTitle(this.searchParam.isLMHotelSearch() ? recommendType + getString(R.string.ih_hotel_list_lastminute) : recommendType + getString(R.string.ih_near_by));
             }
         } else {
             if (!TextUtils.isEmpty(this.searchParam.CityName)) {
                 if (getIntent().getStringExtra("headervalue") == null) {
-                    setHeaderText(this.searchParam.isLMHotelSearch() ? getString(R.string.ih_hotel_list_lastminute) : this.searchParam.CityName);
+                    setTitle(this.searchParam.isLMHotelSearch() ? getString(R.string.ih_hotel_list_lastminute) : this.searchParam.CityName);
                 } else {
-                    setHeaderText(getIntent().getStringExtra("headervalue"));
+                    setTitle(getIntent().getStringExtra("headervalue"));
                 }
             }
 
@@ -403,19 +403,19 @@ public class HotelListMapActivity extends BaseMapActivity implements IValueSelec
             // With a theme name, the header shows the number of loaded hotels. Otherwise it shows
             // the server's HotelCount.
             if (StringUtils.isNotEmpty(themeName)) {
-                setHeaderText(themeName + String.format(getString(R.string.ih_total_hotels), listResponse.HotelList.size()));
+                setTitle(themeName + String.format(getString(R.string.ih_total_hotels), listResponse.HotelList.size()));
             } else {
                 if (this.searchType == 1) {
                     String recommendType = getIntent().getStringExtra("comeRecommend");
                     if (StringUtils.isEmpty(recommendType)) {
                         // By operator precedence, a last-minute search shows only its title, with
                         // no count.
-                        setHeaderText(this.searchParam.isLMHotelSearch() ? getString(R.string.ih_hotel_list_lastminute) : getString(R.string.ih_near_by) + String.format(getString(R.string.ih_total_hotels), pageResponse.getHotelCount()));
+                        setTitle(this.searchParam.isLMHotelSearch() ? getString(R.string.ih_hotel_list_lastminute) : getString(R.string.ih_near_by) + String.format(getString(R.string.ih_total_hotels), pageResponse.getHotelCount()));
                     } else {
-                        setHeaderText(this.searchParam.isLMHotelSearch() ? getString(R.string.ih_hotel_list_lastminute) : recommendType + getString(R.string.ih_near_by) + String.format(getString(R.string.ih_total_hotels), pageResponse.getHotelCount()));
+                        setTitle(this.searchParam.isLMHotelSearch() ? getString(R.string.ih_hotel_list_lastminute) : recommendType + getString(R.string.ih_near_by) + String.format(getString(R.string.ih_total_hotels), pageResponse.getHotelCount()));
                     }
                 } else {
-                    setHeaderText(this.searchParam.isLMHotelSearch() ? getString(R.string.ih_hotel_list_lastminute) : this.searchParam.CityName + String.format(getString(R.string.ih_total_hotels), pageResponse.getHotelCount()));
+                    setTitle(this.searchParam.isLMHotelSearch() ? getString(R.string.ih_hotel_list_lastminute) : this.searchParam.CityName + String.format(getString(R.string.ih_total_hotels), pageResponse.getHotelCount()));
                 }
             }
 

@@ -996,9 +996,9 @@ public class NewHotelDetailsMapActivity extends BaseMapActivity implements Handl
 			// With an area filter, navigation starts from the area point. Otherwise the start is
 			// left to HotelNavigationUtils.
 			if(isAreaFilter){
-				HotelNavigationUtils.showNavigationFromStart(this, v, hotelLocation,hotelDetails.getHotelName(),areaLocation,areaName);
+				HotelNavigationUtils.showNavigationPopup(this, v, hotelLocation,hotelDetails.getHotelName(),areaLocation,areaName);
 			}else{
-				HotelNavigationUtils.showNavigation(this, v, hotelLocation,hotelDetails.getHotelName());
+				HotelNavigationUtils.showNavigationPopup(this, v, hotelLocation,hotelDetails.getHotelName());
 			}
 			MVTTools.recordClickEvent("hotelPositionPage","navigation");
 		}else if (vid==R.id.hotel_detail_map_mylocationn){

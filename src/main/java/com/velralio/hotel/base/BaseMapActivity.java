@@ -24,6 +24,7 @@ import com.velralio.android.hotel.R;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.hotel.baidulbs.HotelOverlayManager;
 import com.velralio.hotel.baidulbs.MapUtils;
+import com.velralio.hotel.utils.HotelEnvironmentUtils;
 import com.velralio.utils.BDLocationManager;
 import com.velralio.utils.BDMapUtils;
 import com.velralio.utils.permissions.ElongPermissions;
@@ -92,7 +93,19 @@ public abstract class BaseMapActivity extends BaseVolleyActivity<IResponse<?>> i
 	
 	@Override
 	public void initViews() {
+		// 先读传入的数据，再设布局，最后按数据填视图
+		initLocalData(getIntent().getExtras());
+		initContentView();
+		initViewByLocalData();
+	}
 
+	public void initLocalData(Bundle bundle) {
+	}
+
+	public void initContentView() {
+	}
+
+	public void initViewByLocalData() {
 	}
 
 	public void initDialogs() {
@@ -223,6 +236,11 @@ public abstract class BaseMapActivity extends BaseVolleyActivity<IResponse<?>> i
 		}
 	}
 	
+	/** 是否处在特殊环境中 */
+	public boolean isSpecialEnvironment() {
+		return HotelEnvironmentUtils.isSpecialEnvironment(this);
+	}
+
 	public void onTitledOverlayClick(String title, LatLng latlng){
 		
 	}

@@ -822,6 +822,10 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
 
     }
 
+    public void back() {
+        goBackWithAnim();
+    }
+
     public void goBackWithAnim() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 21474, new Class[]{}, Void.TYPE).isSupported) {
             return;

@@ -8,6 +8,14 @@ public class GPSPoint implements Serializable {
     private double latitude;
     private double longitude;
 
+    public GPSPoint() {
+    }
+
+    public GPSPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
     public double getLatitude() {
         return latitude;
     }

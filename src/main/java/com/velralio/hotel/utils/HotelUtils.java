@@ -37,7 +37,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.base.BaseApplication;
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.model.LatLng;
 import com.velralio.hotel.entity.FeePromotionDetails;
+import com.velralio.hotel.entity.GPSPoint;
 import com.velralio.hotel.entity.HotelOrderFee;
 import com.velralio.hotel.entity.ShareRoomIdKeyMap;
 import com.velralio.hotel.entity.ShowPromotionType;
@@ -805,6 +808,42 @@ public class HotelUtils {
         if (v != null) {
             v.vibrate(millis);
         }
+    }
+
+    public static void callPhone(Context context, String phone) {
+        dialPhone(context, phone);
+    }
+
+    /** 会员的携程促销属性，登录后由首页取得 */
+    public static String getUserPropertyCtripPromotion() {
+        return com.velralio.myelong.usermanager.User.getInstance().getCustomerAttribute();
+    }
+
+    /** 定位点转成搜索用的坐标，见 latLngToGpsPoint；没有定位时为 null */
+    public static GPSPoint locationToGpsPoint(BDLocation location, boolean needFixGps) {
+        if (location == null) {
+            return null;
+        }
+        return latLngToGpsPoint(new LatLng(location.getLatitude(), location.getLongitude()), needFixGps);
+    }
+
+    /** 百度坐标转成搜索用的坐标：需矫正的城市（港澳）原样，其余减去百度坐标的偏移 */
+    public static GPSPoint latLngToGpsPoint(LatLng latLng, boolean needFixGps) {
+        if (latLng == null) {
+            return null;
+        }
+        if (needFixGps) {
+            return new GPSPoint(latLng.latitude, latLng.longitude);
+        }
+        return new GPSPoint(latLng.latitude - 0.006d, latLng.longitude - 0.0065d);
+    }
+
+    /** latLngToGpsPoint 的反向：搜索用的坐标转回百度地图上的点 */
+    public static LatLng fixLatLng(LatLng latLng, boolean needFixGps) {
+        if (latLng == null || needFixGps) {
+            return latLng;
+        }
+        return new LatLng(latLng.latitude + 0.006d, latLng.longitude + 0.0065d);
     }
 
     public static void dialPhone(Context context, String phone) {
