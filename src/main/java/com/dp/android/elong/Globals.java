@@ -9,11 +9,18 @@ import android.text.TextUtils;
 
 import com.dp.android.elong.crash.ActivityCrashHandler;
 import com.dp.android.elong.crash.LogWriter;
+import com.velralio.abtest.ABTUtils;
+import com.velralio.abtest.utils.ABTConfig;
+import com.velralio.android.tracelessdot.Savior;
+import com.velralio.android.tracelessdot.support.SaviorConfig;
 import com.velralio.base.BaseApplication;
 import com.velralio.base.config.BaseConstants;
+import com.velralio.base.utils.DeviceInfoUtil;
 import com.velralio.base.utils.LogUtil;
+import com.velralio.common.config.CommonConstants;
 import com.velralio.common.floatview.DeepLinkBackUtils;
 import com.velralio.common.image.ImageLoader;
+import com.velralio.lib.net.RemoteService;
 import com.velralio.utils.ApplicationUtils;
 import com.velralio.utils.OSHelper;
 import com.huawei.android.hms.agent.HMSAgent;
@@ -90,7 +97,16 @@ public class Globals extends BaseApplication {
         }
     }
 
+    /**
+     * Starts the traceless tracking (Savior) and the A/B test module, which their first callers
+     * (click agents, ABTTools) expect to be set up. The channel is the packer name that requests
+     * send as refid.
+     */
     private void initServices() {
+        // 3 is the app's Android client type, as its requests send it in ClientType
+        Savior.init(this, 3L, RemoteService.getPackerName(), DeviceInfoUtil.getAppDeviceId(), new AppSaviorSupport());
+        SaviorConfig.setEnabled(true);
+        ABTUtils.setConfig(new ABTConfig(this, CommonConstants.Server.getApiServerUrl(), new AppABTSupport(), null));
     }
 
     private void initDebugTools() {

@@ -1,0 +1,69 @@
+package com.dp.android.elong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Button;
+
+import com.velralio.abtest.ABTTools;
+import com.velralio.android.tracelessdot.Savior;
+import com.velralio.android.tracelessdot.dao.SaviorEvents;
+import com.velralio.android.tracelessdot.db.SaviorDaoHelper;
+import com.velralio.android.tracelessdot.dao.SaviorEventsDao;
+import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
+import com.velralio.base.utils.BasePrefUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The manifest's application starts the tracking and A/B test modules that the screens' click
+ * agents and experiment lookups rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalsStartTest {
+
+    @Test
+    public void clickIsRecordedAndAbTestAnswersAfterStart() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof Globals);
+        assertEquals(RuntimeEnvironment.getApplication(), Savior.getContext());
+
+        // The user behind memberid/islogin is kept in the app's preferences, which nothing in the
+        // start opens yet: BasePrefUtil.init makes its first id through MD5, whose algorithm name
+        // is blank in the code. The test stores an id so that init skips that step.
+        RuntimeEnvironment.getApplication().getSharedPreferences(BasePrefUtil.PrefFileName.ELONG_PREFS, 0)
+                .edit().putString(BasePrefUtil.PrefKey.NEW_PREF_ID, "test").commit();
+        BasePrefUtil.init();
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Button button = new Button(activity);
+        button.setText("search");
+        final boolean[] clicked = new boolean[1];
+        button.setOnClickListener(new OnClickListenerAgent(v -> clicked[0] = true));
+        assertTrue(button.performClick());
+        assertTrue(clicked[0]);
+
+        // The event is stored on the tracking queue's own thread, beside the page's own events
+        SaviorEventsDao dao = SaviorDaoHelper.getInstance(Savior.getContext()).getEventsDao();
+        String click = null;
+        for (int i = 0; i < 100 && click == null; i++) {
+            Thread.sleep(50);
+            for (SaviorEvents event : dao.loadAll()) {
+                if (event.getEvent().contains("search")) {
+                    click = event.getEvent();
+                }
+            }
+        }
+        assertNotNull(click);
+        assertTrue(click, click.contains("\"platid\":\"3\""));
+        assertTrue(click, click.contains("\"islogin\":\"0\""));
+
+        // No experiment result is stored yet, so the lookup answers the fallback group
+        assertEquals(ABTTools.Result.Z, ABTTools.resolveAndReport("no_such_experiment"));
+    }
+}
