@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.Button;
 
 import com.velralio.abtest.ABTTools;
+import com.velralio.abtest.utils.ABTPrefUtil;
 import com.velralio.android.tracelessdot.Savior;
 import com.velralio.android.tracelessdot.dao.SaviorEvents;
 import com.velralio.android.tracelessdot.db.SaviorDaoHelper;
@@ -63,7 +64,9 @@ public class GlobalsStartTest {
         assertTrue(click, click.contains("\"platid\":\"3\""));
         assertTrue(click, click.contains("\"islogin\":\"0\""));
 
-        // No experiment result is stored yet, so the lookup answers the fallback group
+        // The A/B module answers from the last stored result, and the fallback group otherwise
+        ABTPrefUtil.putString("e_abtest", "abresult", "{\"data\":[{\"expNo\":\"exp1\",\"version\":\"B\"}]}");
+        assertEquals(ABTTools.Result.B, ABTTools.resolveAndReport("exp1"));
         assertEquals(ABTTools.Result.Z, ABTTools.resolveAndReport("no_such_experiment"));
     }
 }
