@@ -67,6 +67,12 @@ public class EventReportTools {
     }
 
     /**
+     * 酒店点击
+     */
+    public static final void reportHotelClick(String hotelId, String starCode, int position) {
+    }
+
+    /**
      * 页面点击后退按钮
      */
     public static final void reportActivityBack(Activity activity) {

@@ -15,4 +15,8 @@ public interface HomeGuessYouLikeListener {
     void onBottomHasMoreClickGuess();
 
     void onBottomHotelItemClickGuess(String hotelId);
+
+    void onGlobalCityChangeGuess(String city);
+
+    void onGlobalDateChangeGuess(Calendar checkInDate, Calendar checkOutDate);
 }

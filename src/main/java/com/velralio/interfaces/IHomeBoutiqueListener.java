@@ -15,4 +15,8 @@ public interface IHomeBoutiqueListener {
     void onBottomHasMoreClick();
 
     void onBottomHotelItemClick(String hotelId);
+
+    void onGlobalCityChange(String city);
+
+    void onGlobalDateChange(Calendar checkInDate, Calendar checkOutDate);
 }

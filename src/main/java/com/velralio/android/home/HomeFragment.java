@@ -189,8 +189,8 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
     private boolean topAdReady = true;
 
     private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-            .b(true)
-            .d(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     private boolean hasSubNavEntry = false;
@@ -1124,7 +1124,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
                             }
 
                             @Override
-                            public void a(String s, View view) {
+                            public void onLoadingStarted(String s, View view) {
 
                             }
 
@@ -1134,7 +1134,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
                             }
 
                             @Override
-                            public void b(String s, View view) {
+                            public void onLoadingCancelled(String s, View view) {
 
                             }
                         });
@@ -1180,7 +1180,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
                             }
 
                             @Override
-                            public void a(String s, View view) {
+                            public void onLoadingStarted(String s, View view) {
 
                             }
 
@@ -1190,7 +1190,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
                             }
 
                             @Override
-                            public void b(String s, View view) {
+                            public void onLoadingCancelled(String s, View view) {
 
                             }
                         });
@@ -1243,7 +1243,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
                             }
 
                             @Override
-                            public void a(String s, View view) {
+                            public void onLoadingStarted(String s, View view) {
 
                             }
 
@@ -1253,7 +1253,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
                             }
 
                             @Override
-                            public void b(String s, View view) {
+                            public void onLoadingCancelled(String s, View view) {
 
                             }
                         });
@@ -1415,7 +1415,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
 
 
         topAdView.setBannerIndicatorFromBottom(20);
-        topAdView.setAdBannerListener(new IAdBannerListener() {
+        topAdView.setAdListener(new IAdBannerListener() {
             @Override
             public void onAdClickedAtPosition(AdEntity adEntity, int i) {
                 String url = adEntity.adUrl;
@@ -1828,12 +1828,12 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
                         }
                         if (xinkeImageOptions == null) {
                             xinkeImageOptions = new DisplayImageOptions.Builder()
-                                    .c(R.drawable.hp_top_ads_default).build();
+                                    .showImageOnFail(R.drawable.hp_top_ads_default).build();
                         }
                         if (xinkeListener == null) {
                             xinkeListener = new ImageLoadingListener() {
                                 @Override
-                                public void a(String s, View view) {
+                                public void onLoadingStarted(String s, View view) {
 
                                 }
 
@@ -1851,7 +1851,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
                                 }
 
                                 @Override
-                                public void b(String s, View view) {
+                                public void onLoadingCancelled(String s, View view) {
 
                                 }
                             };

@@ -18,6 +18,11 @@ public interface ICustomDialog {
 
     void setOnCancelClickListener(DialogInterface.OnClickListener listener);
 
+    /** 关闭按钮: 即取消监听 */
+    default void setCloseButton(DialogInterface.OnClickListener listener) {
+        setOnCancelClickListener(listener);
+    }
+
     void setPositiveButton(int textResId, DialogInterface.OnClickListener listener);
 
     void setNegativeButton(int textResId, DialogInterface.OnClickListener listener);

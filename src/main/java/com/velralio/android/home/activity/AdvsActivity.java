@@ -102,7 +102,7 @@ public class AdvsActivity extends BaseVolleyActivity<IResponse<?>> {
             }
             if (advsInfos.get(position).needLogin) {
                 pendingPosition = position;
-                RouteCenter.a(AdvsActivity.this, RouteConfig.LoginActivity.getRoutePath(), 1);
+                RouteCenter.openRouteWithRequestCode(AdvsActivity.this, RouteConfig.LoginActivity.getRoutePath(), 1);
             } else {
                 handleJump(position);
             }
@@ -454,7 +454,7 @@ public class AdvsActivity extends BaseVolleyActivity<IResponse<?>> {
             String url = HomeConUtils.buildUrl(advsInfos.get(position).getJumpPath());
             HomeConUtils.openInWebView(AdvsActivity.this, url, "", true);
         } else if (2 == advsInfos.get(position).getJumpType()) {
-            RouteCenter.a(AdvsActivity.this, advsInfos.get(position).getJumpPath());
+            RouteCenter.openRoute(AdvsActivity.this, advsInfos.get(position).getJumpPath());
         }
         reportClickEvent(position);
         // With more than one item, the screen stays open after a jump.

@@ -42,8 +42,8 @@ public class HomeAdvsViewPagerAdapter extends PagerAdapter {
         this.items = items;
         this.clickListener = clickListener;
         // The display options are built once and shared by all pages.
-        displayOptions = new DisplayImageOptions.Builder().d(true)
-                .b(R.drawable.hp_home_advs_no_network).c(R.drawable.hp_home_advs_no_network).build();
+        displayOptions = new DisplayImageOptions.Builder().cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.hp_home_advs_no_network).showImageOnFail(R.drawable.hp_home_advs_no_network).build();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class HomeAdvsViewPagerAdapter extends PagerAdapter {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
@@ -106,7 +106,7 @@ public class HomeAdvsViewPagerAdapter extends PagerAdapter {
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });

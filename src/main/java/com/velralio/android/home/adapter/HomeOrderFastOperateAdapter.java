@@ -413,7 +413,21 @@ public class HomeOrderFastOperateAdapter extends BaseAdapter {
     }
 
     public interface OrderFastOperateListener {
+        void onSureGoHome(String orderNo);
 
+        void onOrderDetail(long orderID, int ordertype, boolean isMainlandHotel);
+
+        void onPay(long orderNo);
+
+        void onDeleteItem(int position);
+
+        void onVouch(long orderNo);
+
+        void onCommentOrder(HomepageOrderListDetailResp hotelList);
+
+        void onUrgeOrder(long orderNo);
+
+        void onIgnoreComment(long orderNo);
     }
 
     /**

@@ -198,6 +198,11 @@ public class CustomDialogBuilder implements View.OnClickListener, ICustomDialog 
 	}
 	
 	@Override
+	public void setOnCancelClickListener(DialogInterface.OnClickListener listener) {
+		setCloseButton(listener);
+	}
+
+	@Override
 	public void setCloseButton(DialogInterface.OnClickListener listener) {
 		closeButton.setVisibility(View.VISIBLE);
 		closeListener = listener;

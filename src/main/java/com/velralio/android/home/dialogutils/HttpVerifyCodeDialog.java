@@ -66,7 +66,7 @@ public class HttpVerifyCodeDialog extends BaseHttpDialog {
 
 			final ImageView imageView = (ImageView) contentView.findViewById(R.id.verify_code_image);
 			final DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.b(R.drawable.no_verify_code).a(R.drawable.no_verify_code).b(false)
+					.showImageForEmptyUri(R.drawable.no_verify_code).showImageOnLoading(R.drawable.no_verify_code).cacheInMemory(false)
 					.build();
 			// An empty URL leaves the image unloaded, but tapping the image still tries to load
 			// imageUrl.
@@ -76,7 +76,7 @@ public class HttpVerifyCodeDialog extends BaseHttpDialog {
 			imageView.setOnClickListener(new OnClickListenerAgent(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ImageLoader.getInstance().c();
+					ImageLoader.getInstance().clearMemoryCache();
 					ImageLoader.getInstance().displayImage(imageUrl, imageView, options);
 				}
 			}));

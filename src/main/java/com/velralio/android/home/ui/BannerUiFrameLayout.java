@@ -74,7 +74,7 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
         viewPager = (ViewPager) view.findViewById(R.id.sec_kill_fragment_view_pager);
         Resources resources = getContext().getResources();
         // ARGB_4444 halves bitmap memory compared with ARGB_8888, at the cost of colour depth.
-        imageOptions = new DisplayImageOptions.Builder().b(resources.getDrawable(R.drawable.hp_adb_r)).a(resources.getDrawable(R.drawable.hp_adb_r)).bitmapConfig(Bitmap.Config.ARGB_4444).b(true).d(true).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(resources.getDrawable(R.drawable.hp_adb_r)).showImageOnLoading(resources.getDrawable(R.drawable.hp_adb_r)).bitmapConfig(Bitmap.Config.ARGB_4444).cacheInMemory(true).cacheOnDisk(true).build();
 
         // swap in a scroller with a custom paging speed
         try {
@@ -408,7 +408,7 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
             TextView priceTv = (TextView) seckillItemView.findViewById(R.id.banner_seckill_price_tv);
             TextView contentTv = (TextView) seckillItemView.findViewById(R.id.banner_seckill_content_tv);
 
-            ImageLoader.a().displayImage(items.get(position).getHotelImage(), bannerImage, imageOptions);
+            ImageLoader.getInstance().displayImage(items.get(position).getHotelImage(), bannerImage, imageOptions);
             titleTv.setText(items.get(position).getName());
             priceTv.setText((String.valueOf(items.get(position).getPrice())));
             if (HomeConUtils.isEmpty((Object) items.get(position).getRootName())) {

@@ -140,10 +140,9 @@ public class HotSaleHotelView extends LinearLayout {
         // Corner radius of 2dp converted to pixels for the loaded images.
         RoundedBitmapDisplayer displayer = new RoundedBitmapDisplayer(HomeConUtils.dip2px(getContext(), 2.0F));
         imageOptions = new DisplayImageOptions.Builder()
-                .b(true)
+                .cacheInMemory(true)
                 .displayer(displayer)
-                .d(true)
-                .a();
+                .cacheOnDisk(true).build();
     }
 
     /**
@@ -225,7 +224,7 @@ public class HotSaleHotelView extends LinearLayout {
         // and the channel opens only after onActivityResult reports RESULT_OK.
         if (selectedChannel.getLogin() == 1) {//需要登录
             if (!User.getInstance().isLogin()) {
-                RouteCenter.routeForResult(getContext(), RouteConfig.LoginActivity.getRoutePath(), requestCode);
+                RouteCenter.openRouteWithRequestCode(getContext(), RouteConfig.LoginActivity.getRoutePath(), requestCode);
             } else {
                 openChannelLink();
             }
@@ -352,7 +351,7 @@ public class HotSaleHotelView extends LinearLayout {
                 e.printStackTrace();
                 url = "";
             }
-            RouteCenter.route(getContext(), url);
+            RouteCenter.openRoute(getContext(), url);
         }
 
         // Runs after both branches, so the click is recorded even when an H5 link is empty.
@@ -394,11 +393,11 @@ public class HotSaleHotelView extends LinearLayout {
             setVisibility(GONE);
             return;
         }
-        ImageLoader.a().displayImage(channels.get(0).getImgUrl(), specialOneRv, imageOptions);
-        ImageLoader.a().displayImage(channels.get(1).getImgUrl(), specialTwoRv, imageOptions);
-        ImageLoader.a().displayImage(channels.get(2).getImgUrl(), specialThreeRv, imageOptions);
-        ImageLoader.a().displayImage(channels.get(3).getImgUrl(), specialFourRv, imageOptions);
-        ImageLoader.a().displayImage(channels.get(4).getImgUrl(), specialFiveRv, imageOptions);
+        ImageLoader.getInstance().displayImage(channels.get(0).getImgUrl(), specialOneRv, imageOptions);
+        ImageLoader.getInstance().displayImage(channels.get(1).getImgUrl(), specialTwoRv, imageOptions);
+        ImageLoader.getInstance().displayImage(channels.get(2).getImgUrl(), specialThreeRv, imageOptions);
+        ImageLoader.getInstance().displayImage(channels.get(3).getImgUrl(), specialFourRv, imageOptions);
+        ImageLoader.getInstance().displayImage(channels.get(4).getImgUrl(), specialFiveRv, imageOptions);
         setVisibility(VISIBLE);
         // Called after setVisibility(VISIBLE) so that the show event is recorded.
         setShowMvt();

@@ -116,7 +116,7 @@ public class MemberFastEntryView extends RelativeLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6047, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        imageOptions = new DisplayImageOptions.Builder().b(true).d(true).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         adjustAreaHeight();
         adjustBottomHeight();
     }

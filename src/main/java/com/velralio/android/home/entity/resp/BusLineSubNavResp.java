@@ -2,7 +2,7 @@ package com.velralio.android.home.entity.resp;
 
 public class BusLineSubNavResp {
     private boolean isError;
-    public String data;
+    public java.util.List<BusLineSubNavInfo> data;
 
     public boolean isIsError() {
         return isError;

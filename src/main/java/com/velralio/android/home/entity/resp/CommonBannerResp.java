@@ -3,11 +3,15 @@ package com.velralio.android.home.entity.resp;
 import java.util.List;
 
 public class CommonBannerResp {
-    private List<?> bannerInfoList;
+    private List<CommonBannerInfo> bannerInfoList;
     private boolean isError;
 
-    public List<?> getBannerInfoList() {
+    public List<CommonBannerInfo> getBannerInfoList() {
         return bannerInfoList;
+    }
+
+    public void setBannerInfoList(List<CommonBannerInfo> bannerInfoList) {
+        this.bannerInfoList = bannerInfoList;
     }
 
     public boolean isIsError() {

@@ -6,5 +6,5 @@ public class TCSelectedCity {
     public String flyCode;
     public String id;
     public String name;
-    public int type;
+    public String type;
 }

@@ -19,7 +19,7 @@ public class GetHotelOrderResp {
     public boolean isVouchInsurance;
     public String notifyUrl;
     public String payAmount;
-    public String payTypes;
+    public List<String> payTypes;
     public int paymentFlowType;
     public String tradeNo;
 }

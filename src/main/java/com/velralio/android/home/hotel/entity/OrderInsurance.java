@@ -2,5 +2,5 @@ package com.velralio.android.home.hotel.entity;
 
 public class OrderInsurance {
     public String insuranceId;
-    public String insurancePrice;
+    public Double insurancePrice;
 }

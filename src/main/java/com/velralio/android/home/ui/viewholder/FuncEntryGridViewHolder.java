@@ -42,11 +42,11 @@ public class FuncEntryGridViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         ButterKnife.bind(this, itemView);
         displayOptions = new DisplayImageOptions.Builder()
-                .d(true)
-                .b(true)
-                .b(R.drawable.hp_home_icon_ticket)
-                .c(R.drawable.hp_home_icon_ticket)
-                .a();
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .showImageForEmptyUri(R.drawable.hp_home_icon_ticket)
+                .showImageOnFail(R.drawable.hp_home_icon_ticket)
+                .build();
     }
 
     public void bindData(SubNavInfo navInfo) {

@@ -54,11 +54,11 @@ public class SearchSubFuncViewHolder extends FrameLayout {
         // A single drawable is loaded once per view and reused for both image options.
         iconDrawable = getResources().getDrawable(R.drawable.hp_home_icon_apartment);
         displayOptions = new DisplayImageOptions.Builder()
-                .d(true)
-                .b(true)
-                .b(iconDrawable)
-                .c(iconDrawable)
-                .a();
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .showImageForEmptyUri(iconDrawable)
+                .showImageOnFail(iconDrawable)
+                .build();
         // This must run after inflation; otherwise every lookup returns null.
         findViews(inflatedLayout);
 
