@@ -55,14 +55,6 @@ public class StringUtils {
         return (paramObject == null) || (TextUtils.isEmpty((String) paramObject)) || ("null".equals(paramObject)) || ("undefined".equals(paramObject));
     }
 
-    public static boolean isEmpty(String paramString) {
-        return isBlankString(paramString);
-    }
-
-    public static boolean isNotEmpty(String paramString) {
-        return isNotBlankString(paramString);
-    }
-
     public static boolean isNotBlankString(String paramString) {
         PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{paramString}, null, patchRedirect, true, 35119, new Class[]{String.class}, Boolean.TYPE);
         if (localPatchProxyResult.isSupported) {
