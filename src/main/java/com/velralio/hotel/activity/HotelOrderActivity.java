@@ -816,6 +816,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 	private boolean roomCountEditable = true;
 
 	public boolean allowDetain;
+	public boolean showAdditionProduct;
 
 	private int stayDays = 1;
 	public HotelOrderHongBaoMaiDianFunction hongBaoFunction;

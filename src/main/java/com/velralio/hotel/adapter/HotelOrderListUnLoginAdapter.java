@@ -109,7 +109,7 @@ public class HotelOrderListUnLoginAdapter extends BaseAdapter {
 		// keep the layout's default label.
 		if(HotelOrderListUnLoginAdapter.this.findStatusGroup((String) order.get("StateCode")) > 0){
 			String orderState = (String) order.get("StateName");
-			if(!HotelUtils.a((Object) orderState)){
+			if(!HotelUtils.isEmpty((Object) orderState)){
 				holder.statusView.setText(orderState);
 				holder.statusView.setBackgroundResource(getStatusBackground(orderState));
 			}
@@ -124,25 +124,25 @@ public class HotelOrderListUnLoginAdapter extends BaseAdapter {
 		try {
 			Object priceObj = order.get("SumPrice");
 			if (priceObj != null) {
-				sumprice = HotelUtils.a(priceObj, 0.0);
+				sumprice = com.dp.android.elong.Utils.parseDouble(priceObj, 0.0);
 			}
 
 			Object deliverFeeTypeObj = order.get("delieverFeeType");//配送费上返Type
 			Object deliverFeeAmountObj = order.get("delieverFeeAmount");//配送费上返金额
 			if (deliverFeeTypeObj != null && deliverFeeAmountObj != null
-					&& HotelUtils.a(deliverFeeTypeObj, 0) == 1) {//获取上返配送费的金额，并加在原有的价格上
-				double deliverFee = HotelUtils.a(deliverFeeAmountObj, 0.0);
+					&& HotelUtils.toInt(deliverFeeTypeObj, 0) == 1) {//获取上返配送费的金额，并加在原有的价格上
+				double deliverFee = com.dp.android.elong.Utils.parseDouble(deliverFeeAmountObj, 0.0);
 				sumprice += deliverFee;
 			}
 
 			String currency = (String) order.get("Currency");
-			String price = activity.a(sumprice, new Object[]{currency});
+			String price = activity.formatPrice(sumprice, new Object[]{currency});
 			holder.priceView.setText(price);
 
 			String isHourRoomString = (String) order.get("isHourRoom");
 			isHourlyRoom = Boolean.parseBoolean(isHourRoomString);
 		} catch (Exception e) {
-			LogWriter.a(e, 0);
+			LogWriter.logError(e, 0);
 		}
 
 		String arriveDate = (String) order.get("ArriveDate");
@@ -176,7 +176,7 @@ public class HotelOrderListUnLoginAdapter extends BaseAdapter {
 					return;
 				}
 				MVTTools.recordClickEvent("homeHotelOrderListPage", "phone");
-				HotelUtils.b((Context)activity, activity.getString(R.string.ih_hotel_customer_service_telephone_cal));
+				HotelUtils.dialPhone((Context)activity, activity.getString(R.string.ih_hotel_customer_service_telephone_cal));
 			}
 		};
 		// This check is always true, so the handler is always wrapped in OnClickListenerAgent.
@@ -203,7 +203,7 @@ public class HotelOrderListUnLoginAdapter extends BaseAdapter {
 		}
 
 		for(int i=0; i<statusGroups.length; i++){
-			int index = CollectionUtils.a(statusGroups[i], status);
+			int index = CollectionUtils.indexOf(statusGroups[i], status);
 			if(index != -1){
 				return i+1;
 			}

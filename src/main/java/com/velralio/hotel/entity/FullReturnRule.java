@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class FullReturnRule implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String leftValue;
+    private float leftValue;
 
-    public String getLeftValue() {
+    public float getLeftValue() {
         return leftValue;
     }
 }

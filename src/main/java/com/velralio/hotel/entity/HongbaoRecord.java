@@ -14,7 +14,7 @@ public class HongbaoRecord implements Serializable {
     private String incomeId;
     private java.util.List<String> payTypes;
     private boolean canUse;
-    private String faceValue;
+    private float faceValue;
     private String activityName;
     private String hongbaoDescription;
     private String ladderFullReturnRulesFillLocationDes;
@@ -62,7 +62,7 @@ public class HongbaoRecord implements Serializable {
         return canUse;
     }
 
-    public String getFaceValue() {
+    public float getFaceValue() {
         return faceValue;
     }
 

@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class PriceInfoV6 implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private boolean subPriceDouble;
+    private double subPriceDouble;
     private double priceDouble;
 
-    public boolean getSubPriceDouble() {
+    public double getSubPriceDouble() {
         return subPriceDouble;
     }
 

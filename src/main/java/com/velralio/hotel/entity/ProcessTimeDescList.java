@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class ProcessTimeDescList implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private boolean infos;
+    private java.util.List<String> infos;
     private int position;
 
-    public boolean getInfos() {
+    public java.util.List<String> getInfos() {
         return infos;
     }
 

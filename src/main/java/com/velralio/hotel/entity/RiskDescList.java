@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class RiskDescList implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private boolean infos;
+    private java.util.List<String> infos;
 
-    public boolean getInfos() {
+    public java.util.List<String> getInfos() {
         return infos;
     }
 }

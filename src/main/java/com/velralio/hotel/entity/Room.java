@@ -21,7 +21,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private boolean hourRoom;
     private java.util.List<com.velralio.hotel.entity.PromotionSummaryShow> promotionSummaryShow;
     private String tempRoomName;
-    private String hourRoomInfo;
+    private HourRoomInfo hourRoomInfo;
     private String roomTypeName;
     private java.util.List<com.velralio.hotel.entity.HotelActivityTag> activityTags;
     private String productFeatureTips;
@@ -69,7 +69,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private String cancelableDescription;
     public com.velralio.hotel.entity.VouchSet VouchSet;
     private boolean needVerifyProduct;
-    public String DefaultOptionsForToday;
+    public java.util.List<HoldingTimeItem> DefaultOptionsForToday;
     private java.util.List<com.velralio.hotel.entity.RoomOption> roomOptions;
     public String SHotelId;
     public String GiftDescription;
@@ -149,7 +149,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return tempRoomName;
     }
 
-    public String getHourRoomInfo() {
+    public HourRoomInfo getHourRoomInfo() {
         return hourRoomInfo;
     }
 

@@ -12,7 +12,7 @@ public class VerifyProductBeforeCreateOrderResp implements Serializable {
     private com.velralio.hotel.entity.VouchSet vouchSet;
     private com.velralio.hotel.entity.PriceInfo priceInfo;
     private boolean showHoldingTime;
-    private String holdingTimeOptions;
+    private java.util.List<com.velralio.hotel.entity.HoldingTimeItem> holdingTimeOptions;
     private java.util.List<com.velralio.hotel.entity.HoldingTimeItem> defaultOptionsForToday;
     private java.util.List<String> cancelRuleOptions;
     private java.util.List<com.velralio.hotel.entity.RoomOption> roomOptions;
@@ -49,7 +49,7 @@ public class VerifyProductBeforeCreateOrderResp implements Serializable {
         return showHoldingTime;
     }
 
-    public String getHoldingTimeOptions() {
+    public java.util.List<com.velralio.hotel.entity.HoldingTimeItem> getHoldingTimeOptions() {
         return holdingTimeOptions;
     }
 

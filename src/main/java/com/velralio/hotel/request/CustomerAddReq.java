@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class CustomerAddReq extends RequestOption implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String cardNo;
+    public long cardNo;
     public String fullName;
     public String certificates;
     public String firstName;

@@ -6,9 +6,9 @@ import java.io.Serializable;
 public class CustomerGetReq extends RequestOption implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String cardNo;
-    public String pageSize;
-    public String customerType;
-    public String pageIndex;
+    public long cardNo;
+    public int pageSize;
+    public int customerType;
+    public int pageIndex;
 
 }

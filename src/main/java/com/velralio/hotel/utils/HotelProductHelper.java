@@ -446,6 +446,10 @@ public class HotelProductHelper {
 
 	// The book list, room detail and detail adapters call these under the names below.
 
+	public static List<RoomAdditionInfo> getAdditionInfos(RoomGroupInfo info) {
+		return filterDisplayAdditionInfos(info);
+	}
+
 	public static String getMroomId(Room room) {
 		return getEffectiveMroomId(room);
 	}

@@ -385,6 +385,10 @@ public class HotelUtils {
         return date == null ? "" : createDateFormat(pattern).format(date);
     }
 
+    public static String formatDate(String pattern, Calendar calendar) {
+        return formatDate(calendar, pattern);
+    }
+
     public static String formatDate(Calendar calendar, String pattern) {
         return calendar == null ? "" : createDateFormat(pattern).format(calendar.getTime());
     }
@@ -790,6 +794,12 @@ public class HotelUtils {
         }, 200);
     }
 
+    public static void showToast(Context context, int msgRes, boolean longTime) {
+        if (context != null) {
+            showToast(context, context.getString(msgRes), longTime);
+        }
+    }
+
     public static void showToast(Context context, String msg, boolean longTime) {
         if (context != null && !isEmptyValue(msg)) {
             Toast.makeText(context, msg, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
@@ -805,6 +815,10 @@ public class HotelUtils {
         if (v != null) {
             v.vibrate(millis);
         }
+    }
+
+    public static boolean isLogin(Context context) {
+        return com.velralio.myelong.usermanager.User.getInstance().isLogin();
     }
 
     public static void dialPhone(Context context, String phone) {

@@ -68,6 +68,24 @@ public class VupManager {
         return new ArrayList<Object>(load(context));
     }
 
+    /**
+     * takes the fresh record of an order from the order list in place of the kept one with the
+     * same order number; orders not kept on the device are left out
+     */
+    public void updateOrderStatus(Context context, JSONObject order, Boolean isLogin) {
+        if (order == null || order.get("OrderNo") == null) {
+            return;
+        }
+        JSONArray orders = load(context);
+        for (int i = 0; i < orders.size(); i++) {
+            JSONObject o = JSON.parseObject(orders.getString(i));
+            if (o != null && String.valueOf(order.get("OrderNo")).equals(String.valueOf(o.get("OrderNo")))) {
+                orders.set(i, order.toJSONString());
+            }
+        }
+        prefs(context).edit().putString(KEY, orders.toJSONString()).apply();
+    }
+
     public void removeOrder(Context context, int orderId) {
         JSONArray orders = load(context);
         for (int i = orders.size() - 1; i >= 0; i--) {

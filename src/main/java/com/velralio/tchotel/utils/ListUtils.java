@@ -1,6 +1,10 @@
 package com.velralio.tchotel.utils;
 
+import java.util.List;
+
 public class ListUtils {
-    public static void isEmpty(java.util.ArrayList<com.velralio.tchotel.fillin.entity.MemberCouponInfoEntity> arg0) {
+    /** A null list counts as empty. */
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
     }
 }

@@ -260,7 +260,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements HotelF
 
         // Tags are rebuilt on every bind from the current orderSubmitParam and sceneType.
         HotelFillinRoomTagAdapter tagAdapter = new HotelFillinRoomTagAdapter(getTags(), activity);
-        tagAdapter.setOnItemClickShowHaonBaoListener(this);
+        tagAdapter.setItemClickListener(this);
         tagListView.setAdapter(tagAdapter);
 
         // Runs last, so the width adjustment sees the final hotel name and room type text.

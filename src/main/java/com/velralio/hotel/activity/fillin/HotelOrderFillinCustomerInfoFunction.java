@@ -1144,7 +1144,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		if (activity.isEnglishNameRequired()) {
 			return false;
 		}
-		if (activity.isClickBlocked()) {
+		if (activity.isRapidClick()) {
 			return false;
 		}
 
@@ -2398,7 +2398,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 	 */
 	@Override
 	public void onClick(View view) {
-		if (activity.isClickBlocked()) {
+		if (activity.isRapidClick()) {
 			return;
 		}
 		int id = view.getId();

@@ -456,7 +456,7 @@ public class OrderManagerHotelListActivity extends ListFrameworkActivity impleme
 					@Override
 					public void onClick(View v) {
 						MVTTools.recordClickEvent("homeHotelOrderListPage", "phone");
-						HotelUtils.callPhone(OrderManagerHotelListActivity.this, getString(R.string.ih_hotel_customer_service_telephone_cal));
+						HotelUtils.dialPhone(OrderManagerHotelListActivity.this, getString(R.string.ih_hotel_customer_service_telephone_cal));
 					}
 				}) instanceof View.OnClickListener) ? new OnClickListenerAgent(contactListener) : contactListener);
 			} else {

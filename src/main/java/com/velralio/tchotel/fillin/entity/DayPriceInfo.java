@@ -1,14 +1,14 @@
 package com.velralio.tchotel.fillin.entity;
 
 public class DayPriceInfo {
-    public String addBedPriceOrigin;
-    public String salePriceWithDrr;
-    public String salePriceWithDrrOrigin;
+    public java.math.BigDecimal addBedPriceOrigin;
+    public java.math.BigDecimal salePriceWithDrr;
+    public java.math.BigDecimal salePriceWithDrrOrigin;
     public String BreakFastDescribe;
-    public String bonusSaleCost;
-    public String saleCost;
+    public java.math.BigDecimal bonusSaleCost;
+    public java.math.BigDecimal saleCost;
     public String date;
-    public String BreakFastNumber;
+    public int BreakFastNumber;
     public String currency;
     public String isAddBed;
     public String status;

@@ -1,11 +1,11 @@
 package com.velralio.tchotel.fillin.entity;
 
 public class ExtraInfo4Torder {
-    public String tcRedEnvelopeInfo;
-    public String tcPriceChangeInfo;
+    public java.util.ArrayList<MemberCouponInfoEntity> tcRedEnvelopeInfo;
+    public PriceChangeInfo tcPriceChangeInfo;
     public String settlementType;
-    public String price;
-    public String prepayResult;
+    public java.util.ArrayList<DayPriceInfo> price;
+    public java.util.ArrayList<String> prepayResult;
     public String hotelMemberLevel;
     public String cityName;
     public String elongSHotelId;
@@ -13,7 +13,7 @@ public class ExtraInfo4Torder {
     public String giftDesc;
     public String mRoomTypeId;
     public String invoiceType;
-    public String hourRoomInfo;
+    public com.velralio.hotel.entity.HourRoomInfo hourRoomInfo;
     public String cancelRule;
     public String lastCancelTime;
     public String prepayRules;
