@@ -5,24 +5,24 @@ import java.io.Serializable;
 public class AdditionProductGather implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String expensivePayInfoList;
-    private String seasonCardList;
-    private String couponInfoList;
-    private String discountKindInfoList;
+    private java.util.List<ExpensivePayInfo> expensivePayInfoList;
+    private java.util.List<SeasonCard> seasonCardList;
+    private java.util.List<CouponInfo> couponInfoList;
+    private java.util.List<DiscountKindInfo> discountKindInfoList;
 
-    public String getExpensivePayInfoList() {
+    public java.util.List<ExpensivePayInfo> getExpensivePayInfoList() {
         return expensivePayInfoList;
     }
 
-    public String getSeasonCardList() {
+    public java.util.List<SeasonCard> getSeasonCardList() {
         return seasonCardList;
     }
 
-    public String getCouponInfoList() {
+    public java.util.List<CouponInfo> getCouponInfoList() {
         return couponInfoList;
     }
 
-    public String getDiscountKindInfoList() {
+    public java.util.List<DiscountKindInfo> getDiscountKindInfoList() {
         return discountKindInfoList;
     }
 }

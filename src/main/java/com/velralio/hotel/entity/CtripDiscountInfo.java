@@ -6,7 +6,7 @@ public class CtripDiscountInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public boolean isHidden;
-    public boolean promotionMethod;
+    public int promotionMethod;
     public double amount;
     public String promotionName;
 

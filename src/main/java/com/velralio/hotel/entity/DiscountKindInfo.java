@@ -6,19 +6,19 @@ public class DiscountKindInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String productName;
-    private double productAmount;
-    private double reduceAmount;
+    private Double productAmount;
+    private Double reduceAmount;
     private String reduceName;
 
     public String getProductName() {
         return productName;
     }
 
-    public double getProductAmount() {
+    public Double getProductAmount() {
         return productAmount;
     }
 
-    public double getReduceAmount() {
+    public Double getReduceAmount() {
         return reduceAmount;
     }
 

@@ -10,7 +10,7 @@ public class EntitlementStatusInfo implements Serializable {
     private String subDesc;
     private String entitlementStatusName;
     private String colorValue;
-    private String entitlementType;
+    private int entitlementType;
 
     public String getTagName() {
         return tagName;
@@ -32,7 +32,7 @@ public class EntitlementStatusInfo implements Serializable {
         return colorValue;
     }
 
-    public String getEntitlementType() {
+    public int getEntitlementType() {
         return entitlementType;
     }
 }

@@ -8,7 +8,7 @@ public class GetHotelOrderResp implements Serializable {
     public java.util.List<java.lang.String> Breakfast;
     public java.util.List<com.velralio.hotel.entity.AdditionProductDetail> addtionProductDetailList;
     public int RoomCount;
-    public boolean Payment;
+    public int Payment;
     public String ArriveDate;
     public String LeaveDate;
     public Double ExchangedDisplayPrice;
@@ -31,4 +31,6 @@ public class GetHotelOrderResp implements Serializable {
 
     /** 每日价格 */
     public java.util.List<DayPrice> DayPrice;
+    /** 促销组合信息 */
+    public PromotionCompositeInfo PromotionCompositeInfo;
 }

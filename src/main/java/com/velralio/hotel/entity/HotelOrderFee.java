@@ -18,7 +18,15 @@ public class HotelOrderFee implements Serializable {
     public String descSpannable;
     private boolean enable;
     public double amountOnly;
-    public String maxReduceAmount;
+    public double maxReduceAmount;
+
+    public HotelOrderFee() {
+    }
+
+    public HotelOrderFee(String title, String desc) {
+        this.title = title;
+        this.desc = desc;
+    }
 
     public void setSelected(boolean selected) {
         this.selected = selected;

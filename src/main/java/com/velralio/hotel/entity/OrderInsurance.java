@@ -7,6 +7,6 @@ public class OrderInsurance implements Serializable {
 
     public Double insurancePrice;
     public String insuranceSname;
-    public String insuranceType;
+    public int insuranceType;
 
 }

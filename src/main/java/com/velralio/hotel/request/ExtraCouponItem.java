@@ -6,7 +6,7 @@ public class ExtraCouponItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String promotionId;
-    public String promotionType;
-    public String upperLimit;
+    public int promotionType;
+    public long upperLimit;
 
 }

@@ -251,7 +251,7 @@ public class HotelOrderCostHelper {
             }
         }
         //酒店房费
-        costData.totalRoomPriceRMB = getTotalRoomPrice(com.velralio.hotel.entity.DayPrice, orderData.RoomCount);
+        costData.totalRoomPriceRMB = getTotalRoomPrice(orderData.DayPrice, orderData.RoomCount);
         // Payment 1 marks a prepaid room. Only non-prepaid totals are formatted with the order's
         // own currency.
         costData.isPrepayRoom = (1 == orderData.Payment) ? true : false;
@@ -273,7 +273,7 @@ public class HotelOrderCostHelper {
         costData.isHourRoom = orderData.IsHourRoomOrder;
         costData.dayPrices = getDayPrices(orderData);
 
-        costData.compositeInfo = com.velralio.hotel.entity.PromotionCompositeInfo;
+        costData.compositeInfo = orderData.PromotionCompositeInfo;
         // Without additionProductGather, the price claim, season card, addition coupon and house
         // coupon fees all stay unset.
         if(orderData.additionProductGather != null ){
@@ -283,7 +283,7 @@ public class HotelOrderCostHelper {
             costData.houseCouponFee = buildHouseCouponFees(orderData.additionProductGather.getDiscountKindInfoList());
         }
         costData.ctripSummaryList = buildDiscountFees(orderData.ctripDiscountInfoList);
-        costData.amount = getPromotionAmounts(com.velralio.hotel.entity.PromotionCompositeInfo);
+        costData.amount = getPromotionAmounts(orderData.PromotionCompositeInfo);
         costData.delieverFeeAmount = getDeliverFee(orderData.InvoiceInfoList);
         // The map from getPromotionAmounts is either empty or holds all eight type keys, so
         // get(11) and get(10) are only null when it is empty. The type 11 total wins whenever it
