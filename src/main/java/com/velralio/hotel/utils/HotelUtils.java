@@ -388,6 +388,10 @@ public class HotelUtils {
         return date == null ? "" : createDateFormat(pattern).format(date);
     }
 
+    public static String formatDate(String pattern, Calendar calendar) {
+        return formatDate(calendar, pattern);
+    }
+
     public static String formatDate(Calendar calendar, String pattern) {
         return calendar == null ? "" : createDateFormat(pattern).format(calendar.getTime());
     }
@@ -793,6 +797,12 @@ public class HotelUtils {
         }, 200);
     }
 
+    public static void showToast(Context context, int msgRes, boolean longTime) {
+        if (context != null) {
+            showToast(context, context.getString(msgRes), longTime);
+        }
+    }
+
     public static void showToast(Context context, String msg, boolean longTime) {
         if (context != null && !isEmptyValue(msg)) {
             Toast.makeText(context, msg, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
@@ -810,6 +820,7 @@ public class HotelUtils {
         }
     }
 
+<<<<<<< HEAD
     public static void callPhone(Context context, String phone) {
         dialPhone(context, phone);
     }
@@ -844,6 +855,10 @@ public class HotelUtils {
             return latLng;
         }
         return new LatLng(latLng.latitude + 0.006d, latLng.longitude + 0.0065d);
+=======
+    public static boolean isLogin(Context context) {
+        return com.velralio.myelong.usermanager.User.getInstance().isLogin();
+>>>>>>> start-order
     }
 
     public static void dialPhone(Context context, String phone) {
