@@ -820,7 +820,6 @@ public class HotelUtils {
         }
     }
 
-<<<<<<< HEAD
     public static void callPhone(Context context, String phone) {
         dialPhone(context, phone);
     }
@@ -855,10 +854,10 @@ public class HotelUtils {
             return latLng;
         }
         return new LatLng(latLng.latitude + 0.006d, latLng.longitude + 0.0065d);
-=======
+    }
+
     public static boolean isLogin(Context context) {
         return com.velralio.myelong.usermanager.User.getInstance().isLogin();
->>>>>>> start-order
     }
 
     public static void dialPhone(Context context, String phone) {
