@@ -65,7 +65,7 @@ import com.velralio.hotel.debug.HotelDebugHelper;
 import com.velralio.hotel.entity.GPSPoint;
 import com.velralio.hotel.entity.HotelFilterInfo;
 import com.velralio.hotel.entity.HotelKeyword;
-import com.velralio.hotel.entity.HotelSearchChildDataInfo;
+import com.velralio.entity.hotel.HotelSearchChildDataInfo;
 import com.velralio.hotel.entity.HotelSearchParam;
 import com.velralio.hotel.entity.IHotelListV2Req;
 import com.velralio.hotel.entity.LatAndLonInfo;

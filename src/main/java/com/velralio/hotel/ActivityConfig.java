@@ -221,7 +221,7 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
                             calendarBegin.setTime(simpleDateFormat.parse(checkInDate));
                             calendarEnd.setTime(simpleDateFormat.parse(checkOutDate));
                         } catch (ParseException e) {
-                            LogWriter.a("HotelDetailsActivity", 0, e);
+                            LogWriter.logError("HotelDetailsActivity", 0, e);
                         }
                     }
                     requestParam.CheckInDate = calendarBegin;

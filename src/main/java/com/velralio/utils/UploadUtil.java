@@ -64,6 +64,15 @@ public class UploadUtil {
         return upload(filePath, url, params, null);
     }
 
+    /** 上传文件（params 作为表单字段），返回应答文字；失败时为 null */
+    public String uploadFile(String filePath, String url, JSONObject params) {
+        try {
+            return send(filePath, url, params, null);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** 上传文件，返回应答文字；失败时为 null */
     public String uploadFile(String filePath, String url) {
         try {

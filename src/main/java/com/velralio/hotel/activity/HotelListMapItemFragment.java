@@ -24,7 +24,7 @@ import com.velralio.hotel.entity.HotelFilterInfo;
 import com.velralio.hotel.entity.HotelKeyword;
 import com.velralio.hotel.entity.HotelListItem;
 import com.velralio.hotel.entity.HotelListResponse;
-import com.velralio.hotel.entity.HotelSearchChildDataInfo;
+import com.velralio.entity.hotel.HotelSearchChildDataInfo;
 import com.velralio.hotel.entity.NewRecallReason;
 import com.velralio.hotel.utils.HotelSearchUtils;
 import com.velralio.hotel.utils.HotelUtils;

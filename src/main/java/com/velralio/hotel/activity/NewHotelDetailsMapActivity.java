@@ -73,7 +73,7 @@ import com.velralio.hotel.entity.CoordinatesInfo;
 import com.velralio.hotel.entity.HotelDetailsResponse;
 import com.velralio.hotel.entity.HotelFilterInfo;
 import com.velralio.hotel.entity.HotelGeoInfo;
-import com.velralio.hotel.entity.HotelSearchChildDataInfo;
+import com.velralio.entity.hotel.HotelSearchChildDataInfo;
 import com.velralio.hotel.utils.HotelEnvironmentUtils;
 import com.velralio.hotel.utils.HotelNavigationUtils;
 import com.velralio.hotel.utils.HotelUtils;

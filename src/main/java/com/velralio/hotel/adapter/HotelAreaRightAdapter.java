@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velralio.android.hotel.R;
-import com.velralio.hotel.entity.HotelSearchChildDataInfo;
+import com.velralio.entity.hotel.HotelSearchChildDataInfo;
 import com.velralio.hotel.ui.CheckableFlowLayout;
 import com.velralio.hotel.utils.HotelUtils;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -29,6 +29,15 @@ public class HotelCommandGridViewAdapter extends BaseAdapter {
     private Context context;//上下文
     private int displayMode;
 
+    public HotelCommandGridViewAdapter(Context context, List<SmallImage> images, int imageSize,
+                                       HotelCommentItem comment, int displayMode) {
+        this.context = context;
+        this.images = images;
+        this.imageSize = imageSize;
+        this.comment = comment;
+        this.displayMode = displayMode;
+    }
+
     @Override
     public int getCount() {
 

@@ -453,7 +453,7 @@ public class HotelCommentOnAdapter extends BaseAdapter {
 						holder.photoGridView.setNumColumns(3);
 					}
 				}
-				HotelCommentOnGridViewAdapter adapter = new HotelCommentOnGridViewAdapter(
+				HotelCommandGridViewAdapter adapter = new HotelCommandGridViewAdapter(
 						context, commentItem.getSmallImageInfo(), width,
 						commentItem, type);
 				holder.photoGridView.setAdapter(adapter);

@@ -29,7 +29,7 @@ import com.velralio.hotel.entity.HotelInfoRequestParam;
 import com.velralio.hotel.entity.HotelKeyword;
 import com.velralio.hotel.entity.HotelListItem;
 import com.velralio.hotel.entity.HotelListResponse;
-import com.velralio.hotel.entity.HotelSearchChildDataInfo;
+import com.velralio.entity.hotel.HotelSearchChildDataInfo;
 import com.velralio.hotel.entity.HotelSearchParam;
 import com.velralio.hotel.entity.RankingListInfo;
 import com.velralio.hotel.entity.RecommendReason;

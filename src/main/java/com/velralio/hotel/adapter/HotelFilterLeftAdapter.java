@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.HotelConstants;
 import com.velralio.hotel.entity.HotelFilterInfo;
-import com.velralio.hotel.entity.HotelSearchChildDataInfo;
+import com.velralio.entity.hotel.HotelSearchChildDataInfo;
 import com.velralio.utils.MVTTools;
 
 import java.util.ArrayList;

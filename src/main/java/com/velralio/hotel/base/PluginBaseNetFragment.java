@@ -178,9 +178,9 @@ public abstract class PluginBaseNetFragment<T extends IResponse<?>>
             return null;
         }
         String traceId = jso.getString(AppConstants.cc);
-        // This prompt and file logging happen only when IConfig.a() and HotelConstants.r are both
+        // This prompt and file logging happen only when IConfig.isEnabled() and HotelConstants.r are both
         // set. The request is sent the same way either way.
-        if (IConfig.a()) {
+        if (IConfig.isEnabled()) {
             //传递ID弹框提醒
             if (HotelConstants.r) {
                 if (StringUtils.a(strFromId)) {
@@ -195,10 +195,10 @@ public abstract class PluginBaseNetFragment<T extends IResponse<?>>
                     });
                     // Writing under external storage needs the write permission, so the log line
                     // is skipped without it.
-                    if (ElongPermissions.a((Context) getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                    if (ElongPermissions.hasPermissions((Context) getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                         String strFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
                         String strLogJiLu = "哪个类调用" + callClassName + ";接口==" + husky.getName() + ";traceId==" + traceId + ";fromId==" + strFromId + ";huoDongId==" + strHuoDongId + "|||||||";
-                        FileIOUtils.a(strFilePath + "app_chuan_id.txt", strLogJiLu, true);
+                        FileIOUtils.writeFile(strFilePath + "app_chuan_id.txt", strLogJiLu, true);
                     }
                 } else {
                     DialogUtils.a(getActivity().getBaseContext(), "入口id==" + strFromId, true);

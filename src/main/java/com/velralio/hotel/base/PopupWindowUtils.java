@@ -395,7 +395,7 @@ public class PopupWindowUtils {
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(adapter);
         if (adapter instanceof HotelListSortAdapter) {
-            int id = ((HotelListSortAdapter) adapter).findPosition(checkedPosition);
+            int id = ((HotelListSortAdapter) adapter).findShowIndex(checkedPosition);
             if (id < 0) {
                 id = 0;
             }

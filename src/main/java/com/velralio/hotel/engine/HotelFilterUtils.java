@@ -20,7 +20,7 @@ import com.velralio.hotel.entity.HotelFilterInfoResp;
 import com.velralio.hotel.entity.HotelFilterPreference;
 import com.velralio.hotel.entity.HotelGeoInfo;
 import com.velralio.hotel.entity.HotelKeyword;
-import com.velralio.hotel.entity.HotelSearchChildDataInfo;
+import com.velralio.entity.hotel.HotelSearchChildDataInfo;
 import com.velralio.hotel.entity.HotelSearchParam;
 import com.velralio.hotel.entity.PriceStartObj;
 import com.velralio.hotel.entity.SearchHistoryResp;
@@ -869,7 +869,7 @@ public class HotelFilterUtils {
         if (traveType == 0)
             return null;
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        String cardNo = User.getInstance().getCardNo();
+        long cardNo = User.getInstance().getCardNo();
         // Preferences are stored per card number as a JSON array of JSON strings, each decoded
         // separately with Gson.
         String ress = sp.getString("com.dp.android.elong.preference." + cardNo, "");

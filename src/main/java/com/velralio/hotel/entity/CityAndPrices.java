@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class CityAndPrices implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String cityId;
-    public String max;
-    public boolean min;
+    public int cityId;
+    public int max;
+    public int min;
 
 }

@@ -12,7 +12,7 @@ public class CommentTag implements Serializable {
     private String markName;
     private int endPosition;
     private int startPosition;
-    private String polarity;
+    private int polarity;
 
     public String getName() {
         return name;
@@ -54,7 +54,7 @@ public class CommentTag implements Serializable {
         return startPosition;
     }
 
-    public String getPolarity() {
+    public int getPolarity() {
         return polarity;
     }
 

@@ -7,6 +7,6 @@ public class HotelFilterInfoResp implements Serializable {
 
     public java.util.List<com.velralio.hotel.entity.HotelFilterInfo> hotelFilterInfos;
     public java.util.List<Integer> regionalLocationGroup;
-    public String filterGroup;
+    public java.util.List<Integer> filterGroup;
 
 }

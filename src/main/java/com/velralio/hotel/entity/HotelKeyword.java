@@ -1,5 +1,6 @@
 package com.velralio.hotel.entity;
 
+import com.velralio.entity.hotel.HotelSearchChildDataInfo;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.velralio.hotel.engine.HotelFilterUtils;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -1,5 +1,6 @@
 package com.velralio.hotel.entity;
 
+import com.velralio.entity.hotel.HotelSearchChildDataInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -10,7 +11,7 @@ public class HotelSearchParam extends com.velralio.myelong.entity.others.HotelSe
     private static final long serialVersionUID = 1L;
 
     public String needDynamicJoint;
-    public String benifitType;
+    public int benifitType;
     private java.util.List<com.velralio.hotel.entity.HotelFilterInfo> hotelFilterInfos;
     public String SearchTraceID;
     public String userPropertyCtripPromotion;

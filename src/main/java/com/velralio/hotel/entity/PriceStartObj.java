@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class PriceStartObj implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String[] starStates;
+    private boolean[] starStates;
     private int highindex;
     private int lowindex;
 
-    public String[] getStarStates() {
+    public boolean[] getStarStates() {
         return starStates;
     }
 

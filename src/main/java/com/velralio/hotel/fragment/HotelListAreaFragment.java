@@ -33,7 +33,7 @@ import com.velralio.hotel.engine.HotelListStateUtil;
 import com.velralio.hotel.entity.HotelFilterInfo;
 import com.velralio.hotel.entity.HotelFilterInfoResp;
 import com.velralio.hotel.entity.HotelKeyword;
-import com.velralio.hotel.entity.HotelSearchChildDataInfo;
+import com.velralio.entity.hotel.HotelSearchChildDataInfo;
 import com.velralio.hotel.entity.NetErrorHandler;
 import com.velralio.hotel.request.GetHotelFilterInfoReq;
 import com.velralio.hotel.ui.HotelFilterAreaView;

@@ -16,7 +16,7 @@ import com.velralio.hotel.adapter.HotelAreaMidAdapter;
 import com.velralio.hotel.adapter.HotelAreaRightAdapter;
 import com.velralio.hotel.adapter.HotelFilterLeftAdapter;
 import com.velralio.hotel.entity.HotelFilterInfo;
-import com.velralio.hotel.entity.HotelSearchChildDataInfo;
+import com.velralio.entity.hotel.HotelSearchChildDataInfo;
 import com.velralio.hotel.utils.HotelUtils;
 import com.velralio.infrastructure.entity.Group;
 import com.velralio.utils.MVTTools;

@@ -45,7 +45,7 @@ public class MaxTextLengthFilter implements InputFilter
 			}
 			else
 			{
-			    return dest.subSequence(dstart, dend)+source.subSequence(start, start+keep)+suffix;
+			    return dest.subSequence(dstart, dend).toString()+source.subSequence(start, start+keep)+suffix;
 			}
 		}
 		else if (dest.length() > maxLength)

@@ -598,7 +598,7 @@ public class RoomPopBannerUiFrameLayout extends FrameLayout implements ViewPager
                                     }
 
                                     @Override
-                                    public void onCancelled(String url) {
+                                    public void onUrl2(String url) {
 
                                     }
                                 });

@@ -4,6 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import com.velralio.base.utils.encrypt.Base64;
+
 import java.net.URLEncoder;
 
 import javax.crypto.Cipher;

@@ -903,14 +903,14 @@ public class HotelUtils {
         bookingFlag = false;
     }
 
-    public static List<Map<String, Object>> jsonArrayToMaps(JSONArray array, ArrayList<String> keys) {
-        List<Map<String, Object>> list = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> jsonArrayToMaps(JSONArray array, ArrayList<String> keys) {
+        ArrayList<HashMap<String, Object>> list = new ArrayList<>();
         if (array == null) {
             return list;
         }
         for (int i = 0; i < array.size(); i++) {
             JSONObject o = array.getJSONObject(i);
-            Map<String, Object> m = new HashMap<>();
+            HashMap<String, Object> m = new HashMap<>();
             for (String k : keys) {
                 m.put(k, o == null ? null : o.get(k));
             }

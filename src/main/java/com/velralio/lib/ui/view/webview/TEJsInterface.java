@@ -44,7 +44,7 @@ public class TEJsInterface {
             return;
         }
         if (closeCallback != null) {
-            closeCallback.onCloseResult(callback);
+            closeCallback.onClose(callback);
         }
     }
 

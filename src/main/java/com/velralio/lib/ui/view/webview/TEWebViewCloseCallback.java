@@ -6,5 +6,5 @@ public interface TEWebViewCloseCallback {
      *
      * @param callback callback方法
      */
-    void onCloseResult(String callback);
+    void onClose(String callback);
 }
