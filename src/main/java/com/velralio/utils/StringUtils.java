@@ -55,6 +55,23 @@ public class StringUtils {
         return (paramString != null) && (!"null".equals(paramString.trim())) && (paramString.trim().length() > 0);
     }
 
+    // Names other screens use for the checks above
+    public static boolean isEmpty(String s) {
+        return isBlankString(s);
+    }
+
+    public static boolean isNotEmpty(String s) {
+        return isNotBlankString(s);
+    }
+
+    public static boolean isBlank(String s) {
+        return isBlankString(s);
+    }
+
+    public static boolean isNotBlank(String s) {
+        return isNotBlankString(s);
+    }
+
     public static String normalizeColon(String paramString) {
         PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{paramString}, null, patchRedirect, true, 35120, new Class[]{String.class}, String.class);
         if (localPatchProxyResult.isSupported) {

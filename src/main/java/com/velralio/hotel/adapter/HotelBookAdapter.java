@@ -2221,10 +2221,10 @@ public class HotelBookAdapter extends BaseAdapter {
         // when those are missing or empty.
         if (room.getRatePlanInfo() != null && room.getRatePlanInfo().getAppLeftSideTags() != null
                 && room.getRatePlanInfo().getAppLeftSideTags().size() > 0) {
-            tagUtils.addLeftSideTags(holder.tagLayout, room.getRatePlanInfo().getAppLeftSideTags(), leftOffset,
+            tagUtils.layoutProductTags(holder.tagLayout, room.getRatePlanInfo().getAppLeftSideTags(), leftOffset,
                     rightOffset, !room.isRoomAvailable());
         } else {
-            tagUtils.addLeftSideTags(holder.tagLayout, room.getShowTags(), leftOffset, rightOffset,
+            tagUtils.layoutProductTags(holder.tagLayout, room.getShowTags(), leftOffset, rightOffset,
                     !room.isRoomAvailable());
         }
     }
@@ -2600,7 +2600,7 @@ public class HotelBookAdapter extends BaseAdapter {
             AttachRpPackInfo packInfo = room.getRatePlanInfo().getAttachRpPackInfo();
             if (packInfo != null) {
                 if (room.isPackageCancelInsurance() && HotelUtils.isNotEmpty(packInfo.getUnderTitle())) {
-                    SpannableStringBuilder ssb = HotelUtils.buildHighlightText(packInfo.getUnderTitle(),
+                    SpannableStringBuilder ssb = HotelUtils.highlightText(packInfo.getUnderTitle(),
                             packInfo.getUnderHighLightStr(), activity.getResources().getColor(R.color.ih_color_FF5555));
                     holder.cancelInsuranceLayout.setVisibility(View.VISIBLE);
 
@@ -2764,7 +2764,7 @@ public class HotelBookAdapter extends BaseAdapter {
             return;
         }
         if (com.velralio.hotel.utils.StringUtils.isNotEmpty(des) && activity != null) {
-            PopupWindowUtils.showDescriptionPopup(activity, R.layout.ih_hotel_rp_share_des, "\u5206\u4eab\u8bf4\u660e", des, R.id.hotel_popup_center_close);
+            PopupWindowUtils.showCenterTextPopup(activity, R.layout.ih_hotel_rp_share_des, "\u5206\u4eab\u8bf4\u660e", des, R.id.hotel_popup_center_close);
         }
 
     }

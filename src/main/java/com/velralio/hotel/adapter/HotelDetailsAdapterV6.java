@@ -3323,7 +3323,7 @@ public class HotelDetailsAdapterV6 extends
         if (!StringUtils.isNotEmpty(description) || mActivity == null) {
             return;
         }
-        PopupWindowUtils.showCenterPopup(mActivity, R.layout.ih_hotel_rp_share_des, "分享说明", description, R.id.hotel_popup_center_close);
+        PopupWindowUtils.showCenterTextPopup(mActivity, R.layout.ih_hotel_rp_share_des, "分享说明", description, R.id.hotel_popup_center_close);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class RatePlanInfo implements Serializable {
     private String ratePlanBreakFastName;
     private String heChengMainTitle;
     private String heChengRpHourRoomProperty;
-    private java.util.List<Object> appLeftSideTags;
+    private java.util.List<ProductTagInfo> appLeftSideTags;
     private com.velralio.hotel.entity.AttachRpPackInfo attachRpPackInfo;
     private String invoiceType;
     public com.velralio.hotel.entity.EntitlementCloudTags entitlementCloudTags;
@@ -56,7 +56,7 @@ public class RatePlanInfo implements Serializable {
         return heChengRpHourRoomProperty;
     }
 
-    public java.util.List<Object> getAppLeftSideTags() {
+    public java.util.List<ProductTagInfo> getAppLeftSideTags() {
         return appLeftSideTags;
     }
 

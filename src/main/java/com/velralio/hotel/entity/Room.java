@@ -21,7 +21,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     private boolean hourRoom;
     private java.util.List<com.velralio.hotel.entity.PromotionSummaryShow> promotionSummaryShow;
     private String tempRoomName;
-    private String hourRoomInfo;
+    private HourRoomInfo hourRoomInfo;
     private String roomTypeName;
     private java.util.List<com.velralio.hotel.entity.HotelActivityTag> activityTags;
     private String productFeatureTips;
@@ -38,7 +38,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     public java.util.List<com.velralio.hotel.entity.ProductDayPriceInfo> DayPrices;
     private boolean drawPrice;
     private String discountRoomTag;
-    private String showTags;
+    private java.util.List<ProductTagInfo> showTags;
     public String appNewMemberLoginDes;
     private boolean packageCancelInsurance;
     private boolean packagePriceClaim;
@@ -149,7 +149,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return tempRoomName;
     }
 
-    public String getHourRoomInfo() {
+    public HourRoomInfo getHourRoomInfo() {
         return hourRoomInfo;
     }
 
@@ -221,7 +221,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return discountRoomTag;
     }
 
-    public String getShowTags() {
+    public java.util.List<ProductTagInfo> getShowTags() {
         return showTags;
     }
 

@@ -61,6 +61,17 @@ public class HotelLastPagePreferencesUtils {
 
 	}
 
+	/**
+	 * 只记下上一页的页面名（登录前调用，登录返回后据此回到该页）
+	 */
+	public static void saveLastPage(Activity mActivity) {
+		if (mActivity == null) {
+			return;
+		}
+		mActivity.getSharedPreferences("saveLastPageAndData", Context.MODE_PRIVATE).edit()
+				.putString("PageName", mActivity.getClass().getName()).commit();
+	}
+
 	// 清空上一页对象
 	public static void clearLastPage(Activity mActivity) {
 		if (PatchProxy.proxy(new Object[]{mActivity}, null, patchRedirect, true, 23540,

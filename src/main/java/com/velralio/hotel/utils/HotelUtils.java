@@ -595,6 +595,18 @@ public class HotelUtils {
         return span;
     }
 
+    /** the text with each occurrence of keyword in the given colour */
+    public static SpannableStringBuilder highlightText(String text, String keyword, int color) {
+        SpannableStringBuilder span = new SpannableStringBuilder(text == null ? "" : text);
+        if (isEmptyValue(text) || isEmptyValue(keyword)) {
+            return span;
+        }
+        for (int i = text.indexOf(keyword); i >= 0; i = text.indexOf(keyword, i + keyword.length())) {
+            span.setSpan(new ForegroundColorSpan(color), i, i + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
+    }
+
     public static void setTextSizeSpan(TextView view, int start, int end, int sizeDp) {
         if (view == null || start < 0) {
             return;
@@ -732,6 +744,11 @@ public class HotelUtils {
 
     public static boolean isHostApp(Context context) {
         return !isTcApp(context);
+    }
+
+    /** hour rooms are booked through the native fill-in page in the host app; the TC framework uses the web page */
+    public static boolean isNativeHourRoomEnabled(Context context) {
+        return isHostApp(context);
     }
 
     public static boolean isNetworkAvailable(Context context) {

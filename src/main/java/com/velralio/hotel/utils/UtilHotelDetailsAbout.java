@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.velralio.hotel.entity.HotelListItem;
+import com.velralio.utils.MVTTools;
 
 /**
  * 酒店详情页入口: the intent that opens the hotel detail page from the lists, and the list
@@ -39,5 +40,15 @@ public class UtilHotelDetailsAbout {
 
     public static void putHotelListItemExtras(Intent intent, HotelListItem item, Context context) {
         putHotelItemExtras(intent, item, context);
+    }
+
+    /** a click on the detail page (page null: hotelDetailPage) */
+    public static void recordDetailEvent(Context context, String page, String cspot) {
+        MVTTools.recordClickEvent(page == null ? "hotelDetailPage" : page, cspot);
+    }
+
+    /** a click on the booking page (page null: bookhotelPage) */
+    public static void trackEvent(Context context, String page, String cspot) {
+        MVTTools.recordClickEvent(page == null ? "bookhotelPage" : page, cspot);
     }
 }

@@ -13,7 +13,7 @@ public class ExtraInfo4Torder {
     public String giftDesc;
     public String mRoomTypeId;
     public String invoiceType;
-    public String hourRoomInfo;
+    public com.velralio.hotel.entity.HourRoomInfo hourRoomInfo;
     public String cancelRule;
     public String lastCancelTime;
     public String prepayRules;
