@@ -937,7 +937,7 @@ public class HotelDetailsAdapterV6 extends
         HotelTagUtils hotelTagUtils = new HotelTagUtils(mActivity);
 
         if (rp.getRpInfo() != null && rp.getRpInfo().getTags() != null && rp.getRpInfo().getTags().size() > 0) {
-            hotelTagUtils.showTags(detail_room_tag_layout, rp.getRpInfo().getTags(), tagPaddings, maxTagsWidth, !rp.isRoomAvailable());
+            hotelTagUtils.layoutTags(detail_room_tag_layout, rp.getRpInfo().getTags(), tagPaddings, maxTagsWidth, !rp.isRoomAvailable());
         } else {
             if (detail_room_tag_layout != null) {
                 detail_room_tag_layout.setVisibility(View.GONE);
@@ -1229,7 +1229,7 @@ public class HotelDetailsAdapterV6 extends
                 .getView(R.id.hotel_detail_supplyname);
         // The supplier name is always shown in the test environment. Otherwise it is shown only
         // when AppConstants.showSupplierName is on.
-        if (HotelEnvironmentUtils.isTestEnv(mActivity)) {
+        if (HotelEnvironmentUtils.isTestEnvironment(mActivity)) {
             if (!HotelUtils.isNullOrEmpty((Object) rp.getSupplierName())) {
                 suppViewName.setText(rp.getSupplierName());
                 suppViewName.setVisibility(View.VISIBLE);
@@ -1618,6 +1618,12 @@ public class HotelDetailsAdapterV6 extends
         return trackingSource;
     }
 
+    /** 推荐理由点击记在详情页下 */
+    @Override
+    public String getMvtKey() {
+        return "hotelDetailPage";
+    }
+
     public void setUseNewLayout(boolean isNew) {
         useNewLayout = isNew;
     }
@@ -1732,7 +1738,7 @@ public class HotelDetailsAdapterV6 extends
                 }
             }
             private void trackRoomImage(RoomTypeInfoV6 bindingStyle) {
-                HotelMVTTools.recordParamEvent("hotelDetailPage",
+                HotelMVTTools.recordClickEvent("hotelDetailPage",
                         "roomimage", "hid",
                         mDetailsResponse.getId());
                 InfoEvent infoEvent = new InfoEvent();
@@ -2030,7 +2036,7 @@ public class HotelDetailsAdapterV6 extends
                 maxWidth = (int) mActivity.getResources().getDimension(R.dimen.ih_dimens_76_dp);
             }
             int tagPaddings = (int) (mActivity.getResources().getDimension(R.dimen.ih_dimens_12_dp) + mActivity.getResources().getDimension(R.dimen.ih_dimens_75_dp) + mActivity.getResources().getDimension(R.dimen.ih_dimens_12_dp));
-            hotelTagUtils.showTags(tagLayout, bindingStyle.getTags(), tagPaddings, maxWidth, isSoldOut);
+            hotelTagUtils.layoutTags(tagLayout, bindingStyle.getTags(), tagPaddings, maxWidth, isSoldOut);
 
         }
     }
@@ -2707,7 +2713,7 @@ public class HotelDetailsAdapterV6 extends
         HotelTagUtils utils = new HotelTagUtils(mActivity);
         LinearLayout detail_room_tag_layout = (LinearLayout) helper.getView(R.id.hotel_detail_room_tag_layout);
         if (rp.getRpInfo() != null && rp.getRpInfo().getTags() != null && rp.getRpInfo().getTags().size() > 0) {
-            utils.showTags(detail_room_tag_layout, rp.getRpInfo().getTags(), tagPaddings, maxTagWidth, !rp.isRoomAvailable());
+            utils.layoutTags(detail_room_tag_layout, rp.getRpInfo().getTags(), tagPaddings, maxTagWidth, !rp.isRoomAvailable());
         } else {
             if (detail_room_tag_layout != null) {
                 detail_room_tag_layout.setVisibility(View.GONE);

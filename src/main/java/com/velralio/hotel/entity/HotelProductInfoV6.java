@@ -22,8 +22,8 @@ public class HotelProductInfoV6 implements Serializable {
     private java.util.List<String> newCancelDesc;
     private java.util.List<com.velralio.hotel.entity.DayPrice> dayPrices;
     private boolean prepayRoom;
-    private int rebateTotal;
-    private int rebateTotalDouble;
+    private Double rebateTotal;
+    private double rebateTotalDouble;
     private HourRoomInfo hourInfo;
     private boolean packageCancelInsurance;
     private boolean packagePriceClaim;
@@ -102,11 +102,11 @@ public class HotelProductInfoV6 implements Serializable {
         return prepayRoom;
     }
 
-    public int getRebateTotal() {
+    public Double getRebateTotal() {
         return rebateTotal;
     }
 
-    public int getRebateTotalDouble() {
+    public double getRebateTotalDouble() {
         return rebateTotalDouble;
     }
 

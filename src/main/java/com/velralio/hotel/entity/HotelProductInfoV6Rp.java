@@ -32,8 +32,8 @@ public class HotelProductInfoV6Rp implements Serializable {
     private String roomTypeName;
     private String structureName;
     private java.util.List<com.velralio.hotel.entity.DayPrice> dayPrices;
-    private int rebateTotal;
-    private int rebateTotalDouble;
+    private Double rebateTotal;
+    private double rebateTotalDouble;
     private java.util.List<com.velralio.hotel.entity.RoomTips> tipsList;
     private com.velralio.hotel.entity.PriceInfo price;
 
@@ -153,11 +153,11 @@ public class HotelProductInfoV6Rp implements Serializable {
         return dayPrices;
     }
 
-    public int getRebateTotal() {
+    public Double getRebateTotal() {
         return rebateTotal;
     }
 
-    public int getRebateTotalDouble() {
+    public double getRebateTotalDouble() {
         return rebateTotalDouble;
     }
 

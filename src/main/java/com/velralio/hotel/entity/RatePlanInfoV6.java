@@ -12,10 +12,10 @@ public class RatePlanInfoV6 implements Serializable {
     }
 
     private java.util.List<com.velralio.hotel.entity.TagInfoV6> otherTags;
-    private java.util.List<Object> tags;
+    private java.util.List<com.velralio.hotel.entity.TagInfoV6> tags;
     private String bedType;
     private String subTitle;
-    private String cancelRule;
+    private CancelRuleVisualization cancelRule;
     private String breName;
     private String mainTitle;
     private String hourRoom;
@@ -24,7 +24,7 @@ public class RatePlanInfoV6 implements Serializable {
         return otherTags;
     }
 
-    public java.util.List<Object> getTags() {
+    public java.util.List<com.velralio.hotel.entity.TagInfoV6> getTags() {
         return tags;
     }
 
@@ -36,7 +36,7 @@ public class RatePlanInfoV6 implements Serializable {
         return subTitle;
     }
 
-    public String getCancelRule() {
+    public CancelRuleVisualization getCancelRule() {
         return cancelRule;
     }
 

@@ -55,6 +55,14 @@ public class HotelUtilsDetailsTrans {
         return JSON.parseArray(show, PromotionSummaryShow.class);
     }
 
+    /** the promotion lines of a product as the response holds them */
+    public static List<PromotionSummaryShow> convertShowList(List<?> show) {
+        if (show == null) {
+            return new ArrayList<PromotionSummaryShow>();
+        }
+        return JSON.parseArray(JSON.toJSONString(show), PromotionSummaryShow.class);
+    }
+
     /** the new detail response read as the older one (hotel info without the room groups) */
     public static HotelDetailsResponse toDetailsWithoutRoomGroup(HotelDetailsResponseNew details) {
         return details == null ? null : JSON.parseObject(JSON.toJSONString(details), HotelDetailsResponse.class);
