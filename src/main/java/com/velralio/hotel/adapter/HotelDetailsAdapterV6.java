@@ -1732,7 +1732,7 @@ public class HotelDetailsAdapterV6 extends
 
                 } else {
                     RoomGroupInfo roomGroup = HotelUtilsDetailsTrans.toRoomGroupInfo(bindingStyle);
-                    HotelProductHelper.gotoRoomGallery(mActivity, mDetailsResponse, roomGroup, position, 15);
+                    HotelProductHelper.openPhotoPageNewForResult(mActivity, mDetailsResponse, roomGroup, position, 15);
 
                     trackRoomImage(bindingStyle);
                 }
@@ -2951,7 +2951,7 @@ public class HotelDetailsAdapterV6 extends
                 // getMvtValue returns trackingSource, so it is set before report() is called.
                 trackingSource = "rpimage";
                 recommendRpPresenter.report();
-                HotelProductHelper.gotoRoomGroupGallery(mActivity, mDetailsResponse,
+                HotelProductHelper.openPhotoPageNew(mActivity, mDetailsResponse,
                         product.getRoomGroupInfo(), 1);
             }
         });
