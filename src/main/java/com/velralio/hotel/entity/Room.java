@@ -38,7 +38,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     public java.util.List<com.velralio.hotel.entity.ProductDayPriceInfo> DayPrices;
     private boolean drawPrice;
     private String discountRoomTag;
-    private String showTags;
+    private java.util.List<ProductTagInfo> showTags;
     public String appNewMemberLoginDes;
     private boolean packageCancelInsurance;
     private boolean packagePriceClaim;
@@ -221,7 +221,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return discountRoomTag;
     }
 
-    public String getShowTags() {
+    public java.util.List<ProductTagInfo> getShowTags() {
         return showTags;
     }
 
