@@ -64,14 +64,6 @@ public class StringUtils {
     }
 
     // Names other screens use for the checks above
-    public static boolean isEmpty(String s) {
-        return isBlankString(s);
-    }
-
-    public static boolean isNotEmpty(String s) {
-        return isNotBlankString(s);
-    }
-
     public static boolean isBlank(String s) {
         return isBlankString(s);
     }
