@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.velralio.entity.ImageBucket;
-import com.velralio.entity.ImageItem;
+import com.velralio.hotel.entity.ImageBucket;
+import com.velralio.hotel.entity.ImageItem;
 
 import java.io.File;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.velralio.entity.ImageItem;
+import com.velralio.hotel.entity.ImageItem;
 
 import java.io.File;
 import java.util.LinkedHashMap;

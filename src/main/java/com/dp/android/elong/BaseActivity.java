@@ -2,6 +2,7 @@ package com.dp.android.elong;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -84,6 +85,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     protected ArrayList<BaseAsyncTask> runningTasks;
     protected Bundle activityArgs;
     public BaseActivity currentActivity;
+    protected Context mContext;
+    private long mLastOnClickTime = 0;
     /**
      * Static, so one helper, loaded once from R.raw.preferences, is shared by every activity in
      * the process.
@@ -180,9 +183,10 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(paramBundle);
         currentActivity = this;
+        mContext = this;
         initActivity(paramBundle);
         initLayout();
-        initHeadButtons();
+        initAfterLayout();
     }
 
     @Override
@@ -197,6 +201,32 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     public abstract void initLayout();
+
+    /**
+     * Runs right after initLayout; by default it wires the header buttons.
+     */
+    public void initAfterLayout() {
+        initHeadButtons();
+    }
+
+    /**
+     * True for a click within 700 ms of the last one that passed, like BaseFragment.isWindowLocked.
+     */
+    public boolean isWindowLocked() {
+        long current = SystemClock.elapsedRealtime();
+        if (current - mLastOnClickTime > 700) {
+            mLastOnClickTime = current;
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Registers a task that is already running, so finish cancels it.
+     */
+    public void executeTask(BaseAsyncTask task) {
+        addTask(task);
+    }
 
     /**
      * Wires whichever of the back, home and call header buttons the layout has; a layout without

@@ -102,6 +102,7 @@ import com.velralio.paymentimpl.TrainPaymentCounterImpl;
 import com.velralio.sharelibrary.ElongShareUtil;
 import com.velralio.sharelibrary.ElongShareWXType;
 import com.velralio.sharelibrary.ui.ElongShareLinkAddMsgUI;
+import com.velralio.sharelibrary.util.ElongShareBimp;
 import com.velralio.sharelibrary.ui.ElongShareUI;
 import com.velralio.sharelibrary.util.ElongShareDic;
 import com.velralio.sharelibrary.util.ShareParam;
@@ -866,7 +867,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                                                 R.drawable.need_shared_icon);
                                     } else {
                                         try {
-                                            bitmap = Bimp.getBitmapFromUrl(shareDic.shareThumbImageUrl);
+                                            bitmap = ElongShareBimp.loadBitmap(shareDic.shareThumbImageUrl);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             bitmap = BitmapFactory.decodeResource(

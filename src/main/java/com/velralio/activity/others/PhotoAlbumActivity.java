@@ -12,8 +12,8 @@ import com.dp.android.elong.BaseActivity;
 import com.dp.android.elong.R;
 import com.velralio.adapter.ImageBucketAdapter;
 import com.velralio.android.tracelessdot.newagent.OnItemClickListenerAgent;
-import com.velralio.entity.ImageBucket;
-import com.velralio.utils.AlbumHelper;
+import com.velralio.hotel.entity.ImageBucket;
+import com.velralio.hotel.utils.AlbumHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

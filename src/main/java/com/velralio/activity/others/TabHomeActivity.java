@@ -1239,7 +1239,7 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2750, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        initBaseViews();
+        initHeadButtons();
     }
 
     public class CloseReceiver extends BroadcastReceiver {
@@ -1334,7 +1334,7 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
                                 versionInfo.initGzip();
                                 String json = new Gson().toJson(versionInfo);
                                 JSONObject rootObject = (JSONObject) JSONObject.parse(json);
-                                TabHomeActivity.this.processResponse(option, rootObject);
+                                TabHomeActivity.this.handleInitResponse(option, rootObject);
                                 migrateIfLoggedOut();
                                 if (homeFragment instanceof TabDataChangeListener && versionInfo.getHomePageTags() != null) {
                                     ((TabDataChangeListener) homeFragment).onGlobalHotelTagChange(rootObject.getString("homePageTags"));
@@ -2494,7 +2494,7 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
             adView = new AdCommonView(this, "", "2nn14g1e611vs", AdViewTypeEnum.AD_TYPE_4_GENERALOPERATION);
             adView.setAdListener(new IAdListener() {
                 @Override
-                public void onAdClick(AdEntity adEntity) {
+                public void onAdClicked(AdEntity adEntity) {
                     if (PatchProxy.proxy(new Object[]{adEntity}, this, changeQuickRedirect, false, 2846, new Class[]{AdEntity.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -2526,7 +2526,7 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
                 }
 
                 @Override
-                public void onAdLoaded(AdEntity adEntity) {
+                public void onAdShown(AdEntity adEntity) {
                     if (PatchProxy.proxy(new Object[]{adEntity}, this, changeQuickRedirect, false, 2847, new Class[]{AdEntity.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -2534,16 +2534,16 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onAdSkipped() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2848, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
                     hideAdView();
                 }
             });
-            if (adView.getAdView() != null) {
-                adFrameLayout.addView(adView.getAdView());
-                adView.loadAd();
+            if (adView.getView() != null) {
+                adFrameLayout.addView(adView.getView());
+                adView.loadAdIfNotLoaded();
             }
         }
     }

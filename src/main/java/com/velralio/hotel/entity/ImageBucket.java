@@ -7,6 +7,6 @@ public class ImageBucket implements Serializable {
 
     public java.util.List<com.velralio.hotel.entity.ImageItem> imageList;
     public String bucketName;
-    public String count;
+    public int count;
 
 }

@@ -363,7 +363,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     @Override
-    public void onTaskPost(BaseAsyncTask baseTask, Object response) {
+    public void handleTaskResult(BaseAsyncTask baseTask, Object response) {
         if (PatchProxy.proxy(new Object[]{baseTask, response}, this, changeQuickRedirect, false, 36912,
                 new Class[]{BaseAsyncTask.class, Object.class}, Void.TYPE).isSupported) {
             return;
@@ -509,7 +509,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36919, new Class[0], Void.TYPE).isSupported) {
             return;

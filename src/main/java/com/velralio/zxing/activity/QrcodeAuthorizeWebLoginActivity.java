@@ -22,7 +22,7 @@ public class QrcodeAuthorizeWebLoginActivity extends BaseActivity {
     private String webSessionId;
 
     @Override
-    public void initContentView()
+    public void initLayout()
     {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36921, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -124,11 +124,11 @@ public class QrcodeAuthorizeWebLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onTaskPost(BaseAsyncTask baseTask, Object result) {
+    public void handleTaskResult(BaseAsyncTask baseTask, Object result) {
         if (PatchProxy.proxy(new Object[]{baseTask, result}, this, changeQuickRedirect, false, 36927, new Class[]{BaseAsyncTask.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onTaskPost(baseTask, result);
+        super.handleTaskResult(baseTask, result);
         if (baseTask.getState() == 0 && checkJSONResponse(result, new Object[0])) {
             int act = baseTask.getTaskType();
             switch (act)
