@@ -43,7 +43,7 @@ public class DiscoveryHotelFragment extends ActivityHostFragment {
             if ("com.dp.android.elong".equals(AppInfoUtil.getApplicationId())) {
                 // With offline mode enabled, the About page is shown instead of the discover tab.
                 if (!AppConstants.enableOffline) {
-                    intent = AppPageRouter.buildIntent(RouteConfig.RNMainActivity);
+                    intent = AppPageRouter.buildConfigIntent(RouteConfig.RNMainActivity);
                     intent.putExtra("business", "rndiscover");
                     intent.putExtra("fromHomeTab", true);
                 } else {

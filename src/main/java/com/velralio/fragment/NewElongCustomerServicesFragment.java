@@ -29,7 +29,7 @@ public class NewElongCustomerServicesFragment extends ActivityHostFragment {
         Intent intent = null;
         try {
             // Any exception below returns null, so the host shows loading and retries.
-            intent = AppPageRouter.buildIntent(RouteConfig.RNMainActivity);
+            intent = AppPageRouter.buildConfigIntent(RouteConfig.RNMainActivity);
             intent.putExtra("fromHomeTab", true);
             intent.putExtra("business", "elongcustomer");
             intent.putExtra("page", "home");

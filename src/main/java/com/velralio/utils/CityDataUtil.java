@@ -565,6 +565,11 @@ public class CityDataUtil {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
+    /** 根据城市名称查找城市id (即 cityCode), 没有则返回空 */
+    public static String getCityIdByName(Context context, String cityName) {
+        return findCityCode(context, cityName);
+    }
+
     /**
      * 根据城市名称查找cityCode,没有则返回空
      * 

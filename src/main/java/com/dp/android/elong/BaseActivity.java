@@ -221,6 +221,21 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         return true;
     }
 
+    /** The name several screens use for goBack. */
+    public void back() {
+        goBack();
+    }
+
+    /** The name several screens use for setHeadTitleRes. */
+    public void setHeader(int resId) {
+        setHeadTitleRes(resId);
+    }
+
+    /** The name several screens use for handleResponse. */
+    public boolean checkJSONResponse(Object response, Object... params) {
+        return handleResponse(response, params);
+    }
+
     /**
      * Registers a task that is already running, so finish cancels it.
      */

@@ -95,6 +95,10 @@ public class ToastUtil {
 		showWithOffset(text, 0, DensityUtil.dip2px(context, 70.0F));
 	}
 
+	public static void showToast(Context context, String text) {
+		showAtBottom(context, text);
+	}
+
 	public static void showAtCenter(Context context, String text) {
 		showToast(context, text, null, Gravity.CENTER, Toast.LENGTH_SHORT, 0, 0);
 	}

@@ -52,6 +52,16 @@ public class RouteCenter {
 
     }
 
+    /** The name several screens use for openRoute. */
+    public static boolean route(Object context, String routeUrl) {
+        return openRoute(context, routeUrl);
+    }
+
+    /** The name several screens use for openRouteWithRequestCode. */
+    public static boolean routeForResult(Object context, String routeUrl, int requestCode) {
+        return openRouteWithRequestCode(context, routeUrl, requestCode);
+    }
+
     public static boolean openRouteWithRequestCode(Object context, String routeUrl, int requestCode) {
         return openRouteWithBundleAndRequestCode(context, routeUrl, null, requestCode);
     }

@@ -6,6 +6,7 @@ import java.util.List;
 public class Action {
     public String value;//action配置的值
     public String name;//action名称
+    public String key;//AB测试时action的key
     public List<Params> params = new ArrayList();//action额外参数提供
     public boolean isDefault = true;//true：默认走这个action
     /**

@@ -410,7 +410,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                 if (cityMap == null)
                     cityMap = new HashMap<String, String>();
                 String city = cityMap.get("city");
-                mCity = CityDataUtil.getCityId(getActivity(), city);
+                mCity = CityDataUtil.getCityIdByName(getActivity(), city);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -938,8 +938,8 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29334, new Class[0], Void.TYPE).isSupported)
             ;
         else {
-            if (!SharedPreferencesUtils.getBoolean3(getActivity(), "isClick" + User.getInstance().getCardNo()) && !weChatBound) {
-                SharedPreferencesUtils.putBoolean2(getActivity(), "isClick" + User.getInstance().getCardNo(), true);
+            if (!SharedPreferencesUtils.getBoolean(getActivity(), "isClick" + User.getInstance().getCardNo()) && !weChatBound) {
+                SharedPreferencesUtils.putBoolean(getActivity(), "isClick" + User.getInstance().getCardNo(), true);
             }
             RouteCenter.openRoute(this, RouteConfig.FlutterMyElongSigninChannel.getRoutePath());
         }
@@ -2881,7 +2881,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                             signinEntryDotNewTv.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (SharedPreferencesUtils.getBoolean3(getActivity(), "isClick" + User.getInstance().getCardNo())) {
+                        if (SharedPreferencesUtils.getBoolean(getActivity(), "isClick" + User.getInstance().getCardNo())) {
                             signinEntryDotNewTv.setVisibility(View.GONE);
                         } else {
                             signinEntryDotNewTv.setVisibility(View.VISIBLE);

@@ -674,6 +674,20 @@ public class ElongPermissions {
     /**
      * Determine whether a rationale should be shown for the given set of permissions.
      */
+    public static boolean somePermissionPermanentlyDenied(Activity activity, List<String> perms) {
+        // 拒绝过且不再询问：未授权，系统也不再给出说明
+        for (String perm : perms) {
+            if (!hasPermissions(activity, perm)
+                    && !PermissionHelper.newInstance(activity).shouldShowRequestPermissionRationale(perm)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Determine whether a rationale should be shown for the given set of permissions.
+     */
     public static boolean shouldShowRationale(Activity activity, List<String> perms) {
         PatchProxyResult on = PatchProxy.proxy(new Object[]{activity, perms},
                 null,
@@ -825,5 +839,16 @@ public class ElongPermissions {
         } else {
             Log.e("ElongPermissions", "No activity to handle intent");
         }
+    }
+
+    /** Same check as somePermissionPermanentlyDenied(Activity, List) for a fragment host. */
+    public static boolean somePermissionPermanentlyDenied(Fragment fragment, List<String> perms) {
+        for (String perm : perms) {
+            if (!hasPermissions(fragment.getActivity(), perm)
+                    && !PermissionHelper.newInstance(fragment).shouldShowRequestPermissionRationale(perm)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
