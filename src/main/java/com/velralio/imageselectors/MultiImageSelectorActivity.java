@@ -351,9 +351,9 @@ public class MultiImageSelectorActivity extends BaseFragementActivity implements
             } else {
                 String phoneNo = userInfo.getPhoneNo();
                 // The static hasPhoneNo flag on the fragment gates the next button. When
-                // StringUtils.a(phoneNo) is true, the flag is cleared and the fragment is asked
+                // the phone number is blank, the flag is cleared and the fragment is asked
                 // for the number.
-                if(!StringUtils.a(phoneNo)){
+                if(!StringUtils.isBlankString(phoneNo)){
                     MultiImageSelectorFragment.hasPhoneNo = true;
                 }else{
                     MultiImageSelectorFragment.hasPhoneNo = false;

@@ -1,6 +1,8 @@
 package com.velralio.utils;
 
-public class MinSuInfoResp {
+import com.velralio.framework.netmid.response.BaseResponse;
+
+public class MinSuInfoResp extends BaseResponse {
     public String Uid;
 
 

@@ -87,7 +87,8 @@ import com.velralio.comp_service.router.Router;
 import com.velralio.comp_service.router.ui.UIRouter;
 import com.velralio.comp_service.service.IFragmentService;
 import com.velralio.countly.EventReportTools;
-import com.velralio.entity.GPSPoint;
+import com.velralio.android.home.hotel.entity.GPSPoint;
+import com.velralio.android.home.hotel.utils.HotelUtils;
 import com.velralio.entity.hotel.HotelInfoRequestParam;
 import com.velralio.entity.hotel.HotelSearchParam;
 import com.velralio.entity.hotel.SimpleHotelSearchParam;
@@ -1890,7 +1891,7 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
             if (BDLocationManager.getInstance().hasLocation()) {
                 String city = BDLocationManager.getInstance().currentCityName;
                 boolean isHKorMc = (!TextUtils.isEmpty(city) && (city.contains("香港") || city.contains("澳门")));
-                GPSPoint p = Utils.convertBaidu2GPS(BDLocationManager
+                GPSPoint p = HotelUtils.toGpsPoint(BDLocationManager
                         .getInstance().baiduPoint, isHKorMc);
                 Calendar checkInDate = CalendarUtils.getCurrentCalendar();
                 Calendar checkOutDate = (Calendar) checkInDate.clone();
@@ -1999,7 +2000,7 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
             if (BDLocationManager.getInstance().hasLocation()) {
                 String city = BDLocationManager.getInstance().currentCityName;
                 boolean isHKorMc = (!TextUtils.isEmpty(city) && (city.contains("香港") || city.contains("澳门")));
-                GPSPoint p = Utils.convertBaidu2GPS(BDLocationManager
+                GPSPoint p = HotelUtils.toGpsPoint(BDLocationManager
                         .getInstance().baiduPoint, isHKorMc);
                 Calendar checkInDate = CalendarUtils.getCurrentCalendar();
                 Calendar checkOutDate = (Calendar) checkInDate.clone();

@@ -392,7 +392,7 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
     {
         DeviceInfoUtil.init(this);
         super.onCreate(savedInstanceState);
-        SoftHideKeyBoardUtil.assistActivity(this);
+        SoftHideKeyBoardUtil.assistKeyboard(this);
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         String url = intent.getStringExtra("url");
@@ -2756,7 +2756,7 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
         // WeChat login before an in-app share
         else if(requestCode == 3)
         {
-            if(!TextUtils.isEmpty(CommonWXUtil.getUnionId(this)))
+            if(!TextUtils.isEmpty(CommonWXUtil.getWxUnionid(this)))
             {
                 WXUtil.shareToWeixin(WebViewActivity.this, webjsClient.getShareContent(), webjsClient);
             }
@@ -2768,9 +2768,9 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
         // WeChat login for a share started by the page
         else if(requestCode == 5)
         {
-            String oauthCode = CommonWXUtil.getUnionId(this);
-            String token = CommonWXUtil.getAccessToken(this);
-            String openid = CommonWXUtil.getOpenId(this);
+            String oauthCode = CommonWXUtil.getWxUnionid(this);
+            String token = CommonWXUtil.getWxToken(this);
+            String openid = CommonWXUtil.getWxOpenid(this);
             if(!StringUtils.isBlankString(oauthCode))
             {
                 ShareToJsParam shareToJsParam = new ShareToJsParam();
@@ -2973,8 +2973,8 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
             ApptojsShareResult apptojsdata = new ApptojsShareResult();
             ShareData shareData = new ShareData();
             getDefaultPreferences();
-            String openid = CommonWXUtil.getOpenId(this);
-            String token = CommonWXUtil.getAccessToken(this);
+            String openid = CommonWXUtil.getWxOpenid(this);
+            String token = CommonWXUtil.getWxToken(this);
             if(TextUtils.isEmpty(openid) || TextUtils.isEmpty(token))
             {
                 apptojsdata.setError(1);
@@ -2991,7 +2991,7 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
 
             if(AppConstants.isFirstLaunch)
             {
-                JSONObject jsonObject = CommonWXUtil.getUserInfo(this);
+                JSONObject jsonObject = CommonWXUtil.getWxUserInfo(this);
                 if(jsonObject == null)
                 {
                     apptojsdata.setError(1);

@@ -572,6 +572,11 @@ public class DeviceInfoUtil {
         }
     }
 
+    /** The name screens use before super.onCreate for fixActivityOrientation. */
+    public static void init(Activity activity) {
+        fixActivityOrientation(activity);
+    }
+
     public static void fixActivityOrientation(Activity activity) {
         // Runs only on API 26 and only for translucent or floating activities. There, the platform
         // rejects a fixed orientation, so the private ActivityInfo field is reached by reflection

@@ -1522,7 +1522,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
         // shows nothing.
         if (requestCode == storagePermissionRequest && ElongPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .setMessage(getString(R.string.uc_deny_permission_storage))
+                    .setRationale(getString(R.string.uc_deny_permission_storage))
                     .setTitle("应用需要授权")
                     .setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog)
                     .setNegativeButtonText(getString(R.string.uc_setting_negative_btn))

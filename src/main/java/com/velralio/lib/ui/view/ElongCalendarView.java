@@ -487,7 +487,7 @@ public class ElongCalendarView extends LinearLayout {
                 sureButton.setOnClickListener(sureClickListener);
             }
         } else {
-            ToastUtil.showMessage(getContext(), "Button 为 null");
+            ToastUtil.showToast(getContext(), "Button 为 null");
         }
     }
 
