@@ -2,7 +2,7 @@ package com.velralio.entity;
 
 public class ElongTicketInfo {
     public String ticket;
-    public String expirationTime;
+    public long expirationTime;
 
 
 }

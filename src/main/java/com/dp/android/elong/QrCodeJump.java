@@ -458,7 +458,7 @@ public class QrCodeJump {
         hotelSearchParam.CityName = cityName;
         hotelSearchParam.IsSearchAgain = true;
         hotelSearchParam.AreaName = "";
-        hotelSearchParam.CityID = CityDataUtil.b(activity, cityName);
+        hotelSearchParam.CityID = CityDataUtil.getCityIdByName(activity, cityName);
         if (StringUtils.isNotBlankString(entranceId)) {
             hotelSearchParam.setSearchEntranceId(entranceId);
         }

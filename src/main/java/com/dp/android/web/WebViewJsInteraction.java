@@ -2088,7 +2088,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                         callbackJs(callback, callbackerror.toJSONString());
                         break;
                     case CACHEMODE:
-                        RNH5CommonStorage.getInstance().put(key, value);
+                        RNH5CommonStorage.getStorage().put(key, value);
                         JSONObject cachecallbackerror = new JSONObject();
                         cachecallbackerror.put("error", 0);
                         callbackJs(callback, cachecallbackerror.toJSONString());
@@ -2118,7 +2118,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                         callbackJs(callback, value);
                         break;
                     case CACHEMODE:
-                        value = (String) RNH5CommonStorage.getInstance().get(key);
+                        value = (String) RNH5CommonStorage.getStorage().get(key);
                         callbackJs(callback, value);
                         break;
                 }
@@ -2146,7 +2146,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                 callbackJs(callback, "{data:" + value + "}");
                 break;
             case CACHEMODE:
-                value = (String) RNH5CommonStorage.getInstance().get(key);
+                value = (String) RNH5CommonStorage.getStorage().get(key);
                 callbackJs(callback, "{data:" + value + "}");
                 break;
         }
@@ -2173,7 +2173,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                         callbackJs(callback, callbackerror.toJSONString());
                         break;
                     case CACHEMODE:
-                        RNH5CommonStorage.getInstance().remove(key);
+                        RNH5CommonStorage.getStorage().remove(key);
                         JSONObject cachecallbackerror = new JSONObject();
                         cachecallbackerror.put("error", 0);
                         callbackJs(callback, cachecallbackerror.toJSONString());

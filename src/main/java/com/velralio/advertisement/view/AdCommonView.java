@@ -261,7 +261,7 @@ public class AdCommonView {
 		request.adid = AdDeviceIdUtils.getAndroidId(context);
 		request.mac = AdDeviceIdUtils.getDeviceId(context);
 		// immersionType is set only on notch screens; otherwise the request keeps its default.
-		if (NotchManage.getInstance().isNotchScreen((Activity) context)) {
+		if (NotchManage.getInstance().hasNotch((Activity) context)) {
 			request.immersionType = "2";
 		}
 		request.setHusky(AdvertisementApi.getNewAd);

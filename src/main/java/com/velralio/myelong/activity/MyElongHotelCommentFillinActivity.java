@@ -1525,8 +1525,8 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                     .setRationale(getString(R.string.uc_deny_permission_storage))
                     .setTitle("应用需要授权")
                     .setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog)
-                    .setNegativeButtonText(getString(R.string.uc_setting_negative_btn))
-                    .setPositiveButtonText(getString(R.string.uc_setting_positive_btn))
+                    .setNegativeButton(getString(R.string.uc_setting_negative_btn))
+                    .setPositiveButton(getString(R.string.uc_setting_positive_btn))
                     .build().show();
         }
     }

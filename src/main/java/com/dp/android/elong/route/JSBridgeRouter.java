@@ -78,10 +78,10 @@ public class JSBridgeRouter {
         String pageTitle = message.getString("title");//页面的标题
         if (targetUrl != null) {
             if (targetUrl.toLowerCase().startsWith("elong://openurl?url=")) {
-                ExtRouteCenter.startRouteWithIntentInsert(context, targetUrl.substring("elong://openurl?url=".length()), createTitleIntentInsert(pageTitle));
+                ExtRouteCenter.startRoute(context, targetUrl.substring("elong://openurl?url=".length()), createTitleIntentInsert(pageTitle));
                 return;
             } else if (targetUrl.toLowerCase().startsWith("http")) {
-                ExtRouteCenter.startRouteWithIntentInsert(context, targetUrl, createTitleIntentInsert(pageTitle));
+                ExtRouteCenter.startRoute(context, targetUrl, createTitleIntentInsert(pageTitle));
                 return;
             }
         }

@@ -175,7 +175,7 @@ public class NavBarCallBackHandler extends ServiceWebappPlugin {
 						}
 						if(iWebapp.getWebappActivity() instanceof WebViewActivity){
 							Activity wa = iWebapp.getWebappActivity();
-							((WebViewActivity) wa).setShareObject(navbarObject);
+							((WebViewActivity) wa).setNavBarCallback(navbarObject);
 						}
 				
 					}

@@ -121,7 +121,7 @@ public class PayCallBackHandler extends ServiceWebappPlugin {
 		// failed intent lookup, is only printed, and H5 then gets no reply.
 		try {				
 			if (iWebapp.getWebappActivity() instanceof WebViewActivity) {
-				((WebViewActivity)iWebapp.getWebappActivity()).setPayCallbackObject(payAlipayObject);
+				((WebViewActivity)iWebapp.getWebappActivity()).setPayCallback(payAlipayObject);
 			} 
 			Intent ftsPaymentCounterIntent = Mantis.createIntent(WebAppApplication.getInstance(), RouteConfig.FtsPaymentCounterImpl.getPackageName(), RouteConfig.FtsPaymentCounterImpl.getAction());				
 			// businessType is 1045 for international orders and 1044 for domestic ones, matching
