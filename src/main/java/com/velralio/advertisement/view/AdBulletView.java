@@ -1,5 +1,6 @@
 package com.velralio.advertisement.view;
 
+import android.graphics.drawable.Drawable;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,9 +147,13 @@ public class AdBulletView extends IAdView {
             imageView.setLayoutParams(lp);
             ImageLoader.displayImage(adEntity.url, R.drawable.ad_banner_default_bg, R.drawable.ad_banner_default_bg, imageView,
                     new ImageLoadingListener() {
+					@Override
+					public void onUrl2(String url) {
+					}
+
 
                         @Override
-                        public void onLoadingFailed(String failUrl) {
+                        public void onError(String failUrl) {
                             if (PatchProxy.proxy(new Object[]{failUrl}, this, changeQuickRedirect, false, 3163, new Class[]{String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -158,8 +163,8 @@ public class AdBulletView extends IAdView {
                         }
 
                         @Override
-                        public void onLoadingComplete(String imageUrl) {
-                            if (PatchProxy.proxy(new Object[]{imageUrl}, this, changeQuickRedirect, false, 3164, new Class[]{String.class}, Void.TYPE).isSupported) {
+                        public void onDrawable(Drawable drawable) {
+                            if (PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 3164, new Class[]{Drawable.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             // The count rises only after the image loads. A failed load is

@@ -1,5 +1,6 @@
 package com.velralio.advertisement.view;
 
+import android.graphics.drawable.Drawable;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -92,12 +93,16 @@ public class AdNativeView extends IAdView{
 				, leftImage
 				, new ImageLoadingListener() {
 					@Override
-					public void onLoadSuccess(String imageUrl) {
+					public void onUrl2(String url) {
+					}
+
+					@Override
+					public void onDrawable(Drawable drawable) {
 
 					}
 
 					@Override
-					public void onLoadFinished(String imageUrl) {
+					public void onError(String imageUrl) {
 						if (PatchProxy.proxy(new Object[]{imageUrl}, this, changeQuickRedirect, false, 3214, new Class[]{String.class}, Void.TYPE).isSupported)
 							return;
 						if (nativeListener != null) nativeListener.onAdSkipped();
@@ -118,12 +123,16 @@ public class AdNativeView extends IAdView{
 				, rightTopImage
 				, new ImageLoadingListener() {
 					@Override
-					public void onLoadSuccess(String imageUrl) {
+					public void onUrl2(String url) {
+					}
+
+					@Override
+					public void onDrawable(Drawable drawable) {
 
 					}
 
 					@Override
-					public void onLoadFinished(String imageUrl) {
+					public void onError(String imageUrl) {
 						if (PatchProxy.proxy(new Object[]{imageUrl}, this, changeQuickRedirect, false, 3215, new Class[]{String.class}, Void.TYPE).isSupported)
 							return;
 						if (nativeListener != null) {
@@ -145,12 +154,16 @@ public class AdNativeView extends IAdView{
 				, rightBottomImage
 				, new ImageLoadingListener() {
 					@Override
-					public void onLoadSuccess(String imageUrl) {
+					public void onUrl2(String url) {
+					}
+
+					@Override
+					public void onDrawable(Drawable drawable) {
 
 					}
 
 					@Override
-					public void onLoadFinished(String imageUrl) {
+					public void onError(String imageUrl) {
 						if (PatchProxy.proxy(new Object[]{imageUrl}, this, changeQuickRedirect, false, 3216, new Class[]{String.class}, Void.TYPE).isSupported)
 							return;
 						if (nativeListener != null) {

@@ -1,5 +1,6 @@
 package com.velralio.advertisement.view;
 
+import android.graphics.drawable.Drawable;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -151,14 +152,18 @@ public class AdSplashView extends IAdView {
 			ImageLoader.loadImage(adEntity.url, mainAdImage
 				, new ImageLoadingListener() {
 					@Override
-					public void onLoadSuccess(String imageUrl) {
-						if (PatchProxy.proxy(new Object[]{imageUrl}, this, changeQuickRedirect, false, 3228, new Class[]{String.class}, Void.TYPE).isSupported)
+					public void onUrl2(String url) {
+					}
+
+					@Override
+					public void onDrawable(Drawable drawable) {
+						if (PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 3228, new Class[]{Drawable.class}, Void.TYPE).isSupported)
 							return;
 						if (splashListener != null) splashListener.onAdShown(adEntity);
 					}
 
 					@Override
-					public void onLoadFinished(String imageUrl) {
+					public void onError(String imageUrl) {
 						if (PatchProxy.proxy(new Object[]{imageUrl}, this, changeQuickRedirect, false, 3229, new Class[]{String.class}, Void.TYPE).isSupported)
 							return;
 						mainAdImage.setVisibility(View.GONE);
