@@ -132,4 +132,9 @@ public class StringUtils {
         }
         return url;
     }
+
+    /** The name some callers use for isBlankString. */
+    public static boolean isBlank(String paramString) {
+        return isBlankString(paramString);
+    }
 }

@@ -102,6 +102,7 @@ import com.velralio.paymentimpl.TrainPaymentCounterImpl;
 import com.velralio.sharelibrary.ElongShareUtil;
 import com.velralio.sharelibrary.ElongShareWXType;
 import com.velralio.sharelibrary.ui.ElongShareLinkAddMsgUI;
+import com.velralio.sharelibrary.util.ElongShareBimp;
 import com.velralio.sharelibrary.ui.ElongShareUI;
 import com.velralio.sharelibrary.util.ElongShareDic;
 import com.velralio.sharelibrary.util.ShareParam;
@@ -866,7 +867,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                                                 R.drawable.need_shared_icon);
                                     } else {
                                         try {
-                                            bitmap = Bimp.getBitmapFromUrl(shareDic.shareThumbImageUrl);
+                                            bitmap = ElongShareBimp.loadBitmap(shareDic.shareThumbImageUrl);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             bitmap = BitmapFactory.decodeResource(
@@ -2087,7 +2088,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                         callbackJs(callback, callbackerror.toJSONString());
                         break;
                     case CACHEMODE:
-                        RNH5CommonStorage.getInstance().put(key, value);
+                        RNH5CommonStorage.getStorage().put(key, value);
                         JSONObject cachecallbackerror = new JSONObject();
                         cachecallbackerror.put("error", 0);
                         callbackJs(callback, cachecallbackerror.toJSONString());
@@ -2117,7 +2118,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                         callbackJs(callback, value);
                         break;
                     case CACHEMODE:
-                        value = (String) RNH5CommonStorage.getInstance().get(key);
+                        value = (String) RNH5CommonStorage.getStorage().get(key);
                         callbackJs(callback, value);
                         break;
                 }
@@ -2145,7 +2146,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                 callbackJs(callback, "{data:" + value + "}");
                 break;
             case CACHEMODE:
-                value = (String) RNH5CommonStorage.getInstance().get(key);
+                value = (String) RNH5CommonStorage.getStorage().get(key);
                 callbackJs(callback, "{data:" + value + "}");
                 break;
         }
@@ -2172,7 +2173,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                         callbackJs(callback, callbackerror.toJSONString());
                         break;
                     case CACHEMODE:
-                        RNH5CommonStorage.getInstance().remove(key);
+                        RNH5CommonStorage.getStorage().remove(key);
                         JSONObject cachecallbackerror = new JSONObject();
                         cachecallbackerror.put("error", 0);
                         callbackJs(callback, cachecallbackerror.toJSONString());

@@ -840,4 +840,15 @@ public class ElongPermissions {
             Log.e("ElongPermissions", "No activity to handle intent");
         }
     }
+
+    /** Same check as somePermissionPermanentlyDenied(Activity, List) for a fragment host. */
+    public static boolean somePermissionPermanentlyDenied(Fragment fragment, List<String> perms) {
+        for (String perm : perms) {
+            if (!hasPermissions(fragment.getActivity(), perm)
+                    && !PermissionHelper.newInstance(fragment).shouldShowRequestPermissionRationale(perm)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
