@@ -14,6 +14,14 @@ public class StringUtils {
     public static String TAG = "StringUtils";
 
 
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
     public static boolean isBlankString(String paramString) {
         PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{paramString}, null, patchRedirect, true, 35116, new Class[]{String.class}, Boolean.TYPE);
         if (localPatchProxyResult.isSupported) {

@@ -75,6 +75,11 @@ public class ImageLoader {
         }
     }
 
+    public static void displayImage(String url, int loadingRes, int errorRes, ImageView view,
+                                    ImageLoadingCallBack callBack) {
+        displayImageWithCallback(url, loadingRes, errorRes, view, callBack);
+    }
+
     public static void loadImage(String url, int loadingRes, int errorRes, ImageView view) {
         displayImage(url, loadingRes, errorRes, view);
     }

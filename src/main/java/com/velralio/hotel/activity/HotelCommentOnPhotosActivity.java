@@ -336,7 +336,7 @@ public class HotelCommentOnPhotosActivity extends PluginBaseActivity implements
                         public static ChangeQuickRedirect quickRedirect;
 
                         @Override
-                        public void onResource(String requestUrl) {
+                        public void onUrl(String requestUrl) {
 
                         }
 

@@ -240,7 +240,7 @@ public class HotelDatePickerActivity extends BaseVolleyActivity<IResponse<?>> {
             LogWriter.logError("PluginBaseActivity", "", (Throwable) e);
             return;
         }
-        if (checkJSONResponse(jsonResponse, new Object[0])) {
+        if (checkResponse(jsonResponse, new Object[0])) {
             // The request option's husky identifies which API this response belongs to.
             mHotelAPI = (HotelAPI) request.getRequestOption().getHusky();
             switch (mHotelAPI) {

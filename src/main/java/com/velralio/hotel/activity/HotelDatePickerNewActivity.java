@@ -125,7 +125,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity implements Da
     }
 
     @Override
-    public void onCheckInSelected(Calendar checkInDate) {
+    public void onDateSelected(Calendar checkInDate) {
         if (PatchProxy.proxy(new Object[]{checkInDate}, this, patchRedirect, false, 16397, new Class[]{Calendar.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -138,7 +138,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity implements Da
     }
 
     @Override
-    public boolean onCheckOutSelected(Calendar checkInDate, Calendar checkOutDate) {
+    public boolean onRangeSelected(Calendar checkInDate, Calendar checkOutDate) {
 
 
         PatchProxyResult result = PatchProxy.proxy(new Object[]{checkInDate, checkOutDate}, this, patchRedirect, false, 16398, new Class[]{Calendar.class, Calendar.class}, Boolean.TYPE);

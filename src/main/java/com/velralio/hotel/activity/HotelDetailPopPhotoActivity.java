@@ -284,7 +284,7 @@ public class HotelDetailPopPhotoActivity extends PluginBaseActivity implements
 								}
 
 								@Override
-								public void onLoadingComplete(String result) {
+								public void onUrl2(String result) {
 									if (PatchProxy.proxy(new Object[] { result }, this, changeQuickRedirect, false, 16419, new Class[] { String.class }, Void.TYPE).isSupported) {
 										return;
 									}
@@ -393,7 +393,7 @@ public class HotelDetailPopPhotoActivity extends PluginBaseActivity implements
 			}
 
 			@Override
-			public void onLoadingComplete(String result) {
+			public void onUrl2(String result) {
 			}
 
 			@Override

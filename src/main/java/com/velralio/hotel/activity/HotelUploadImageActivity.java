@@ -171,7 +171,7 @@ public class HotelUploadImageActivity extends BaseVolleyActivity<IResponse<?>>{
 	
 	@Override
 	public void onClick (View v) {
-		if(shouldIgnoreClick()) {
+		if(isRapidClick()) {
 			return;
 		}
 		if (R.id.common_head_back == v.getId()) {
@@ -304,7 +304,7 @@ public class HotelUploadImageActivity extends BaseVolleyActivity<IResponse<?>>{
 
 					@Override
 					public void onUploadStart() {
-						if (!isActivityAlive() ||progressView ==null) {
+						if (!canShowDialog() ||progressView ==null) {
 							return;
 						}
 						uploadButton.setEnabled(false);
@@ -316,7 +316,7 @@ public class HotelUploadImageActivity extends BaseVolleyActivity<IResponse<?>>{
 
 					@Override
 					public void onUploadFinished(JSONObject json) {
-						if (!isActivityAlive() ||progressView ==null) {
+						if (!canShowDialog() ||progressView ==null) {
 							return;
 						}
 						

@@ -632,7 +632,11 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
 
     @Override
     public void initViews() {
+        initContentView();
+    }
 
+    /** 子页面在此设置布局 */
+    public void initContentView() {
     }
 
 

@@ -325,6 +325,10 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
         }
     }
 
+    public void setHeader(String title) {
+        setTitle(title);
+    }
+
     public String getTitleText() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 21454, new Class[]{}, String.class);
         if (proxyResult.isSupported)
@@ -831,6 +835,11 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
         finish();
         if (Integer.valueOf(Build.VERSION.SDK_INT) > 4)
             overridePendingTransition(0, R.anim.ih_push_right_out);
+    }
+
+    /** 子页面可覆盖的返回操作，默认同 goBackWithAnim */
+    public void back() {
+        goBackWithAnim();
     }
 
     /**

@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class HotelPolicy implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String type;
+    private Integer type;
     private String value;
     private String name;
 
-    public String getType() {
+    public Integer getType() {
         return type;
     }
 

@@ -14,10 +14,10 @@ public class HotelSearchParam extends com.velralio.myelong.entity.others.HotelSe
     private java.util.List<com.velralio.hotel.entity.HotelFilterInfo> hotelFilterInfos;
     public String SearchTraceID;
     public String userPropertyCtripPromotion;
-    public String talentRecomendIds;
+    public java.util.List<Integer> talentRecomendIds;
     private int imageFlag;
     private int talentRecomendImageSize;
-    public String imageMode;
+    public int imageMode;
     private String searchEntranceId;
     private String searchActivityId;
     private String hotelFilterFlag;

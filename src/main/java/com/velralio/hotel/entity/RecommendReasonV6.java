@@ -6,13 +6,13 @@ public class RecommendReasonV6 implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String themeName;
-    private String themeId;
+    private int themeId;
 
     public String getThemeName() {
         return themeName;
     }
 
-    public String getThemeId() {
+    public int getThemeId() {
         return themeId;
     }
 }

@@ -6,23 +6,23 @@ public class RoomGroup implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private com.velralio.hotel.entity.RoomGroupInfo roomInfo;
-    private String minAveragePriceSubTotal;
-    private String minAveragePriceRmb;
-    private boolean showMinAveragePriceSub;
+    private double minAveragePriceSubTotal;
+    private double minAveragePriceRmb;
+    private double showMinAveragePriceSub;
 
     public com.velralio.hotel.entity.RoomGroupInfo getRoomInfo() {
         return roomInfo;
     }
 
-    public String getMinAveragePriceSubTotal() {
+    public double getMinAveragePriceSubTotal() {
         return minAveragePriceSubTotal;
     }
 
-    public String getMinAveragePriceRmb() {
+    public double getMinAveragePriceRmb() {
         return minAveragePriceRmb;
     }
 
-    public boolean getShowMinAveragePriceSub() {
+    public double getShowMinAveragePriceSub() {
         return showMinAveragePriceSub;
     }
 

@@ -9,7 +9,7 @@ public class CouponPopupReq extends RequestOption implements Serializable {
     public String cardNo;
     public String localPage;
     public String appLoginTipType;
-    public String newDetailValue;
+    public int newDetailValue;
     public String hotelid;
     public String name;
     public String searchCity;

@@ -1093,4 +1093,9 @@ public class HotelUtils {
             boolean share, boolean header) {
         startWeb(context, url, title, requestCode);
     }
+
+    /** 用户的客户属性（登录时服务端下发），随酒店请求作为 userPropertyCtripPromotion 上送 */
+    public static String getCustomerAttribute2() {
+        return com.velralio.myelong.usermanager.User.getInstance().getCustomerAttribute();
+    }
 }

@@ -12,6 +12,9 @@ public abstract class ImageLoadingListener implements ImageLoadingCallBack {
 
     public abstract void onUrl2(String url);
 
+    public void onUrl(String url) {
+    }
+
     public void onDrawable(Drawable drawable) {
     }
 
