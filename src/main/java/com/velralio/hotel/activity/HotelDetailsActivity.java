@@ -709,7 +709,7 @@ public class HotelDetailsActivity extends BaseVolleyActivity<IResponse<?>>
             jb.put("SelectUniqueIDArr", new ArrayList<Integer>());
         }
 
-        jb.put("userPropertyCtripPromotion", HotelUtils.getUserPropertyPromotion());
+        jb.put("userPropertyCtripPromotion", HotelUtils.getCustomerAttribute2());
         jb.put("traceToken", requestParam.sugActInfo);
         jb.put("bigOperatingTipCacheInfos", HotelOperationModule.getBigOperatingTipCacheInfos());
         requestStartTime = System.currentTimeMillis();
@@ -777,7 +777,7 @@ public class HotelDetailsActivity extends BaseVolleyActivity<IResponse<?>>
                         }
 
                         final JSONObject jsonObject = jsonResponse;
-                        DialogUtils.showMessageDialog(this, null, errorMessage,
+                        DialogUtils.showSimpleDialog(this, null, errorMessage,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog,
@@ -845,7 +845,7 @@ public class HotelDetailsActivity extends BaseVolleyActivity<IResponse<?>>
                         if (HotelUtils.isEmpty(errorMessage)) {
                             errorMessage = getString(R.string.ih_unknown_error);
                         }
-                        DialogUtils.showMessageDialog(this, null, errorMessage,
+                        DialogUtils.showSimpleDialog(this, null, errorMessage,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {

@@ -227,5 +227,11 @@ public class HotelDetailsFragmentNormal extends Fragment implements AdapterView.
         void refreshRequestParams();
 
         String getSearchTraceId();
+
+        void refreshAllData();
+
+        void refreshDetail();
+
+        void requestRedPacketInfo();
     }
 }

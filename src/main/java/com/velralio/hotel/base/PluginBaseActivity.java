@@ -329,6 +329,10 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
         setTitle(title);
     }
 
+    public void setHeader(int resId) {
+        setTitleRes(resId);
+    }
+
     public String getTitleText() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 21454, new Class[]{}, String.class);
         if (proxyResult.isSupported)

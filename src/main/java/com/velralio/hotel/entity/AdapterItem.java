@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class AdapterItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public java.util.List<java.lang.String> all;
+    public java.util.List<com.velralio.hotel.entity.HotelImage> all;
     public int size;
     public java.util.List<com.velralio.hotel.entity.HotelImage> allGroup;
     public String titleName;
     public int style;
-    public String jump;
+    public int jump;
     public boolean drawLine;
-    public String drawJianGe;
+    public boolean drawJianGe;
     public int index;
     public boolean isManFang;
     private String roomName;

@@ -26,7 +26,7 @@ public class HotelDetailsResponse implements Serializable {
     private com.velralio.hotel.entity.BigOperatingTip bigOperatingTip;
     private String star;
     private String recProducts;
-    public String tcHongBaoList;
+    public java.util.ArrayList<com.velralio.tchotel.fillin.entity.MemberCouponInfoEntity> tcHongBaoList;
     public java.util.List<Object> recordList;
     private double baiduLatitude;
     private double baiduLongitude;

@@ -10,7 +10,7 @@ public class HotelImage implements Serializable {
     public String RoomId;
     public int index;
     public boolean isClickNext;
-    public String hotelImageTypeInfoCount;
+    public com.velralio.hotel.entity.HotelImageTypeInfo hotelImageTypeInfoCount;
     public com.velralio.hotel.entity.HotelImageTypeInfo hotelImageTypeInfo;
     public int itemType;
     public String[] videoItem;
@@ -25,15 +25,14 @@ public class HotelImage implements Serializable {
         return imageTypeInfo;
     }
 
-    private String thumbImagePath;
-    private String imagePath;
+    public String ThumbImagePath;
 
     public void setThumbImagePath(String thumbImagePath) {
-        this.thumbImagePath = thumbImagePath;
+        this.ThumbImagePath = thumbImagePath;
     }
 
     public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
+        this.ImagePath = imagePath;
     }
 
     private String imageNameCn;

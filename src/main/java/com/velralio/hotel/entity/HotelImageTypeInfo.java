@@ -10,12 +10,12 @@ public class HotelImageTypeInfo implements Serializable {
     public java.util.List<com.velralio.hotel.entity.HotelImage> ImageList;
     public java.util.List<com.velralio.hotel.entity.HotelImageTypeInfo> SubAssembly;
     public int style;
-    public String isManFang;
-    public String jump;
-    public String m_RoomGroup;
+    public boolean isManFang;
+    public int jump;
+    public com.velralio.hotel.entity.RoomGroup m_RoomGroup;
     public int index;
     public boolean drawLine;
-    public String drawJianGe;
+    public boolean drawJianGe;
     private String roomPrice;
     private String roomWin;
     private String roomBed;

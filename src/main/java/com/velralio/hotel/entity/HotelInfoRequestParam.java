@@ -11,8 +11,8 @@ public class HotelInfoRequestParam extends com.velralio.android.home.entity.Hote
     private boolean hasOneByOneProduct;
     public String IsShieldSupplementProduct;
     public String roomTypeImageList_imageSize;
-    public String controlTag;
-    public String preference;
+    public int controlTag;
+    public java.util.Map preference;
     public String hotelFilterFlag;
     public String sugActInfo;
     private String loom;

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class HotelTicketProduct implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private double minTicketSalePriceTotal;
+    private java.math.BigDecimal minTicketSalePriceTotal;
 
-    public double getMinTicketSalePriceTotal() {
+    public java.math.BigDecimal getMinTicketSalePriceTotal() {
         return minTicketSalePriceTotal;
     }
 }
