@@ -13,7 +13,7 @@ public class HotelImage implements Serializable {
     public com.velralio.hotel.entity.HotelImageTypeInfo hotelImageTypeInfoCount;
     public com.velralio.hotel.entity.HotelImageTypeInfo hotelImageTypeInfo;
     public int itemType;
-    public String[] videoItem;
+    public com.velralio.hotel.entity.VideoItem videoItem;
     public String ImagePath;
     private String imageTypeInfo;
 

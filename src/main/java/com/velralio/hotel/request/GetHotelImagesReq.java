@@ -7,9 +7,9 @@ public class GetHotelImagesReq extends RequestOption implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String HotelId;
-    public String Size;
-    public String Type;
-    public String IsUserImageGroup;
-    public String imageMode;
+    public int Size;
+    public int Type;
+    public boolean IsUserImageGroup;
+    public int imageMode;
 
 }

@@ -317,7 +317,7 @@ public class DetailsFunctionBottomSheShi extends HotelDetailsModel {
         if (paramInfo == null) {
             return;
         }
-        if (ABTUtils.useHybridFacilitiesPage(parentActivity)) {
+        if (ABTUtils.isHotelFacilitiesH5Enabled(parentActivity)) {
             String reserveTip = "";
             try {
                 // A null booking tip makes encode throw, which is caught here, so the URL then
