@@ -142,7 +142,7 @@ public class HotelPhotosBigActivity extends BaseVolleyActivity<IResponse<?>> imp
         }
         gallery.setOnImageViewSingleTapBackListener(new MulitPointTouchGallery.ImageViewSingleTapBackListener() {
             @Override
-            public void a() {
+            public void onSingleTapBack() {
                 MVTTools.recordClickEvent("newHotelPicturePage2", "closePic");
                 goBackWithAnim();
             }
@@ -255,14 +255,14 @@ public class HotelPhotosBigActivity extends BaseVolleyActivity<IResponse<?>> imp
             imageLoader.loadImage(hotelImages.get(pos).ImagePath, displayOptions, new ImageLoadingListener() {
 
                 @Override
-                public void b(String arg0, View arg1) {
+                public void onLoadingCancelled(String arg0, View arg1) {
                     if (imageView != null) {
                         imageView.setImageResource(R.drawable.ih_img_big_photo_loading);
                     }
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (loadedImage != null && imageView != null) {
                         imageView.setImageBitmap(loadedImage);
                     }
@@ -271,14 +271,14 @@ public class HotelPhotosBigActivity extends BaseVolleyActivity<IResponse<?>> imp
                 }
 
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     if (imageView != null) {
                         imageView.setImageResource(R.drawable.ih_img_big_photo_loading);
                     }
                 }
 
                 @Override
-                public void a(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     if (imageView != null) {
                         imageView.setImageResource(R.drawable.ih_img_big_photo_loading);
                     }
@@ -325,12 +325,12 @@ public class HotelPhotosBigActivity extends BaseVolleyActivity<IResponse<?>> imp
         ImageLoader.getInstance().loadImage(imageRequestUrl, new ImageLoadingListener() {
 
             @Override
-            public void b(String arg0, View arg1) {
+            public void onLoadingCancelled(String arg0, View arg1) {
 
             }
 
             @Override
-            public void a(String arg0, View arg1, Bitmap bitmap) {
+            public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
                 currentBitmap = bitmap;
                 if (currentBitmap != null) {
                     // A null path counts as a failed save. On success the file is scanned so it
@@ -346,12 +346,12 @@ public class HotelPhotosBigActivity extends BaseVolleyActivity<IResponse<?>> imp
             }
 
             @Override
-            public void a(String arg0, View arg1, FailReason arg2) {
+            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
                 showToast("保存失败");
             }
 
             @Override
-            public void a(String arg0, View arg1) {
+            public void onLoadingStarted(String arg0, View arg1) {
             }
         });
     }
@@ -368,8 +368,8 @@ public class HotelPhotosBigActivity extends BaseVolleyActivity<IResponse<?>> imp
         // The settings dialog appears only when the rationale check passes; otherwise a denial is
         // silent.
         if (ElongPermissions.shouldShowRationale(this, perms)) {
-            new AppSettingsDialog.Builder(this).b("应用没有写SD卡权限,可能无法正常运行,请打开设置页面进行授权!").a("应用需要授权")
-                    .a(android.R.style.Theme_DeviceDefault_Light_Dialog).c(android.R.string.cancel).b(android.R.string.ok).a().show();
+            new AppSettingsDialog.Builder(this).setRationale("应用没有写SD卡权限,可能无法正常运行,请打开设置页面进行授权!").setTitle("应用需要授权")
+                    .setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog).setNegativeButton(android.R.string.cancel).setPositiveButton(android.R.string.ok).build().show();
         }
     }
 
