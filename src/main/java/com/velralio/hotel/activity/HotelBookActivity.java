@@ -1600,7 +1600,7 @@ public class HotelBookActivity extends
 		roomInfo.setImageList(tempInfo.getImageList());
 		roomInfo.setName(tempInfo.getName());
 		roomInfo.setAdditionInfoList(tempInfo.getAdditionInfoList());
-		com.velralio.hotel.entity.RoomGroupInfo = roomInfo;
+		order.RoomGroupInfo = roomInfo;
 		intent.putExtra("idx", position);
 
 		// The photo page opens only when the room has images; the click is tracked either way.
@@ -1613,7 +1613,7 @@ public class HotelBookActivity extends
 		HotelMVTTools.recordClickEvent("bookhotelPage", "image");
 		InfoEvent infoEvent = new InfoEvent();
 		infoEvent.put("hid", detailsResponse.getHotelId());
-		infoEvent.put("rid", com.velralio.hotel.entity.RoomGroupInfo.getMroomId());
+		infoEvent.put("rid", order.RoomGroupInfo.getMroomId());
 		MVTTools.recordInfoEvent("bookhotelPage", "roomimage", infoEvent);
 	}
 

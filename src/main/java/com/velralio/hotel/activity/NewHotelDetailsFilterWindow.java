@@ -147,7 +147,7 @@ public class NewHotelDetailsFilterWindow extends PopupWindow{
 	 * counts as cancel. It skips super.dismiss() when the activity is finishing, since the delayed
 	 * message may arrive after that.
 	 */
-	private void dismissWindow() {
+	public void dismissWindow() {
 		if (PatchProxy.proxy(new Object[]{}, this, patchRedirect, false, 17856, new Class[]{}, Void.TYPE).isSupported) {
 			return;
 		}
