@@ -132,9 +132,4 @@ public class StringUtils {
         }
         return url;
     }
-
-    /** The name some callers use for isBlankString. */
-    public static boolean isBlank(String paramString) {
-        return isBlankString(paramString);
-    }
 }
