@@ -62,14 +62,6 @@ public class LogUtil {
         logDebugWithTag(TAG, info);
     }
 
-    public static void log(String TAG, String info) {
-        logDebugWithTag(TAG, info);
-    }
-
-    public static void info(String info) {
-        logDebug(info);
-    }
-
     public static void logErrorWithTag(String TAG, String info) {
         if (enabled)
             Log.e(TAG, info);
