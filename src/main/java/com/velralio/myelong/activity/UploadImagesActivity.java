@@ -481,9 +481,9 @@ public class UploadImagesActivity extends BaseVolleyActivity<IResponse<?>> imple
         // shouldShowRationale is true for the denied permissions.
         if (requestCode == storagePermissionRequestCode && ElongPermissions.shouldShowRationale(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .setMessage(getString(R.string.uc_deny_permission_storage))
+                    .setRationale(getString(R.string.uc_deny_permission_storage))
                     .setTitle("应用需要授权")
-                    .setTheme(android.R.style.Theme_DeviceDefault_Light_Dialog)
+                    .setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog)
                     .setNegativeButton(getString(R.string.uc_setting_negative_btn))
                     .setPositiveButton(getString(R.string.uc_setting_positive_btn))
                     .build()

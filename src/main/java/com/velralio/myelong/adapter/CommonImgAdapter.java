@@ -30,9 +30,9 @@ public class CommonImgAdapter extends BaseAdapter {
     public interface ItemClickListener {
         void onAddClick();
 
-        void onImageClick(String str);
+        void onImageClick(int i);
 
-        void onImageDelete(int i);
+        void onImageDelete(String str);
     }
 
     public CommonImgAdapter(Context context, int maxCount) {

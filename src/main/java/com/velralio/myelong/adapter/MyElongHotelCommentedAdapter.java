@@ -511,7 +511,7 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
                         if (item.type == 1) {
                             // Videos are not opened without a network. The user gets a toast, and
                             // nothing starts.
-                            if (!NetUtils.b(context)) {
+                            if (!NetUtils.isNetworkAvailable(context)) {
                                 ToastUtil.showAtBottom(context, context.getString(R.string.uc_hotel_comment_network_error));
                                 return;
                             }
@@ -544,7 +544,7 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
         }
         // The network check comes first, so an offline tap only shows the toast and never builds
         // the list or starts the viewer.
-        if (!NetUtils.b(context)) {
+        if (!NetUtils.isNetworkAvailable(context)) {
             ToastUtil.showAtBottom(context, context.getString(R.string.uc_hotel_comment_network_error));
             return;
         }
@@ -585,7 +585,7 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
                 i.putExtra("imageList", JSONObject.toJSONString(imageList));
                 context.startActivity(i);
             } catch (Exception e) {
-                LogWriter.a("MyElongHotelCommentedAdapter", "", (Throwable) e);
+                LogWriter.logError("MyElongHotelCommentedAdapter", "", (Throwable) e);
             }
         }
     }

@@ -15,7 +15,7 @@ public class RecentOrderShortRentRespOrderInfo implements Serializable {
 
     public String businessTypeId;
 
-    public String commentBttn;
+    public boolean commentBttn;
 
     public double gorderAmount;
 

@@ -1,5 +1,7 @@
 package com.velralio.myelong.entity;
 
+import java.math.BigDecimal;
+
 import java.io.Serializable;
 
 /**
@@ -16,7 +18,7 @@ public class RecentTrainOrderInfo implements Serializable {
 
     public String deliveryEndTime;
 
-    public double gpayAmount;
+    public BigDecimal gpayAmount;
 
     public int orderSource;
 

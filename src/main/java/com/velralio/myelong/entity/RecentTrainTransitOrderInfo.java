@@ -1,19 +1,20 @@
 package com.velralio.myelong.entity;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
  * A recent transit (中转) train order.
  */
 public class RecentTrainTransitOrderInfo implements Serializable {
-    private double amount;
+    private BigDecimal amount;
 
-    public double getAmount() {
+    public BigDecimal getAmount() {
         return amount;
     }
 
-    public void setAmount(double amount) {
+    public void setAmount(BigDecimal amount) {
         this.amount = amount;
     }
 

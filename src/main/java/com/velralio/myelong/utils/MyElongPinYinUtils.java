@@ -40,8 +40,8 @@ public class MyElongPinYinUtils {
     }
 
     static {
-        pinyinFormat.setCaseType(HanyuPinyinCaseType.a);
-        pinyinFormat.setToneType(HanyuPinyinToneType.b);
+        pinyinFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        pinyinFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
     }
 
     /**

@@ -304,4 +304,14 @@ public class MyElongUtils {
     public static void trackEvent(String event) {
         MVTTools.recordClickEvent("myElongPage", event);
     }
+
+    /** The time in millis as yyyy.MM.dd, for display. */
+    public static String formatDate(long millis) {
+        return formatDate("yyyy.MM.dd", new Date(millis));
+    }
+
+    /** The time in millis as yyyy-MM-dd. */
+    public static String formatDateYmd(long millis) {
+        return formatDate("yyyy-MM-dd", new Date(millis));
+    }
 }

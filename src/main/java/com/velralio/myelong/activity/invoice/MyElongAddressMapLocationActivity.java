@@ -156,13 +156,13 @@ public class MyElongAddressMapLocationActivity extends BaseVolleyActivity<IRespo
             return;
         }
         super.onCreate(savedInstanceState);
-        // This must run before initViews. The search input and list setup use the lists and the
+        // This must run before initContentViews. The search input and list setup use the lists and the
         // adapter created here.
         initAdapters();
-        initViews();
+        initContentViews();
     }
 
-    private void initViews() {
+    private void initContentViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 27181, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -396,7 +396,7 @@ public class MyElongAddressMapLocationActivity extends BaseVolleyActivity<IRespo
                 // The keyword is stored on every change, even when the search below does not run.
                 // The "not found" message therefore quotes the latest text.
                 searchKeyword = editable.toString();
-                if (StringUtils.c(searchKeyword)) {
+                if (StringUtils.isNotEmpty(searchKeyword)) {
                     searchPoi(editable.toString(), pageCapacity);
                 }
             }
@@ -645,7 +645,7 @@ public class MyElongAddressMapLocationActivity extends BaseVolleyActivity<IRespo
     }
 
     @Override
-    public void initSdk() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 27194, new Class[0], Void.TYPE).isSupported) {
             return;

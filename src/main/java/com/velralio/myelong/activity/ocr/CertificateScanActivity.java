@@ -113,7 +113,7 @@ public class CertificateScanActivity extends BaseVolleyActivity<IResponse<?>> im
     }
 
     @Override
-    public void checkPermissionsAndInit() {
+    public void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27487, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -126,7 +126,7 @@ public class CertificateScanActivity extends BaseVolleyActivity<IResponse<?>> im
         // Runs in every branch, so the views are wired even while a camera permission request is
         // pending.
         bindListeners();
-        initViews();
+        initContentViews();
     }
 
     private void bindListeners() {
@@ -140,7 +140,7 @@ public class CertificateScanActivity extends BaseVolleyActivity<IResponse<?>> im
         cameraView.setAutoPictureCallback(takePictureCallback);
     }
 
-    private void initViews() {
+    private void initContentViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27489, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -416,7 +416,7 @@ public class CertificateScanActivity extends BaseVolleyActivity<IResponse<?>> im
             url = MyElongAPI.getPassportByOCR.getUrl() + MyElongAPI.getPassportByOCR.getName();
         }
 
-        ScanImageUploader.create().setUrl(url).setFilePath(outputFile.getAbsolutePath()).setUploadListener(new ScanImageUploader.OnUploadListener() {
+        ScanImageUploader.builder().setUploadUrl(url).setImagePath(outputFile.getAbsolutePath()).setUploadListener(new ScanImageUploader.OnUploadListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -441,22 +441,22 @@ public class CertificateScanActivity extends BaseVolleyActivity<IResponse<?>> im
                 } catch (Exception e) {
                     // A failure while building the result follows the same path as a failed
                     // upload.
-                    onUploadError(e, null);
+                    onUploadFailed(e, null);
                 }
             }
 
             @Override
-            public void onUploadError(Throwable error, String msg) {
+            public void onUploadFailed(Throwable error, String msg) {
                 if (PatchProxy.proxy(new Object[]{error, msg}, this, changeQuickRedirect, false, 27530, new Class[]{Throwable.class, String.class}, Void.TYPE).isSupported)
                     return;
                 // Clears the shown image and returns to the live preview, so the user can take
                 // another shot.
-                CertificateScanActivity.this.dismissLoading();
+                CertificateScanActivity.this.dismissAllDialog();
                 ToastUtil.showAtBottom(CertificateScanActivity.this, "证件识别失败");
                 displayImageView.setImageBitmap(null);
                 showCameraPreview();
             }
-        }).upload();
+        }).start();
     }
 
     /**

@@ -298,7 +298,7 @@ public class CancelOrderSpecialApplyActivity extends BaseVolleyActivity<IRespons
 		} else if (id == R.id.tv_apply_reason) {// 特殊申请原因
 			showReasonDialog();
 		} else if (id == R.id.tv_special_apply_submit) {// 提交
-			if (!NetUtils.isNetworkReady(this)) {
+			if (!NetUtils.isNetworkAvailable(this)) {
 				ToastUtil.showAtCenter(this, getString(R.string.uc_hotel_comment_network_error));
 				return;
 			}
@@ -522,7 +522,7 @@ public class CancelOrderSpecialApplyActivity extends BaseVolleyActivity<IRespons
 		header.put("prId", "" + orderId);
 
 		String url = MyElongAPI.uploadIndemnityImage.getUrl() + MyElongAPI.uploadIndemnityImage.getName();
-		ImageUploader.builder().setUrl(url).setParams(header).setImagePaths(selectedImagePaths).setUploadListener(uploadListener).upload();
+		ImageUploader.builder().setUploadUrl(url).setParams(header).setImagePaths(selectedImagePaths).setListener(uploadListener).start();
 	}
 
 	/**

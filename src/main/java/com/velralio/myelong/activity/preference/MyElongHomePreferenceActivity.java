@@ -44,7 +44,7 @@ import com.velralio.myelong.activity.preference.entity.HotelFilterPreference;
 import com.velralio.myelong.activity.preference.entity.HotelFilterPreferenceGetReq;
 import com.velralio.myelong.activity.preference.entity.HotelFilterPreferencePostReq;
 import com.velralio.myelong.activity.preference.entity.HotelFilterPreferencePostResp;
-import com.velralio.myelong.activity.preference.entity.PriceRangeData;
+import com.velralio.android.home.hotel.entity.PriceRangeData;
 import com.velralio.myelong.activity.preference.entity.SearchCity;
 import com.velralio.myelong.activity.preference.entity.StarCode;
 import com.velralio.myelong.activity.preference.utils.HomePreferenceUtil;
@@ -150,7 +150,7 @@ public class MyElongHomePreferenceActivity extends BaseVolleyActivity<IResponse<
      * before listeners, which dereference the view holders and render the first step.
      */
     @Override
-    public void init() {
+    public void initViews() {
         // When a Robust patch supports this method, PatchProxy runs the patched body and reports
         // isSupported, so the body below is skipped. The same guard opens every method here, each
         // with its own id.
@@ -158,7 +158,7 @@ public class MyElongHomePreferenceActivity extends BaseVolleyActivity<IResponse<
             return;
         }
         initPreferenceData();
-        initViews();
+        initContentViews();
         setupListeners();
         //设置状态栏颜色
         StatusBarUtil.setStatusBarColor2(this, getResources().getColor(R.color.uc_transparent));
@@ -319,7 +319,7 @@ public class MyElongHomePreferenceActivity extends BaseVolleyActivity<IResponse<
         }
     }
 
-    private void initViews() {
+    private void initContentViews() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 28034, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -107,7 +107,7 @@ public class CommonImgViewHolder extends LinearLayout {
                     if ("CAN&ADD&MORE".equals(imageUrl)) {
                         listener.onAddClick();
                     } else {
-                        listener.onImageDelete(position);
+                        listener.onImageClick(position);
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class CommonImgViewHolder extends LinearLayout {
                     return;
                 }
                 if (listener != null) {
-                    listener.onImageClick(imageUrl);
+                    listener.onImageDelete(imageUrl);
                 }
             }
         }));

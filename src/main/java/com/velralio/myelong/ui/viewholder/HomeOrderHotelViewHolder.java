@@ -97,7 +97,7 @@ public class HomeOrderHotelViewHolder extends LinearLayout {
                     if (!PatchProxy.proxy(new Object[]{view}, this, redirect, false, 30475, new Class[]{View.class}, Void.TYPE).isSupported) {
                         // clickListener is used without a null check, so setClickListeners must
                         // run before the card can be clicked.
-                        HomeOrderHotelViewHolder.this.clickListener.onQuickCancelClick(HomeOrderHotelViewHolder.this.orderInfo);
+                        HomeOrderHotelViewHolder.this.clickListener.onCloseOrder(HomeOrderHotelViewHolder.this.orderInfo);
                     }
                 }
             };
@@ -188,7 +188,7 @@ public class HomeOrderHotelViewHolder extends LinearLayout {
                 }
                 // Both dates use the month/day pattern and are joined with "-".
                 this.dateRangeText.setText(MyElongUtils.formatDate(info.arriveDate, "MM月dd日") + "-" + MyElongUtils.formatDate(info.leaveDate, "MM月dd日"));
-                int diffDay = MyElongUtils.getDayDiff(info.arriveDate, info.leaveDate);
+                int diffDay = MyElongUtils.getDaysBetween(info.arriveDate, info.leaveDate);
                 // A zero or negative day difference, such as check-in and check-out on the same
                 // day, is shown as 1 night.
                 if (diffDay <= 0) {
@@ -249,7 +249,7 @@ public class HomeOrderHotelViewHolder extends LinearLayout {
                 // actions from showing or firing.
                 hideActionButtons();
                 this.buttonLayout.setVisibility(0);
-                // The long-click only checks the first action. It sends the same onOrderAction
+                // The long-click only checks the first action. It sends the same onIgnoreComment
                 // call as the sentinel action.
                 if (orderStatus.Actions.get(0).ActionId == 12) {
                     this.hotelLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -261,7 +261,7 @@ public class HomeOrderHotelViewHolder extends LinearLayout {
                             if (proxyResult.isSupported) {
                                 return ((Boolean) proxyResult.result).booleanValue();
                             }
-                            HomeOrderHotelViewHolder.this.clickListener.onOrderAction(info, position);
+                            HomeOrderHotelViewHolder.this.clickListener.onIgnoreComment(info, position);
                             return true;
                         }
                     });
@@ -387,7 +387,7 @@ public class HomeOrderHotelViewHolder extends LinearLayout {
         public void onClick(View view) {
             // Nothing happens if no clickListener is set or if it asks for the click to be
             // ignored.
-            if (!PatchProxy.proxy(new Object[]{view}, this, redirect, false, 30479, new Class[]{View.class}, Void.TYPE).isSupported && HomeOrderHotelViewHolder.this.clickListener != null && !HomeOrderHotelViewHolder.this.clickListener.shouldIgnoreClick()) {
+            if (!PatchProxy.proxy(new Object[]{view}, this, redirect, false, 30479, new Class[]{View.class}, Void.TYPE).isSupported && HomeOrderHotelViewHolder.this.clickListener != null && !HomeOrderHotelViewHolder.this.clickListener.isClickLocked()) {
                 // The click event is recorded before the tags are read, so clicks on buttons with
                 // no order are counted too.
                 MVTTools.recordClickEvent("userCenterPage", "ordercard");
@@ -396,96 +396,96 @@ public class HomeOrderHotelViewHolder extends LinearLayout {
                 RecentHotelOrderInfo info = (RecentHotelOrderInfo) view.getTag(R.id.uc_tag_key_recent_order);
                 // A button whose order tag is null does nothing.
                 if (info != null) {
-                    // The sentinel id goes to onOrderAction with the position. Every other id is
+                    // The sentinel id goes to onIgnoreComment with the position. Every other id is
                     // matched below.
                     if (actionId != HomeOrderHotelViewHolder.this.sentinelActionId) {
                         switch (actionId) {
                             case 0:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction0(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onGoToHotel(info);
                                 return;
                             case 1:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction1(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onHotelDetailClick(info);
                                 return;
                             case 2:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction2(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onUrgeConfirm(info);
                                 return;
                             case 3:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction3(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onPay(info);
                                 return;
                             case 4:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction4(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onGuarantee(info);
                                 return;
                             case 5:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction5(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onCheckInFeedback(info);
                                 return;
                             case 6:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction6(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onRefusalReason(info);
                                 return;
                             case 7:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction7(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onHotelInfoClick(info);
                                 return;
                             case 8:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction8(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onRefuseReasonClick(info);
                                 return;
                             case 9:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction9(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onOrderProgress(info);
                                 return;
                             case 10:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction10(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onReviseOrder(info);
                                 return;
                             case 11:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction11(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onContactHotel(info);
                                 return;
                             case 12:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction12(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onComment(info);
                                 return;
                             case 13:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction13(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onMoreClick(info);
                                 return;
                             case 14:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction14(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onCancelOrder(info);
                                 return;
                             case 15:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction15(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onRecommendBook(info);
                                 return;
                             case 16:
-                                HomeOrderHotelViewHolder.this.clickListener.onAction16(info);
+                                HomeOrderHotelViewHolder.this.clickListener.onTransactionDetail(info);
                                 return;
                             case 17:
                                 // Action 17 also passes the clicked view.
-                                HomeOrderHotelViewHolder.this.clickListener.onAction17(info, view);
+                                HomeOrderHotelViewHolder.this.clickListener.onOrderIconClick(info, view);
                                 return;
                             case 18:
                                 // Action 18 always passes 0 as its second argument.
-                                HomeOrderHotelViewHolder.this.clickListener.onAction18(info, 0);
+                                HomeOrderHotelViewHolder.this.clickListener.onDeleteOrder(info, 0);
                                 return;
                             default:
                                 // Ids 22 and 23 share a handler, and so do 25 and 26. Id 19 and
                                 // any id above 26 are ignored.
                                 switch (actionId) {
                                     case 20:
-                                        HomeOrderHotelViewHolder.this.clickListener.onAction20(info);
+                                        HomeOrderHotelViewHolder.this.clickListener.onFailPay(info);
                                         return;
                                     case 21:
-                                        HomeOrderHotelViewHolder.this.clickListener.onAction21(info);
+                                        HomeOrderHotelViewHolder.this.clickListener.onFailGuarantee(info);
                                         return;
                                     case 22:
                                     case 23:
-                                        HomeOrderHotelViewHolder.this.clickListener.onAction22Or23(info);
+                                        HomeOrderHotelViewHolder.this.clickListener.onTransferRoom(info);
                                         return;
                                     case 24:
-                                        HomeOrderHotelViewHolder.this.clickListener.onAction24(info);
+                                        HomeOrderHotelViewHolder.this.clickListener.onContinuePay(info);
                                         return;
                                     case 25:
                                     case 26:
-                                        HomeOrderHotelViewHolder.this.clickListener.onAction25Or26(info);
+                                        HomeOrderHotelViewHolder.this.clickListener.onContinueGuarantee(info);
                                         return;
                                     default:
                                         return;
                                 }
                         }
                     } else {
-                        HomeOrderHotelViewHolder.this.clickListener.onOrderAction(info, position);
+                        HomeOrderHotelViewHolder.this.clickListener.onIgnoreComment(info, position);
                     }
                 }
             }

@@ -108,7 +108,7 @@ public class RecentOrderGlobalHotelViewHolder extends LinearLayout {
             }
             // With no listener set, or while the listener asks for clicks to be ignored, taps do
             // nothing.
-            if (clickListener == null || clickListener.shouldIgnoreClick()) {
+            if (clickListener == null || clickListener.isClickLocked()) {
                 return;
             }
             // The tag is always an Integer once the row is bound: bindButton stores the action id
@@ -128,22 +128,22 @@ public class RecentOrderGlobalHotelViewHolder extends LinearLayout {
                 case 100:
                     // position is the shared field from the latest setDataAttachToView, not a
                     // per-button value.
-                    clickListener.onAction100(order, position);
+                    clickListener.onIhotelOrderDetail(order, position);
                     break;
                 case 101:
-                    clickListener.onAction101(order, position);
+                    clickListener.onIhotelPay(order, position);
                     break;
                 case 102:
-                    clickListener.onAction102(order, position);
+                    clickListener.onIhotelCancel(order, position);
                     break;
                 case 103:
-                    clickListener.onAction103(order, position);
+                    clickListener.onIhotelComment(order, position);
                     break;
                 case 104:
-                    clickListener.onAction104(order, position);
+                    clickListener.onIhotelContact(order, position);
                     break;
                 case 105:
-                    clickListener.onAction105(order, position);
+                    clickListener.onIhotelDelete(order, position);
                     break;
             }
         }

@@ -379,7 +379,7 @@ public class RecentOrderHotelViewHolder extends LinearLayout
 				return;
 			}
 			// The listener can veto every click before any tag is read.
-			if (clickListener.shouldIgnoreClick())
+			if (clickListener.isClickLocked())
 			{
 				return;
 			}
@@ -392,80 +392,80 @@ public class RecentOrderHotelViewHolder extends LinearLayout
 				switch (actionId)
 				{
 					case 0:
-						clickListener.onActionId0(order);
+						clickListener.onGoToHotel(order);
 						break;
 					case 1:
-						clickListener.onActionId1(order);
+						clickListener.onHotelDetailClick(order);
 						break;
 					case 2:
-						clickListener.onActionId2(order);
+						clickListener.onUrgeConfirm(order);
 						break;
 					case 3:
-						clickListener.onActionId3(order);
+						clickListener.onPay(order);
 						break;
 					case 4:
-						clickListener.onActionId4(order);
+						clickListener.onGuarantee(order);
 						break;
 					case 5:
-						clickListener.onActionId5(order);
+						clickListener.onCheckInFeedback(order);
 						break;
 					case 6:
-						clickListener.onActionId6(order);
+						clickListener.onRefusalReason(order);
 						break;
 					case 7:
-						clickListener.onActionId7(order);
+						clickListener.onHotelInfoClick(order);
 						break;
 					case 8:
-						clickListener.onActionId8(order);
+						clickListener.onRefuseReasonClick(order);
 						break;
 					case 9:
-						clickListener.onActionId9(order);
+						clickListener.onOrderProgress(order);
 						break;
 					case 10:
-						clickListener.onActionId10(order);
+						clickListener.onReviseOrder(order);
 						break;
 					case 11:
-						clickListener.onActionId11(order);
+						clickListener.onContactHotel(order);
 						break;
 					case 12:
-						clickListener.onActionId12(order);
+						clickListener.onComment(order);
 						break;
 					case 13:
-						clickListener.onActionId13(order);
+						clickListener.onMoreClick(order);
 						break;
 					case 14:
-						clickListener.onActionId14(order);
+						clickListener.onCancelOrder(order);
 						break;
 					case 15:
-						clickListener.onActionId15(order);
+						clickListener.onRecommendBook(order);
 						break;
 					case 16:
-						clickListener.onActionId16(order);
+						clickListener.onTransactionDetail(order);
 						break;
 					case 17:
-						clickListener.onActionId17(order,v);
+						clickListener.onOrderIconClick(order,v);
 						break;
 					case 18:
 						// position is the holder's field from the last bind, shared by all three
 						// buttons.
-						clickListener.onActionId18(order, position);
+						clickListener.onDeleteOrder(order, position);
 						break;
 					case 20:
-						clickListener.onActionId20(order);
+						clickListener.onFailPay(order);
 						break;
 					case 21:
-						clickListener.onActionId21(order);
+						clickListener.onFailGuarantee(order);
 						break;
 					case 22:
 					case 23:
-						clickListener.onActionId22Or23(order);
+						clickListener.onTransferRoom(order);
 						break;
 					case 24:
-						clickListener.onActionId24(order);
+						clickListener.onContinuePay(order);
 						break;
 					case 25:
 					case 26:
-						clickListener.onActionId25Or26(order);
+						clickListener.onContinueGuarantee(order);
 						break;
 					default:
 						break;

@@ -80,7 +80,7 @@ public class ReimbursementLimitAdapter extends BaseAdapter {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onRangeChanged(int min, int max) {
+            public void onSeekBarDrag(int min, int max) {
                 if (PatchProxy.proxy(new Object[]{min, max}, this, patchRedirect, false, 28100, new Class[]{int.class, int.class}, Void.TYPE).isSupported) {
                     return;
                 }
