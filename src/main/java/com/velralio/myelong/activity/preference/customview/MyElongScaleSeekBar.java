@@ -105,7 +105,9 @@ public class MyElongScaleSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 draggingLeft = Math.abs(value - leftValue) < Math.abs(value - rightValue)
                         || (value < leftValue);
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 // fall through: the thumb moves to the touched value
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
