@@ -1,8 +1,7 @@
 package com.velralio.myelong.entity;
 
-import java.math.BigDecimal;
-
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
  * A recent train order.
