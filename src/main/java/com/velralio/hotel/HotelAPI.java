@@ -79,6 +79,11 @@ public enum HotelAPI implements IHusky {
 	transInfoList("transInfoList", "hotel/", ReqType.JAVA_GET),
 	uploadDMPLog("uploadDMPLog", "hotel/", ReqType.JAVA_GET),
 	verifyProductBeforeCreateOrder("verifyProductBeforeCreateOrder", "hotel/", ReqType.JAVA_POST_BODY),
+	getDynamicFormTemplate("getDynamicFormTemplate", "hotel/", ReqType.JAVA_GET),
+	getContractUrl("getContractUrl", "hotel/", ReqType.JAVA_GET),
+	trustFreeze("trustFreeze", "myelong/", ReqType.JAVA_POST_BODY),
+	verifyBlackProduct("verifyBlackProduct", "hotel/", ReqType.JAVA_GET),
+	getSimpleOrderInfo("getSimpleOrderInfo", "hotel/", ReqType.JAVA_GET),
 	;
 
 	private String name;

@@ -64,6 +64,9 @@ public class HotelConstants {
 
     public static boolean isFeatureEnabled = true;
 
+    /** New product rules on the fill-in page: room options and the server's vouch result. */
+    public static boolean fillinSwitch = false;
+
     public static String wechatOriginalId = "YOUR_MINI_PROGRAM_ID";
     public static String miniProgramDetailPath = "pages/main-pages/detail/detail";
     public static String wechatChannelId = "1302034";

@@ -291,7 +291,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action) == false) {
                 return;
             }
-            boolean isConnectivi = HotelOrderFillinUtils.isFullFunction();
+            boolean isConnectivi = com.velralio.utils.NetUtils.isNetworkReady(context);
             // When the network is back outside the special environment, a bargain price that has
             // not yet been verified is verified again.
             if (isConnectivi == true
@@ -323,14 +323,14 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 }
             } else if (msg.what == 1) {
                 if (initValidateFunction != null) {
-                    initValidateFunction.onPaySuccess();
+                    initValidateFunction.dismissLoading();
                 }
             } else if (msg.what == 2) {
                 if (initValidateFunction != null) {
-                    initValidateFunction.onPayFail();
+                    initValidateFunction.dismissLoading();
                 }
             } else if (msg.what == 3) {
-                titleFunction.showFeedbackPop();
+                titleFunction.showImportantInfo();
             } else if (msg.what == 5) {
                 if (upgradeRecommendFunction != null) {
                     upgradeRecommendFunction.showUpgradeRecommend();
@@ -411,7 +411,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         // Passthrough info is taken before the validity check but under the same condition, so it
         // is only set for a usable param.
         if (submitParam != null && submitParam.RoomInfo != null) {
-            setPassthroughInfo(submitParam.RoomInfo.getRatePlanInfo().getPassthroughInfo());
+            setExtraParams(submitParam.RoomInfo.getRatePlanInfo().getPassthroughInfo());
         }
         // Without a param or room info the page cannot be built. Block reason 1 is recorded and
         // the activity finishes before any module exists.
@@ -730,7 +730,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         // State 0 is the first load; any other value means returning from another screen.
         boolean recoverFromOtherActivity = (state == 0) ? false : true;
         submitOrderFunction.onPause();
-        customerInfoFunction.onVisibilityChanged(recoverFromOtherActivity);
+        customerInfoFunction.requestData(recoverFromOtherActivity);
         titleFunction.release();
         priceFunction.clearState();
         additionFunction.initData();
@@ -1110,7 +1110,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 				this, changeQuickRedirect, false, 17127,
 				new Class[] { boolean.class }, Void.TYPE).isSupported)
 			return;
-		int arriveTimeMode = HotelOrderFillinUtils.getArriveTimeMode(submitParam,
+		int arriveTimeMode = HotelOrderFillinUtils.getArriveTimeType(submitParam,
 				fillinMode == 0, roomCount, childCount);
 
 		LinearLayout selectTimeLink = (LinearLayout) findViewById(R.id.hotel_order_fillin_selecttimelink);
@@ -1129,7 +1129,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		switch (arriveTimeMode) {
 		case 0:
 			if (HotelOrderFillinUtils
-					.canSelectArriveTime(submitParam.RoomInfo)) {
+					.hasHoldingTimeOptions(submitParam.RoomInfo)) {
 				List<HoldingTimeItem> options = submitParam.RoomInfo.HoldingTimeOptions;
 				if (options.size() == 1 && options.get(0) != null
 						&& options.get(0).isOnlyRightNowArray()) {
@@ -1183,7 +1183,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 
 								// 担保规则改变的时候，显示对应框
 								if (isVouchedBefore != isVouchedNow) {
-									onVouchChanged(false, 1, false);
+									requestRoomNightPromotion(false, 1, false);
 								}
 
 								refreshOrderView(false);
@@ -1257,7 +1257,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 							// runs for the length of strMoney.
 							int start = str.indexOf("¥");
 							CharSequence textBuilder = StringUtils
-									.getHighlightText(str, start,
+									.a(str, start,
 											start + strMoney.length());
 							selectedtime.setText(textBuilder);
 						} else {
@@ -1378,7 +1378,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 			titleFunction.showFastbookTag((ProductTagInfo) null);
 			// Type 1 also shows the context text as a tip, so the text passed in must not be empty
 			// for that type.
-			HotelUtils.showTip(this, context, true);
+			HotelUtils.showToast(this, context, true);
 		}
 			break;
 		case 2: {
@@ -1450,12 +1450,12 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		if (isHotelConstantEnabled()) {
 			HotelArriveTimeNewGridAdapter arriveTimeGridAdapter = new HotelArriveTimeNewGridAdapter(
 					this, submitParam.RoomInfo.HoldingTimeOptions);
-			PopupWindowUtils.showGridSingleCheckPopup(this, 0, R.layout.ih_popup_arrivetime_singlecheck_grid, title,
+			PopupWindowUtils.showGridPopup(this, 0, R.layout.ih_popup_arrivetime_singlecheck_grid, title,
 					arriveTimeGridAdapter, selectedIndex, this, reminText, null);
 		} else {
 			HotelArriveTimeGridAdapter arriveTimeGridAdapter = new HotelArriveTimeGridAdapter(
 					this, submitParam.RoomInfo);
-			PopupWindowUtils.showGridSingleCheckPopup(this, 0, R.layout.ih_popup_arrivetime_singlecheck_grid, title,
+			PopupWindowUtils.showGridPopup(this, 0, R.layout.ih_popup_arrivetime_singlecheck_grid, title,
 					arriveTimeGridAdapter, selectedIndex, this, reminText, null);
 		}
 	}
@@ -1482,7 +1482,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         if (PatchProxy.proxy(new Object[]{startNum, maxNum}, this, changeQuickRedirect, false, 17133, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        HotelUtils.hideSoftKeyboard(this);
+        HotelUtils.hideSoftInput(this);
         String listBookNumTip = getString(R.string.ih_hotel_fillin_select_roomnum_over);
         // The over-limit tip shows only when the booking limit is missing (0 or less) or above 10.
         // A limit from 1 to 10 clears it.
@@ -1811,7 +1811,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             }
         }
         if (fillinRoomWindow != null && fillinRoomWindow.isShowing()) {
-            fillinRoomWindow.dismissWindow();
+            fillinRoomWindow.hide();
             if (forFillinRoom) {
                 return true;
             }
@@ -2012,10 +2012,10 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		req.checkOutDate = submitParam.LeaveDate;
 
 		// 设置时段信息
-		int arriveType = HotelOrderFillinUtils.resolveArriveType(submitParam, fillinMode == 0, roomCount, childCount);
+		int arriveType = HotelOrderFillinUtils.getArriveTimeType(submitParam, fillinMode == 0, roomCount, childCount);
 		if (arriveType == 0) {
 			List<HoldingTimeItem> holdingTimeOptions = submitParam.RoomInfo.HoldingTimeOptions;
-			if (HotelOrderFillinUtils.isHoldingTimeEnabled(submitParam.RoomInfo)) {
+			if (HotelOrderFillinUtils.hasHoldingTimeOptions(submitParam.RoomInfo)) {
 				// A single "only right now" option is used whatever selectedIndex holds. In any
 				// other case selectedIndex must point inside the list, or the arrival times stay
 				// unset.
@@ -2030,8 +2030,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 				}
 			}
 		} else if (arriveType == 1) {
-			req.arriveEarlyTime = HotelUtils.parseDateOrNow(HotelOrderFillinUtils.pickDefaultOption(submitParam.RoomInfo.DefaultOptionsForToday).ArriveTimeEarly);
-			req.arriveLaterTime = HotelUtils.parseDateOrNow(HotelOrderFillinUtils.pickDefaultOption(submitParam.RoomInfo.DefaultOptionsForToday).ArriveTimeLate);
+			req.arriveEarlyTime = HotelUtils.parseDateOrNow(HotelOrderFillinUtils.getDefaultHoldingTimeItem(submitParam.RoomInfo.DefaultOptionsForToday).ArriveTimeEarly);
+			req.arriveLaterTime = HotelUtils.parseDateOrNow(HotelOrderFillinUtils.getDefaultHoldingTimeItem(submitParam.RoomInfo.DefaultOptionsForToday).ArriveTimeLate);
 		}
 
 		req.DayPrices = submitParam.RoomInfo.DayPrices;
@@ -2145,8 +2145,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		log.setHotelName(submitParam.HotelName);
 		log.setType(0);
 		HashMap<String, Object> logParams = new HashMap<>();
-		String checkIn = HotelUtils.formatDateWithPattern("yyyy-MM-dd", (submitParam.getArriveDate()));
-		String checkOut = HotelUtils.formatDateWithPattern("yyyy-MM-dd", (submitParam.getLeaveDate()));
+		String checkIn = HotelUtils.formatDateWithPattern("yyyy-MM-dd", (submitParam.ArriveDate));
+		String checkOut = HotelUtils.formatDateWithPattern("yyyy-MM-dd", (submitParam.LeaveDate));
 		String cityName = BDLocationManager.getInstance().getConvertedCity();
 		logParams.put("HotelId", submitParam.HotelId);
 		logParams.put("HotelName", submitParam.HotelName);
@@ -2160,7 +2160,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		logParams.put("Price", priceModelInfo.getRoomPriceRMB(getRoomCount()));
 		String userIdentity = null;
 		if (ElongPermissions.hasPermissions((Context) this, new String[]{"android.permission.READ_PHONE_STATE"})) {
-			userIdentity = HotelUtils.getImei(this);
+			userIdentity = com.velralio.base.utils.DeviceInfoUtil.getImei(this);
 		}
 		// The IMEI is read only with READ_PHONE_STATE granted. Without the permission, or when the
 		// value is empty, "0x00" is sent as the user id.
@@ -2588,10 +2588,10 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		submitParam.cLongProduct = submitParam.RoomInfo.iscLongProduct();
 
 		if (submitParam.IsNeedInvoice) {
-			CustomerInvoice customerInvoice = com.velralio.hotel.entity.CustomerInvoice;
-			if (com.velralio.hotel.entity.CustomerInvoice.delieverFeeType == 0
-					|| com.velralio.hotel.entity.CustomerInvoice.delieverFeeType == 4) {// 配送方式为0或4时，参数使用3
-				com.velralio.hotel.entity.CustomerInvoice.delieverFeeType = 3;
+			CustomerInvoice customerInvoice = submitParam.CustomerInvoice;
+			if (submitParam.CustomerInvoice.delieverFeeType == 0
+					|| submitParam.CustomerInvoice.delieverFeeType == 4) {// 配送方式为0或4时，参数使用3
+				submitParam.CustomerInvoice.delieverFeeType = 3;
 			}
 			// 发票备注中写入房间数
 			if (null != customerInvoice && null != customerInvoice.invoiceRemark
@@ -2701,10 +2701,10 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 			List<String> defaultOptionTime = new ArrayList<String>();
 			defaultOptionTime
 					.add(HotelOrderFillinUtils
-							.getTodayDefaultOption(param.RoomInfo.DefaultOptionsForToday).ArriveTimeEarly);
+							.getDefaultHoldingTimeItem(param.RoomInfo.DefaultOptionsForToday).ArriveTimeEarly);
 			defaultOptionTime
 					.add(HotelOrderFillinUtils
-							.getTodayDefaultOption(param.RoomInfo.DefaultOptionsForToday).ArriveTimeLate);
+							.getDefaultHoldingTimeItem(param.RoomInfo.DefaultOptionsForToday).ArriveTimeLate);
 			param.qunarArriveTime = defaultOptionTime;
 			break;
 		}
@@ -2766,7 +2766,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 			}
 		}
 		// 判断是否限时担保
-		boolean isLimiteTimeV = HotelOrderFillinUtils.isLimitTimeVouch(
+		boolean isLimiteTimeV = HotelOrderFillinUtils.isVouchAtArriveTime(
 				submitParam.RoomInfo, selectedIndex);
 		BigDecimal vouchMoneyRMB = null, vouMoneyOri = null;
 		if (isLimiteTimeV) {
@@ -2957,7 +2957,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		HotelOrderSubmitParam submitParam = new HotelOrderSubmitParam();
 
 		submitParam.RoomInfo = (Room) productResp.getProducts().get(0);
-		com.velralio.hotel.entity.RoomGroupInfo = productResp.getRoomInfo();
+		submitParam.RoomGroupInfo = productResp.getRoomInfo();
 		submitParam.RoomInfo.setRoomGroupInfo(productResp.getRoomInfo());
 		// A resale product starts with its minimum stock as the room count and keeps the source
 		// order id.
@@ -3371,7 +3371,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                                 // late-checkout product.
                                 generateRequestId();
                                 submitParam.RoomInfo = (Room) roomTypeListResponse.getProducts().get(0);
-                                com.velralio.hotel.entity.RoomGroupInfo = roomTypeListResponse.getRoomInfo();
+                                submitParam.RoomGroupInfo = roomTypeListResponse.getRoomInfo();
                                 submitParam.RoomInfo.setRoomGroupInfo(roomTypeListResponse.getRoomInfo());
                                 submitParam.setCommonParams(roomTypeListResponse.getCommonParams());
                                 // The price model is reset only after RoomInfo has been replaced,
@@ -4271,10 +4271,10 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             // when it is null. All other cases use "customerInvoice" plus any saved title and
             // address.
             if (!HotelUtils.isTcApp(this) && !HotelOrderFillinUtils.isUserLogin()) {
-                intent.putExtra("CustomerInvoice", JSONObject.toJSONString(com.velralio.hotel.entity.CustomerInvoice));
+                intent.putExtra("CustomerInvoice", JSONObject.toJSONString(submitParam.CustomerInvoice));
             } else {
-                if (com.velralio.hotel.entity.CustomerInvoice != null) {
-                    intent.putExtra("customerInvoice", JSONObject.toJSONString(com.velralio.hotel.entity.CustomerInvoice));
+                if (submitParam.CustomerInvoice != null) {
+                    intent.putExtra("customerInvoice", JSONObject.toJSONString(submitParam.CustomerInvoice));
                 }
 
                 if (invoiceTitle != null) {
@@ -4339,8 +4339,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                     // Both flags are read before selectedIndex is overwritten. The old flag must
                     // come from the previous index, so this order matters. Red packets are
                     // recalculated only when the promotion holding-time flag flips.
-                    leftFirstBitOld = HotelOrderFillinUtils.isPromotionHoldingTime(submitParam.RoomInfo, selectedIndex);
-                    leftFirstBitNew = HotelOrderFillinUtils.isPromotionHoldingTime(submitParam.RoomInfo, index);
+                    leftFirstBitOld = HotelOrderFillinUtils.isVouchAtArriveTime(submitParam.RoomInfo, selectedIndex);
+                    leftFirstBitNew = HotelOrderFillinUtils.isVouchAtArriveTime(submitParam.RoomInfo, index);
                     selectedIndex = index;
                     if (leftFirstBitOld != leftFirstBitNew) {
                         //需要重新计算红包
@@ -4416,7 +4416,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         } else if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
             onInvoiceResult(intent);
         } else if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
-            onInvoiceReserveResult(intent);
+            applyInvoiceResult(intent);
         } else if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             if (ticketFunction != null) {
                 ticketFunction.onDeliveryInfoResult(intent);
@@ -4487,7 +4487,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 } else {
                     delieverTypes = null;
                 }
-                com.velralio.hotel.entity.CustomerInvoice = customerInvoice;
+                submitParam.CustomerInvoice = customerInvoice;
                 moreServiceFunction.showInvoice(customerInvoice, null);
             } else {
                 moreServiceFunction.clearInvoice();
@@ -4510,7 +4510,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 }
             }
         } else {
-            com.velralio.hotel.entity.CustomerInvoice = null;
+            submitParam.CustomerInvoice = null;
             invoiceTitle = null;
             invoiceAddress = null;
             priceModelInfo.setInvoiceFeeAmount(0.0);
@@ -4558,21 +4558,21 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 
                 moreServiceFunction.updateInvoiceInfo(null, bookedInvoiceDetail);
 
-                if (com.velralio.hotel.entity.CustomerInvoice == null) {
-                    com.velralio.hotel.entity.CustomerInvoice = new CustomerInvoice();
+                if (submitParam.CustomerInvoice == null) {
+                    submitParam.CustomerInvoice = new CustomerInvoice();
                 }
 
-                com.velralio.hotel.entity.CustomerInvoice.InvoiceTitle = bookedInvoiceDetail.invoiceTitle;
-                com.velralio.hotel.entity.CustomerInvoice.Type = bookedInvoiceDetail.invoiceContent;
-                com.velralio.hotel.entity.CustomerInvoice.setInvoiceType(bookedInvoiceDetail.invoiceType);
-                com.velralio.hotel.entity.CustomerInvoice.ITIN = bookedInvoiceDetail.taxPayerNum;
-                com.velralio.hotel.entity.CustomerInvoice.userType = bookedInvoiceDetail.userType;
-                com.velralio.hotel.entity.CustomerInvoice.setDedicatedInvoiceInfo(bookedInvoiceDetail.dedicatedInvoiceInfo);
+                submitParam.CustomerInvoice.InvoiceTitle = bookedInvoiceDetail.invoiceTitle;
+                submitParam.CustomerInvoice.Type = bookedInvoiceDetail.invoiceContent;
+                submitParam.CustomerInvoice.setInvoiceType(bookedInvoiceDetail.invoiceType);
+                submitParam.CustomerInvoice.ITIN = bookedInvoiceDetail.taxPayerNum;
+                submitParam.CustomerInvoice.userType = bookedInvoiceDetail.userType;
+                submitParam.CustomerInvoice.setDedicatedInvoiceInfo(bookedInvoiceDetail.dedicatedInvoiceInfo);
 
             } else {
                 // Declining an invoice drops the shared customer invoice and clears the invoice
                 // section of the page.
-                com.velralio.hotel.entity.CustomerInvoice = null;
+                submitParam.CustomerInvoice = null;
                 moreServiceFunction.clearInvoiceInfo();
             }
         }
@@ -4643,7 +4643,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         }
         lastPageData.setCommentDes(submitParam.commentDes);
         lastPageData.setRefreshParams(infoRequst);
-        HotelLastPagePreferencesUtils.saveLastPageData(HotelOrderActivity.this, lastPageData);
+        HotelLastPagePreferencesUtils.saveLastPage(HotelOrderActivity.this, lastPageData);
 
         registerConnectReceiver();
         // The refresh timer is started only when none is running and this is not the first load.
@@ -4764,7 +4764,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             return;
         }
         if (initValidateFunction != null) {
-            initValidateFunction.release();
+            initValidateFunction.dismissLoading();
         }
         // Pending handler callbacks and messages are removed so none run against a destroyed page.
         if (handler != null) {
@@ -5132,7 +5132,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         object.put("rateplanid", submitParam.RoomInfo.RatePlanId);
         // Only one card field is sent: t_card_no with the member id when the member-id account is
         // in use, otherwise e_card_no with the card number.
-        if (HotelUtils.useMemberIdAccount(this)) {
+        if (HotelUtils.isTcApp(this)) {
             object.put("t_card_no", User.getInstance().getMemberId());
         } else {
             object.put("e_card_no", User.getInstance().getCardNo());
@@ -5247,7 +5247,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             return;
         }
         // Recorded only when the id is non-empty and an hour room is selected.
-        if (HotelUtils.isNotEmptyString(hotelId) && isHourRoomSelected()) {
+        if (HotelUtils.isNotEmpty(hotelId) && isHourRoomSelected()) {
             InfoEvent infoEvent = new InfoEvent();
             JSONObject eventObj = new JSONObject();
             eventObj.put("mhotelid", hotelId);
@@ -5305,7 +5305,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         refreshOrderState(pageType);
         // Restored last, so the values the user typed survive everything reset above. The area
         // code list is handed back together with the saved index and phone.
-        customerInfoFunction.restoreCustomers(data);
+        customerInfoFunction.setCustomerRooms(data);
         customerInfoFunction.setLastLoginInfo(phoneString, areaCodeEntityAreaCodeList, selectedAreaCodeIndex, emailString);
 
     }
@@ -5346,7 +5346,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         submitParam.ConnectorEmail = "";
         submitParam.couponUsable = 0.0;
         submitParam.Currency = "";
-        com.velralio.hotel.entity.CustomerInvoice = null;
+        submitParam.CustomerInvoice = null;
         submitParam.setCityWhenBooking("");
         submitParam.setConnectorIdCard("");
         submitParam.derivativeType = 0;
@@ -5471,7 +5471,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             return;
         }
         // The channel header is added to the caller's option object itself before sending.
-        option.addHeader("channelId", HotelUtils.getChannelId());
+        option.addHeader("channelId", com.velralio.base.utils.BaseAppInfoUtil.getChannelId());
         sendRequestOnce(option, api, StringResponse.class, authSid);
     }
 
@@ -5483,7 +5483,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         if (((PatchProxyResult) localObject).isSupported) {
             return ((Boolean) ((PatchProxyResult) localObject).result).booleanValue();
         }
-        return HotelOrderFillinUtils.checkRoomValid(submitParam.RoomInfo, selectedIndex, roomCount, childCount);
+        return HotelOrderFillinUtils.isNeedVouch(submitParam.RoomInfo, selectedIndex, roomCount, childCount);
     }
 
 
@@ -5497,7 +5497,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         }
         // selectedIndex must fall inside HoldingTimeOptions; -1 (no selection) and stale indexes
         // give false. The option must also have a non-empty ShowTime and the right-now flag.
-        if (HotelOrderFillinUtils.isHoldingTimeRoom(submitParam.RoomInfo) && selectedIndex >= 0 && selectedIndex < submitParam.RoomInfo.HoldingTimeOptions.size()) {
+        if (HotelOrderFillinUtils.hasHoldingTimeOptions(submitParam.RoomInfo) && selectedIndex >= 0 && selectedIndex < submitParam.RoomInfo.HoldingTimeOptions.size()) {
             HoldingTimeItem holdingTimeItem = (HoldingTimeItem) submitParam.RoomInfo.HoldingTimeOptions.get(selectedIndex);
             if (StringUtils.isNotEmpty(holdingTimeItem.ShowTime) && holdingTimeItem.isIsrightNowArray()) {
                 return true;
@@ -5920,6 +5920,16 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             priceFunction.updateCtripPromotionAmount(s);
     }
 
+    /** An hour room is booked one room at a time. */
+    private boolean isSingleRoomOnly() {
+        return isHourRoomSelected();
+    }
+
+    /** The room count is fixed on the two special page types, so no tip about changing it. */
+    private boolean isRoomCountTipDisabled() {
+        return isPageTypeOne() || isPageTypeTwo();
+    }
+
     public boolean isHourRoomSelected() {
         // RoomInfo must be non-null. A true result also guarantees getHourRoomInfo() is non-null,
         // because both conditions must hold.
@@ -6166,7 +6176,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
      */
     public void showShareDescription(String mHtShareDescription) {
         if (!StringUtils.isEmpty(mHtShareDescription)) {
-            PopupWindowUtils.showPopup(this, R.layout.ih_hotel_rp_share_des, "分享说明", mHtShareDescription,
+            PopupWindowUtils.showCenterTextPopup(this, R.layout.ih_hotel_rp_share_des, "分享说明", mHtShareDescription,
                     R.id.hotel_popup_center_close);
         }
     }
@@ -6190,11 +6200,11 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
     }
 
     public String getTitleText2() {
-        return titleFunction.getTitleText(submitParam);
+        return titleFunction.getLeaveDateText(submitParam);
     }
 
     public String getTitleTextWithFlag(boolean shortDate) {
-        return titleFunction.getTitleTextWithFlag(submitParam, shortDate);
+        return titleFunction.getArriveDateText(submitParam, shortDate);
     }
 
     public void refreshTicketFillinTime() {

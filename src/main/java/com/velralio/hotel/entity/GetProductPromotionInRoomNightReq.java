@@ -27,7 +27,7 @@ public class GetProductPromotionInRoomNightReq extends RequestOption implements 
     private boolean selectFreeRoom;
     private java.util.Date checkInDate;
     private long controlTag;
-    private String productPromotions;
+    private com.velralio.hotel.entity.ProductPromotions productPromotions;
     private java.util.List<com.velralio.hotel.entity.ShowPromotionType> showPromotionTypeList;
     private String elongIntegralType;
 
@@ -111,7 +111,7 @@ public class GetProductPromotionInRoomNightReq extends RequestOption implements 
         this.controlTag = controlTag;
     }
 
-    public void setProductPromotions(String productPromotions) {
+    public void setProductPromotions(com.velralio.hotel.entity.ProductPromotions productPromotions) {
         this.productPromotions = productPromotions;
     }
 
@@ -131,5 +131,26 @@ public class GetProductPromotionInRoomNightReq extends RequestOption implements 
 
     public java.util.Map<String, Object> getPassthroughInfo() {
         return passthroughInfo;
+    }
+
+    /** City id of the user's location. */
+    private String userCityId;
+    /** Guarantee amount type: 0 none, 1 first night, 2 whole stay. */
+    private int vouchMoneyType;
+
+    public void setUserCityId(String userCityId) {
+        this.userCityId = userCityId;
+    }
+
+    public String getUserCityId() {
+        return userCityId;
+    }
+
+    public void setVouchMoneyType(int vouchMoneyType) {
+        this.vouchMoneyType = vouchMoneyType;
+    }
+
+    public int getVouchMoneyType() {
+        return vouchMoneyType;
     }
 }

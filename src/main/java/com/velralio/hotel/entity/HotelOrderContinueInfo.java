@@ -5,15 +5,15 @@ import java.io.Serializable;
 public class HotelOrderContinueInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String actionType;
+    private int actionType;
 
-    public void setActionType(String actionType) {
+    public void setActionType(int actionType) {
         this.actionType = actionType;
     }
 
 
 
-    public String getActionType() {
+    public int getActionType() {
         return actionType;
     }
 }

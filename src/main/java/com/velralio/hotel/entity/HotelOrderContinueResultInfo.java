@@ -6,13 +6,13 @@ public class HotelOrderContinueResultInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String description;
-    private String actionType;
+    private int actionType;
 
     public String getDescription() {
         return description;
     }
 
-    public String getActionType() {
+    public int getActionType() {
         return actionType;
     }
 }

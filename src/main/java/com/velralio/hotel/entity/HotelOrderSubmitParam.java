@@ -1095,4 +1095,15 @@ public class HotelOrderSubmitParam implements Serializable {
         }
         return ctripPromotionSummary;
     }
+
+    /** The ticket form of a hotel-and-ticket product: delivery and letter info as filled in. */
+    private com.alibaba.fastjson.JSONObject ticketInfo;
+
+    public com.alibaba.fastjson.JSONObject getTicketInfo() {
+        return ticketInfo;
+    }
+
+    public void setTicketInfo(com.alibaba.fastjson.JSONObject ticketInfo) {
+        this.ticketInfo = ticketInfo;
+    }
 }

@@ -11,9 +11,9 @@ public class LimitingCondition implements Serializable {
         return createOrderFailTimes;
     }
 
-    private boolean refreshIntervalTime;
+    private long refreshIntervalTime;
 
-    public boolean getRefreshIntervalTime() {
+    public long getRefreshIntervalTime() {
         return refreshIntervalTime;
     }
 }

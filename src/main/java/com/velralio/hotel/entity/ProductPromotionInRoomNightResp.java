@@ -24,7 +24,7 @@ public class ProductPromotionInRoomNightResp implements Serializable {
     private com.velralio.hotel.entity.PersonalizedDetainType personalizedDetainType;
     private java.util.Map<String,java.lang.Object> passthroughInfo;
     private String mileagePromotionDetail;
-    private String giveMileage;
+    private GivingMileage giveMileage;
     private java.util.List<com.velralio.hotel.entity.Insurance> insurances;
     private AccidentInsured accidentInsurance;
 
@@ -40,7 +40,7 @@ public class ProductPromotionInRoomNightResp implements Serializable {
         return mileagePromotionDetail;
     }
 
-    public String getGiveMileage() {
+    public GivingMileage getGiveMileage() {
         return giveMileage;
     }
 

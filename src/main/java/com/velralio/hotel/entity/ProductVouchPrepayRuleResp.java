@@ -15,7 +15,7 @@ public class ProductVouchPrepayRuleResp implements Serializable {
     private int newCancelType;
     private com.velralio.hotel.entity.CancelRuleVisualization cancelRuleVisualization;
     private String ctripChangeDesc;
-    private String entitlementCloudRes;
+    private EntitlementCloudRes entitlementCloudRes;
 
     public com.velralio.hotel.entity.VouchResult getVouchResult() {
         return vouchResult;
@@ -57,7 +57,7 @@ public class ProductVouchPrepayRuleResp implements Serializable {
         return ctripChangeDesc;
     }
 
-    public String getEntitlementCloudRes() {
+    public EntitlementCloudRes getEntitlementCloudRes() {
         return entitlementCloudRes;
     }
 }

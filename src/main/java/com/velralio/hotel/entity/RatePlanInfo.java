@@ -84,15 +84,15 @@ public class RatePlanInfo implements Serializable {
         return applicablePeopleTipsB;
     }
 
-    private String passthroughInfo;
+    private java.util.Map<String, Object> passthroughInfo;
     private boolean accidentInsurance;
     private int travelIntegral;
     private String personalizedType;
-    private String productPromotions;
+    private ProductPromotions productPromotions;
     private String elongIntegralType;
     private String goodsUniqId;
 
-    public String getPassthroughInfo() {
+    public java.util.Map<String, Object> getPassthroughInfo() {
         return passthroughInfo;
     }
 
@@ -108,7 +108,7 @@ public class RatePlanInfo implements Serializable {
         return personalizedType;
     }
 
-    public String getProductPromotions() {
+    public ProductPromotions getProductPromotions() {
         return productPromotions;
     }
 

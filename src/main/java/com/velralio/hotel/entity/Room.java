@@ -543,4 +543,26 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     public void setCancelRuleDesc(String cancelRuleDesc) {
         this.cancelRuleDesc = cancelRuleDesc;
     }
+
+    /** The VouchSet key also fills this class's VouchSet field, which the fill-in page reads. */
+    @Override
+    @com.alibaba.fastjson.annotation.JSONField(name = "VouchSet")
+    public void setVouchSet(com.velralio.hotel.entity.VouchSet vouchSet) {
+        super.setVouchSet(vouchSet);
+        this.VouchSet = vouchSet;
+    }
+
+    /** The MinCheckInRooms key also fills this class's MinCheckInRooms field. */
+    @Override
+    @com.alibaba.fastjson.annotation.JSONField(name = "MinCheckInRooms")
+    public void setMinCheckinRooms(int minCheckinRooms) {
+        super.setMinCheckinRooms(minCheckinRooms);
+        this.MinCheckInRooms = minCheckinRooms;
+    }
+
+    /** First-night price in RMB for roomCount rooms, rounded to 2 places. */
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public double getRoomFirstDayPriceRmb(int roomCount) {
+        return com.velralio.utils.MathUtils.round(PriceInfo.FirstDayPriceRmb * roomCount, 2);
+    }
 }

@@ -6,6 +6,6 @@ public class RoomAdditionInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String Content;
-    public boolean Key;
+    public String Key;
 
 }

@@ -7,29 +7,29 @@ import java.io.Serializable;
 public class GetVouchPrepayRuleReq extends RequestOption implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String checkInDate;
-    public String checkOutDate;
-    public String arriveEarlyTime;
-    public String arriveLaterTime;
-    public String DayPrices;
+    public java.util.Calendar checkInDate;
+    public java.util.Calendar checkOutDate;
+    public java.util.Calendar arriveEarlyTime;
+    public java.util.Calendar arriveLaterTime;
+    public java.util.List<com.velralio.hotel.entity.ProductDayPriceInfo> DayPrices;
     public int roomCount;
     public String shotelId;
     public String roomId;
-    public String ratePlanId;
+    public int ratePlanId;
     public String supplierId;
     public String productId;
-    public String passthroughInfo;
-    public String payType;
-    public String verifyVersion;
-    public String HoldingTimeOptions;
-    public String isBookingProduct;
-    public String vouchUnifyInfo;
+    public java.util.Map<String, Object> passthroughInfo;
+    public int payType;
+    public int verifyVersion;
+    public java.util.List<com.velralio.hotel.entity.HoldingTimeItem> HoldingTimeOptions;
+    public boolean isBookingProduct;
+    public java.util.Map<String, Object> vouchUnifyInfo;
     public String maJiaID;
     public String mHotelId;
-    public String ctripPromotionList;
+    public java.util.List<com.velralio.hotel.entity.DayCtripPromotion> ctripPromotionList;
     public String SearchTraceID;
-    public String entitlementCloud;
-    public String selectFreeRoom;
+    public EntitlementCloud entitlementCloud = new EntitlementCloud();
+    public boolean selectFreeRoom;
     public String orderTraceId;
 
 }

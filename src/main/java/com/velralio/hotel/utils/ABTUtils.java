@@ -277,4 +277,15 @@ public class ABTUtils {
                 return false;
         }
     }
+
+    /** Group of the fill-in page detain (用户留存) window test. */
+    public static String getDetainTestGroup(Context context) {
+        return getAbTestGroup(HotelUtils.isGlobalHotelEnv(context)
+                ? "20190901_yonghuwanliuTandroid" : "20190901_yonghuwanliuEandroid");
+    }
+
+    /** Group B of the detain test gets the new detain window. */
+    public static boolean isNewDetainWindowEnabled(Context context) {
+        return "B".equals(getDetainTestGroup(context));
+    }
 }

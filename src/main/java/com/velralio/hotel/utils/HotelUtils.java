@@ -1168,4 +1168,30 @@ public class HotelUtils {
     public static String getCustomerAttribute2() {
         return com.velralio.myelong.usermanager.User.getInstance().getCustomerAttribute();
     }
+
+    /**
+     * Check-in notice of the last hotel as "hotelId\ntitle\ntext", shown on the fill-in page of
+     * that hotel.
+     */
+    public static String cachedString = "";
+
+    /** MVT experiment 492 (price verification on the fill-in page): on for group B. */
+    public static boolean isMvt492Enabled() {
+        return "B".equalsIgnoreCase(com.velralio.utils.MVTTools.getMvtValue("492"));
+    }
+
+    /** Whether supplement products are shielded from the product request (app switch). */
+    public static boolean isMvtExpEnabled() {
+        return com.dp.android.elong.Utils.getAppSwitch("IsShieldSupplementProduct", false);
+    }
+
+    /** Leaving the fill-in page drops its cached product request. */
+    public static void clearFillinPageData() {
+        com.velralio.hotel.HotelConstants.cachedConfig = null;
+    }
+
+    /** Leaving the fill-in page stops the shared validate-code countdown. */
+    public static void clearFillinPageState() {
+        com.velralio.hotel.HotelConstants.cacheTimestamp = 0;
+    }
 }

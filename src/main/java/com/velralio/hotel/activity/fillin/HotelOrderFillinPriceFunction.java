@@ -1236,4 +1236,10 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
         data.givingMileageFee = activity.getMileageDiscount();
         return data;
     }
+
+    /** Checks or unchecks all recommended promotions, as the recommend checkbox does. */
+    public void setPriceSwitch(boolean isChecked) {
+        priceModel.setRecommendPromotionCheckable(isChecked, false);
+        refresh(true);
+    }
 }
