@@ -155,7 +155,7 @@ import com.velralio.hotel.entity.LastPageDataEntity;
 import com.velralio.hotel.entity.ModelInfo;
 import com.velralio.hotel.utils.HotelLastPagePreferencesUtils;
 import com.velralio.hotel.activity.fillin.HotelCustomerRoomUIEntity;
-import com.velralio.hotel.entity.AreaCodeEntity;
+import com.velralio.myelong.entity.AreaCodeEntity;
 import com.velralio.hotel.entity.BindGroup;
 import com.velralio.hotel.entity.Insurance;
 import android.content.IntentFilter;
