@@ -107,5 +107,12 @@ public class PublicMethodAddress {
 
     public void onAddressSelected(String addressId, Activity at) {}
 
-
+    /** the hotel whose details were opened last */
+    public static void saveHotelId(Context context, String hotelId) {
+        if (context == null) {
+            return;
+        }
+        context.getSharedPreferences("PublicMethodAddress", Context.MODE_PRIVATE).edit()
+                .putString("hotelId", hotelId).apply();
+    }
 }

@@ -3,6 +3,7 @@ package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
 
+import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
@@ -32,5 +33,23 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     @Override
     protected int getLayoutId(int viewType) {
         return layouts.get(viewType);
+    }
+
+    /** takes the shown child rows of an open group, which sits at parentPosition, out of the list */
+    protected void a(IExpandable parent, int parentPosition) {
+        if (!parent.isExpanded() || parent.getSubItems() == null) {
+            return;
+        }
+        int count = 0;
+        for (int i = 0; i < parent.getSubItems().size() && parentPosition + 1 < mData.size(); i++) {
+            if (!parent.getSubItems().contains(mData.get(parentPosition + 1))) {
+                break;
+            }
+            mData.remove(parentPosition + 1);
+            count++;
+        }
+        if (count > 0) {
+            notifyItemRangeRemoved(parentPosition + 1, count);
+        }
     }
 }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.entity.IExpandable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,5 +66,72 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         convert(holder, getItem(position));
+    }
+
+    /** replaces the row at index */
+    public void a(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(index);
+    }
+
+    /** the position of the group row that holds item (the item's own position for a group), -1 if absent */
+    public int b(T item) {
+        int position = mData.indexOf(item);
+        if (position < 0 || item instanceof IExpandable) {
+            return position;
+        }
+        for (int i = position - 1; i >= 0; i--) {
+            T row = mData.get(i);
+            if (row instanceof IExpandable && ((IExpandable<?>) row).getSubItems() != null
+                    && ((IExpandable<?>) row).getSubItems().contains(item)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** opens the group at position: its child rows follow it; answers how many were added */
+    @SuppressWarnings("unchecked")
+    public int e(int position) {
+        T row = getItem(position);
+        if (!(row instanceof IExpandable)) {
+            return 0;
+        }
+        IExpandable<?> group = (IExpandable<?>) row;
+        List<?> children = group.getSubItems();
+        if (group.isExpanded() || children == null || children.isEmpty()) {
+            group.setExpanded(true);
+            return 0;
+        }
+        group.setExpanded(true);
+        mData.addAll(position + 1, (List<T>) children);
+        notifyItemChanged(position);
+        notifyItemRangeInserted(position + 1, children.size());
+        return children.size();
+    }
+
+    /** closes the group at position: its child rows that are shown leave the list; answers how many */
+    public int f(int position) {
+        T row = getItem(position);
+        if (!(row instanceof IExpandable)) {
+            return 0;
+        }
+        IExpandable<?> group = (IExpandable<?>) row;
+        int removed = 0;
+        if (group.isExpanded() && group.getSubItems() != null) {
+            for (Object child : group.getSubItems()) {
+                int index = mData.indexOf(child);
+                if (index > position) {
+                    mData.remove(index);
+                    removed++;
+                }
+            }
+        }
+        group.setExpanded(false);
+        notifyItemChanged(position);
+        if (removed > 0) {
+            notifyItemRangeRemoved(position + 1, removed);
+        }
+        return removed;
     }
 }

@@ -1151,4 +1151,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         return null;
     }
 
+    /** requestType of a plain request (no flag bits) */
+    protected static final int REQUEST_TYPE_POST = 0;
 }

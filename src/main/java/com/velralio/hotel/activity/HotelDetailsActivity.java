@@ -1584,7 +1584,7 @@ public class HotelDetailsActivity extends BaseVolleyActivity<IResponse<?>>
 	}
 
 	@Override
-    public String getPageTitle(int position) {
+    public String getShareContent(int position) {
         return null;
     }
 

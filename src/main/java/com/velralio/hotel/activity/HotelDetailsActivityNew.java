@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -93,7 +94,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
     private boolean collected;
 
     private View rootView;
-    private View enhanceButton;
+    private ImageView enhanceButton;
     private CouponView couponView;
     private EnhanceBar enhanceBar;
     private EnhanceDialog enhanceDialog;
@@ -151,7 +152,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
     public void initViews() {
         setContentView(R.layout.ih_activity_hotel_details_new);
         rootView = findViewById(R.id.hotel_details_new_root);
-        enhanceButton = findViewById(R.id.hotel_details_enhance_button);
+        enhanceButton = (ImageView) findViewById(R.id.hotel_details_enhance_button);
         couponView = new CouponView((TextView) findViewById(R.id.hotel_details_coupon_bar));
         enhanceBar = new EnhanceBar(findViewById(R.id.hotel_details_enhance_bar));
         enhanceDialog = new EnhanceDialog();
@@ -422,8 +423,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
     }
 
     /** Login tip type sent with the coupon pop-up request: 1 signed in, 0 not. */
-    public int getAppLoginTipType() {
-        return com.velralio.myelong.usermanager.User.getInstance().isLogin() ? 1 : 0;
+    public String getAppLoginTipType() {
+        return com.velralio.myelong.usermanager.User.getInstance().isLogin() ? "1" : "0";
     }
 
     public int getCouponPopupState() {
@@ -442,7 +443,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
         this.enhanceDialogShowing = showing;
     }
 
-    public View getEnhanceButton() {
+    public ImageView getEnhanceButton() {
         return enhanceButton;
     }
 

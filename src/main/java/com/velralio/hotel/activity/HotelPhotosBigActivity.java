@@ -70,8 +70,8 @@ public class HotelPhotosBigActivity extends BaseVolleyActivity<IResponse<?>> imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        displayOptions = new DisplayImageOptions.Builder().a(R.drawable.ih_img_big_photo_loading).b(R.drawable.ih_img_big_photo_loading)
-                .b(true).d(true).a();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ih_img_big_photo_loading)
+                .showImageOnFail(R.drawable.ih_img_big_photo_loading).cacheInMemory(true).cacheOnDisk(true).build();
 
         Intent intent = getIntent();
         Serializable dataSerializable = intent.getSerializableExtra("HotelImageCurrentTabList");
@@ -89,7 +89,7 @@ public class HotelPhotosBigActivity extends BaseVolleyActivity<IResponse<?>> imp
             // A non-List extra stops setup here, before views and listeners are bound.
             return;
         }
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
 
         screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         screenHeight = getWindow().getWindowManager().getDefaultDisplay().getHeight();
@@ -193,7 +193,7 @@ public class HotelPhotosBigActivity extends BaseVolleyActivity<IResponse<?>> imp
 
     @Override
     public void onDestroy() {
-        imageLoader.c();
+        imageLoader.clearMemoryCache();
         // Cleared so later adapter calls see a null list and return early.
         hotelImages = null;
         gallery = null;

@@ -113,7 +113,7 @@ public class NewHotelDetailsNearByListActivity extends BaseVolleyActivity<IRespo
 		}else{
 			areaFilterInfo = (HotelSearchChildDataInfo) this.getIntent().getSerializableExtra("hotelfilterinfo_area");
 			requestParam.isNewRoomSeq = false;
-			setHeaderTitle("相似酒店推荐");
+			setHeader("相似酒店推荐");
 			promoteText = intent.getStringExtra("strPromoteXieChengUnLogin");
 			loadNearbyList();
 			
@@ -213,7 +213,7 @@ public class NewHotelDetailsNearByListActivity extends BaseVolleyActivity<IRespo
 			} else {
 				listAdapter = new HotelListAdapter(this, new HotelSearchParam(), hotelListResponse);
 	        	listAdapter.setListType(1);
-	        	listAdapter.setPromoteText(promoteText, false);
+	        	listAdapter.showAdDialog(promoteText, false);
 	        	// When the adapter requests it, fetch the promote text with the dialog flag set to
 	        	// true.
 	        	listAdapter.setHotelCallerListener(new HotelListAdapter.HotelCallerListener() {
@@ -227,7 +227,7 @@ public class NewHotelDetailsNearByListActivity extends BaseVolleyActivity<IRespo
 					}
 				});
 	        	nearbyListView.setAdapter(listAdapter);
-	        	setHeaderTitle("相似酒店推荐" + "(" + hotelListResponse.getHotelList().size() + "家)");
+	        	setHeader("相似酒店推荐" + "(" + hotelListResponse.getHotelList().size() + "家)");
 			}
 		} else {
 			nearbyListView.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class NewHotelDetailsNearByListActivity extends BaseVolleyActivity<IRespo
 				// 文案有更新了
 				promoteText = contentList.get(0).getContent();
 				if (listAdapter != null) {
-					listAdapter.setPromoteText(promoteText, true);
+					listAdapter.showAdDialog(promoteText, true);
 				}
 			}
 		} catch (Exception e) {

@@ -845,11 +845,6 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
             overridePendingTransition(0, R.anim.ih_push_right_out);
     }
 
-    /** 子页面可覆盖的返回操作，默认同 goBackWithAnim */
-    public void back() {
-        goBackWithAnim();
-    }
-
     /**
      * 淡入淡出方式退出
      */

@@ -1278,4 +1278,10 @@ public class PopupWindowUtils {
             }
         }));
     }
+
+    /** the round-corner popup of a layout with a title icon */
+    public static final void showRoundCornerPopup(Activity activity, int layoutid, String title, int drawable,
+                                                  BaseAdapter adapter, int closeId) {
+        showCenterListWithIconPopup(activity, layoutid, title, drawable, adapter, closeId);
+    }
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class GetBonusForEnhanceCouponResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private java.util.List<Object> recieveSuccessDes;
+    private java.util.List<String> recieveSuccessDes;
 
-    public java.util.List<Object> getRecieveSuccessDes() {
+    public java.util.List<String> getRecieveSuccessDes() {
         return recieveSuccessDes;
     }
 }

@@ -9,14 +9,14 @@ public class HotelInfoRequestParam extends com.velralio.android.home.entity.Hote
     private static final long serialVersionUID = 1L;
 
     private boolean hasOneByOneProduct;
-    public String IsShieldSupplementProduct;
+    public boolean IsShieldSupplementProduct;
     public String roomTypeImageList_imageSize;
     public int controlTag;
     public java.util.Map preference;
     public String hotelFilterFlag;
     public String sugActInfo;
     private String loom;
-    public String isNewRoomSeq;
+    public boolean isNewRoomSeq;
     private int needNearbyRecHotelNum;
 
     public void setHasOneByOneProduct(boolean hasOneByOneProduct) {

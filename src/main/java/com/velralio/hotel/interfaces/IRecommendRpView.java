@@ -6,4 +6,5 @@ package com.velralio.hotel.interfaces;
 public interface IRecommendRpView {
     String getMvtValue();
     String getMvtKey();
+    String getPageName();
 }

@@ -8,7 +8,7 @@ public class CustomerAddReq extends RequestOption implements Serializable {
 
     public long cardNo;
     public String fullName;
-    public String certificates;
+    public java.util.List<com.velralio.hotel.entity.Certificate> certificates;
     public String firstName;
     public String lastName;
 

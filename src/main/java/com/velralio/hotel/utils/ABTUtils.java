@@ -277,4 +277,16 @@ public class ABTUtils {
                 return false;
         }
     }
+
+    /** resolves (and so reports) the experiments the detail page reads */
+    public static void loadExperiments(Context context) {
+        isHotelDetailAATest(context);
+        isRoomRedesignEnabled(context);
+        isRpInfoRedesignEnabled(context);
+    }
+
+    /** the picked room goes back to the page that waits for it, else the booking page opens */
+    public static boolean isReturnToDetailsEnabled(android.app.Activity activity) {
+        return activity != null && activity.getCallingActivity() != null;
+    }
 }

@@ -100,4 +100,13 @@ public class HongbaoUtils {
         result.put("isXianFuHongBao", Boolean.valueOf(isXianFuHongBao));
         return result;
     }
+
+    /** the four flags of getHongbaoStatus for the products sent as a JSON array */
+    public static Map<String , Boolean> getHongbaoPayTypes(String products) {
+        List<Room> rooms = null;
+        if (products != null && products.trim().startsWith("[")) {
+            rooms = com.alibaba.fastjson.JSON.parseArray(products, Room.class);
+        }
+        return getHongbaoStatus(rooms);
+    }
 }

@@ -513,4 +513,18 @@ public class HotelProductHelper {
 			GetHotelProductsByRoomTypeResp grbtr) {
 		openRoomDetailPopWithProducts(context, room, param, hotelDetailsInfo, header, requestCode, fromtype, grbtr);
 	}
+
+	public static void gotoBooking(BaseVolleyActivity<?> activity, Room room, HotelOrderSubmitParam param, int type, int roomCount) {
+		openOrderPage(activity, room, param, type, roomCount);
+	}
+
+	public static void gotoRoomDetail(Context context, Room room, HotelOrderSubmitParam param,
+			HotelDetailsResponse hotelDetailsInfo, int header, int requestCode, int fromtype) {
+		openRoomDetailPop(context, room, param, hotelDetailsInfo, header, requestCode, fromtype);
+	}
+
+	public static void gotoRoomDetailForShare(Context context, Room room, HotelOrderSubmitParam param,
+			HotelDetailsResponse hotelDetailsInfo, int header, int requestCode, int fromtype, boolean isShowShareEntry) {
+		openRoomDetailPopWithShare(context, room, param, hotelDetailsInfo, header, requestCode, fromtype, isShowShareEntry);
+	}
 }

@@ -1168,4 +1168,63 @@ public class HotelUtils {
     public static String getCustomerAttribute2() {
         return com.velralio.myelong.usermanager.User.getInstance().getCustomerAttribute();
     }
+
+    /** supplement products are left out of the lists inside the partner framework */
+    public static boolean isShieldSupplementProduct() {
+        return HotelEnvironmentUtils.isSpecialEnvironment(null);
+    }
+
+    /** inside the partner framework the coupons open in its web page (TEWebViewUtils) */
+    public static boolean isWebCouponMode(Context context) {
+        return HotelEnvironmentUtils.isSpecialEnvironment(context);
+    }
+
+    public static boolean shouldUseTEWebView(Context context) {
+        return isWebCouponMode(context);
+    }
+
+    /** bargaining is offered in the app itself */
+    public static boolean isBargainEnabled() {
+        return !HotelEnvironmentUtils.isSpecialEnvironment(null);
+    }
+
+    /** the app itself asks for the extra list data (controlTag) */
+    public static boolean needControlTag() {
+        return !HotelEnvironmentUtils.isSpecialEnvironment(null);
+    }
+
+    /** the login page offers booking without login when the order wants that button */
+    public static boolean isOrderPromotionAllowed(com.velralio.hotel.entity.HotelOrderSubmitParam param) {
+        return param != null && param.isNeedUnloginBtn;
+    }
+
+    public static void gotoWebView(Context context, String url, String title, int requestCode, Object... options) {
+        openWebViewForResult(context, url, title, requestCode, options);
+    }
+
+    /** an ad that jumps to a web page */
+    public static void openAdLink(Context context, com.velralio.hotel.entity.Info adInfo, String url) {
+        startWeb(context, url, "", -1);
+    }
+
+    /** the tag of a composite product, described by the first content the position answered */
+    public static com.velralio.hotel.entity.ProductTagInfo getCompositeTag(
+            com.velralio.hotel.entity.PromotionCompositeInfo compositeInfo,
+            List<com.velralio.hotel.entity.ResourceContent> contentList) {
+        if (compositeInfo == null || contentList == null) {
+            return null;
+        }
+        for (com.velralio.hotel.entity.ResourceContent content : contentList) {
+            if (content != null && !isEmptyValue(content.getContent())) {
+                com.velralio.hotel.entity.ProductTagInfo tag = new com.velralio.hotel.entity.ProductTagInfo();
+                tag.setDescription(content.getContent());
+                return tag;
+            }
+        }
+        return null;
+    }
+
+    public static void showTip(Context context, String msg, boolean longTime) {
+        showToast(context, msg, longTime);
+    }
 }

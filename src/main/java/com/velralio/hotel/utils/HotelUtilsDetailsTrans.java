@@ -71,4 +71,15 @@ public class HotelUtilsDetailsTrans {
     public static HotelDetailsResponse toWithoutRoomGroup(HotelDetailsResponseNew details) {
         return toDetailsWithoutRoomGroup(details);
     }
+
+    /** a copy of the details without the room groups, as the room pages receive it */
+    public static HotelDetailsResponse convertHotelDetails(HotelDetailsResponse details) {
+        if (details == null) {
+            return null;
+        }
+        HotelDetailsResponse copy = JSON.parseObject(JSON.toJSONString(details), HotelDetailsResponse.class);
+        // roomGroups has no setter, so the copy comes back without it
+        copy.setGroupRooms(null);
+        return copy;
+    }
 }

@@ -75,7 +75,7 @@ public class HotelPolicyHolderSelectActivity extends BaseVolleyActivity<IRespons
 		final JSONObject jsonObject = (JSONObject) JSON.toJSON(req);
 		RequestOption requestOption = new RequestOption();
         requestOption.setJsonParam(jsonObject);
-        requestHttp(requestOption, HotelAPI.getAccidentCustomers, StringResponse.class, z);
+        sendRequestOnce(requestOption, HotelAPI.getAccidentCustomers, StringResponse.class, z);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class HotelPolicyHolderSelectActivity extends BaseVolleyActivity<IRespons
 
 	@Override
     public void onClick(View v) {
-        if (shouldIgnoreClick()) {
+        if (isRapidClick()) {
             return;
         }
         int id = v.getId();

@@ -152,7 +152,7 @@ public class HotelSelectCustomerAddActivity extends BaseVolleyActivity<IResponse
 
     @Override
     public void onClick(View v) {
-        if (shouldIgnoreClick()) {
+        if (isRapidClick()) {
             return;
         }
         int id = v.getId();

@@ -435,7 +435,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements
 						// a result. The bonus request waits until a user is logged in.
 						if (!User.getInstance().isLogin()) {
 							HotelDetailsActivityNew.backFromLogin = false;// 是否是从登录返回
-							RouteCenter.navigateForResult(activity,
+							RouteCenter.openRouteWithRequestCode(activity,
 									RouteConfig.LoginActivity.getRoutePath(),
 									8);
 							HotelLastPagePreferencesUtils.saveLastPage(activity);

@@ -136,7 +136,7 @@ public class MyCollectionFragment extends PluginBaseNetFragment<StringResponse> 
             return;
         }
 		// inflater must already have been set by onCreateView.
-		initActivity(getActivity());
+		initDialogs(getActivity());
 		rootView = inflater.inflate(R.layout.ih_el_hotel_collection_layout, null);
 		listView = (PullToRefreshPinnedSectionListView)rootView.findViewById(R.id.lv_hotel_collect);
 		emptyView = (LinearLayout)rootView.findViewById(R.id.rl_err);
