@@ -25,8 +25,8 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    public int getItemViewType(int position) {
-        T item = getItem(position);
+    protected int getDefItemViewType(int index) {
+        T item = getItem(index);
         return item == null ? -255 : item.getItemType();
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
             count++;
         }
         if (count > 0) {
-            notifyItemRangeRemoved(parentPosition + 1, count);
+            notifyItemRangeRemoved(getHeaderLayoutCount() + parentPosition + 1, count);
         }
     }
 }

@@ -46,9 +46,46 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    private static final int HEADER_VIEW = 0x10000111;
+    private static final int FOOTER_VIEW = 0x10000333;
+    private final List<View> headers = new ArrayList<View>();
+    private final List<View> footers = new ArrayList<View>();
+
+    /** rows above the data rows, in the order added */
+    public void addHeaderView(View header) {
+        headers.add(header);
+        notifyDataSetChanged();
+    }
+
+    /** rows below the data rows, in the order added */
+    public void addFooterView(View footer) {
+        footers.add(footer);
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderLayoutCount() {
+        return headers.size();
+    }
+
     @Override
     public int getItemCount() {
-        return mData.size();
+        return headers.size() + mData.size() + footers.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        if (position < headers.size()) {
+            return HEADER_VIEW + position;
+        }
+        if (position >= headers.size() + mData.size()) {
+            return FOOTER_VIEW + position - headers.size() - mData.size();
+        }
+        return getDefItemViewType(position - headers.size());
+    }
+
+    /** the view type of the data row at index */
+    protected int getDefItemViewType(int index) {
+        return 0;
     }
 
     protected int getLayoutId(int viewType) {
@@ -59,19 +96,35 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType >= HEADER_VIEW && viewType < HEADER_VIEW + headers.size()) {
+            return (K) new BaseViewHolder(detached(headers.get(viewType - HEADER_VIEW)));
+        }
+        if (viewType >= FOOTER_VIEW && viewType < FOOTER_VIEW + footers.size()) {
+            return (K) new BaseViewHolder(detached(footers.get(viewType - FOOTER_VIEW)));
+        }
         View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         return (K) new BaseViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        convert(holder, getItem(position));
+        int index = position - headers.size();
+        if (index >= 0 && index < mData.size()) {
+            convert(holder, getItem(index));
+        }
+    }
+
+    private static View detached(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return view;
     }
 
     /** replaces the row at index */
     public void a(int index, T data) {
         mData.set(index, data);
-        notifyItemChanged(index);
+        notifyItemChanged(index + headers.size());
     }
 
     /** the position of the group row that holds item (the item's own position for a group), -1 if absent */
@@ -93,6 +146,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** opens the group at position: its child rows follow it; answers how many were added */
     @SuppressWarnings("unchecked")
     public int e(int position) {
+        position -= headers.size();
         T row = getItem(position);
         if (!(row instanceof IExpandable)) {
             return 0;
@@ -105,13 +159,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         group.setExpanded(true);
         mData.addAll(position + 1, (List<T>) children);
-        notifyItemChanged(position);
-        notifyItemRangeInserted(position + 1, children.size());
+        notifyItemChanged(position + headers.size());
+        notifyItemRangeInserted(position + headers.size() + 1, children.size());
         return children.size();
     }
 
     /** closes the group at position: its child rows that are shown leave the list; answers how many */
     public int f(int position) {
+        position -= headers.size();
         T row = getItem(position);
         if (!(row instanceof IExpandable)) {
             return 0;
@@ -128,9 +183,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
         }
         group.setExpanded(false);
-        notifyItemChanged(position);
+        notifyItemChanged(position + headers.size());
         if (removed > 0) {
-            notifyItemRangeRemoved(position + 1, removed);
+            notifyItemRangeRemoved(position + headers.size() + 1, removed);
         }
         return removed;
     }
