@@ -288,4 +288,16 @@ public class ABTUtils {
     public static boolean isNewDetainWindowEnabled(Context context) {
         return "B".equals(getDetainTestGroup(context));
     }
+
+    /** resolves (and so reports) the experiments the detail page reads */
+    public static void loadExperiments(Context context) {
+        isHotelDetailAATest(context);
+        isRoomRedesignEnabled(context);
+        isRpInfoRedesignEnabled(context);
+    }
+
+    /** the picked room goes back to the page that waits for it, else the booking page opens */
+    public static boolean isReturnToDetailsEnabled(android.app.Activity activity) {
+        return activity != null && activity.getCallingActivity() != null;
+    }
 }
