@@ -63,4 +63,9 @@ public class BDLocation {
         streetNumber = address.streetNumber;
         addrStr = address.address;
     }
+
+    /** 行进方向（度）；此替身不读传感器，没有方向时为 0 */
+    private float direction;
+
+    public float getDirection() { return direction; }
 }

@@ -11,7 +11,7 @@ public class ImmediateNetworkDispatcher extends NetworkDispatcher {
 
     private ExecutorService executor;
 
-    public ImmediateNetworkDispatcher(final BlockingQueue<Request> queue, final Network network,
+    public ImmediateNetworkDispatcher(final BlockingQueue<Request<?>> queue, final Network network,
             final Cache cache,
             final ResponseDelivery delivery) {
         super(queue, network, cache, delivery);
@@ -21,15 +21,20 @@ public class ImmediateNetworkDispatcher extends NetworkDispatcher {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void quit() {
+        super.quit();
         // After shutdownNow the executor rejects new tasks and interrupts running ones.
         executor.shutdownNow();
     }
 
     @Override
-    protected void a(final Request request) {
+    void processRequest(final Request<?> request) {
         // Each request is handed straight to the pool, so requests run concurrently.
-        executor.execute(RequestTask.a(request, b, d, c, f));
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                ImmediateNetworkDispatcher.super.processRequest(request);
+            }
+        });
     }
 }

@@ -2,14 +2,14 @@ package com.velralio.entity;
 
 public class FeedbackStatuEntity {
     private String orderId;
-    private String feedbackStatus;
+    private int feedbackStatus;
     private String statusDesc;
 
     public String getOrderId() {
         return orderId;
     }
 
-    public String getFeedbackStatus() {
+    public int getFeedbackStatus() {
         return feedbackStatus;
     }
 

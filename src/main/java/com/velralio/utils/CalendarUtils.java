@@ -117,14 +117,19 @@ public class CalendarUtils {
         return (c.getTimeInMillis() + ZONE.getOffset(c.getTimeInMillis())) / DAY_MILLIS;
     }
 
-    /** 从 start 到 end 相隔的天数（只看日期） */
-    public static int a(Calendar start, Calendar end) {
-        return (int) (dayIndex(end) - dayIndex(start));
+    /** first 比 second 晚的天数（只看日期），早于时为负 */
+    public static int a(Calendar first, Calendar second) {
+        return (int) (dayIndex(first) - dayIndex(second));
     }
 
     /** 只比较日期：早于返回 -1，同一天返回 0，晚于返回 1 */
     public static int compareDate(Calendar first, Calendar second) {
         long diff = dayIndex(first) - dayIndex(second);
         return diff < 0 ? -1 : (diff == 0 ? 0 : 1);
+    }
+
+    /** 从 start 到 end 相隔的天数（yyyy-MM-dd） */
+    public static long a(String start, String end) {
+        return a(parseCalendar(end), parseCalendar(start));
     }
 }

@@ -27,4 +27,15 @@ public class WebViewSyncLoginUtils {
 
     public static void syncLogin(com.velralio.activity.others.HotelDialogWebViewActivity arg0) {
     }
+
+    /** 切换用户后，当前页面按新的登录态同步 cookie */
+    public static void syncLogin(com.velralio.activity.others.WebViewActivity activity) {
+        activity.syncCookiesWithCurrent();
+    }
+
+    public static void saveLoginInfo(com.velralio.activity.others.HotelDialogWebViewActivity arg0, com.alibaba.fastjson.JSONObject arg1, String arg2) {
+    }
+
+    public static void requestUserInfo(com.velralio.activity.others.HotelDialogWebViewActivity arg0, int arg1, com.velralio.activity.others.HotelDialogWebViewActivity arg2) {
+    }
 }

@@ -13,8 +13,9 @@ public class CalendarUtilsTest {
     public void dayDifferenceAndComparisonIgnoreTheTimeOfDay() {
         Calendar start = CalendarUtils.a("2026-12-30");
         Calendar end = CalendarUtils.a("2027-01-02");
-        assertEquals(3, CalendarUtils.a(start, end));
-        assertEquals(-3, CalendarUtils.a(end, start));
+        assertEquals(-3, CalendarUtils.a(start, end));
+        assertEquals(3, CalendarUtils.a(end, start));
+        assertEquals(3L, CalendarUtils.a("2026-12-30", "2027-01-02"));
 
         Calendar late = CalendarUtils.parseCalendar("2026-12-30");
         late.set(Calendar.HOUR_OF_DAY, 23);
@@ -32,7 +33,7 @@ public class CalendarUtilsTest {
         assertNull(CalendarUtils.parseCalendar("2026-13-40"));
         assertNull(CalendarUtils.parseCalendar(null));
         assertEquals("2026/03/05", CalendarUtils.formatDate("yyyy/MM/dd", "2026-03-05"));
-        assertEquals(1, CalendarUtils.a(CalendarUtils.parseCalendar(CalendarUtils.b("yyyy-MM-dd")),
+        assertEquals(-1, CalendarUtils.a(CalendarUtils.parseCalendar(CalendarUtils.b("yyyy-MM-dd")),
                 CalendarUtils.parseCalendar(CalendarUtils.c("yyyy-MM-dd"))));
     }
 }

@@ -67,7 +67,7 @@ public class GeoAddressTask {
                                 strCountryName = temJsonObj.getString("short_name");
                             }
                             if (arrayContains(typeArr, "locality")) {
-                                BDLocationManager.getInstance().city = CityDataUtil.getCityName(BaseApplication.getApplication(), temJsonObj.getString("long_name"));
+                                BDLocationManager.getInstance().city = CityDataUtil.matchCityName(BaseApplication.getApplication(), temJsonObj.getString("long_name"));
                             }
                             // The loop stops once a country is known, so a locality component
                             // listed after the country never sets city.

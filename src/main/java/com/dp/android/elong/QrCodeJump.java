@@ -428,7 +428,7 @@ public class QrCodeJump {
         hotelDetailIntent.putExtra("HotelInfoRequestParam", JSON.toJSONString(hotelInfoRequestParam));
         hotelDetailIntent.putExtra("orderH5channel", orderH5Channel);
         activity.startActivity(hotelDetailIntent);
-        EventReportTools.d("bannerId", "HotelDetailsActivity");
+        EventReportTools.reportPageInfo("bannerId", "HotelDetailsActivity");
     }
 
     public static void openHotelList(Activity activity, String cityName, String checkInData, String checkOutData, String channel, boolean isFromH5, String entranceId, String activityId) {
@@ -468,7 +468,7 @@ public class QrCodeJump {
         hotelListIntent.putExtra("HotelSearchParam", JSON.toJSONString(hotelSearchParam));
         hotelListIntent.putExtra("orderH5channel", channel);
         activity.startActivity(hotelListIntent);
-        EventReportTools.d("bannerId", "HotelDetailsActivity");
+        EventReportTools.reportPageInfo("bannerId", "HotelDetailsActivity");
     }
 
     /**

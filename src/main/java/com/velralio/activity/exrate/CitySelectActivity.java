@@ -140,7 +140,7 @@ public class CitySelectActivity extends BaseActivity implements IResponseCallbac
     private boolean firstCitySelected;
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         // When a Robust patch is registered for this method, the patch runs in place of the body
         // and this method returns at once; every method and listener below opens with the same
         // guard.
@@ -930,7 +930,7 @@ public class CitySelectActivity extends BaseActivity implements IResponseCallbac
                     // The intent gets the JSON from before gatCity is forced to 1 below; only the
                     // saved history sees the updated flag.
                     intent.putExtra("regionResponseData", JSON.toJSONString(data));
-                    if (data.getGatCity() == 1 || CityDataUtil.isGatCity(data.getCityName())) {
+                    if (data.getGatCity() == 1 || CityDataUtil.isSpecialRegionCity(data.getCityName())) {
                         data.setGatCity(1);
                     }
                     saveCityHistory(JSON.toJSONString(data));
@@ -986,7 +986,7 @@ public class CitySelectActivity extends BaseActivity implements IResponseCallbac
                  * 港澳台城市按国际酒店城市返回
                  */
                 if (!AppInfoUtil.getPackageName(this).equals("com.velralio.app.lite")
-                        && (data.getGatCity() == 1 || CityDataUtil.isGatCity(data.getCityName()))) {
+                        && (data.getGatCity() == 1 || CityDataUtil.isSpecialRegionCity(data.getCityName()))) {
                     GlobalHotelCityInfo globalHotelCityInfo = new GlobalHotelCityInfo();
 
                     String cityName = "";
@@ -1037,7 +1037,7 @@ public class CitySelectActivity extends BaseActivity implements IResponseCallbac
 
                 // The history entry is marked as GAT the same way as the intent, by the flag or by
                 // the city name.
-                if (data.getGatCity() == 1 || CityDataUtil.isGatCity(data.getCityName())) {
+                if (data.getGatCity() == 1 || CityDataUtil.isSpecialRegionCity(data.getCityName())) {
                     data.setGatCity(1);
                 }
                 saveCityHistory(JSON.toJSONString(data));
@@ -1068,7 +1068,7 @@ public class CitySelectActivity extends BaseActivity implements IResponseCallbac
                 // Set from the region id even when the item is not a city.
                 globalHotelCityInfo.setChinaCityId(data.getRegionId());
 
-                if (data.getGatCity() == 1 || CityDataUtil.isGatCity(globalHotelCityInfo.getCityName())) {
+                if (data.getGatCity() == 1 || CityDataUtil.isSpecialRegionCity(globalHotelCityInfo.getCityName())) {
                     globalHotelCityInfo.setIsGAT(1);
                     intent.putExtra("isInternational", true);
                     intent.putExtra("isGat", true);
@@ -1113,7 +1113,7 @@ public class CitySelectActivity extends BaseActivity implements IResponseCallbac
         info.setIsGAT(cityInfo.getIsGAT());
         try {
             String result = getGlobalCityHistory();
-            SharedPreferences.Editor cityEditor = BaseApplication.getContext().getSharedPreferences("gh_city_history_global_hotel_search", MODE_PRIVATE)
+            SharedPreferences.Editor cityEditor = BaseApplication.getApplication().getSharedPreferences("gh_city_history_global_hotel_search", MODE_PRIVATE)
                     .edit();
             // With no stored history, the list starts with this one entry.
             if (TextUtils.isEmpty(result)) {
@@ -1167,7 +1167,7 @@ public class CitySelectActivity extends BaseActivity implements IResponseCallbac
         if (proxyResult.isSupported){
             return (String)proxyResult.result;
         }
-        return BaseApplication.getContext().getSharedPreferences("gh_city_history_global_hotel_search", MODE_PRIVATE)
+        return BaseApplication.getApplication().getSharedPreferences("gh_city_history_global_hotel_search", MODE_PRIVATE)
                 .getString("gh_city_history_global_hotel_search", "");
     }
 

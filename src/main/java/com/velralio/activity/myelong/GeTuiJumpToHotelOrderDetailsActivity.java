@@ -134,6 +134,6 @@ public class GeTuiJumpToHotelOrderDetailsActivity extends BaseActivity {
 		if (Integer.valueOf(Build.VERSION.SDK_INT) > 4) {
 			overridePendingTransition(0, R.anim.need_push_right_out);
 		}
-		EventReportTools.onPageExit(this);
+		EventReportTools.reportActivityBack(this);
 	}
 }

@@ -79,7 +79,7 @@ public class AddAddressActivity extends BaseActivity {
 		}
 
 		// Opens the keyboard on the name field after a 500 ms delay.
-		ViewHelper.showSoftInputDelayed(findViewById(R.id.addressinfo_name), 500L);
+		Utils.showInputKeyboard(this, findViewById(R.id.addressinfo_name), 500L);
 	}
 
 	@Override

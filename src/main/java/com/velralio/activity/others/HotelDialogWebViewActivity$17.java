@@ -18,8 +18,8 @@ public class HotelDialogWebViewActivity$17 implements View.OnClickListener {
 				new Class[] { View.class }, Void.TYPE).isSupported)
 			return;
 		this.activity.getWebappCallBackHandler().cbToH5(
-				this.activity.callbackEntity.CBPluginName,
-				this.activity.callbackEntity.CBTagName,
-				this.activity.callbackData, null);
+				this.activity.navBarCallback.CBPluginName,
+				this.activity.navBarCallback.CBTagName,
+				this.activity.navBarJson, null);
 	}
 }

@@ -25,10 +25,10 @@ public class HotelDialogWebViewActivity$22 implements DialogInterface.OnClickLis
 			return;
 		if (paramInt == -1) {
 			User.getInstance().logout();
-			User.getInstance().setSessionToken(this.activity.sessionToken);
+			User.getInstance().setSessionToken(this.activity.syncToken);
 			WebViewSyncLoginUtils.syncLogin(this.activity);
 			Toast.makeText(this.activity, "您已成功切换用户", Toast.LENGTH_SHORT).show();
-			RouteCenter.route(this.activity.context, RouteConfig.MyElongHome.getRoutePath());
+			RouteCenter.route(this.activity, RouteConfig.MyElongHome.getRoutePath());
 		}
 	}
 }

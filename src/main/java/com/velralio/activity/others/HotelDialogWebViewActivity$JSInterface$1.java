@@ -21,6 +21,6 @@ public class HotelDialogWebViewActivity$JSInterface$1 implements Runnable {
         new Class[]{}, Void.TYPE).isSupported) {
       return;
     }
-    jsInterface.handleMessage(this.message);
+    jsInterface.openHotelDetails(this.message);
   }
 }

@@ -2708,7 +2708,7 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 								needCallback = "hybrid_needCallback";
 							}
 							ElongShareWXType elongShareWXType = null;
-							if (ShareUtils.shareType == 0) {
+							if (ShareUtils.pendingShareIndex == 0) {
 								elongShareWXType = ElongShareWXType.SHARE_2_SESSION;
 							} else {
 								elongShareWXType = ElongShareWXType.SHARE_2_CIRCLE_OF_FRIENDS;
@@ -2817,7 +2817,7 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 			} else if (requestCode == 10) {
 				ApptojsShareResult apptojsShareResult = new ApptojsShareResult();
 				ShareData shareData = new ShareData();
-				dismissAllDialogs();
+				getDefaultPreferences();
 				String openid = CommonWXUtil.getWxOpenid(this);
 				String sessionToken = CommonWXUtil.getWxSessionToken(this);
 				if (TextUtils.isEmpty(openid) || TextUtils.isEmpty(sessionToken)) {
@@ -3231,8 +3231,8 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 			return;
 		}
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		ElongPermissions.dispatchPermissionsResult(requestCode, permissions, grantResults, this);
-		ElongPermissions.dispatchPermissionsResult(requestCode, permissions, grantResults, jsInteraction);
+		ElongPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+		ElongPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, jsInteraction);
 	}
 
 

@@ -3630,5 +3630,12 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
         }
     }
 
-
+    /** 二维码“切换 Tab”：tabType 为底部 Tab 的序号 */
+    public void switchToTab(String tabType) {
+        try {
+            sendSwitchTabMessage(Integer.parseInt(tabType));
+        } catch (NumberFormatException e) {
+            LogUtil.logDebug("switchToTab " + tabType);
+        }
+    }
 }

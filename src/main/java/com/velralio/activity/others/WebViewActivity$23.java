@@ -38,7 +38,7 @@ public class WebViewActivity$23 implements android.content.DialogInterface.OnCli
                 User.getInstance().setSessionToken(this.activity.syncToken);
                 WebViewSyncLoginUtils.syncLogin(this.activity);
                 Toast.makeText(this.activity, "您已成功切换用户", 0).show();
-                RouteCenter.route(this.activity.currentActivity, RouteConfig.MyElongHome
+                RouteCenter.route(WebViewActivity.getCurrentActivity(), RouteConfig.MyElongHome
                         .getRoutePath());
                 break;
             }

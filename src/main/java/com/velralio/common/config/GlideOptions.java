@@ -28,15 +28,6 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    /**
-     * Cloning goes through a(), so patching a() also changes clone.
-     */
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return a();
-    }
-
     @Override
     @CheckResult
     @NonNull
@@ -55,14 +46,14 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions a(boolean z) {
+    public final GlideOptions useAnimationPool(boolean z) {
         // The boolean reaches the proxy as a Byte of 1 or 0, while the declared parameter type
         // stays Boolean.TYPE.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7982, new Class[]{Boolean.TYPE}, GlideOptions.class);
         if (proxy.isSupported) {
             return (GlideOptions) proxy.result;
         }
-        return (GlideOptions) super.a(z);
+        return (GlideOptions) super.useAnimationPool(z);
     }
 
     @Override
@@ -90,37 +81,36 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions a(@DrawableRes int i) {
-        // a(int) and b(int) both take a drawable resource id. They differ only in name and proxy
-        // number.
+    public final GlideOptions placeholder(@DrawableRes int i) {
+        // placeholder(int) and error(int) both take a drawable resource id.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 7987, new Class[]{Integer.TYPE}, GlideOptions.class);
         if (proxy.isSupported) {
             return (GlideOptions) proxy.result;
         }
-        return (GlideOptions) super.a(i);
+        return (GlideOptions) super.placeholder(i);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions b(@DrawableRes int i) {
+    public final GlideOptions error(@DrawableRes int i) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 7991, new Class[]{Integer.TYPE}, GlideOptions.class);
         if (proxy.isSupported) {
             return (GlideOptions) proxy.result;
         }
-        return (GlideOptions) super.b(i);
+        return (GlideOptions) super.error(i);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions b(boolean z) {
+    public final GlideOptions skipMemoryCache(boolean z) {
         // Like a(boolean), this boxes the flag as a Byte.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7993, new Class[]{Boolean.TYPE}, GlideOptions.class);
         if (proxy.isSupported) {
             return (GlideOptions) proxy.result;
         }
-        return (GlideOptions) super.b(z);
+        return (GlideOptions) super.skipMemoryCache(z);
     }
 
     @Override
@@ -148,12 +138,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public final GlideOptions a() {
+    public final GlideOptions clone() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7997, new Class[0], GlideOptions.class);
         if (proxy.isSupported) {
             return (GlideOptions) proxy.result;
         }
-        return (GlideOptions) super.a();
+        return (GlideOptions) super.clone();
     }
 
     @Override
@@ -206,58 +196,58 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions d() {
+    public final GlideOptions optionalCenterCrop() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8007, new Class[0], GlideOptions.class);
         if (proxy.isSupported) {
             return (GlideOptions) proxy.result;
         }
-        return (GlideOptions) super.d();
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions e() {
+    public final GlideOptions centerCrop() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8008, new Class[0], GlideOptions.class);
         if (proxy.isSupported) {
             return (GlideOptions) proxy.result;
         }
-        return (GlideOptions) super.e();
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions f() {
+    public final GlideOptions optionalFitCenter() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8009, new Class[0], GlideOptions.class);
         if (proxy.isSupported) {
             return (GlideOptions) proxy.result;
         }
-        return (GlideOptions) super.f();
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions g() {
+    public final GlideOptions optionalCenterInside() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8011, new Class[0], GlideOptions.class);
         if (proxy.isSupported) {
             return (GlideOptions) proxy.result;
         }
-        return (GlideOptions) super.g();
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideOptions a(@NonNull Transformation<Bitmap> transformation) {
+    public final GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
         // Only bitmap transformations are accepted. The raw Transformation.class is passed because
         // the generic argument is erased.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{transformation}, this, changeQuickRedirect, false, 8015, new Class[]{Transformation.class}, GlideOptions.class);
         if (proxy.isSupported) {
             return (GlideOptions) proxy.result;
         }
-        return (GlideOptions) super.a(transformation);
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
@@ -275,22 +265,22 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public final GlideOptions h() {
+    public final GlideOptions lock() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8023, new Class[0], GlideOptions.class);
         if (proxy.isSupported) {
             return (GlideOptions) proxy.result;
         }
-        return (GlideOptions) super.h();
+        return (GlideOptions) super.lock();
     }
 
     @Override
     @NonNull
-    public final GlideOptions i() {
+    public final GlideOptions autoClone() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8024, new Class[0], GlideOptions.class);
         if (proxy.isSupported) {
             return (GlideOptions) proxy.result;
         }
-        return (GlideOptions) super.i();
+        return (GlideOptions) super.autoClone();
     }
 
 }

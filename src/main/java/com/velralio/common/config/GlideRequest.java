@@ -17,41 +17,35 @@ import com.meituan.robust.PatchProxyResult;
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     public static ChangeQuickRedirect redirect;
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable RequestListener listener) {
         return listener(listener);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@NonNull RequestOptions options) {
         return apply(options);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable Object model) {
         return load(model);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable String string) {
         return load(string);
     }
 
-    @Override
     @CheckResult
     public RequestBuilder b() {
         return cloneRequest();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder b(@Nullable RequestListener listener) {
@@ -60,7 +54,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @Override
     @CheckResult
-    public Object clone() throws CloneNotSupportedException {
+    public GlideRequest<TranscodeType> clone() {
         return cloneRequest();
     }
 
@@ -77,7 +71,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a(options);
+        return (GlideRequest) super.apply(options);
     }
 
     @CheckResult
@@ -88,7 +82,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a(listener);
+        return (GlideRequest) super.listener(listener);
     }
 
     @CheckResult
@@ -99,7 +93,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.b(listener);
+        return (GlideRequest) super.addListener(listener);
     }
 
     @CheckResult
@@ -110,7 +104,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a(model);
+        return (GlideRequest) super.load(model);
     }
 
     @CheckResult
@@ -121,7 +115,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a(string);
+        return (GlideRequest) super.load(string);
     }
 
     @CheckResult
@@ -131,6 +125,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.b();
+        return (GlideRequest) super.clone();
     }
 }

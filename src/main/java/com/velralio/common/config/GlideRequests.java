@@ -23,42 +23,36 @@ import java.io.File;
 public class GlideRequests extends RequestManager {
     public static ChangeQuickRedirect redirect;
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@NonNull Class resourceClass) {
         return as(resourceClass);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable String string) {
         return load(string);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder f() {
         return asBitmap();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder g() {
         return asGif();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder h() {
         return asDrawable();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder i() {
@@ -89,7 +83,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.f();
+        return (GlideRequest) super.asBitmap();
     }
 
     @CheckResult
@@ -100,7 +94,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.g();
+        return (GlideRequest) super.asGif();
     }
 
     @CheckResult
@@ -111,7 +105,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.h();
+        return (GlideRequest) super.asDrawable();
     }
 
     @CheckResult
@@ -122,7 +116,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a(string);
+        return (GlideRequest) super.load(string);
     }
 
     @CheckResult
@@ -133,7 +127,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.i();
+        return (GlideRequest) super.asFile();
     }
 
     @Override
@@ -149,15 +143,15 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public void a(@NonNull RequestOptions options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         if (PatchProxy.proxy(new Object[]{options}, this, redirect, false, 8101, new Class[]{RequestOptions.class}, void.class).isSupported) {
             return;
         }
         // 非 GlideOptions 的配置先包装成 GlideOptions
         if (options instanceof GlideOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new GlideOptions().apply(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 }

@@ -23,6 +23,9 @@ public class ElongHttpClient {
         ElongRequest request = RequestExecutor.execute(option, new IResponseCallback() {
             @Override
             public void onTaskReady(ElongRequest request) {
+                if (callback != null) {
+                    callback.onTaskReady(request);
+                }
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.velralio.common.http;
 
+import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.response.BaseResponse;
 
 /**
@@ -13,5 +14,9 @@ public abstract class ElongReponseCallBack<T extends BaseResponse> {
     public abstract void onError(String error);
 
     public void onError(T response) {
+    }
+
+    /** 请求即将发出 */
+    public void onTaskReady(ElongRequest request) {
     }
 }

@@ -120,7 +120,7 @@ public class FtUtils {
 
     // Test hosts are used only in a debug build where the FLIGHT_DEBUG preference is true. The
     // preference counts as true when it is unset.
-    if (BaseConstants.isDebug && CommonPrefUtil.getBoolean("FLIGHT_DEBUG", true).booleanValue()) { // 测试环境
+    if (BaseConstants.configFlag && CommonPrefUtil.getBoolean("FLIGHT_DEBUG", true).booleanValue()) { // 测试环境
         if (isPackage) {
             return "http://m.test.travel.example/flighttest/orderdetails?serialid=" + orderSerialId;
         } else {
@@ -144,7 +144,7 @@ public class FtUtils {
     	
     // International order detail puts the serial as a path segment after orderDetail.html, not as
     // a query parameter.
-    if (BaseConstants.isDebug && CommonPrefUtil.getBoolean("FLIGHT_DEBUG", true).booleanValue()) { // 测试环境
+    if (BaseConstants.configFlag && CommonPrefUtil.getBoolean("FLIGHT_DEBUG", true).booleanValue()) { // 测试环境
         return "https://m.test.travel.example/intlflight/orderDetail.html/" + orderSerialId;
     } else { // 线上环境
         return "https://m.travel.example/intlflight/orderDetail.html/" + orderSerialId;
@@ -159,7 +159,7 @@ public class FtUtils {
     	 }
 
 
-    if (BaseConstants.isDebug && CommonPrefUtil.getBoolean("FLIGHT_DEBUG", true).booleanValue()) { // 测试环境
+    if (BaseConstants.configFlag && CommonPrefUtil.getBoolean("FLIGHT_DEBUG", true).booleanValue()) { // 测试环境
         return "http://m.test.travel.example/flighttest/orderlist";
     } else { // 线上环境
         return "https://m.travel.example/flight/orderlist";
@@ -174,7 +174,7 @@ public class FtUtils {
     	 }
     	
     	
-    if (BaseConstants.isDebug && CommonPrefUtil.getBoolean("FLIGHT_DEBUG", true).booleanValue()) { // 测试环境
+    if (BaseConstants.configFlag && CommonPrefUtil.getBoolean("FLIGHT_DEBUG", true).booleanValue()) { // 测试环境
         return "https://m.test.travel.example/intlflight/orderList.html";
     } else { // 线上环境
         return "https://m.travel.example/intlflight/orderList.html";
@@ -190,12 +190,12 @@ public class FtUtils {
     	
     // Logs and returns without routing when the context is null or the serial is empty.
     if (context == null) {
-        LogUtil.error("gotoFlightOrderDetail() error: context is null");
+        LogUtil.logError("gotoFlightOrderDetail() error: context is null");
         return;
     }
 
     if (TextUtils.isEmpty(orderSerialId)) {
-        LogUtil.error("gotoFlightOrderDetail() error: orderNo is empty");
+        LogUtil.logError("gotoFlightOrderDetail() error: orderNo is empty");
         return;
     }
 
@@ -213,7 +213,7 @@ public class FtUtils {
     	
     	// The log text names gotoFlightOrderDetail even though this is the order list.
     	if (context == null) {
-        LogUtil.error("gotoFlightOrderDetail() error: context is null");
+        LogUtil.logError("gotoFlightOrderDetail() error: context is null");
         return;
     }
    
@@ -232,7 +232,7 @@ public class FtUtils {
     	 }
     
     	if (context == null) {
-        LogUtil.error("gotoSearchFlight() error: context is null");
+        LogUtil.logError("gotoSearchFlight() error: context is null");
         return;
     }
 
@@ -249,13 +249,13 @@ public class FtUtils {
             StringBuffer sb = null;
 
             if (!isDomestic) {//国际
-                if (BaseConstants.isDebug && CommonPrefUtil.getBoolean("FLIGHT_DEBUG", true).booleanValue()) { // 测试环境
+                if (BaseConstants.configFlag && CommonPrefUtil.getBoolean("FLIGHT_DEBUG", true).booleanValue()) { // 测试环境
                     sb = new StringBuffer("https://m.test.travel.example/intlflight/book1/");
                 } else {
                     sb = new StringBuffer("https://m.travel.example/intlflight/book1/");
                 }
             }else {
-            	if (BaseConstants.isDebug && CommonPrefUtil.getBoolean("FLIGHT_DEBUG", true).booleanValue()) { // 测试环境
+            	if (BaseConstants.configFlag && CommonPrefUtil.getBoolean("FLIGHT_DEBUG", true).booleanValue()) { // 测试环境
                 	// The round-trip page frbook1 is used only when the search is a round trip, a
                 	// return day is set and the user is in A/B group A. Every other domestic
                 	// search goes to plist.

@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class PriceRangeInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private int minPrice;
-    private int maxPrice;
+    private Integer minPrice;
+    private Integer maxPrice;
 
-    public int getMinPrice() {
+    public Integer getMinPrice() {
         return minPrice;
     }
 
-    public int getMaxPrice() {
+    public Integer getMaxPrice() {
         return maxPrice;
     }
 }

@@ -1,5 +1,5 @@
 package com.velralio.infrastructure.ui;
 
 public interface LetterSelectedListener {
-    void getPositionForSection(String arg0);
+    int getPositionForSection(String arg0);
 }

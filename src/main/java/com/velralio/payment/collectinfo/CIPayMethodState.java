@@ -34,7 +34,7 @@ public class CIPayMethodState {
                 dataBus.setPaymethod_container((ListView) activity.findViewById(R.id.payment_counter_ci_method_container));
             if (dataBus.getPaymethodAdapter() == null)
                 dataBus.setPaymethodAdapter(new PayMethodCISubAdapter(activity, dataBus.getOrderlyPayMenthods()));
-            dataBus.getPaymethodAdapter().setDisplayMode(2);
+            dataBus.getPaymethodAdapter().setSelectedPosition(2);
             dataBus.getPaymethod_container().setAdapter(dataBus.getPaymethodAdapter());
         }
         // The height is recomputed from the adapter count on every refresh, so it follows changes

@@ -28,7 +28,7 @@ public enum HostRoute implements IRoute {
             if (PatchProxy.proxy(new Object[]{eContext, data}, this, changeQuickRedirect, false, 924, new Class[]{EContext.class, Bundle.class}, Void.TYPE).isSupported) {
                 return;
             }
-            gotoTabHome(eContext.getContext(), 0);
+            gotoTabHome(eContext.getContext2(), 0);
         }
     }), // 首页
     MY_ELONG_SCAN("qrcodescan/scan", RouteConfig.CaptureActivity), // 二维码扫码
@@ -40,7 +40,7 @@ public enum HostRoute implements IRoute {
             if (PatchProxy.proxy(new Object[]{eContext, data}, this, changeQuickRedirect, false, 925, new Class[]{EContext.class, Bundle.class}, Void.TYPE).isSupported) {
                 return;
             }
-            gotoTabHome(eContext.getContext(), 3);
+            gotoTabHome(eContext.getContext2(), 3);
         }
     }), // 我的艺龙
     ;

@@ -172,8 +172,8 @@ public class LoginForgetPasswordNewActivity extends BaseVolleyActivity<IResponse
 			submitView.setText("完成设置");
 		}
 		imageOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.aa_no_verify_code)
-				.a(true).a(R.drawable.aa_no_verify_code).build();
+				.showImageForEmptyUri(R.drawable.aa_no_verify_code)
+				.cacheInMemory(true).showImageOnFail(R.drawable.aa_no_verify_code).build();
 
 		tipTelView.setText("4000-000-000");
 		dynamicCodeView.setEnabled(false);
@@ -532,10 +532,10 @@ public class LoginForgetPasswordNewActivity extends BaseVolleyActivity<IResponse
 		// When a URL is already known, the image is redisplayed from it. Otherwise a URL is
 		// requested, and getCheckCode calls back here.
 		if (!Utils.isEmptyString(checkCodeUrl)) {
-			ImageLoader.getInstance().b()
-					.b(checkCodeUrl);
-			ImageLoader.getInstance().e()
-					.b(checkCodeUrl);
+			ImageLoader.getInstance().getMemoryCache()
+					.remove(checkCodeUrl);
+			ImageLoader.getInstance().getDiskCache()
+					.remove(checkCodeUrl);
 			ImageLoader.getInstance()
 					.displayImage(checkCodeUrl, checkCodeImage, imageOptions);
 		} else {

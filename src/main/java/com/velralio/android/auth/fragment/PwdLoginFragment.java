@@ -125,8 +125,8 @@ public class PwdLoginFragment extends BaseVolleyFragment<IResponse<?>> {
      * Applies the initial password visibility, then pre-fills the last account that logged in.
      */
     private void initData() {
-        options = new DisplayImageOptions.Builder().b(R.drawable.aa_no_verify_code)
-                .a(true).a(R.drawable.aa_no_verify_code).build();
+        options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.aa_no_verify_code)
+                .cacheInMemory(true).showImageOnFail(R.drawable.aa_no_verify_code).build();
 
         setPasswordVisible(showPwdCtv.isChecked());
 
@@ -134,7 +134,7 @@ public class PwdLoginFragment extends BaseVolleyFragment<IResponse<?>> {
         String account = null;
         // Read from the key that a successful securityLogin writes. An empty value or a failed
         // decrypt leaves the field blank and sends no check-code query.
-        String encodedAccount = PreferencesUtil.getString("login.account", "", getActivity());
+        String encodedAccount = PreferencesUtil.getValue("login.account", "", getActivity());
         try {
             if (!TextUtils.isEmpty(encodedAccount))
                 account = Utils.decodingAndDecrypt(encodedAccount);
@@ -340,7 +340,7 @@ public class PwdLoginFragment extends BaseVolleyFragment<IResponse<?>> {
             case securityLogin: {
                 if (handleResponse(content)) {
                     // Stored encrypted under login.account so initData can pre-fill it next time.
-                    PreferencesUtil.putString("login.account", Utils.encryptAndEncoding(phoneText.getText().toString()), getActivity());
+                    PreferencesUtil.putValue("login.account", Utils.encryptAndEncoding(phoneText.getText().toString()), getActivity());
 
                     User user = User.getInstance();
                     user.updateSecurityUserInfo(content);
@@ -481,8 +481,8 @@ public class PwdLoginFragment extends BaseVolleyFragment<IResponse<?>> {
         checkCodeIv.destroyDrawingCache();
         // Drop cached copies so a fresh code image is fetched
         if (!StringUtils.isEmpty(url)) {
-            ImageLoader.getInstance().b().b(url);
-            ImageLoader.getInstance().e().b(url);
+            ImageLoader.getInstance().getMemoryCache().remove(url);
+            ImageLoader.getInstance().getDiskCache().remove(url);
         }
         ImageLoader.getInstance().displayImage(url, checkCodeIv, options);
         // Any code typed for the previous image is cleared.

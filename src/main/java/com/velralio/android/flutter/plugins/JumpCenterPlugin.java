@@ -206,7 +206,7 @@ public class JumpCenterPlugin implements MethodCallHandler, PluginRegistry.Activ
         // This is an exact string match, so the same link with extra query parameters takes the
         // generic route instead.
         if ("app://jump.app/myelong/bindingweixin".equals(jumpLink)) {
-            RouteCenter.openRouteForResult(registrar.activeContext(), jumpLink, 1100);
+            RouteCenter.openRouteWithRequestCode(registrar.activeContext(), jumpLink, 1100);
         } else {
             if (TextUtils.isEmpty(callbackId)) {
                 RouteCenter.openRoute(registrar.activeContext(), jumpLink);
@@ -216,7 +216,7 @@ public class JumpCenterPlugin implements MethodCallHandler, PluginRegistry.Activ
                 bundle.putString("flutter_params_callback_id", callbackId);
                 // A result for 1101 goes to handleFlutterCallback, which posts the callbackId
                 // stored above.
-                RouteCenter.openRouteWithBundleForResult(registrar.activeContext(), jumpLink, bundle, 1101);
+                RouteCenter.openRouteWithBundleAndRequestCode(registrar.activeContext(), jumpLink, bundle, 1101);
             }
             Log.e("--test--", "JumpCenterPlugin--openUri---" + registrar.activity().toString() + "-----" + callbackId + "-----");
         }

@@ -231,8 +231,8 @@ public class PayPlugin implements MethodChannel.MethodCallHandler, PluginRegistr
         String arriveDateStr = CalendarUtils.formatDate("yyyy-MM-dd", hotelOrderDetailModel.getString("ArriveDate"));
         String leaveDateStr = CalendarUtils.formatDate("yyyy-MM-dd", hotelOrderDetailModel.getString("LeaveDate"));
 
-        Date arrivalDate = CalendarUtils.parseDate(arriveDateStr);
-        Date departureDate = CalendarUtils.parseDate(leaveDateStr);
+        Date arrivalDate = CalendarUtils.parseDate(arriveDateStr).getTime();
+        Date departureDate = CalendarUtils.parseDate(leaveDateStr).getTime();
         String roomName = hotelOrderDetailModel.getString("MRoomTypeName");
         int roomCount = hotelOrderDetailModel.getIntValue("RoomCount");
         JSONObject threePartyPay = hotelOrderDetailModel.getJSONObject("ThirdPartyPaymentInfo");

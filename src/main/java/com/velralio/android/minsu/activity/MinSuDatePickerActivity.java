@@ -119,7 +119,7 @@ public class MinSuDatePickerActivity extends Activity implements DatePickerRecyc
     }
 
     @Override
-    public void onStartDateSelected(Calendar startCal) {
+    public void onDateSelected(Calendar startCal) {
         if (PatchProxy.proxy(new Object[]{startCal}, this, changeQuickRedirect, false, 6347,
                 new Class[]{Calendar.class}, Void.TYPE).isSupported) {
             return;
@@ -133,7 +133,7 @@ public class MinSuDatePickerActivity extends Activity implements DatePickerRecyc
     }
 
     @Override
-    public boolean onDateRangeSelected(Calendar startCal, Calendar endCal) {
+    public boolean onRangeSelected(Calendar startCal, Calendar endCal) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{startCal, endCal}, this, changeQuickRedirect,
                 false, 6348, new Class[]{Calendar.class, Calendar.class}, Boolean.TYPE);
         if (result.isSupported) {

@@ -146,7 +146,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
             requestUserInfo();
         }
         else {
-            ElongShareUtil.getInstance().handleIntent(this, getIntent(), this);
+            ElongShareUtil.getInstance().handleWxIntent(this, getIntent(), this);
         }
     }
 
@@ -167,7 +167,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
      * Starts a WeChat authorization without a transaction.
      */
     private void requestUserInfo() {
-        ElongShareUtil.getInstance().registerApp(this);
+        ElongShareUtil.getInstance().registerWx(this);
         ElongShareUtil.getInstance().sendAuthRequest(this, "snsapi_userinfo", "none", "");
         setResult(Activity.RESULT_OK);
         back();
@@ -177,49 +177,49 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
      * Starts a WeChat authorization with the "userinfo" transaction.
      */
     private void requestUserInfoTransaction() {
-        ElongShareUtil.getInstance().registerApp(this);
+        ElongShareUtil.getInstance().registerWx(this);
         ElongShareUtil.getInstance().sendAuthRequest(this, "snsapi_userinfo", "none", "userinfo");
         setResult(Activity.RESULT_OK);
         back();
     }
 
     private JSONObject getStoredUserInfo() {
-        return CommonWXUtil.getUserInfo(this);
+        return CommonWXUtil.getWxUserInfo(this);
     }
 
     private String getAccessToken() {
-        return CommonWXUtil.getAccessToken(this);
+        return CommonWXUtil.getWxToken(this);
     }
 
     private String getOpenId() {
-        return CommonWXUtil.getOpenId(this);
+        return CommonWXUtil.getWxOpenid(this);
     }
 
     private void saveUserInfo(String userInfo) {
         if (!TextUtils.isEmpty(userInfo)) {
-            CommonWXUtil.saveUserInfo(this, userInfo);
+            CommonWXUtil.setWxUserInfo(this, userInfo);
         }
     }
 
     private void saveOpenId(String openId) {
         if (!TextUtils.isEmpty(openId)) {
-            CommonWXUtil.saveOpenId(this, openId);
+            CommonWXUtil.setWxOpenid(this, openId);
         }
     }
 
     private void saveUnionId(String unionId) {
         if (!TextUtils.isEmpty(unionId)) {
-            CommonWXUtil.saveUnionId(this, unionId);
+            CommonWXUtil.setWxUnionid(this, unionId);
         }
     }
 
     private String getUnionId() {
-        return CommonWXUtil.getUnionId(this);
+        return CommonWXUtil.getWxUnionid(this);
     }
 
     private void saveAccessToken(String accessToken) {
         if (!TextUtils.isEmpty(accessToken)) {
-            CommonWXUtil.saveAccessToken(this, accessToken);
+            CommonWXUtil.setWxToken(this, accessToken);
         }
     }
 
@@ -239,7 +239,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
         super.onNewIntent(intent);
 
         setIntent(intent);
-        ElongShareUtil.getInstance().handleIntent(this, getIntent(), this);
+        ElongShareUtil.getInstance().handleWxIntent(this, getIntent(), this);
     }
 
     @Override
@@ -606,7 +606,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
     public void back() {
         dismissAllDialog();
         finish();
-        EventReportTools.onActivityFinish(this);
+        EventReportTools.reportActivityBack(this);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         super.onCreate(savedInstanceState);
         // The share utility must be initialised before handleIntent, which may call back into
         // onResp right away.
-        ElongShareUtil.getInstance().init(this);
-        ElongShareUtil.getInstance().handleIntent(this, getIntent(), this);
+        ElongShareUtil.getInstance().registerWx(this);
+        ElongShareUtil.getInstance().handleWxIntent(this, getIntent(), this);
         // Despite its name, this extra holds a JSON object with the pay fields, not a URL. With no
         // extra, no request is sent.
         String wxPaymentUrl = getIntent().getStringExtra("wxPaymentUrl");
@@ -74,7 +74,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         super.onNewIntent(intent);
         // handleIntent reads getIntent(), so the new intent has to be stored first.
         setIntent(intent);
-        ElongShareUtil.getInstance().handleIntent(this, getIntent(), this);
+        ElongShareUtil.getInstance().handleWxIntent(this, getIntent(), this);
     }
 
     @Override

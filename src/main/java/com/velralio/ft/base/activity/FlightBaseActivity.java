@@ -48,9 +48,9 @@ public abstract class FlightBaseActivity extends BaseVolleyActivity<IResponse<?>
 		if (result.isSupported) {
 			return (Boolean) result.result;
 		}
-		// The settings dialog is shown only when shouldRequestPermissions reports true for these
+		// The settings dialog is shown only when some of these permissions are permanently denied
 		// permissions. An empty pemTips falls back to R.string.ft_no_pem.
-		if (ElongPermissions.shouldRequestPermissions(this, Arrays.asList(pem))) {
+		if (ElongPermissions.somePermissionPermanentlyDenied(this, Arrays.asList(pem))) {
 
 			new AppSettingsDialog.Builder(this)
 					.setTitle("应用需要授权")

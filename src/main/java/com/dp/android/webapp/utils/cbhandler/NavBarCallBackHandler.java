@@ -86,11 +86,11 @@ public class NavBarCallBackHandler extends ServiceWebappPlugin {
 			sharedInfo.shareLink=shareObject.param.tcshareurl;
 			sharedInfo.desc=shareObject.param.tcsharedesc;
 			ElongShareLinkAddMsgUI sharetUI = new ElongShareLinkAddMsgUI(iWebapp.getWebappActivity(), new Gson().toJson(sharedInfo));
-			sharetUI.setDeleteButtonVisible(true);
-			sharetUI.setMessageInputVisible(false);
-			sharetUI.setLifecycleCallbackEnabled(true);
-			sharetUI.setShareToFriendsEnabled(true);
-			sharetUI.showShareButtons();
+			sharetUI.setSessionEnabled(true);
+			sharetUI.setQqEnabled(false);
+			sharetUI.setCopyEnabled(true);
+			sharetUI.setSmsEnabled(true);
+			sharetUI.showSharePanel();
 		} catch (Exception ignored) {
 			LogWriter.logException("", "", ignored);
 		}

@@ -54,8 +54,8 @@ public class WXBindPhoneNoActivity extends BaseVolleyActivity<IResponse<?>> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3704, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        openId = CommonWXUtil.getOpenId(this);
-        unionId = CommonWXUtil.getUnionId(this);
+        openId = CommonWXUtil.getWxOpenid(this);
+        unionId = CommonWXUtil.getWxUnionid(this);
 
         if (StringUtils.isEmpty(openId)) {
             showLoginFailure();
@@ -140,8 +140,8 @@ public class WXBindPhoneNoActivity extends BaseVolleyActivity<IResponse<?>> {
             return;
         }
         if (json.getBooleanValue("IsBind")) {
-            CommonWXUtil.saveAccessToken(this, json.getString("AccessToken"));
-            CommonWXUtil.saveRefreshToken(this, json.getString("RefreshToken"));
+            CommonWXUtil.setWxToken(this, json.getString("AccessToken"));
+            CommonWXUtil.setWxRefreshToken(this, json.getString("RefreshToken"));
             User mUser = User.getInstance();
             mUser.setCardNo(json.getLongValue("CardNo"));
             String sessionToken = json.getString("SessionToken");
@@ -164,8 +164,8 @@ public class WXBindPhoneNoActivity extends BaseVolleyActivity<IResponse<?>> {
             return;
         }
         if (json.getBooleanValue("isBind")) {
-            CommonWXUtil.saveAccessToken(this, json.getString("AccessToken"));
-            CommonWXUtil.saveRefreshToken(this, json.getString("RefreshToken"));
+            CommonWXUtil.setWxToken(this, json.getString("AccessToken"));
+            CommonWXUtil.setWxRefreshToken(this, json.getString("RefreshToken"));
             User mUser = User.getInstance();
             mUser.setCardNo(json.getLongValue("cardNo"));
             String sessionToken = json.getString("sessionToken");
