@@ -8,6 +8,8 @@ import com.velralio.base.service.ServiceCenter;
 import com.velralio.comp_service.router.Router;
 import com.velralio.comp_service.router.ui.UIRouter;
 import com.velralio.framework.netmid.NetConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
@@ -64,6 +66,8 @@ public class ApplicationUtils {
         NetConfig.init(app);
         NetConfig.registerSessionClient(new AppSessionClient());
         BDLocationManager.getInstance().initialize(app);
+        // 登录、验证码等页面直接用 Universal-Image-Loader 显示图片
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         for (String host : UI_HOSTS) {
             UIRouter.getInstance().registerUI(host);
         }
