@@ -20,4 +20,13 @@ public class IHotelRoomPerson implements Serializable, Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    public IHotelRoomPerson() {
+    }
+
+    public IHotelRoomPerson(int adultNum, String childAges, int childNum) {
+        this.adultNum = adultNum;
+        this.childAges = childAges;
+        this.childNum = childNum;
+    }
 }

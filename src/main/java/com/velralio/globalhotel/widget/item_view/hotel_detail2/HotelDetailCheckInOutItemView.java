@@ -51,7 +51,7 @@ public class HotelDetailCheckInOutItemView extends BaseItemView<CheckInOutItem> 
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		arriveDateText = (TextView) findViewById(R.id.tv_arrive_date_global_hotel_restruct_details);
 		leaveDateText = (TextView) findViewById(R.id.tv_leave_date_global_hotel_restruct_details);
 		countDateText = (TextView) findViewById(R.id.tv_count_date_global_hotel_restruct_details);
@@ -120,14 +120,14 @@ public class HotelDetailCheckInOutItemView extends BaseItemView<CheckInOutItem> 
 			}
 		});
 
-		// The leave-date row passes true and the arrive-date row passes false to the same date
-		// callback.
+		// The arrive-date row passes isCheckIn true and the leave-date row passes false, so the
+		// picker opens on the date that was tapped.
 		leaveLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				if (detailCallback != null) {
-					detailCallback.onCheckDateClick(v, true);
+					detailCallback.checkInOutDateClick(v, false);
 				}
 			}
 		});
@@ -137,7 +137,7 @@ public class HotelDetailCheckInOutItemView extends BaseItemView<CheckInOutItem> 
 			@Override
 			public void onClick(View v) {
 				if (detailCallback != null) {
-					detailCallback.onCheckDateClick(v, false);
+					detailCallback.checkInOutDateClick(v, true);
 				}
 			}
 		});
@@ -186,7 +186,7 @@ public class HotelDetailCheckInOutItemView extends BaseItemView<CheckInOutItem> 
 			@Override
 			public void onClick(View v) {
 				if (detailCallback != null) {
-					detailCallback.onFilterButtonClick();
+					detailCallback.showFilter();
 				}
 			}
 		});
@@ -281,7 +281,7 @@ public class HotelDetailCheckInOutItemView extends BaseItemView<CheckInOutItem> 
 						@Override
 						public void onClick(View v) {
 							if (detailCallback != null) {
-								detailCallback.onQuickFilterClick(filterItem, mSelected);
+								detailCallback.onFilterItemClick(filterItem, mSelected);
 							}
 
 						}

@@ -78,7 +78,7 @@ public class HotelDetailSonRoomItemView extends BaseItemView<HotelDetailSonRoomI
 
     @Override
     public void initViews() {
-        imageOptions = new DisplayImageOptions.Builder().b(true).build();
+        imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).build();
 
         clickableView = findViewById(R.id.click_able);
         tagContainer = (CustomHotelDetailTagContainer) findViewById(R.id.ihotel_list_item_tag_list);
@@ -206,7 +206,7 @@ public class HotelDetailSonRoomItemView extends BaseItemView<HotelDetailSonRoomI
                 bundle.putSerializable("globalHotelDetailToOrderEntity", item.m_submitParams);
                 intent.putExtras(bundle);
                 if (item.detailImp != null) {
-                    item.detailImp.onBookRoom(item.m_submitParams);
+                    item.detailImp.onBookClick(item.m_submitParams);
                 }
             }
         };
@@ -302,7 +302,7 @@ public class HotelDetailSonRoomItemView extends BaseItemView<HotelDetailSonRoomI
 
             public void onClick(View v) {
                 if (item.detailImp != null) {
-                    item.detailImp.onRoomItemClick(item.product, false);
+                    item.detailImp.onProductClick(item.product, false);
                 }
             }
         };

@@ -43,7 +43,7 @@ public class HotelDetailSonRoomMoreItemView extends BaseItemView<HotelDetailSonR
                 // Expanding the list is left to detailImp, which receives the parent item; nothing
                 // happens when it is null.
                 if (item.detailImp != null) {
-                    item.detailImp.onShowMoreRooms(item.mother);
+                    item.detailImp.onRoomProductUnfold(item.mother);
                 }
             }
         };

@@ -1,0 +1,32 @@
+package com.velralio.globalhotel.entity.response;
+
+import com.velralio.framework.netmid.response.BaseResponse;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 详情页点评概要：评分、点评数、标签及几条点评。
+ */
+public class HotelCommentInfoResp extends BaseResponse {
+    private static final long serialVersionUID = 1L;
+
+    public String score;
+    public int commentCount;
+    public String scoreDesc;
+    public List<CommentTag> tagList;
+    public List<CommentInfo> commentList;
+
+    public static class CommentTag implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public String tagName;
+        public int tagCount;
+    }
+
+    public static class CommentInfo implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public String content;
+        public String userName;
+        public String commentScore;
+    }
+}
