@@ -1756,4 +1756,10 @@ public class HotelDetailItemViewAdapter extends ItemViewAdapter implements Pinne
         public void onRetry();
     }
 
+    /**
+     * 页面销毁时丢掉尚未执行的延迟刷新。
+     */
+    public void onDestroy() {
+        handler.removeCallbacks(refreshTask);
+    }
 }

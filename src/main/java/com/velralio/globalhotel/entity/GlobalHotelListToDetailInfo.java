@@ -1,24 +1,36 @@
 package com.velralio.globalhotel.entity;
 
-import java.io.Serializable;
+import com.velralio.globalhotel.entity.request.GlobalHotelDetailsRequest;
+
+import java.util.Calendar;
+import java.util.List;
 
 /**
- * 列表页进入详情页时带过去的酒店信息，详情接口返回前先用它填充页面。
+ * 打开详情页的查询条件，从列表页进入时另带列表上的酒店信息，详情接口返回前先用它填充页面。
  */
-public class GlobalHotelListToDetailInfo implements Serializable {
+public class GlobalHotelListToDetailInfo extends GlobalHotelDetailsRequest {
     private static final long serialVersionUID = 1L;
 
-    public int hotelId;
     public String hotelNameCn;
     public String hotelNameEn;
-    public int hotelStar;
+    /** 星级，如 "4.5" */
+    public String hotelStar;
     public String hotelAddressCn;
     public String hotelAddressEn;
     public String hotelDetailUrl;
     public double latitude;
     public double longitude;
-    public int regionId;
     public String regionNameCn;
     public String recordJson;
     public IHotelDetailBase.IHotelCommentSimple hotelCommentInfo;
+
+    public GlobalHotelListToDetailInfo() {
+    }
+
+    public GlobalHotelListToDetailInfo(int hotelId, Calendar checkInDate, Calendar checkOutDate, List<IHotelRoomPerson> roomInfos) {
+        this.hotelId = hotelId;
+        this.checkInDate = checkInDate;
+        this.checkOutDate = checkOutDate;
+        this.roomInfos = roomInfos;
+    }
 }

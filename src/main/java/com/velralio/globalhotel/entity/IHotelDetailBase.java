@@ -16,7 +16,7 @@ public class IHotelDetailBase implements Serializable {
     public String hotelNameCn;
     public String hotelNameEn;
     public String hotelShowName;
-    public int hotelStar;
+    public String hotelStar;
     public String hotelAddressCn;
     public String hotelAddressEn;
     public double longitude;

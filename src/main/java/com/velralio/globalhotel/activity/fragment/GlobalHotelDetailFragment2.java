@@ -326,7 +326,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 				11109, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		itemAdapter.setAroundHotelLoading(true);
+		itemAdapter.setAroundLoading(true);
 		listRequest = buildListRequest();
 		if (listRequest != null) {
 			requestHttp(RequestCreator.getInstance().createListRequest(listRequest), GlobalHotelApi.iHotelListV2Req,
@@ -366,7 +366,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		}
 		// Cleared before the checks, so old around hotels are gone even when no new request is
 		// built.
-		itemAdapter.clearAroundHotels();
+		itemAdapter.clearHotelList();
 
 		// A coordinate of exactly 0 counts as missing.
 		if (TextUtils.isEmpty(hotelStar) || TextUtils.isEmpty(hotelName) || latitude == 0
@@ -419,11 +419,11 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 				11111, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		itemAdapter.setAroundHotelLoading(true);
-		itemAdapter.refreshItems();
+		itemAdapter.setAroundLoading(true);
+		itemAdapter.refreshDelayed();
 		if (detailRequest != null) {
 			GlobalHotelDetailsRequest staticRequest = (GlobalHotelDetailsRequest) CloneUtil
-					.clone(detailRequest);
+					.deepClone(detailRequest);
 			// No static request is sent when CloneUtil returns null.
 			if (staticRequest != null) {
 				// tabIndex 10 is set on the value CloneUtil returned. That value is sent to
@@ -447,7 +447,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		if (listToDetailInfo != null) {
 			itemAdapter.setHotelDetailResult(detailResult);
 		}
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 	}
 
 	private void initViews(View view) {
@@ -480,7 +480,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 					return;
 				}
 				Intent intent = new Intent();
-				intent.putExtra("provider_list", itemAdapter.getProviderList());
+				intent.putExtra("provider_list", itemAdapter.getProviderIds());
 				FragmentTransaction ft = getFragmentManager().beginTransaction();
 				// The provider fragment is added once, with code 9, which onActivityResult reads
 				// as the chosen providerId. Later clicks only refresh it.
@@ -504,9 +504,9 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		// early enough.
 		itemAdapter = new HotelDetailItemViewAdapter(getActivity());
 		listView.setAdapter(itemAdapter);
-		itemAdapter.setListView(listView);
+		itemAdapter.setPageListView(listView);
 		listView.setmOnFirstVisibleItemListener(firstVisibleItemListener);
-		itemAdapter.setItemBuildRefreshCallBack((HotelDetailItemViewAdapter.IItemBuildRefreshCallBack) this);
+		itemAdapter.setRefreshCallBack((HotelDetailItemViewAdapter.IItemBuildRefreshCallBack) this);
 		// initProgressBar creates bottomProgressView, which setBottomProgressVisible needs.
 		initBackToTop();
 		initProgressBar(view);
@@ -589,7 +589,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 						int position;
 						switch (tab) {
 							case 0:
-								position = itemAdapter.getItemIndexs().roomIndex;
+								position = itemAdapter.getItemIndexs().firstRoomIndex;
 								GlobalMVTTools.recordClickEvent(GlobalHotelDetailFragment2.this.getActivity(),
 										"ihotelDetailPageNew", "detail_tab_room");
 								break;
@@ -599,12 +599,12 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 										"ihotelDetailPageNew", "detail_tab_comment");
 								break;
 							case 2:
-								position = itemAdapter.getItemIndexs().hotelInfoIndex;
+								position = itemAdapter.getItemIndexs().advantageIndex;
 								GlobalMVTTools.recordClickEvent(GlobalHotelDetailFragment2.this.getActivity(),
 										"ihotelDetailPageNew", "detail_tab_detail");
 								break;
 							case 3:
-								position = itemAdapter.getItemIndexs().aroundIndex;
+								position = itemAdapter.getItemIndexs().nearbyIndex;
 								GlobalMVTTools.recordClickEvent(GlobalHotelDetailFragment2.this.getActivity(),
 										"ihotelDetailPageNew", "detail_tab_surround");
 								break;
@@ -654,9 +654,9 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		// info, around.
 		if (position < itemAdapter.getItemIndexs().commentIndex) {
 			headerBuilder.setSelectedTab(0);
-		} else if (position < itemAdapter.getItemIndexs().hotelInfoIndex) {
+		} else if (position < itemAdapter.getItemIndexs().advantageIndex) {
 			headerBuilder.setSelectedTab(1);
-		} else if (position < itemAdapter.getItemIndexs().aroundIndex) {
+		} else if (position < itemAdapter.getItemIndexs().nearbyIndex) {
 			headerBuilder.setSelectedTab(2);
 		} else {
 			headerBuilder.setSelectedTab(3);
@@ -1092,8 +1092,8 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 				11131, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		itemAdapter.setStaticLoading(true);
-		itemAdapter.refreshItems();
+		itemAdapter.setDetailLoading(true);
+		itemAdapter.refreshDelayed();
 		// Read at send time, so a login since the last request is picked up.
 		detailRequest.cardNo = User.getInstance().getCardNo() + "";
 		IHotelDetailsRequest request = RequestCreator.getInstance()
@@ -1148,7 +1148,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			itemAdapter.toOrderEntity.hotelInsureInfos = detailResult.hotelInsureInfos;
 			detailResult.commitmentUrl = mResult.commitmentUrl;
 			itemAdapter.setHotelDetailResult(detailResult);
-			itemAdapter.refreshItems();
+			itemAdapter.refreshDelayed();
 			boolean isGAT = detailResult.isGAT == 1;
 			OtherFramework mOtherFramework = new OtherFramework();
 			mOtherFramework.setGatHotelInfo(isGAT, getActivity(),
@@ -1199,7 +1199,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 				detailRequest.secondGetDetail = 0;
 				detailRequest.secondGetDetailJsonStr = jsonStr;
 				secondRequest = (GlobalHotelDetailsRequest) CloneUtil
-						.clone(detailRequest);
+						.deepClone(detailRequest);
 				secondRequest.setTag("second");
 				secondRequest.ihFrom = ihFrom;
 				IHotelDetailsRequest request = RequestCreator.getInstance()
@@ -1229,7 +1229,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		detailRequest.secondGetDetail = 1;
 		detailRequest.secondGetDetailJsonStr = null;
 		secondRequest = (GlobalHotelDetailsRequest) CloneUtil
-				.clone(detailRequest);
+				.deepClone(detailRequest);
 		// isSecondRequest checks this tag; only a request tagged "second" counts as a follow-up.
 		secondRequest.setTag("init");
 		secondRequest.ihFrom = ihFrom;
@@ -1237,7 +1237,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		itemAdapter.resetData();
 		itemAdapter.setLoading(true);
 		itemAdapter.setNetError(false);
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 		setBottomProgressVisible(true);
 		IHotelDetailsRequest request1 = RequestCreator.getInstance()
 				.createDetailRequest(secondRequest);
@@ -1314,17 +1314,17 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 				detailResult.couponBenefit = mResult.couponBenefit;
 				detailResult.noImageRateFlag = mResult.noImageRateFlag;
 				itemAdapter.setHotelDetailResult(detailResult);
-				itemAdapter.processRoomProducts();
+				itemAdapter.computeLowestPrice();
 				logBackfillInfo();
 			}
 		}
 		// This also runs for error responses, so the loading state clears and polling can still be
 		// scheduled from the wait time already held.
 		itemAdapter.setRoomFolded(true);
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 		// needSecondGet decides whether polling goes on. scheduleSecondGet reads the wait time and
 		// JSON from the result set above.
-		if (itemAdapter.needSecondGet()) {
+		if (itemAdapter.hasSleepTimes()) {
 			scheduleSecondGet();
 		}
 		// Called last so that it sees the adapter state after this response.
@@ -1338,7 +1338,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		}
 
 		itemAdapter.setCommentLoading(true);
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 		HotelCommentInfoReq commentInfoReq = new HotelCommentInfoReq();
 		commentInfoReq.hotelId = itemAdapter.searchRequest.hotelId;
 		requestHttp(commentInfoReq, GlobalHotelApi.getHotelCommentInfo,
@@ -1356,7 +1356,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		HotelCommentInfoResp resp = JSON.parseObject(response.toString(),
 				HotelCommentInfoResp.class);
 		itemAdapter.setCommentInfo(resp);
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 	}
 
 	private void handleCommentFailed(ElongRequest request,
@@ -1367,7 +1367,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			return;
 		}
 		itemAdapter.setCommentLoading(false);
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 	}
 
 	/**
@@ -1496,7 +1496,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 				//请求失败
 				if (itemAdapter.getHotelDetailResult() != null) {
 					itemAdapter.getHotelDetailResult().secondGetSleepTimes = 0;
-					if (itemAdapter.hasRoomData()) {
+					if (itemAdapter.hasProducts()) {
 						itemAdapter.setLoading(false);
 						itemAdapter.setNetError(false);
 					} else {
@@ -1504,7 +1504,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 						itemAdapter.setNetError(true);
 					}
 				}
-				itemAdapter.refreshItems();
+				itemAdapter.refreshDelayed();
 				break;
 		}
 	}
@@ -1523,7 +1523,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 				//请求取消
 				if (itemAdapter.getHotelDetailResult() != null) {
 					itemAdapter.getHotelDetailResult().secondGetSleepTimes = 0;
-					if (itemAdapter.hasRoomData()) {
+					if (itemAdapter.hasProducts()) {
 						itemAdapter.setLoading(false);
 						itemAdapter.setNetError(false);
 					} else {
@@ -1531,7 +1531,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 						itemAdapter.setNetError(true);
 					}
 				}
-				itemAdapter.refreshItems();
+				itemAdapter.refreshDelayed();
 				break;
 			case getHotelCommentInfo:
 				this.handleCommentFailed(request, null);
@@ -1613,9 +1613,9 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		}
 		itemAdapter.setHotelInfos(mResult.hotelInfos, mResult.enableAsyncPrice, mResult.asyncReqStep);
 		if (mResult.regionInfo != null) {
-			itemAdapter.aroundRegionId = mResult.regionInfo.regionId;
+			itemAdapter.regionId = mResult.regionInfo.regionId;
 		}
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 
 	}
 
@@ -1626,8 +1626,8 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			return;
 		}
 
-		itemAdapter.setAroundHotelLoading(false);
-		itemAdapter.refreshItems();
+		itemAdapter.setAroundLoading(false);
+		itemAdapter.refreshDelayed();
 	}
 
 	private void handleStaticResponse(ElongRequest request, IResponse<?> response) {
@@ -1637,13 +1637,13 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			return;
 		}
 
-		itemAdapter.setStaticLoading(false);
+		itemAdapter.setDetailLoading(false);
 		if (response != null) {
 			try {
 				GlobalHotelDetailsStaticResp resp = JSON.parseObject(response.toString(), GlobalHotelDetailsStaticResp.class);
 				if (resp != null) {
 					itemAdapter.setStaticResp(resp);
-					itemAdapter.refreshItems();
+					itemAdapter.refreshDelayed();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1658,8 +1658,8 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			return;
 		}
 
-		itemAdapter.setStaticLoading(false);
-		itemAdapter.refreshItems();
+		itemAdapter.setDetailLoading(false);
+		itemAdapter.refreshDelayed();
 	}
 
 	BottomRefreshProgressBarItemView bottomProgressView;
@@ -1721,7 +1721,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		if (isSecondRequest(request)) {
 			setBottomProgressVisible(false);
 		} else {
-			if (itemAdapter.needSecondGet()) {
+			if (itemAdapter.hasSleepTimes()) {
 				bottomProgressView.startProgress(progressEndCallback);
 				bottomProgressView.setVisibility(View.VISIBLE);
 			}
@@ -1879,7 +1879,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 						clearPrePagePrice();
 						requestDetailInit();
 						requestHotelList();
-						itemAdapter.refreshItems();
+						itemAdapter.refreshDelayed();
 						Utils.saveCheckInOutDate(this.getActivity(),
 								itemAdapter.searchRequest.checkInDate,
 								itemAdapter.searchRequest.checkOutDate);
@@ -1916,7 +1916,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 					if (isActivityValid(getActivity())) {
 						clearPrePagePrice();
 						requestDetailInit();
-						itemAdapter.refreshItems();
+						itemAdapter.refreshDelayed();
 					}
 				}
 			}
@@ -1927,7 +1927,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 				detailRequest.listToDetailJsonStr = null;
 
 				requestDetailInit();
-				itemAdapter.refreshItems();
+				itemAdapter.refreshDelayed();
 			}
 		} else if (requestCode == 5 && resultCode == -1) {
 			// Set before the check so that onLoginCollectedResult adds the hotel when the server
@@ -1936,23 +1936,23 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			checkCollectAfterLogin();
 			requestDetailInit();
 			requestHotelList();
-			itemAdapter.refreshItems();
+			itemAdapter.refreshDelayed();
 		} else if (requestCode == 6 && resultCode == -1) {
 			cancelCollect();
 			requestDetailInit();
 			requestHotelList();
-			itemAdapter.refreshItems();
+			itemAdapter.refreshDelayed();
 		} else if (resultCode == -1 && requestCode == 7) {
 			// With RESULT_OK, data must carry "filter_result".
 			itemAdapter.selectedFilterItems = collectFilterItems((HashMap<Integer, ProductFilterItem>) data
 					.getSerializableExtra("filter_result"));
-			itemAdapter.refreshItems();
+			itemAdapter.refreshDelayed();
 		} else if (requestCode == 8) {
-			itemAdapter.refreshItems();
+			itemAdapter.refreshDelayed();
 		} else if (resultCode == -1 && requestCode == 9) {
 			int providerid = data.getIntExtra("providerId", 0);
 			itemAdapter.selectedProviderId = "" + providerid;
-			itemAdapter.notifyItemsChanged();
+			itemAdapter.notifyDataSetChanged();
 		}
 
 	}
@@ -2110,7 +2110,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 				false, 11163, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		itemAdapter.scrollToPosition(itemAdapter.getItemIndexs().roomIndex,
+		itemAdapter.scrollToPosition(itemAdapter.getItemIndexs().firstRoomIndex,
 				false);
 	}
 
@@ -2122,7 +2122,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			return;
 		}
 		itemAdapter.toggleMotherRoom(item);
-		itemAdapter.notifyItemsChanged();
+		itemAdapter.notifyDataSetChanged();
 		// isFolder is the state after toggling. Opening scrolls to the room, with -1 mapped to 0.
 		if (item.isFolder) {
 			GlobalMVTTools.recordClickEvent(getActivity(),
@@ -2180,7 +2180,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		}
 		itemAdapter.setRoomFolded(false);
 		itemAdapter.expandMotherRoomMore(item);
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 		GlobalMVTTools.recordClickEvent(getActivity(),
 				"ihotelDetailPageNew", "detail_hotel_othermroom");
 	}
@@ -2307,7 +2307,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			return;
 		}
 		itemAdapter.expandRoomProduct(product);
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 		GlobalMVTTools.recordClickEvent(getActivity(),
 				"ihotelDetailPageNew", "detail_unfold");
 	}
@@ -2364,7 +2364,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		}
 
 		itemAdapter.setTaxPriceSelected(!itemAdapter.isShowTaxPrice());
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 		if (itemAdapter.isShowTaxPrice()) {
 			GlobalMVTTools.recordClickEvent(
 					getActivity(), "ihotelDetailPageNew",
@@ -2385,7 +2385,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			return;
 		}
 		itemAdapter.updateFilter(mSpecificFilterItem, isFilterBreakfast);
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 		if (!isFilterBreakfast) {
 			if (mSpecificFilterItem != null
 					&& mSpecificFilterItem.id == 101) {
@@ -2423,7 +2423,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		itemAdapter.filterResultMap.remove(Integer.valueOf(itemAdapter.selectedFilterItems
 				.get(position).superId));
 		itemAdapter.selectedFilterItems.remove(position);
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 
 	}
 
@@ -2439,7 +2439,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 				"ihotelDetailPageNew", "detail_empty");
 		itemAdapter.selectedFilterItems.clear();
 		itemAdapter.filterResultMap.clear();
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 	}
 
 	@Override
@@ -2563,7 +2563,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			return;
 		}
 		itemAdapter.setLimitRooms(false);
-		itemAdapter.refreshItems();
+		itemAdapter.refreshDelayed();
 	}
 
 	@Override
@@ -2877,7 +2877,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 					return;
 				}
 				itemAdapter.scrollToPosition(
-						itemAdapter.getItemIndexs().headerIndex, false);
+						itemAdapter.getItemIndexs().headIndex, false);
 			}
 		};
 		if (backToTopListener instanceof View.OnClickListener) {
@@ -2920,7 +2920,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			return;
 		}
 		// Shown once the first item below the header reaches the room section.
-		if (firstVisible >= itemAdapter.getItemIndexs().roomIndex) {
+		if (firstVisible >= itemAdapter.getItemIndexs().firstRoomIndex) {
 			animateBackToTop(true);
 		} else {
 			animateBackToTop(false);
@@ -2983,7 +2983,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 				Void.TYPE).isSupported) {
 			return;
 		}
-		itemAdapter.scrollToPosition(itemAdapter.getItemIndexs().roomIndex,
+		itemAdapter.scrollToPosition(itemAdapter.getItemIndexs().firstRoomIndex,
 				false);
 		// 打点
 		GlobalMVTTools.recordClickEvent(getActivity(),
@@ -2991,7 +2991,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 	}
 
 	@Override
-	public void retryRequestDetail() {
+	public void onRetry() {
 		if (PatchProxy.proxy(new Object[0], this, patchRedirect,
 				false, 11198, new Class[0],
 				Void.TYPE).isSupported) {
@@ -3016,7 +3016,7 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			startActivity(intent);
 		} else if (hotelDetailRank != null && hotelDetailRank.type == 2) {
 			//滑到酒店详情
-			int infoPosition = itemAdapter.getItemIndexs().hotelInfoIndex;
+			int infoPosition = itemAdapter.getItemIndexs().advantageIndex;
 			// Position 0 is never scrolled to from here.
 			if (infoPosition > 0) {
 				itemAdapter.scrollToPosition(infoPosition, false);
@@ -3158,10 +3158,10 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 			if (motherRoomItem.isFolder) {
 				itemAdapter.toggleMotherRoom(motherRoomItem);
 				itemAdapter.expandRoomProduct(motherRoomItem.roomProduct);
-				itemAdapter.notifyItemsChanged();
+				itemAdapter.notifyDataSetChanged();
 			} else if (motherRoomItem.isShowOtherMore) {
 				itemAdapter.expandRoomProduct(motherRoomItem.roomProduct);
-				itemAdapter.notifyItemsChanged();
+				itemAdapter.notifyDataSetChanged();
 			}
 			itemAdapter.scrollToPosition(groupIndex,
 					false);

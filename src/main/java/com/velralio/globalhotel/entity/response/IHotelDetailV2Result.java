@@ -22,7 +22,7 @@ public class IHotelDetailV2Result extends BaseResponse {
     public List<ProductFilter> productFilters;
     public List<ProductFilterItem> productFilterItems;
     public List<IHotelListV2Result.IHotelInfo4List> hotelInfos;
-    public String listHotelInfo;
+    public IHotelListV2Result.IHotelInfo4List listHotelInfo;
     public String hotelShareInfo;
     public String secondGetDetailJsonStr;
     public int secondGetSleepTimes;
@@ -92,7 +92,9 @@ public class IHotelDetailV2Result extends BaseResponse {
     public static class HotelDetailRank implements Serializable {
         private static final long serialVersionUID = 1L;
         public String rankName;
-        public String rankUrl;
+        /** 1: 打开 url 网页；2: 滚到酒店信息 */
+        public int type;
+        public String url;
     }
 
     public static class HotelDetailRankItem implements Serializable {

@@ -56,6 +56,7 @@ public class IHotelListV2Result implements Serializable {
         private static final long serialVersionUID = 1L;
 
         public String regionNameCn;
+        public int regionId;
     }
 
     /** 快捷筛选项 */

@@ -63,8 +63,6 @@ public interface IGlobalHotelRestructDetail {
 
     void onBuildEnd();
 
-    void retryRequestDetail();
-
     void onRankClick(IHotelDetailV2Result.HotelDetailRank hotelDetailRank);
 
     void onMapClick();

@@ -24,7 +24,7 @@ public class HotelDetailHeadItem extends BaseItem {
     public String hotelNameCn;
     public String hotelNameEn;
     public String hotel_name;
-    public int startLevel;
+    public String startLevel;
     public String topicTitle;
     public String hotelAddressCn;
     public String hotelAddressEn;
