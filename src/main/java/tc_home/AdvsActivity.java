@@ -252,7 +252,7 @@ public class AdvsActivity extends BaseVolleyActivity<IResponse<?>> implements Vi
             // succeeds.
             if (homePagePushCacheInfos.get(position).isNeedLogin()) {
                 clickedPosition = position;
-                RouteCenter.a(AdvsActivity.this, RouteConfig.LoginActivity.getRoutePath(), loginRequestCode);
+                RouteCenter.openRouteWithRequestCode(AdvsActivity.this, RouteConfig.LoginActivity.getRoutePath(), loginRequestCode);
             } else {
 
                 if (isRapidClick()) return;
@@ -261,9 +261,9 @@ public class AdvsActivity extends BaseVolleyActivity<IResponse<?>> implements Vi
                 }
                 // Only jump types 1 and 2 navigate; any other type still reports the click.
                 if (1 == homePagePushCacheInfos.get(position).getJumpType()) {
-                    HotelUtils.a(AdvsActivity.this, homePagePushCacheInfos.get(position).getJumpPath(), "");
+                    HotelUtils.openWebView(AdvsActivity.this, homePagePushCacheInfos.get(position).getJumpPath(), "");
                 } else if (2 == homePagePushCacheInfos.get(position).getJumpType()) {
-                    ExtRouteCenter.a(AdvsActivity.this, homePagePushCacheInfos.get(position).getJumpPath());
+                    ExtRouteCenter.startRoute(AdvsActivity.this, homePagePushCacheInfos.get(position).getJumpPath());
                 }
                 reportClickEvent(position);
                 // With one page the popup closes after a click; with more it stays open so the
@@ -303,9 +303,9 @@ public class AdvsActivity extends BaseVolleyActivity<IResponse<?>> implements Vi
                 return;
             }
             if (1 == homePagePushCacheInfos.get(clickedPosition).getJumpType()) {
-                HotelUtils.a(AdvsActivity.this, homePagePushCacheInfos.get(clickedPosition).getJumpPath(), "");
+                HotelUtils.openWebView(AdvsActivity.this, homePagePushCacheInfos.get(clickedPosition).getJumpPath(), "");
             } else if (2 == homePagePushCacheInfos.get(clickedPosition).getJumpType()) {
-                ExtRouteCenter.a(AdvsActivity.this, homePagePushCacheInfos.get(clickedPosition).getJumpPath());
+                ExtRouteCenter.startRoute(AdvsActivity.this, homePagePushCacheInfos.get(clickedPosition).getJumpPath());
             }
             reportClickEvent(clickedPosition);
             if(homePagePushCacheInfos.size() <=1){

@@ -163,7 +163,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 		this.rootView = inflater.inflate(R.layout.ih_tc_hotel_city_search_fragment, container,
 				false);
 		findViews();
-		initActivity(getActivity());
+		initDialogs(getActivity());
 		setSearchHint(savedInstanceSate);
 		bindListeners();
 		return rootView;
@@ -1279,7 +1279,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    RequestOption localRequestOption = new RequestOption();
 	    localRequestOption.setJsonParam(jsonInfo);
 	    localRequestOption.setTag(0);
-	    suggestRequest = this.requestHttp(localRequestOption, 
+	    suggestRequest = this.executeRequest(localRequestOption, 
 	    		HotelAPI.getHotelDestinationSug, StringResponse.class, false);
 	  }
 
@@ -1418,7 +1418,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 				httpRequestOption
 						.setTag(2);
 
-				requestHttp(httpRequestOption, HotelAPI.getTIdByEId,
+				executeRequest(httpRequestOption, HotelAPI.getTIdByEId,
 						StringResponse.class, false);
 			} catch (Exception e) {
 				LogWriter.reportException(e, 0);

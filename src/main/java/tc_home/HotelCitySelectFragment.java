@@ -1668,7 +1668,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
             }
             cityData = null;
             hotCityData = null;
-            cityData = CityDataUtil.loadCityData(BaseApplication.getApplication());
+            cityData = CityDataUtil.loadCityList(BaseApplication.getApplication());
             hotCityData = HotelUtils.restoreCachedList(BaseApplication.getApplication(), "HotHotelCitiesData");
             // Without city data nothing is parsed, sectionTitles stays null, and onPostExecute
             // attaches no adapter.

@@ -594,7 +594,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
                     bundle.putBoolean("extra_indexfrom", true);
                     // Request code 5; the result is handled by the first branch of
                     // onActivityResult.
-                    RouteCenter.navigateForResult(getActivity(), RouteConfig.HotelSearchKeyWordSelectActivityNew.getRoutePath(), bundle,5);
+                    RouteCenter.openRouteWithBundleAndRequestCode(getActivity(), RouteConfig.HotelSearchKeyWordSelectActivityNew.getRoutePath(), bundle,5);
                     getActivity().overridePendingTransition(R.anim.ih_slide_up_in, 0);
                 } catch (Exception e) {
                     ToastUtil.showToast(getActivity(), "加载失败");
@@ -840,7 +840,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             latAndLonInfo.setLocationType(2);
             HotelSearchUtils.location = latAndLonInfo;
             if(!TextUtils.isEmpty(BDLocationManager.getInstance().locatedCity)) {
-                cityName = CityDataUtil.formatCityName(BaseApplication.getContext(), BDLocationManager.getInstance().locatedCity);
+                cityName = CityDataUtil.matchCityName(BaseApplication.getContext(), BDLocationManager.getInstance().locatedCity);
                 cityId = CityDataUtil.getCityIdByName(BaseApplication.getContext(), cityName);
             }
         }else {
@@ -948,7 +948,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect60, false, 37237, new Class[0], Boolean.TYPE);
         if (proxyResult.isSupported)
             return (Boolean) proxyResult.result;
-        return PreferencesUtil.getBoolean("com.velralio.android.home.preference_tip", false, BaseApplication.getContext()).booleanValue();
+        return PreferencesUtil.getValue("com.velralio.android.home.preference_tip", false, BaseApplication.getContext()).booleanValue();
     }
 
     public void refreshPreferenceTip() {
@@ -1042,7 +1042,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
 
     private void markPreferenceTipShown() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect60, false, 37240, new Class[0], Void.TYPE).isSupported) return;
-        PreferencesUtil.putBoolean("com.velralio.android.home.preference_tip", true, getActivity());
+        PreferencesUtil.putValue("com.velralio.android.home.preference_tip", true, getActivity());
     }
 
     private void clearSearchPrefs() {
@@ -1616,7 +1616,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
 
         String addr = BDLocationManager.getInstance().getCityName();
         if (TextUtils.isEmpty(addr)) {
-            addr = CityDataUtil.formatCityName(BaseApplication.getContext(), BDLocationManager.getInstance().getFullAddress());
+            addr = CityDataUtil.matchCityName(BaseApplication.getContext(), BDLocationManager.getInstance().getFullAddress());
         }
         searchParam.clearKeywordPara();
         searchParam.setKeywordPara(hotelKeyword);
@@ -1639,7 +1639,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         // located point.
         boolean isSpecialCity = !TextUtils.isEmpty(addr) && (addr.contains("香港") || addr.contains("澳门"));
 
-        GPSPoint gpsPoint = HotelUtils.toGpsPoint(BDLocationManager.getInstance().getLatLng(), isSpecialCity);
+        GPSPoint gpsPoint = HotelUtils.latLngToGpsPoint(BDLocationManager.getInstance().getLatLng(), isSpecialCity);
 
         searchParam.Latitude = gpsPoint.getLatitude();
         searchParam.Longitude = gpsPoint.getLongitude();
@@ -1899,7 +1899,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             return;
         }
         // A check-in more than 180 days from now is refused with a toast.
-        if (com.velralio.utils.CalendarUtils.getDaysBetween(Calendar.getInstance(), searchParam.CheckInDate) > 180) {
+        if (com.velralio.utils.CalendarUtils.a(Calendar.getInstance(), searchParam.CheckInDate) > 180) {
             DialogUtils.showToast(getActivity(), String.format(
                     rootView.getResources().getString(R.string.ih_flightsearch_warning_60days),
                     rootView.getResources().getString(R.string.ih_hotel_customer_service_telephone_show)), true);
@@ -1912,7 +1912,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         if (AppConstants.pageSize > 0) {
             maxPageSize = AppConstants.pageSize;
         }
-        if (com.velralio.utils.CalendarUtils.getDaysBetween(searchParam.CheckInDate, searchParam.CheckOutDate) > maxPageSize) {
+        if (com.velralio.utils.CalendarUtils.a(searchParam.CheckInDate, searchParam.CheckOutDate) > maxPageSize) {
             DialogUtils.showToast(getActivity(),
                     String.format(rootView.getResources().getString(R.string.ih_date_warning_days), maxPageSize,
                             getString(R.string.ih_hotel_customer_service_telephone_show)), true);
@@ -1951,7 +1951,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             if (isNearBy) {
                 String addr = BDLocationManager.getInstance().locatedCity;
                 if (TextUtils.isEmpty(addr)) {
-                    addr = CityDataUtil.formatCityName(BaseApplication.getContext(), BDLocationManager.getInstance().getFullAddress());
+                    addr = CityDataUtil.matchCityName(BaseApplication.getContext(), BDLocationManager.getInstance().getFullAddress());
                 }
                 this.cityId = CityDataUtil.getCityIdByName(BaseApplication.getContext(), addr);
 
@@ -2017,7 +2017,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             // keeps its time; check-out is always reset. ensureCheckInDate below then moves a past
             // check-in forward.
             if (null != checkinDateTime) {
-                int result = com.velralio.utils.CalendarUtils.getDaysBetween(com.velralio.utils.CalendarUtils.getCalendarInstance(), checkinDateTime);
+                int result = com.velralio.utils.CalendarUtils.a(com.velralio.utils.CalendarUtils.getCalendarInstance(), checkinDateTime);
                 if (result > 0) {
                     HotelUtils.resetCalendarTime(checkinDateTime);
                 }
@@ -2292,12 +2292,12 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
                 }
                 if (null == dpParam)
                     return;
-                // getDaysBetween(a, b) > 0 means b is later. Dates are taken over only when the
+                // CalendarUtils.a(a, b) > 0 means b is later. Dates are taken over only when the
                 // list page moved check-in or check-out later than the current ones.
-                if (com.velralio.utils.CalendarUtils.getDaysBetween(searchParam.CheckInDate, dpParam.checkInDate) > 0
-                        || com.velralio.utils.CalendarUtils.getDaysBetween(searchParam.CheckOutDate, dpParam.checkOutDate) > 0) {
+                if (com.velralio.utils.CalendarUtils.a(searchParam.CheckInDate, dpParam.checkInDate) > 0
+                        || com.velralio.utils.CalendarUtils.a(searchParam.CheckOutDate, dpParam.checkOutDate) > 0) {
                     if (null != dpParam.checkInDate) {
-                        int result = com.velralio.utils.CalendarUtils.getDaysBetween(com.velralio.utils.CalendarUtils.getCalendarInstance(), dpParam.checkInDate);
+                        int result = com.velralio.utils.CalendarUtils.a(com.velralio.utils.CalendarUtils.getCalendarInstance(), dpParam.checkInDate);
                         if (result > 0) {
                             HotelUtils.resetCalendarTime(dpParam.checkInDate);
                         }
@@ -2390,7 +2390,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
                 // Picker dates are pinned to GMT+08:00 before the day comparison and the time
                 // reset, so both use that zone whatever the device zone is.
                 dpParam.checkInDate.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-                int result = com.velralio.utils.CalendarUtils.getDaysBetween(com.velralio.utils.CalendarUtils.getCalendarInstance(), dpParam.checkInDate);
+                int result = com.velralio.utils.CalendarUtils.a(com.velralio.utils.CalendarUtils.getCalendarInstance(), dpParam.checkInDate);
                 if (result > 0) {
                     HotelUtils.resetCalendarTime(dpParam.checkInDate);
                 }
@@ -2689,7 +2689,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
     private void updateTotalDays() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect60, false, 37292, new Class[0], Void.TYPE).isSupported)
             return;
-        int days = com.velralio.utils.CalendarUtils.getDaysBetween(searchParam.CheckInDate, searchParam.CheckOutDate);
+        int days = com.velralio.utils.CalendarUtils.a(searchParam.CheckInDate, searchParam.CheckOutDate);
         RoundTextView textView = (RoundTextView) rootView.findViewById(R.id.hotel_search_total_days);
         textView.setText(String.format(rootView.getResources().getString(R.string.ih_home_selected_days), days));
     }
@@ -2785,7 +2785,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
 
                         // The located city, address and location are stored on BDLocationManager
                         // before the form is updated.
-                        BDLocationManager.getInstance().locatedCity = CityDataUtil.formatCityName(BaseApplication.getContext(),
+                        BDLocationManager.getInstance().locatedCity = CityDataUtil.matchCityName(BaseApplication.getContext(),
                                 location.getCity());
                         BDLocationManager.getInstance().locatedAddress = location.getAddrStr();
                         BDLocationManager.getInstance().lastBdLocation = location;
@@ -2816,7 +2816,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
                         HotelSearchUtils.location = latAndLonInfo;
                         String loactionCityNname = BDLocationManager.getInstance().locatedCity;
                         if (TextUtils.isEmpty(loactionCityNname)) {
-                            loactionCityNname = CityDataUtil.formatCityName(BaseApplication.getContext(), BDLocationManager.getInstance().getFullAddress());
+                            loactionCityNname = CityDataUtil.matchCityName(BaseApplication.getContext(), BDLocationManager.getInstance().getFullAddress());
                         }
                         if (null != searchParam) {
                             searchParam.CityName = loactionCityNname;
@@ -3413,7 +3413,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             return;
         TextView textView = (TextView) rootView.findViewById(R.id.hotelsearch_general_checkindata);
         if (textView != null) {
-            textView.setText(com.velralio.hotel.utils.DateTimeUtils.formatCalendar("M月d日", searchParam.CheckInDate));
+            textView.setText(com.velralio.hotel.utils.DateTimeUtils.formatDate("M月d日", searchParam.CheckInDate));
         }
         updateCheckInDay(searchParam.CheckInDate);
     }
@@ -3444,7 +3444,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             // City data is a map of lists of "name,…,id" strings, held in the first list element.
             // The id is the last field and the name the first, cut at "(" or "（". The last match
             // wins; "" is returned when nothing matches or there is no data.
-            ArrayList infoList = CityDataUtil.getCityData(context);
+            ArrayList infoList = CityDataUtil.loadCityList(context);
             if (null == infoList)
                 return "";
             Map tempMap = (Map) infoList.get(0);

@@ -24,4 +24,9 @@ public class BaseApplication extends Application {
     public static Application getApplication() {
         return application;
     }
+
+    /** the application as a Context (null until onCreate) */
+    public static android.content.Context getContext() {
+        return application;
+    }
 }

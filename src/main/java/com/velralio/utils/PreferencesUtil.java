@@ -93,4 +93,10 @@ public class PreferencesUtil {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
+
+	/** stores value under key; null removes the key */
+	public static void putString(String key, String value, Context context) {
+		initPreferences(context);
+		preferences.edit().putString(key, value).commit();
+	}
 }

@@ -74,4 +74,8 @@ public class CityInfo implements Serializable {
     public String getLocation_cityName() {
         return location_cityName;
     }
+
+    public void setLocation_cityName(String location_cityName) {
+        this.location_cityName = location_cityName;
+    }
 }

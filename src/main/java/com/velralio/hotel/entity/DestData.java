@@ -10,4 +10,8 @@ public class DestData implements Serializable {
     public String getCityId() {
         return cityId;
     }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
 }

@@ -47,4 +47,8 @@ public class GlobalHotelCityInfo implements Serializable {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    public void setComposedId(int composedId) {
+        this.composedId = String.valueOf(composedId);
+    }
 }

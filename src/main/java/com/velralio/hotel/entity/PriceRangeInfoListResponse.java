@@ -10,4 +10,8 @@ public class PriceRangeInfoListResponse implements Serializable {
     public java.util.List<com.velralio.hotel.entity.PriceRangeInfoList> getPriceRangeInfoList() {
         return priceRangeInfoList;
     }
+
+    public void setPriceRangeInfoList(java.util.List<com.velralio.hotel.entity.PriceRangeInfoList> priceRangeInfoList) {
+        this.priceRangeInfoList = priceRangeInfoList;
+    }
 }

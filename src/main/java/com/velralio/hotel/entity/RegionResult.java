@@ -9,7 +9,7 @@ public class RegionResult implements Serializable {
     private boolean regionPoiType;
     public int sugOrigin;
     private int gatCity;
-    private String filterId;
+    private int filterId;
     private String parentNameCn;
     public String sugActInfo;
     private String regionNameCn;
@@ -41,7 +41,7 @@ public class RegionResult implements Serializable {
         return gatCity;
     }
 
-    public String getFilterId() {
+    public int getFilterId() {
         return filterId;
     }
 
@@ -143,6 +143,17 @@ public class RegionResult implements Serializable {
 
         public static class CityEntityBean implements Serializable {
             private static final long serialVersionUID = 1L;
+
+            private String cityId;
+            private String cityName;
+
+            public String getCityId() {
+                return cityId;
+            }
+
+            public String getCityName() {
+                return cityName;
+            }
         }
     }
 
@@ -175,5 +186,9 @@ public class RegionResult implements Serializable {
             return name + sep + parentNameCn;
         }
         return name;
+    }
+
+    public void setParentNameCn(String parentNameCn) {
+        this.parentNameCn = parentNameCn;
     }
 }

@@ -31,4 +31,10 @@ public class UserAddress implements Serializable {
     public void setStreetNumber(String streetNumber) {
         this.streetNumber = streetNumber;
     }
+
+    private String streetName;
+
+    public void setStreetName(String streetName) {
+        this.streetName = streetName;
+    }
 }

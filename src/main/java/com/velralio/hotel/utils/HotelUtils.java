@@ -1168,4 +1168,29 @@ public class HotelUtils {
     public static String getCustomerAttribute2() {
         return com.velralio.myelong.usermanager.User.getInstance().getCustomerAttribute();
     }
+
+    /** a list saved with Utils.saveObject under the cache folder by that name; null when none */
+    public static ArrayList restoreCachedList(Context context, String name) {
+        Object data = com.dp.android.elong.Utils.restoreObject(context.getCacheDir() + "/" + name);
+        return data instanceof ArrayList ? (ArrayList) data : null;
+    }
+
+    /** the stored price ranges of the city (HotelPriceUtils), null when none */
+    public static List<com.velralio.hotel.entity.PriceRangeData> getPriceRanges(Context context, String cityId) {
+        return HotelPriceUtils.filterPriceRangeByCity(cityId, HotelPriceUtils.getPriceRangeResponse(context));
+    }
+
+    /** sets the price steps for the city from the stored price ranges */
+    public static void initPriceRanges(Context context, String cityId) {
+        HotelPriceUtils.updatePriceRanges(cityId, HotelPriceUtils.getPriceRangeResponse(context));
+    }
+
+    /** the customer attribute's bits as a binary string, zero-padded on the left to length digits */
+    public static String formatCustomerAttribute(int attribute, int length) {
+        StringBuilder bits = new StringBuilder(Integer.toBinaryString(attribute));
+        while (bits.length() < length) {
+            bits.insert(0, '0');
+        }
+        return bits.toString();
+    }
 }

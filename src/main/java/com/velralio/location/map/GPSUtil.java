@@ -7,7 +7,6 @@ import com.velralio.location.PointLonAndLatEntity;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * 坐标系换算（WGS-84 / GCJ-02 / BD-09）、距离、区域判断等定位工具。
@@ -160,11 +159,11 @@ public class GPSUtil {
     }
 
     /**
-     * 城市列表：第 0 项为分组键到城市串的映射；本机没有城市数据，映射为空
+     * 城市列表：CityDataUtil.cacheHotelCities 缓存的酒店城市索引（第 0 项为分组键到城市串的映射），没有缓存时为 null
      */
     public static ArrayList a() {
-        ArrayList list = new ArrayList();
-        list.add(new HashMap<String, String>());
-        return list;
+        Object data = com.velralio.common.utils.ObjectFileUtil.readObjectFromFile(
+                com.velralio.base.BaseApplication.getApplication().getCacheDir() + "/HotelCitiesData");
+        return data instanceof ArrayList ? (ArrayList) data : null;
     }
 }

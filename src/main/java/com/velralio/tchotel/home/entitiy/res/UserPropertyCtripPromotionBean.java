@@ -1,9 +1,13 @@
 package com.velralio.tchotel.home.entitiy.res;
 
 public class UserPropertyCtripPromotionBean {
-    private String userPropertyCtripPromotion;
+    private int userPropertyCtripPromotion;
 
-    public String getUserPropertyCtripPromotion() {
+    public int getUserPropertyCtripPromotion() {
         return userPropertyCtripPromotion;
+    }
+
+    public void setUserPropertyCtripPromotion(int userPropertyCtripPromotion) {
+        this.userPropertyCtripPromotion = userPropertyCtripPromotion;
     }
 }
