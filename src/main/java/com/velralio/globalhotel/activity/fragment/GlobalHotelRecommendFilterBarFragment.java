@@ -341,7 +341,7 @@ public class GlobalHotelRecommendFilterBarFragment extends BaseGHotelNetFragment
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
-        Point measuredDimension = MeasureUtils.getMeasuredSize(view);
+        Point measuredDimension = MeasureUtils.measureView(view);
 
         int measuredWidth = measuredDimension.x;
         int measuredHeight = measuredDimension.y;
