@@ -249,10 +249,10 @@ public class HotelBookActivity extends
 				((TextView) findViewById(R.id.common_head_title_book))
 						.setText(roomGroup.getRoomInfo().getName());
 			} else {
-				setHeaderTitle(titles[header]);
+				setHeader(titles[header]);
 			}
 		} else if (header < titles.length) {
-			setHeaderTitle(titles[header]);
+			setHeader(titles[header]);
 		}
 		// Without a room group or submit params the page stays open, but no adapter is set up and
 		// no request is sent.
@@ -548,10 +548,10 @@ public class HotelBookActivity extends
 
 		// 砍价状态
 		if (kanJiaVerifyInfo != null) {
-			bookAdapter.showSharePopup(kanJiaVerifyInfo.status);
+			bookAdapter.setCutdownVisible(kanJiaVerifyInfo.status);
 		}
 
-		bookAdapter.setCallerListener(new HotelBookAdapter.HotelCallerListener() {
+		bookAdapter.setLoginListener(new HotelBookAdapter.HotelCallerListener() {
 			@Override
 			public void onLoginRequired() {
 				requestNonMemberContent(true);
@@ -582,7 +582,7 @@ public class HotelBookActivity extends
 				shareRoomIdKeyMap);
 		bookAdapter.setShareEnabled(needRefresh);
 		bookAdapter
-				.setPromotionShareListener(new CallPromotionShareListener() {
+				.setShareListener(new CallPromotionShareListener() {
 					@Override
 					public void onPromotionShare() {
 						requestShareContent(true);
@@ -1039,7 +1039,7 @@ public class HotelBookActivity extends
 		if (fromWhere == 1) {// 广播登录成功
 			Intent intent = new Intent("hotel_book_for_login");
 			LocalBroadcastManager.getInstance(this)
-					.a(intent);
+					.sendBroadcast(intent);
 		}
 	}
 
@@ -1147,7 +1147,7 @@ public class HotelBookActivity extends
 						if (conts!=null && conts.size()>0 && conts.get(0).getPositionId().equals("shareInfo")) {
 							shareInfoText = conts.get(0).getContent();
 							if(bookAdapter!=null) {
-								bookAdapter.setShareInfoText(shareInfoText);
+								bookAdapter.setShareDescription(shareInfoText);
 							}
 						}
 					}
@@ -1171,7 +1171,7 @@ public class HotelBookActivity extends
 						if (conts!=null && conts.size()>0 && conts.get(0).getPositionId().equals("nonmember")) {
 							nonMemberText = conts.get(0).getContent();
 							if(bookAdapter!=null) {
-								bookAdapter.setNonMemberText(nonMemberText);
+								bookAdapter.setYouhuiText(nonMemberText);
 							}
 						}
 					}
@@ -1370,7 +1370,7 @@ public class HotelBookActivity extends
 			trackProductList();
 			// trackPackageShow sends its event only once per page instance, whatever later loads
 			// return.
-			trackPackageShow(bookAdapter != null && bookAdapter.isPackageShown() ? 1
+			trackPackageShow(bookAdapter != null && bookAdapter.isPackageTagShown() ? 1
 					: 0);
 		}
 
@@ -1476,12 +1476,12 @@ public class HotelBookActivity extends
 		}
 		filterWindow = new NewHotelDetailsFilterWindow(HotelBookActivity.this,
 				HotelBookActivity.this);
-		filterWindow.setData(selectedFilters, fastFilter);
+		filterWindow.setFilterData(selectedFilters, fastFilter);
 		// The window edits selectedFilters directly. Apply tracks the filters and reloads; cancel
 		// only refreshes the filter views.
 		filterWindow.onWindowDismissed();
 
-		filterWindow.setOnHotelFilterListen(new NewHotelDetailsFilterWindow.OnHotelFilterListen() {
+		filterWindow.setListener(new NewHotelDetailsFilterWindow.OnHotelFilterListen() {
 
 			@Override
 			public void onFilterApplied() {
@@ -1626,6 +1626,13 @@ public class HotelBookActivity extends
 		servicesHide.setVisibility(View.GONE);
 		moreButton.setVisibility(View.VISIBLE);
 		midLine.setVisibility(View.VISIBLE);
+	}
+
+	/** a page closed straight by finish() reports a promotion share the way goBackWithAnim does */
+	private void beforeFinish() {
+		if (resultOk) {
+			setResult(RESULT_OK);
+		}
 	}
 
 	@Override
@@ -1992,7 +1999,7 @@ public class HotelBookActivity extends
 		if (1 == which) {
 			ShareUrlText shareTextMomnets = new ShareUrlText();
 			if (shareInfo != null && shareInfo.getShareTemplates() != null) {
-				shareTextMomnets = HotelShareUtils.buildShareText(shareInfo, which, null, false);
+				shareTextMomnets = HotelShareUtils.getShareUrlText(shareInfo, which, null, false);
 				if (shareTextMomnets == null) {
 					shareTextMomnets = new ShareUrlText();
 					shareTextMomnets.title = "这家酒店居然这么便宜？！";
@@ -2013,7 +2020,7 @@ public class HotelBookActivity extends
 		} else if (which == 0) {
 			ShareUrlText shareTextWx = new ShareUrlText();
 			if (shareInfo != null && shareInfo.getShareTemplates() != null) {
-				shareTextWx = HotelShareUtils.buildShareText(shareInfo, which, null, true);
+				shareTextWx = HotelShareUtils.getShareUrlText(shareInfo, which, null, true);
 				if (shareTextWx == null) {
 					shareTextWx = new ShareUrlText();
 					shareTextWx.title = "这家酒店居然这么便宜？！";

@@ -114,6 +114,7 @@ import com.velralio.hotel.utils.DESUtils;
 import com.velralio.hotel.utils.DateTimeUtils;
 import com.velralio.hotel.utils.HotelEnvironmentUtils;
 import com.velralio.hotel.utils.HotelOrderCostHelper;
+import com.velralio.base.utils.BaseAppInfoUtil;
 import com.velralio.hotel.utils.HotelShareUtils;
 import com.velralio.hotel.utils.HotelShareUtilsWithTC;
 import com.velralio.hotel.utils.HotelUtils;
@@ -332,7 +333,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
      * height. findViewById here needs the content view already set.
      */
     private void initNotch() {
-        boolean isNotch = NotchManage.getInstance().isNotchScreen(this);
+        boolean isNotch = NotchManage.getInstance().hasNotch(this);
         if (isNotch) {
             ScreenBangUtils.setImmersiveStatusBar(this, isNotch);
             ElongLineaLayout webviewHeightTitleBar = (ElongLineaLayout) findViewById(R.id.webview_height_title_bar);
@@ -444,7 +445,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
                         um.openUrl(HotelOrderSuccessActivity.this, it.getRedirectURL());
                     } else {
                         HotelUtils
-                                .openWebView(
+                                .openWebViewForResult(
                                         HotelOrderSuccessActivity.this,
                                         it.getRedirectURL()
                                                 + it.getParams(),
@@ -1412,7 +1413,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
                         // This flag stops the push prompt from being queued later, and the shown
                         // time is stored so the next 30 days skip this popup for this pageId.
                         hongbaoPopupShown = true;
-                        PopupWindowUtils.showImageLinkPopup(HotelOrderSuccessActivity.this, popInfo.jumpLink);
+                        PopupWindowUtils.showImagePopup(HotelOrderSuccessActivity.this, popInfo.jumpLink);
                         saveTicketPopupTime(System.currentTimeMillis(), pageId);
                     } else {
                         hongbaoPopupShown = false;
@@ -1565,7 +1566,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
             MVTTools.recordClickEvent("orderConfirmedPage", "checkOrder");
             return;
         } else if (view.getId() == R.id.hotel_order_success_back) {
-            refreshData();
+            back();
         } else if (view.getId() == R.id.hotel_order_success_order_home) {
             MVTTools.recordClickEvent("orderConfirmedPage", "backHome");
             returnToHome();
@@ -1989,7 +1990,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
     private void loadActivityImage(Message message) {
         ImageLoader.loadImage(((OrderActivityItem) message.obj).getPicUrl(), lotteryImage, new ImageLoadingListener() {
             @Override
-            public void onLoadingStarted(String text) {
+            public void onUrl(String text) {
             }
 
             @Override
@@ -2012,7 +2013,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
      */
     private void showPushPopup() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.ih_hotel_order_fillin_back_popup, null);
-        PopupWindowUtils.showCenterPopup(HotelOrderSuccessActivity.this,
+        PopupWindowUtils.showCenterCustomPopup(HotelOrderSuccessActivity.this,
                 getString(R.string.ih_hotel_push_tips_title),
                 getString(R.string.ih_hotel_push_tips_content_desc),
                 contentView, R.drawable.ih_icon_show_push,
@@ -2050,7 +2051,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
         HotelRequestShareParam param = new HotelRequestShareParam();
         param.setPageSource(0);
         param.setHotelId(submitParam.getHotelId());
-        param.setAppName(HotelShareUtils.getAppName(this));
+        param.setAppName(BaseAppInfoUtil.getAppName(this));
         // Hotel details from the intent take precedence over the fields in the submit parameters.
         String hotelName = hotelDetailsResponse == null ? submitParam.HotelName : hotelDetailsResponse.getHotelName();
         param.setHotelName(hotelName);
@@ -2133,7 +2134,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
                 shareContent.title = title;
 
             } else {
-                shareContent = HotelShareUtils.buildShareUrlText(shareInfo, way, null, false);
+                shareContent = HotelShareUtils.getShareUrlText(shareInfo, way, null, false);
                 if (shareContent == null) {
                     shareContent = new ShareUrlText();
                     shareContent.drawbaleId = R.drawable.ih_shared_icon;
@@ -2156,7 +2157,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
                 shareContent.title = title;
                 shareContent.desc = shareText;
             } else {
-                shareContent = HotelShareUtils.buildShareUrlText(shareInfo, way, null, true);
+                shareContent = HotelShareUtils.getShareUrlText(shareInfo, way, null, true);
                 if (shareContent == null) {
                     shareContent = new ShareUrlText();
                     shareContent.drawbaleId = R.drawable.ih_shared_icon;
@@ -2170,9 +2171,9 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
             }
             return JSON.toJSONString(shareContent);
         } else if (2 == way) {
-            return HotelShareUtils.buildShareJson(shareInfo, way);
+            return HotelShareUtils.getChannelShareText(shareInfo, way);
         } else if (4 == way) {
-            return HotelShareUtils.buildShareJson(shareInfo, way);
+            return HotelShareUtils.getChannelShareText(shareInfo, way);
         }
         String sharedText = buildShareText();
         return sharedText;
@@ -2222,7 +2223,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
     }
 
     @Override
-    public void refreshData() {
+    public void back() {
         // The first back press only closes the price-detail window. Leaving the page takes a
         // second press.
         if (costWindow != null && costWindow.isShowing()) {
@@ -2235,10 +2236,10 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
         // related page.
         if (pageType == 1) {
             Intent destroyEvent = new Intent("com.velralio.android.home.hotel.FINISH_HOTEL_ORDER_SUCCESS_ACTIVITY");
-            LocalBroadcastManager.getInstance(this).a(destroyEvent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(destroyEvent);
         }
 
-        super.refreshData();
+        super.back();
         HotelUtils.clearBookingCache();
         HotelUtils.resetBookingFlags();
         if (AppConstants.needRefreshOnBack) {
@@ -2461,7 +2462,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
         if (HotelUtils.isValidString(msg)) {
             String ruleStr[] = new String[]{msg};
             if (ruleStr.length >= 1) {
-                PopupWindowUtils.showListPopup(this, getString(R.string.ih_hotel_order_givingmileage_rule_title),
+                PopupWindowUtils.showRoundCornerPopup(this, getString(R.string.ih_hotel_order_givingmileage_rule_title),
                         new HotelWindowRoundAdapter(this, ruleStr, false));
             }
         }

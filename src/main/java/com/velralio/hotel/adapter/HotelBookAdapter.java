@@ -2768,4 +2768,9 @@ public class HotelBookAdapter extends BaseAdapter {
         }
 
     }
+
+    /** the page's header: 0 normal, 1 hour rooms, 2 packages; picks the row layout */
+    public void setHeader(int header) {
+        this.mode = header;
+    }
 }

@@ -87,7 +87,7 @@ public class HotelFillinUpgradeSameMoreRPGridAdapter extends
 		// The price is shown only when the room carries a currency; otherwise the text is empty.
 		if(!HotelUtils.isEmptyValue((Object) room.getIncreaseAmountCurrency())){
 			double increaseAmount=getIncreaseAmount(room);
-			priceStr=activity.formatCurrencyPrice(increaseAmount, new Object[]{room.getIncreaseAmountCurrency()});
+			priceStr=activity.formatPriceWithUnit(increaseAmount, new Object[]{room.getIncreaseAmountCurrency()});
 		}
 		price.setText(priceStr);
 		ivSelect.setVisibility(View.VISIBLE);

@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class AppraisePriceGather implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private double sendMileageAmount;
+    private int sendMileageAmount;
     private String sendMileageAmountTip;
     private Double expensiveAfterPrice;
 
-    public double getSendMileageAmount() {
+    public int getSendMileageAmount() {
         return sendMileageAmount;
     }
 

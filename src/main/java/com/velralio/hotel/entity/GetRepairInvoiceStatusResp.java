@@ -7,7 +7,7 @@ public class GetRepairInvoiceStatusResp implements Serializable {
 
     private boolean canRepairInvoice;
     private java.math.BigDecimal repairInvoiceAmount;
-    private String invoiceTypeList;
+    private java.util.List<InvoiceType> invoiceTypeList;
 
     public boolean isCanRepairInvoice() {
         return canRepairInvoice;
@@ -17,7 +17,7 @@ public class GetRepairInvoiceStatusResp implements Serializable {
         return repairInvoiceAmount;
     }
 
-    public String getInvoiceTypeList() {
+    public java.util.List<InvoiceType> getInvoiceTypeList() {
         return invoiceTypeList;
     }
 }

@@ -5,12 +5,12 @@ import java.io.Serializable;
 public class GivingMileage implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private double amount;
+    private int amount;
     private String mainTitle;
     private String mainTitleTip;
     private String subTitleTip;
 
-    public double getAmount() {
+    public int getAmount() {
         return amount;
     }
 
@@ -28,7 +28,7 @@ public class GivingMileage implements Serializable {
 
 
 
-    public void setAmount(double amount) {
+    public void setAmount(int amount) {
         this.amount = amount;
     }
 

@@ -8,6 +8,7 @@ public class GuessRequireItem implements Serializable {
     private int type;
     private String redirectURL;
     private String params;
+    private String title;
 
     public int getType() {
         return type;
@@ -23,5 +24,13 @@ public class GuessRequireItem implements Serializable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -97,4 +97,10 @@ public class HotelRequestShareParam implements Serializable {
     public void setResaleAmount(String resaleAmount) {
         this.resaleAmount = resaleAmount;
     }
+
+    private double minPriceSubCoupon;
+
+    public void setMinPriceSubCoupon(double minPriceSubCoupon) {
+        this.minPriceSubCoupon = minPriceSubCoupon;
+    }
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class MileageOffset implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private java.util.List<java.math.BigDecimal> offsetDetailList;
+    private java.util.List<MileageOffsetData> offsetDetailList;
 
-    public java.util.List<java.math.BigDecimal> getOffsetDetailList() {
+    public java.util.List<MileageOffsetData> getOffsetDetailList() {
         return offsetDetailList;
     }
 }

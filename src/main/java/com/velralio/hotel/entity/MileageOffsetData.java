@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class MileageOffsetData implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Double offsetPayAmount;
+    private java.math.BigDecimal offsetPayAmount;
 
-    public Double getOffsetPayAmount() {
+    public java.math.BigDecimal getOffsetPayAmount() {
         return offsetPayAmount;
     }
 }

@@ -14,6 +14,8 @@ public class FlowLayout extends ViewGroup {
     private int maxShowLines = Integer.MAX_VALUE;
     /** rows the children need, whatever the maximum */
     private int actualLines;
+    /** row alignment; rows are laid from the start (0) */
+    private int gravity;
 
     public FlowLayout(Context context) {
         super(context);
@@ -137,5 +139,13 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected boolean checkLayoutParams(LayoutParams p) {
         return p instanceof MarginLayoutParams;
+    }
+
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+    }
+
+    public void setActualLines(int lines) {
+        actualLines = lines;
     }
 }

@@ -1132,6 +1132,17 @@ public class HotelUtils {
         startWeb(context, url, title, -1);
     }
 
+    /** a WeChat mini-program page, opened in the app's own mini program */
+    public static void openMiniProgram(Context context, String miniPath) {
+        com.velralio.sharelibrary.ElongShareUtil.getInstance().openMiniProgram(context,
+                com.velralio.hotel.HotelConstants.wechatOriginalId, miniPath, null);
+    }
+
+    /** the order success page leaves out its "you may also need" list inside the partner framework */
+    public static boolean isGuessRequireHidden() {
+        return HotelEnvironmentUtils.isSpecialEnvironment(null);
+    }
+
     public static void openWebPage(Context context, String url, String title) {
         startWeb(context, url, title, -1);
     }

@@ -51,4 +51,11 @@ public class UtilHotelDetailsAbout {
     public static void trackEvent(Context context, String page, String cspot) {
         MVTTools.recordClickEvent(page == null ? "bookhotelPage" : page, cspot);
     }
+
+    /** a search on the booking page, its conditions under etinf */
+    public static void recordSearch(Context context, com.alibaba.fastjson.JSONObject search, String event) {
+        com.velralio.countly.bean.InfoEvent infoEvent = new com.velralio.countly.bean.InfoEvent();
+        infoEvent.put("etinf", search);
+        MVTTools.recordInfoEvent("bookhotelPage", event, infoEvent);
+    }
 }

@@ -37,7 +37,7 @@ import com.velralio.hotel.adapter.AreaCodeListAdapter;
 import com.velralio.hotel.adapter.HotelWindowRoundAdapter;
 import com.velralio.hotel.base.DialogUtils;
 import com.velralio.hotel.base.PopupWindowUtils;
-import com.velralio.hotel.entity.AreaCodeEntity;
+import com.velralio.myelong.entity.AreaCodeEntity;
 import com.velralio.hotel.entity.AreaCodeListResponse;
 import com.velralio.hotel.entity.BindInfoItem;
 import com.velralio.hotel.entity.GraphCodeRequestParam;
@@ -315,7 +315,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 			public void onClick(View v) {
 				if (activity.getSubmitParam().RoomInfo.getBoTaoNewMemberProduct()) {
 					String des = getResString(R.string.ih_hotel_order_fillin_id_number_des);
-					PopupWindowUtils.showRoundPopup(activity, null,
+					PopupWindowUtils.showRoundCornerPopup(activity, null,
 							new HotelWindowRoundAdapter(activity,
 									des.split("\n"), false));
 					return;
@@ -327,7 +327,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 							.getBoTao121Product().boTao121OrderDescription;
 					if (HotelUtils.isValidString(description)) {
 						PopupWindowUtils
-								.showRoundPopup(activity,
+								.showRoundCornerPopup(activity,
 										getResString(R.string.ih_hotel_order_fillin_id_number_des_title),
 										new HotelWindowRoundAdapter(activity,
 												description.split("\n"), false));
@@ -338,7 +338,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 						.iscLongProduct()) {
 					String des = getResString(R.string.ih_hotel_order_fillin_id_number_cLong_des);
 					PopupWindowUtils
-							.showRoundPopup(activity,
+							.showRoundCornerPopup(activity,
 									getResString(R.string.ih_hotel_order_fillin_id_number_des_title),
 									new HotelWindowRoundAdapter(activity,
 											des.split("\n"), false));
@@ -1575,7 +1575,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		if (activity.isEnglishNameRequired()) {
 			String tip = getResString(R.string.ih_hotel_order_fillin_english_name_tip);
 			PopupWindowUtils
-					.showRoundPopup(activity, getResString(R.string.ih_hotel_order_fillin_customer_des_title),
+					.showRoundCornerPopup(activity, getResString(R.string.ih_hotel_order_fillin_customer_des_title),
 							new HotelWindowRoundAdapter(activity, tip.split("\n"),
 									true));
 		} else {
@@ -1604,7 +1604,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 							contents[i + 1].length()); // 去掉-两个字符
 				}
 			}
-			PopupWindowUtils.showRoundPopup(activity, contents[0],
+			PopupWindowUtils.showRoundCornerPopup(activity, contents[0],
 					new HotelWindowRoundAdapter(activity, values, true));
 		}
 	}
@@ -1730,11 +1730,11 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		AreaCodeListAdapter codeListAdapter = new AreaCodeListAdapter();
 		codeListAdapter.setData(areaCodes);
 		if (isLogin) {
-			PopupWindowUtils.showSelectPopup(activity, 4,
+			PopupWindowUtils.showSingleCheckPopup(activity, 4,
 					getResString(R.string.ih_area_from_title), codeListAdapter, areaCodeIndex,
 					this, "", null);
 		} else {
-			PopupWindowUtils.showSelectPopup(activity, 5,
+			PopupWindowUtils.showSingleCheckPopup(activity, 5,
 					getResString(R.string.ih_area_from_title), codeListAdapter,
 					memberAreaCodeIndex, this, "", null);
 		}

@@ -127,4 +127,21 @@ public abstract class HotelOrderFillinFunctionModel {
 		activity.startActivityForResult(intent, requestCode);
 	}
 
+	/** the page's steps, each a no-op unless the function has that step */
+	public void initViews(boolean isMultiple) {
+	}
+
+	public void setListeners() {
+	}
+
+	public void bindViews(boolean drawLayout) {
+	}
+
+	public void release() {
+	}
+
+	/** the room payment left after promotions; only the price function works it out */
+	public double getRoomPayAfterPromotion(com.velralio.hotel.entity.HotelOrderSubmitParam submitParam) {
+		return 0;
+	}
 }
