@@ -7,7 +7,7 @@ public class AppraisePriceGather implements Serializable {
 
     private int sendMileageAmount;
     private String sendMileageAmountTip;
-    private Double expensiveAfterPrice;
+    private java.math.BigDecimal expensiveAfterPrice;
 
     public int getSendMileageAmount() {
         return sendMileageAmount;
@@ -17,7 +17,7 @@ public class AppraisePriceGather implements Serializable {
         return sendMileageAmountTip;
     }
 
-    public Double getExpensiveAfterPrice() {
+    public java.math.BigDecimal getExpensiveAfterPrice() {
         return expensiveAfterPrice;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class CustomerInvoice implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public double delieverFeeType;
+    public int delieverFeeType;
     public java.math.BigDecimal delieverFeeAmount;
 
     private int invoiceType;

@@ -10,4 +10,10 @@ public class EncourageData implements Serializable {
     public String titleColor;
     public int type;
 
+    public EncourageData(String title, String desc, String titleColor, int type) {
+        this.title = title;
+        this.desc = desc;
+        this.titleColor = titleColor;
+        this.type = type;
+    }
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class EquityItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String entitlementType;
+    private int entitlementType;
 
-    public String getEntitlementType() {
+    public int getEntitlementType() {
         return entitlementType;
     }
 }

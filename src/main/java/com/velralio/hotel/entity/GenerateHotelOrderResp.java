@@ -20,7 +20,7 @@ public class GenerateHotelOrderResp implements Serializable {
     private com.velralio.hotel.entity.DupOrderOp dupOrderOp;
     private int createFailSpecialType;
     private com.velralio.hotel.entity.HotelOrderContinueResultInfo continueResultInfo;
-    private String depositCheckResultInfo;
+    private DepositCheckResultInfo depositCheckResultInfo;
     private java.math.BigDecimal insurancePrice;
     private com.velralio.hotel.entity.MileageOffset mileageOffset;
     private boolean canForceCreateRepeatOrder;
@@ -98,7 +98,7 @@ public class GenerateHotelOrderResp implements Serializable {
         return continueResultInfo;
     }
 
-    public String getDepositCheckResultInfo() {
+    public DepositCheckResultInfo getDepositCheckResultInfo() {
         return depositCheckResultInfo;
     }
 

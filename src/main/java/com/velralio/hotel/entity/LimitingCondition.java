@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class LimitingCondition implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String createOrderFailTimes;
+    private long createOrderFailTimes;
 
-    public String getCreateOrderFailTimes() {
+    public long getCreateOrderFailTimes() {
         return createOrderFailTimes;
     }
 

@@ -7,7 +7,7 @@ public class PromotionDescriptionInfo implements Serializable {
 
     private String des;
     private String color;
-    private String type;
+    private int type;
 
     public String getDes() {
         return des;
@@ -17,7 +17,7 @@ public class PromotionDescriptionInfo implements Serializable {
         return color;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 }

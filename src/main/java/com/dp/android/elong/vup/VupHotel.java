@@ -567,4 +567,19 @@ public class VupHotel implements Serializable {
         }
     }
 
+    private String elongOrderId;
+    private boolean hourRoom;
+
+    /** the order number as the order response hands it on, in text */
+    public void setOrderno(String orderno) {
+        setOrderno(Integer.parseInt(orderno));
+    }
+
+    public void setElongOrderId(String elongOrderId) {
+        this.elongOrderId = elongOrderId;
+    }
+
+    public void setHourRoom(boolean hourRoom) {
+        this.hourRoom = hourRoom;
+    }
 }

@@ -785,7 +785,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 			}
 		}
 
-		if (!activity.isSelectCustomerByRoom()) {
+		if (!activity.isAllowMorePerson()) {
 			if (HotelOrderFillinUtils.isSelectCustomerEnabled()) {
 				selectAllLayout.setVisibility(View.VISIBLE);
 				selectAllLayout.setOnClickListener(new View.OnClickListener() {
@@ -859,7 +859,7 @@ public class HotelOrderFillinCustomerInfoFunction extends
 		} else {
 			splitTop.setVisibility(View.VISIBLE);
 		}
-		if (activity.isSelectCustomerByRoom()) {
+		if (activity.isAllowMorePerson()) {
 			titlerTextView
 					.setText(getResString(R.string.ih_hotel_customer_room)
 							+ (roomIndex + 1));

@@ -340,7 +340,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
                         }
 
                         if (isShareCoupon) {
-                            activity.refreshOrderView(true, 1, false);
+                            activity.requestRoomNightPromotion(true, 1, false);
                         } else {
                             refresh(false);
                         }
@@ -385,13 +385,13 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
                                 MVTTools.recordClickEvent("hotelFillingOrderPage", "mileage_module_dianji");
                             }
                             activity.setMileageChecked(checked);
-                            activity.refreshOrderView(false, 1, false);
+                            activity.requestRoomNightPromotion(false, 1, false);
                         } else if (promotion.couponType > 0) {
                             // 点选或者取消优惠券，刷新页面其他数据
                             priceModel.setPromotionCheckable(promotion.couponType, checked, null);
                             if (promotion.couponType == 20
                                     || promotion.couponType == 9) {
-                                activity.refreshOrderView(true, 1, false);
+                                activity.requestRoomNightPromotion(true, 1, false);
                             } else {
                                 refresh(false);
                             }
@@ -551,7 +551,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
                     // setRecommendPromotionCheckable and refreshOrderView.
                     if (buttonView.isPressed()) {
                         priceModel.setRecommendPromotionCheckable(isChecked, false);
-                        activity.refreshOrderView(true, 1, false);
+                        activity.requestRoomNightPromotion(true, 1, false);
                     }
                 }
             };
@@ -1045,7 +1045,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
                 }
             }
 
-            activity.refreshOrderView(false, 1, false);
+            activity.requestRoomNightPromotion(false, 1, false);
             refresh(false);
         }
     }
@@ -1081,7 +1081,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
         // The flag is set before the refresh and consumed once by scrollToEnjoyModule.
         scrollPending = true;
         priceModel.setLargePromotionCheckable(true, true);
-        activity.refreshOrderView(true, 1, false);
+        activity.requestRoomNightPromotion(true, 1, false);
     }
 
     public void scrollToEnjoyModule() {

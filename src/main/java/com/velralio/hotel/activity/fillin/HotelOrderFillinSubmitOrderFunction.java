@@ -296,7 +296,7 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                             .getApplicationContext())) {
                 Intent intent = new Intent(AppConstants.makeOrderLabel);
                 LocalBroadcastManager.getInstance(
-                        BaseApplication.getApplication()).a(
+                        BaseApplication.getApplication()).sendBroadcast(
                         intent);
             }
             if (!HotelEnvironmentUtils.isSpecialEnvironment(activity
@@ -304,7 +304,7 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                 Intent intent = new Intent();
                 intent.setAction("com.velralio.android.update_recent_order_status");
                 LocalBroadcastManager.getInstance(BaseApplication.getApplication())
-                        .a(intent);
+                        .sendBroadcast(intent);
             }
             // The share-room entry for this user, hotel and room is removed once an order is
             // created from it.

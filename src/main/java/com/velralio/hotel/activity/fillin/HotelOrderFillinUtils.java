@@ -31,6 +31,27 @@ public class HotelOrderFillinUtils {
         return isLogin();
     }
 
+    /** Saved travellers can be picked only by a logged-in user. */
+    public static boolean isSelectCustomerEnabled() {
+        return isLogin();
+    }
+
+    /** Keeps the name inputs clear of the pick button beside them: the container's right padding is the button's width. */
+    public static void adjustSelectButtonLayout(final android.widget.LinearLayout container,
+            final android.widget.LinearLayout button, Activity activity) {
+        if (container == null || button == null) {
+            return;
+        }
+        button.post(new Runnable() {
+            @Override
+            public void run() {
+                int width = button.getVisibility() == android.view.View.VISIBLE ? button.getWidth() : 0;
+                container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), width,
+                        container.getPaddingBottom());
+            }
+        });
+    }
+
     /**
      * Name of a certificate type; types count from 1 in HotelConstants.idDocumentLabels order
      * (1 ID card ... 5 passport).
