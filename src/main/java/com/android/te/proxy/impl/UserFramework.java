@@ -3,6 +3,7 @@ package com.android.te.proxy.impl;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.dp.android.elong.RouteConfig;
 import com.dp.android.elong.mantis.Mantis;
@@ -35,6 +36,10 @@ public class UserFramework {
     }
 
     private static Intent loginIntent(Context context) {
-        return Mantis.createIntent(context, RouteConfig.LoginActivity.getPackageName(), RouteConfig.LoginActivity.getAction());
+        try {
+            return Mantis.createIntent(context, RouteConfig.LoginActivity.getPackageName(), RouteConfig.LoginActivity.getAction());
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -12,7 +12,7 @@ import android.content.pm.PackageManager;
 public class Mantis {
 
     /** 打开 action 所指页面的显式 Intent；packageName 是页面所属插件的包名，放在 extra 里。 */
-    public static Intent createIntent(Context context, String packageName, String action) {
+    public static Intent createIntent(Context context, String packageName, String action) throws PackageManager.NameNotFoundException {
         Intent intent = new Intent();
         intent.setClassName(context.getPackageName(), resolveClassName(packageName, action));
         intent.putExtra("plugin_package", packageName);
@@ -37,12 +37,12 @@ public class Mantis {
         return candidates[0];
     }
 
-    public static Intent getPageIntent(Context context, String packageName, String page) {
+    public static Intent getPageIntent(Context context, String packageName, String page) throws PackageManager.NameNotFoundException {
         return createIntent(context, packageName, page);
     }
 
     /** 插件页面：同 createIntent，从非 Activity 启动时需要新任务栈。 */
-    public static Intent createPluginIntent(Context context, String packageName, String action) {
+    public static Intent createPluginIntent(Context context, String packageName, String action) throws PackageManager.NameNotFoundException {
         Intent intent = createIntent(context, packageName, action);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -50,12 +50,12 @@ public class Mantis {
         return intent;
     }
 
-    public static Intent getPluginIntent(Context context, String packageName, String action) {
+    public static Intent getPluginIntent(Context context, String packageName, String action) throws PackageManager.NameNotFoundException {
         return createPluginIntent(context, packageName, action);
     }
 
     /** 发给插件内广播接收者的显式 Intent。 */
-    public static Intent createReceiverIntent(Context context, String packageName, String receiverClass) {
+    public static Intent createReceiverIntent(Context context, String packageName, String receiverClass) throws PackageManager.NameNotFoundException {
         Intent intent = new Intent();
         intent.setClassName(context.getPackageName(), resolveClassName(packageName, receiverClass));
         intent.putExtra("plugin_package", packageName);
@@ -63,27 +63,27 @@ public class Mantis {
     }
 
     // Names other parts of the app use for the same intents
-    public static Intent buildIntentByAction(Context context, String packageName, String action) {
+    public static Intent buildIntentByAction(Context context, String packageName, String action) throws PackageManager.NameNotFoundException {
         return createIntent(context, packageName, action);
     }
 
-    public static Intent buildIntentByClass(Context context, String packageName, String className) {
+    public static Intent buildIntentByClass(Context context, String packageName, String className) throws PackageManager.NameNotFoundException {
         return createIntent(context, packageName, className);
     }
 
-    public static Intent createRouteIntent(Context context, String packageName, String action) {
+    public static Intent createRouteIntent(Context context, String packageName, String action) throws PackageManager.NameNotFoundException {
         return createIntent(context, packageName, action);
     }
 
-    public static Intent getPluginIntentByClass(Context context, String packageName, String className) {
+    public static Intent getPluginIntentByClass(Context context, String packageName, String className) throws PackageManager.NameNotFoundException {
         return createPluginIntent(context, packageName, className);
     }
 
-    public static Intent getPluginActivityIntent(Context context, String packageName, String className) {
+    public static Intent getPluginActivityIntent(Context context, String packageName, String className) throws PackageManager.NameNotFoundException {
         return createPluginIntent(context, packageName, className);
     }
 
-    public static Intent createCheckedPluginIntent(Context context, String packageName, String className) {
+    public static Intent createCheckedPluginIntent(Context context, String packageName, String className) throws PackageManager.NameNotFoundException {
         return createPluginIntent(context, packageName, className);
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 public class MantisTest {
 
     @Test
-    public void pageIntentsNameTheClassInTheAppPackage() {
+    public void pageIntentsNameTheClassInTheAppPackage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent full = Mantis.createIntent(context, "com.velralio.android.hotel", "com.velralio.hotel.activity.HotelListActivity");
         assertEquals(context.getPackageName(), full.getComponent().getPackageName());
@@ -33,7 +33,7 @@ public class MantisTest {
     }
 
     @Test
-    public void pluginIntentFromApplicationStartsANewTask() {
+    public void pluginIntentFromApplicationStartsANewTask() throws Exception {
         Intent intent = Mantis.createPluginIntent(RuntimeEnvironment.getApplication(), "p", "a.B");
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
