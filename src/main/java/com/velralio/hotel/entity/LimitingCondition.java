@@ -5,15 +5,15 @@ import java.io.Serializable;
 public class LimitingCondition implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String createOrderFailTimes;
+    private long createOrderFailTimes;
 
-    public String getCreateOrderFailTimes() {
+    public long getCreateOrderFailTimes() {
         return createOrderFailTimes;
     }
 
-    private boolean refreshIntervalTime;
+    private long refreshIntervalTime;
 
-    public boolean getRefreshIntervalTime() {
+    public long getRefreshIntervalTime() {
         return refreshIntervalTime;
     }
 }

@@ -277,4 +277,27 @@ public class ABTUtils {
                 return false;
         }
     }
+
+    /** Group of the fill-in page detain (用户留存) window test. */
+    public static String getDetainTestGroup(Context context) {
+        return getAbTestGroup(HotelUtils.isGlobalHotelEnv(context)
+                ? "20190901_yonghuwanliuTandroid" : "20190901_yonghuwanliuEandroid");
+    }
+
+    /** Group B of the detain test gets the new detain window. */
+    public static boolean isNewDetainWindowEnabled(Context context) {
+        return "B".equals(getDetainTestGroup(context));
+    }
+
+    /** resolves (and so reports) the experiments the detail page reads */
+    public static void loadExperiments(Context context) {
+        isHotelDetailAATest(context);
+        isRoomRedesignEnabled(context);
+        isRpInfoRedesignEnabled(context);
+    }
+
+    /** the picked room goes back to the page that waits for it, else the booking page opens */
+    public static boolean isReturnToDetailsEnabled(android.app.Activity activity) {
+        return activity != null && activity.getCallingActivity() != null;
+    }
 }

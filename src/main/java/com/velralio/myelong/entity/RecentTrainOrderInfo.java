@@ -1,6 +1,7 @@
 package com.velralio.myelong.entity;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
  * A recent train order.
@@ -16,7 +17,7 @@ public class RecentTrainOrderInfo implements Serializable {
 
     public String deliveryEndTime;
 
-    public double gpayAmount;
+    public BigDecimal gpayAmount;
 
     public int orderSource;
 
