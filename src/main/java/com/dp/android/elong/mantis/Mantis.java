@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import com.velralio.comp_service.router.ui.UIRouter;
 
 /**
  * 插件页面的 Intent 工厂。所有插件都装在宿主应用里，所以 action（页面类名）在宿主包内解析。
@@ -14,17 +17,23 @@ public class Mantis {
     /** 打开 action 所指页面的显式 Intent；packageName 是页面所属插件的包名，放在 extra 里。 */
     public static Intent createIntent(Context context, String packageName, String action) throws PackageManager.NameNotFoundException {
         Intent intent = new Intent();
-        intent.setClassName(context.getPackageName(), resolveClassName(packageName, action));
+        intent.setClassName(context.getPackageName(), resolveClassName(context, packageName, action));
         intent.putExtra("plugin_package", packageName);
         return intent;
     }
 
     /**
-     * action 为完整类名时直接用；只有简单类名时，依次在插件包的 activity 子包与插件包下查找。
+     * action 为完整类名时直接用；只有简单类名时，先查插件包的模块路由表（*UiRouter，如
+     * HotelListActivity 登记为 NewHotelListActivity），再依次在插件包的 activity 子包与插件包下查找。
      */
-    static String resolveClassName(String packageName, String action) {
+    static String resolveClassName(Context context, String packageName, String action) {
         if (action == null || action.contains(".") || packageName == null) {
             return action;
+        }
+        UIRouter.getInstance().registerUI(packageName);
+        Intent routed = UIRouter.getInstance().getIntent(context, Uri.parse(packageName + "/" + action));
+        if (routed != null && routed.getComponent() != null) {
+            return routed.getComponent().getClassName();
         }
         String[] candidates = {packageName + ".activity." + action, packageName + "." + action};
         for (String name : candidates) {
@@ -57,7 +66,7 @@ public class Mantis {
     /** 发给插件内广播接收者的显式 Intent。 */
     public static Intent createReceiverIntent(Context context, String packageName, String receiverClass) throws PackageManager.NameNotFoundException {
         Intent intent = new Intent();
-        intent.setClassName(context.getPackageName(), resolveClassName(packageName, receiverClass));
+        intent.setClassName(context.getPackageName(), resolveClassName(context, packageName, receiverClass));
         intent.putExtra("plugin_package", packageName);
         return intent;
     }
@@ -98,7 +107,7 @@ public class Mantis {
     /** 页面以 singleTop / singleTask 声明时，打开它应清掉其上的页面。 */
     public static boolean shouldClearTop(Context context, String packageName, String className)
             throws PackageManager.NameNotFoundException {
-        ComponentName component = new ComponentName(context.getPackageName(), resolveClassName(packageName, className));
+        ComponentName component = new ComponentName(context.getPackageName(), resolveClassName(context, packageName, className));
         int mode = context.getPackageManager().getActivityInfo(component, 0).launchMode;
         return mode == ActivityInfo.LAUNCH_SINGLE_TOP || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
     }

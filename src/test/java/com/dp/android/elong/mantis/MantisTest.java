@@ -33,6 +33,14 @@ public class MantisTest {
     }
 
     @Test
+    public void simpleNameIsLookedUpInThePluginsRouteTable() throws Exception {
+        // FtUiRouter registers /FlightCitySelectActivity of com.velralio.android.ft under com.velralio.ft.activity
+        assertEquals("com.velralio.ft.activity.FlightCitySelectActivity",
+                Mantis.createIntent(RuntimeEnvironment.getApplication(), "com.velralio.android.ft", "FlightCitySelectActivity")
+                        .getComponent().getClassName());
+    }
+
+    @Test
     public void pluginIntentFromApplicationStartsANewTask() throws Exception {
         Intent intent = Mantis.createPluginIntent(RuntimeEnvironment.getApplication(), "p", "a.B");
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
