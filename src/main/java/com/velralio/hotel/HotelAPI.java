@@ -52,6 +52,7 @@ public enum HotelAPI implements IHusky {
 	getHotelOrderStatusByIDs("getHotelOrderStatusByIDs", "myelong/", ReqType.JAVA_GET),
 	getHotelProductsByRoomType("getHotelProductsByRoomType", "hotel/", ReqType.JAVA_GET),
 	getHotelRedPacketsInHotelDetail("getHotelRedPacketsInHotelDetail", "hotel/", ReqType.JAVA_GET),
+	getInvoiceDeliveryInfo("getInvoiceDeliveryInfo", "myelong/", ReqType.JAVA_GET),
 	getMemberTrackListByRouter("getMemberTrackListByRouter", "myelong/", ReqType.JAVA_GET),
 	getNonMemberHotelOrder("getNonMemberHotelOrder", "myelong/", ReqType.JAVA_GET),
 	getOrderFlowDetail("getOrderFlowDetail", "myelong/", ReqType.JAVA_GET),

@@ -354,7 +354,7 @@ public class HotelTransferRoomFillinActivity extends BaseVolleyActivity<IRespons
 	@Override
 	public void onClick(View v) {
 		// Repeated taps are dropped before super.onClick sees them.
-		if(isFastDoubleClick()){
+		if(isRapidClick()){
 			return;
 		}
 		super.onClick(v);

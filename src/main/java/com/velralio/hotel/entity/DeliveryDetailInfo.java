@@ -15,4 +15,12 @@ public class DeliveryDetailInfo implements Serializable {
     public void setDesc(String desc) {
         this.desc = desc;
     }
+
+    public String getDealTime() {
+        return dealTime;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
 }

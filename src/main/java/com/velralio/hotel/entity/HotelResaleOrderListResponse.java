@@ -24,6 +24,7 @@ public class HotelResaleOrderListResponse implements Serializable {
         private String resaleAmount;
         private String arriveDate;
         private String leaveDate;
+        private String orderId;
 
         public String getMHotelID() {
             return MHotelID;
@@ -43,6 +44,14 @@ public class HotelResaleOrderListResponse implements Serializable {
 
         public String getLeaveDate() {
             return leaveDate;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public void setOrderId(String orderId) {
+            this.orderId = orderId;
         }
 
     }

@@ -20,4 +20,16 @@ public class MyElongCommonFlowDetail implements Serializable {
     public void setOperateDesc(String operateDesc) {
         this.operateDesc = operateDesc;
     }
+
+    public String getOperateTime() {
+        return operateTime;
+    }
+
+    public String getOperateState() {
+        return operateState;
+    }
+
+    public String getOperateDesc() {
+        return operateDesc;
+    }
 }

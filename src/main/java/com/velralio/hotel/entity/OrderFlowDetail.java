@@ -2,6 +2,7 @@ package com.velralio.hotel.entity;
 
 import java.io.Serializable;
 
-public class OrderFlowDetail implements Serializable {
+/** 一条订单处理流程: its time, state and description */
+public class OrderFlowDetail extends MyElongCommonFlowDetail implements Serializable {
     private static final long serialVersionUID = 1L;
 }

@@ -6,6 +6,6 @@ public class ReferenceInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public Integer promptAmount;
-    public String isChecked;
+    public boolean isChecked;
 
 }

@@ -10,9 +10,9 @@ public class ResalePageInfoResp implements Serializable {
     public String arriveDate;
     public String leaveDate;
     public com.velralio.hotel.entity.ResellInfo resellInfo;
-    public double input_price_text;
-    public String elong_price_text;
-    public String actual_price_text;
+    public int input_price_text;
+    public java.math.BigDecimal elong_price_text;
+    public java.math.BigDecimal actual_price_text;
     public int nightsCount;
     public int roomCount;
     public java.util.List<com.velralio.hotel.entity.ReferenceInfo> referencePriceInfos;

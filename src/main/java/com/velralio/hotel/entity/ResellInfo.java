@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class ResellInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public Integer resaleAmount;
+    public java.math.BigDecimal resaleAmount;
     public int statusId;
 
     public Double resaleBasePrice;
     public Double resaleRate;
-    public Double commisionRate;
+    public java.math.BigDecimal commisionRate;
 
 }

@@ -76,7 +76,7 @@ public class HotelOrderDetailNpsFragment extends PluginBaseNetFragment implement
             agent.onCreateView(view, name);
             return view;
         }
-        onCreate(volleyActivity);
+        initDialogs(volleyActivity);
         GridView selectScoreGrid = (GridView) view.findViewById(R.id.hotel_order_detail_select_score_grid);
         final TextView commitButton = (TextView) view.findViewById(R.id.hotel_order_detail_score_reason_commit);
         countText = (TextView) view.findViewById(R.id.hotel_order_detail_score_reason_count);

@@ -81,7 +81,7 @@ public class HotelHotBrandControl extends HotelFastFilterControl<HotelFilterInfo
 				}
 			}
 		}
-		brandAdapter.a(list);
+		brandAdapter.setSelectedPositions(list);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class HotelHotBrandControl extends HotelFastFilterControl<HotelFilterInfo
 		}
 
 		if (brandAdapter != null) {
-			brandAdapter.c();
+			brandAdapter.notifyChanged();
 		}
 	}
 
@@ -251,7 +251,7 @@ public class HotelHotBrandControl extends HotelFastFilterControl<HotelFilterInfo
 
 		if(brandAdapter != null){
 			// An empty position set means no tag is shown as selected.
-			brandAdapter.a(new HashSet<Integer>());
+			brandAdapter.setSelectedPositions(new HashSet<Integer>());
 		}
 	}
 }

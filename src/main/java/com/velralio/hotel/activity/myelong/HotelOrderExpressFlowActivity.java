@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dp.android.elong.crash.LogWriter;
 import com.velralio.android.hotel.R;
 import com.velralio.framework.netmid.ElongRequest;
+import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.hotel.HotelAPI;
@@ -94,6 +95,16 @@ public class HotelOrderExpressFlowActivity extends
 
         // Concatenating with "" turns the number into text for setText.
         orderNumText.setText(orderNo + "");
+        requestDeliveryLog();
+    }
+
+    /** 请求快递物流日志; the answer fills the list in onTaskPost */
+    private void requestDeliveryLog() {
+        JSONObject jo = new JSONObject();
+        jo.put("OrderNo", orderNo);
+        RequestOption requestOption = new RequestOption();
+        requestOption.setJsonParam(jo);
+        sendRequestOnce(requestOption, HotelAPI.getInvoiceDeliveryInfo, StringResponse.class, true);
     }
 
     @Override

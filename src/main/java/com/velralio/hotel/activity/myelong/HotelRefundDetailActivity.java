@@ -50,7 +50,7 @@ public class HotelRefundDetailActivity extends
 			return;
 		}
 		setContentView(R.layout.ih_activity_hotel_refund_detail);
-		setHeaderTitle("退款进度");
+		setHeader("退款进度");
 		bindViews();
 		disableAutofill();
 		initDialogs();

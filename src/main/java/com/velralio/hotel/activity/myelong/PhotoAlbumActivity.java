@@ -9,7 +9,7 @@ import android.widget.GridView;
 
 import com.velralio.android.hotel.R;
 import com.velralio.android.tracelessdot.newagent.OnItemClickListenerAgent;
-import com.velralio.hotel.adapter.ImageBucketAdapter;
+import com.velralio.adapter.ImageBucketAdapter;
 import com.velralio.hotel.base.PluginBaseActivity;
 import com.velralio.hotel.entity.ImageBucket;
 import com.velralio.hotel.utils.AlbumHelper;
@@ -47,7 +47,7 @@ public class PhotoAlbumActivity extends PluginBaseActivity {
             return;
         }
         setContentView(R.layout.ih_photo_album);
-        setHeaderTitle("相册");
+        setHeader("相册");
         // Defaults to 5 when the caller passes no limit; it is forwarded unchanged to
         // PhotoListActivity.
         maxPictureCount = getIntent().getIntExtra("MaxPictureCount", 5);

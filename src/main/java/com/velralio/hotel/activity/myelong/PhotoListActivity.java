@@ -15,7 +15,7 @@ import com.velralio.android.hotel.R;
 import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
 import com.velralio.android.tracelessdot.newagent.OnItemClickListenerAgent;
 import com.velralio.base.utils.ToastUtil;
-import com.velralio.hotel.adapter.ImageGridAdapter;
+import com.velralio.adapter.ImageGridAdapter;
 import com.velralio.hotel.base.PluginBaseActivity;
 import com.velralio.hotel.entity.ImageItem;
 import com.velralio.hotel.utils.AlbumHelper;
@@ -139,7 +139,7 @@ public class PhotoListActivity extends PluginBaseActivity {
             return;
         }
         setContentView(R.layout.ih_photo_list);
-        setHeaderTitle("相册图片");
+        setHeader("相册图片");
     }
 
     /**
@@ -181,7 +181,7 @@ public class PhotoListActivity extends PluginBaseActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onCountChanged(int count) {
+            public void onSelectedCountChanged(int count) {
                 if (PatchProxy.proxy(new Object[]{new Integer(count)}, this, changeQuickRedirect, false, 20072, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }

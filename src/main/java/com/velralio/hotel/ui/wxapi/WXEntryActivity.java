@@ -61,14 +61,14 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                 case 10:
                     String unionId = (String) msg.obj;
                     saveUnionId(unionId);
-                    if (WXUtil.b || WXUtil.c) {
+                    if (WXUtil.pendingUnionIdRequest || WXUtil.unionIdRequired) {
                         setResult(4);
                     }
-                    WXUtil.b = false;
+                    WXUtil.pendingUnionIdRequest = false;
                     //微信授权登录后进行手机号登录
                     if ("false".equals(getPrefrences().getString("isFromSetting", null))) {
                         UIRouter.getInstance().openUri(WXEntryActivity.this, RouteConfig.WXBindPhoneNoActivity.getRoutePath());
-                        WXSharedPreferencesTools.a().a(WXEntryActivity.this, false);
+                        WXSharedPreferencesTools.getInstance().setFromSetting(WXEntryActivity.this, false);
                     }
                     back();
                     break;
@@ -113,7 +113,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
             return;
         }
         showLoading();
-        fromSetting = WXSharedPreferencesTools.a().a(this);// 是否由再次绑定跳过来
+        fromSetting = WXSharedPreferencesTools.getInstance().isFromSetting(this);// 是否由再次绑定跳过来
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("isSetting")) {
             saveFromSetting("true");
             loginForSetting();
@@ -134,7 +134,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
         }
         if (fromSetting) { //设置中的再次绑定
             saveFromSetting("false");
-            WXSharedPreferencesTools.a().a(this, false);
+            WXSharedPreferencesTools.getInstance().setFromSetting(this, false);
             loginForSetting();
         } else { //微信应用分享
             ElongShareUtil.getInstance().handleWxIntent(this,getIntent(),this);
@@ -400,7 +400,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                 url += "&secret=YOUR_WX_APP_SECRET";
                 url += "&code=" + code;
                 url += "&grant_type=authorization_code";
-                byte[] bytes = WXUtil.a(url);
+                byte[] bytes = WXUtil.httpGet(url);
                 if (bytes == null || bytes.length == 0) {
                     handler.sendEmptyMessage(-1);
                     return;
@@ -444,7 +444,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                     url += "access_token=" + accessToken;
                     url += "&openid=" + openId;
 
-                    byte[] bytes = WXUtil.a(url);
+                    byte[] bytes = WXUtil.httpGet(url);
                     JSONObject json = JSONObject.parseObject(new String(bytes));
                     if (json != null) {
                         saveUserInfo(json.toJSONString());
@@ -488,7 +488,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                     url += "access_token=" + accessToken;
                     url += "&openid=" + openId;
 
-                    byte[] bytes = WXUtil.a(url);
+                    byte[] bytes = WXUtil.httpGet(url);
                     JSONObject json = JSONObject.parseObject(new String(bytes));
                     if (json == null) {
                         return;
@@ -528,7 +528,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                         String url = "https://api.weixin.qq.com/sns/userinfo?";
                         url += "access_token=" + accessToken;
                         url += "&openid=" + openId;
-                        byte[] bytes = WXUtil.a(url);
+                        byte[] bytes = WXUtil.httpGet(url);
                         String temp = new String(bytes);
                         JSONObject json = JSONObject.parseObject(temp);
                         if (json == null) {
@@ -551,7 +551,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                     url += "&secret=YOUR_WX_APP_SECRET";
                     url += "&code=" + code;
                     url += "&grant_type=authorization_code";
-                    byte[] bytes = WXUtil.a(url);
+                    byte[] bytes = WXUtil.httpGet(url);
                     if (bytes == null || bytes.length == 0) {
                         sendFinishMessage();
                         return;
@@ -571,7 +571,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                     url = "https://api.weixin.qq.com/sns/userinfo?";
                     url += "access_token=" + accessToken2;
                     url += "&openid=" + openId2;
-                    bytes = WXUtil.a(url);
+                    bytes = WXUtil.httpGet(url);
                     String responseText2 = new String(bytes);
                     if (TextUtils.isEmpty(responseText2)) {
                         sendFinishMessage();
@@ -614,7 +614,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                 url += "&code=" + code;
                 url += "&grant_type=authorization_code";
 
-                byte[] bytes = WXUtil.a(url);
+                byte[] bytes = WXUtil.httpGet(url);
                 if (bytes == null || bytes.length == 0) {
                     sendFailedMessage();
                     return;
@@ -632,7 +632,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                     String accessToken = json.getString("access_token");
                     saveAccessToken(accessToken);
                     saveOpenId(openId);
-                    if (WXUtil.b || WXUtil.c) {
+                    if (WXUtil.pendingUnionIdRequest || WXUtil.unionIdRequired) {
                         requestUnionId(accessToken, openId);
                     }
 
