@@ -15,4 +15,12 @@ public class ActivityConfigs implements Serializable {
     public com.velralio.hotel.entity.OrderActivityItem getFirstOrderActivity() {
         return firstOrderActivity;
     }
+
+    public void setActivityType(int activityType) {
+        this.activityType = activityType;
+    }
+
+    public void setFirstOrderActivity(com.velralio.hotel.entity.OrderActivityItem firstOrderActivity) {
+        this.firstOrderActivity = firstOrderActivity;
+    }
 }

@@ -10,4 +10,8 @@ public class ContentResourceResult implements Serializable {
     public java.util.List<com.velralio.hotel.entity.ResourceContent> getContentList() {
         return contentList;
     }
+
+    public void setContentList(java.util.List<com.velralio.hotel.entity.ResourceContent> contentList) {
+        this.contentList = contentList;
+    }
 }

@@ -20,4 +20,16 @@ public class GetRepairInvoiceStatusResp implements Serializable {
     public java.util.List<InvoiceType> getInvoiceTypeList() {
         return invoiceTypeList;
     }
+
+    public void setCanRepairInvoice(boolean canRepairInvoice) {
+        this.canRepairInvoice = canRepairInvoice;
+    }
+
+    public void setRepairInvoiceAmount(java.math.BigDecimal repairInvoiceAmount) {
+        this.repairInvoiceAmount = repairInvoiceAmount;
+    }
+
+    public void setInvoiceTypeList(java.util.List<InvoiceType> invoiceTypeList) {
+        this.invoiceTypeList = invoiceTypeList;
+    }
 }

@@ -33,4 +33,12 @@ public class GuessRequireItem implements Serializable {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public void setRedirectURL(String redirectURL) {
+        this.redirectURL = redirectURL;
+    }
+
+    public void setParams(String params) {
+        this.params = params;
+    }
 }

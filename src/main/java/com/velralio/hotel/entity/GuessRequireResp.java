@@ -10,4 +10,8 @@ public class GuessRequireResp implements Serializable {
     public java.util.List<com.velralio.hotel.entity.GuessRequireItem> getGuessRequireList() {
         return guessRequireList;
     }
+
+    public void setGuessRequireList(java.util.List<com.velralio.hotel.entity.GuessRequireItem> guessRequireList) {
+        this.guessRequireList = guessRequireList;
+    }
 }

@@ -10,4 +10,8 @@ public class HotelOrderExpressLogEntity implements Serializable {
     public java.util.List<com.velralio.hotel.entity.DeliveryDetailInfo> getDeliveryList() {
         return deliveryList;
     }
+
+    public void setDeliveryList(java.util.List<com.velralio.hotel.entity.DeliveryDetailInfo> deliveryList) {
+        this.deliveryList = deliveryList;
+    }
 }

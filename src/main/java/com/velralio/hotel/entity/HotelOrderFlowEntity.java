@@ -15,4 +15,12 @@ public class HotelOrderFlowEntity implements Serializable {
     public int getSubOrderStatusCode() {
         return subOrderStatusCode;
     }
+
+    public void setOrderFlowDetails(java.util.List<com.velralio.hotel.entity.OrderFlowDetail> orderFlowDetails) {
+        this.orderFlowDetails = orderFlowDetails;
+    }
+
+    public void setSubOrderStatusCode(int subOrderStatusCode) {
+        this.subOrderStatusCode = subOrderStatusCode;
+    }
 }

@@ -10,4 +10,8 @@ public class HotelOrderTradeFlowEntity implements Serializable {
     public java.util.List<com.velralio.hotel.entity.OrderTradeFlowDetail> getOrderOperationInfos() {
         return orderOperationInfos;
     }
+
+    public void setOrderOperationInfos(java.util.List<com.velralio.hotel.entity.OrderTradeFlowDetail> orderOperationInfos) {
+        this.orderOperationInfos = orderOperationInfos;
+    }
 }

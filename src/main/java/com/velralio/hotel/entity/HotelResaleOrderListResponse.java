@@ -54,5 +54,32 @@ public class HotelResaleOrderListResponse implements Serializable {
             this.orderId = orderId;
         }
 
+        public void setMHotelID(String MHotelID) {
+            this.MHotelID = MHotelID;
+        }
+
+        public void setMHotelName(String MHotelName) {
+            this.MHotelName = MHotelName;
+        }
+
+        public void setResaleAmount(String resaleAmount) {
+            this.resaleAmount = resaleAmount;
+        }
+
+        public void setArriveDate(String arriveDate) {
+            this.arriveDate = arriveDate;
+        }
+
+        public void setLeaveDate(String leaveDate) {
+            this.leaveDate = leaveDate;
+        }
+    }
+
+    public void setResaleOrderList(java.util.List<com.velralio.hotel.entity.HotelResaleOrderListResponse.ResaleOrderDetailResp> resaleOrderList) {
+        this.resaleOrderList = resaleOrderList;
+    }
+
+    public void setHasNextPage(boolean hasNextPage) {
+        this.hasNextPage = hasNextPage;
     }
 }

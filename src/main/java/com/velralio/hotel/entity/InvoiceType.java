@@ -15,4 +15,12 @@ public class InvoiceType implements Serializable {
     public String getDes() {
         return des;
     }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
+    }
 }

@@ -16,4 +16,12 @@ public class LimitingCondition implements Serializable {
     public long getRefreshIntervalTime() {
         return refreshIntervalTime;
     }
+
+    public void setCreateOrderFailTimes(long createOrderFailTimes) {
+        this.createOrderFailTimes = createOrderFailTimes;
+    }
+
+    public void setRefreshIntervalTime(long refreshIntervalTime) {
+        this.refreshIntervalTime = refreshIntervalTime;
+    }
 }

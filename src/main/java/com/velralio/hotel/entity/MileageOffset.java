@@ -10,4 +10,8 @@ public class MileageOffset implements Serializable {
     public java.util.List<MileageOffsetData> getOffsetDetailList() {
         return offsetDetailList;
     }
+
+    public void setOffsetDetailList(java.util.List<MileageOffsetData> offsetDetailList) {
+        this.offsetDetailList = offsetDetailList;
+    }
 }

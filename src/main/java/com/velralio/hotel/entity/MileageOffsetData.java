@@ -10,4 +10,8 @@ public class MileageOffsetData implements Serializable {
     public java.math.BigDecimal getOffsetPayAmount() {
         return offsetPayAmount;
     }
+
+    public void setOffsetPayAmount(java.math.BigDecimal offsetPayAmount) {
+        this.offsetPayAmount = offsetPayAmount;
+    }
 }

@@ -20,4 +20,16 @@ public class OrderActivityItem implements Serializable {
     public String getPicUrl() {
         return picUrl;
     }
+
+    public void setJumpLink(String jumpLink) {
+        this.jumpLink = jumpLink;
+    }
+
+    public void setAdName(String adName) {
+        this.adName = adName;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
 }

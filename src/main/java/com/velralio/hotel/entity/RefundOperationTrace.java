@@ -20,4 +20,16 @@ public class RefundOperationTrace implements Serializable {
     public String getOperationResultDescCn() {
         return operationResultDescCn;
     }
+
+    public void setOperationTime(String operationTime) {
+        this.operationTime = operationTime;
+    }
+
+    public void setResultStatusCn(String resultStatusCn) {
+        this.resultStatusCn = resultStatusCn;
+    }
+
+    public void setOperationResultDescCn(String operationResultDescCn) {
+        this.operationResultDescCn = operationResultDescCn;
+    }
 }

@@ -10,4 +10,8 @@ public class RefundOperationTraceGroup implements Serializable {
     public java.util.List<com.velralio.hotel.entity.RefundOperationTrace> getRefundOperationTraceList() {
         return refundOperationTraceList;
     }
+
+    public void setRefundOperationTraceList(java.util.List<com.velralio.hotel.entity.RefundOperationTrace> refundOperationTraceList) {
+        this.refundOperationTraceList = refundOperationTraceList;
+    }
 }

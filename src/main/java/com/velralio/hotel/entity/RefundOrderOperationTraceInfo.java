@@ -10,4 +10,8 @@ public class RefundOrderOperationTraceInfo implements Serializable {
     public java.util.List<com.velralio.hotel.entity.RefundOperationTraceGroup> getRefundOperationTraceGroupList() {
         return refundOperationTraceGroupList;
     }
+
+    public void setRefundOperationTraceGroupList(java.util.List<com.velralio.hotel.entity.RefundOperationTraceGroup> refundOperationTraceGroupList) {
+        this.refundOperationTraceGroupList = refundOperationTraceGroupList;
+    }
 }

@@ -15,4 +15,12 @@ public class ResourceContent implements Serializable {
     public String getContent() {
         return content;
     }
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }
