@@ -97,10 +97,8 @@ public class CheckableFlowLayout extends FlowLayout implements CheckableFlowAdap
         }
     }
 
+    /** the tag is toggled first, so the click listener sees its new state; a tap it consumes is not reported as a change */
     private void onTagTapped(View view, int position) {
-        if (tagClickListener != null && tagClickListener.onTagClick(view, position, this)) {
-            return;
-        }
         Set<Integer> selected = adapter.getSelectedPositions();
         boolean checked;
         if (selected.contains(position)) {
@@ -113,12 +111,20 @@ public class CheckableFlowLayout extends FlowLayout implements CheckableFlowAdap
                     setChecked(getChildAt(i), false);
                 }
             } else if (maxSelectCount > 0 && selected.size() >= maxSelectCount) {
+                // a full selection takes no more tags, but the tap still reaches the click listener
+                setChecked(view, false);
+                if (tagClickListener != null) {
+                    tagClickListener.onTagClick(view, position, this);
+                }
                 return;
             }
             selected.add(position);
             checked = true;
         }
         setChecked(view, checked);
+        if (tagClickListener != null && tagClickListener.onTagClick(view, position, this)) {
+            return;
+        }
         if (selectedChangeListener != null) {
             selectedChangeListener.onTagSelectedChanged(position, checked);
         }

@@ -66,7 +66,7 @@ public class CheckableFlowLayoutTest {
     }
 
     @Test
-    public void singleChoiceReplacesTheSelectionAndAConsumedTapSelectsNothing() {
+    public void singleChoiceReplacesTheSelectionAndTheClickListenerSeesTheNewState() {
         layout.setMaxSelectCount(1);
         layout.getChildAt(0).performClick();
         layout.getChildAt(2).performClick();
@@ -74,14 +74,25 @@ public class CheckableFlowLayoutTest {
         assertTrue(adapter.getSelectedPositions().contains(2));
         assertFalse(((CheckBox) layout.getChildAt(0)).isChecked());
 
+        final boolean[] seenChecked = {false};
+        final int[] changes = {0};
         layout.setOnTagClickListener(new CheckableFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
+                seenChecked[0] = ((CheckBox) view).isChecked();
                 return true;
             }
         });
+        layout.setTagSelectedChangeListener(new CheckableFlowLayout.OnTagSelectedChangeListener() {
+            @Override
+            public void onTagSelectedChanged(int position, boolean checked) {
+                changes[0]++;
+            }
+        });
         layout.getChildAt(1).performClick();
-        assertFalse(adapter.getSelectedPositions().contains(1));
+        assertTrue(seenChecked[0]);
+        assertTrue(adapter.getSelectedPositions().contains(1));
+        assertEquals(0, changes[0]);
     }
 
     @Test
