@@ -20,9 +20,6 @@ import com.velralio.hotel.entity.VouchResult;
 import com.velralio.hotel.entity.VouchSet;
 import com.velralio.hotel.utils.HotelEnvironmentUtils;
 import com.velralio.utils.BDLocationManager;
-import com.velralio.hotel.activity.payment.BookingHotelPaymentCounter;
-import com.velralio.hotel.activity.payment.PreHotelPaymengCounterImpl;
-import com.velralio.hotel.activity.payment.VouchHotelPaymengCounterImpl;
 import com.velralio.myelong.usermanager.User;
 
 import java.util.List;
@@ -113,16 +110,20 @@ public class HotelOrderFillinUtils {
      * else the prepay counter for a prepaid room and the guarantee counter for the others.
      */
     public static Intent getPaymentIntent(Activity activity, boolean isPrepayRoom, boolean bookingProductEnabled) {
-        Class<?> counter;
+        // The counters are named, not linked: they are screens of the payment flow, started by
+        // class name.
+        String counter;
         if (bookingProductEnabled) {
-            counter = BookingHotelPaymentCounter.class;
+            counter = PAYMENT_PACKAGE + "BookingHotelPaymentCounter";
         } else if (isPrepayRoom) {
-            counter = PreHotelPaymengCounterImpl.class;
+            counter = PAYMENT_PACKAGE + "PreHotelPaymengCounterImpl";
         } else {
-            counter = VouchHotelPaymengCounterImpl.class;
+            counter = PAYMENT_PACKAGE + "VouchHotelPaymengCounterImpl";
         }
-        return new Intent(activity, counter);
+        return new Intent().setClassName(activity, counter);
     }
+
+    private static final String PAYMENT_PACKAGE = "com.velralio.hotel.activity.payment.";
 
     /** Arrive time modes of getArriveTimeType. */
     public static final int ARRIVE_TIME_OPTIONS = 0;
