@@ -1132,6 +1132,17 @@ public class HotelUtils {
         startWeb(context, url, title, -1);
     }
 
+    /** a WeChat mini-program page, opened in the app's own mini program */
+    public static void openMiniProgram(Context context, String miniPath) {
+        com.velralio.sharelibrary.ElongShareUtil.getInstance().openMiniProgram(context,
+                com.velralio.hotel.HotelConstants.wechatOriginalId, miniPath, null);
+    }
+
+    /** the order success page leaves out its "you may also need" list inside the partner framework */
+    public static boolean isGuessRequireHidden() {
+        return HotelEnvironmentUtils.isSpecialEnvironment(null);
+    }
+
     public static void openWebPage(Context context, String url, String title) {
         startWeb(context, url, title, -1);
     }
@@ -1167,5 +1178,115 @@ public class HotelUtils {
     /** 用户的客户属性（登录时服务端下发），随酒店请求作为 userPropertyCtripPromotion 上送 */
     public static String getCustomerAttribute2() {
         return com.velralio.myelong.usermanager.User.getInstance().getCustomerAttribute();
+    }
+
+    /**
+     * Check-in notice of the last hotel as "hotelId\ntitle\ntext", shown on the fill-in page of
+     * that hotel.
+     */
+    public static String cachedString = "";
+
+    /** MVT experiment 492 (price verification on the fill-in page): on for group B. */
+    public static boolean isMvt492Enabled() {
+        return "B".equalsIgnoreCase(com.velralio.utils.MVTTools.getMvtValue("492"));
+    }
+
+    /** Whether supplement products are shielded from the product request (app switch). */
+    public static boolean isMvtExpEnabled() {
+        return com.dp.android.elong.Utils.getAppSwitch("IsShieldSupplementProduct", false);
+    }
+
+    /** Leaving the fill-in page drops its cached product request. */
+    public static void clearFillinPageData() {
+        com.velralio.hotel.HotelConstants.cachedConfig = null;
+    }
+
+    /** Leaving the fill-in page stops the shared validate-code countdown. */
+    public static void clearFillinPageState() {
+        com.velralio.hotel.HotelConstants.cacheTimestamp = 0;
+    }
+
+    /** supplement products are left out of the lists inside the partner framework */
+    public static boolean isShieldSupplementProduct() {
+        return HotelEnvironmentUtils.isSpecialEnvironment(null);
+    }
+
+    /** inside the partner framework the coupons open in its web page (TEWebViewUtils) */
+    public static boolean isWebCouponMode(Context context) {
+        return HotelEnvironmentUtils.isSpecialEnvironment(context);
+    }
+
+    public static boolean shouldUseTEWebView(Context context) {
+        return isWebCouponMode(context);
+    }
+
+    /** bargaining is offered in the app itself */
+    public static boolean isBargainEnabled() {
+        return !HotelEnvironmentUtils.isSpecialEnvironment(null);
+    }
+
+    /** the app itself asks for the extra list data (controlTag) */
+    public static boolean needControlTag() {
+        return !HotelEnvironmentUtils.isSpecialEnvironment(null);
+    }
+
+    /** the login page offers booking without login when the order wants that button */
+    public static boolean isOrderPromotionAllowed(com.velralio.hotel.entity.HotelOrderSubmitParam param) {
+        return param != null && param.isNeedUnloginBtn;
+    }
+
+    public static void gotoWebView(Context context, String url, String title, int requestCode, Object... options) {
+        openWebViewForResult(context, url, title, requestCode, options);
+    }
+
+    /** an ad that jumps to a web page */
+    public static void openAdLink(Context context, com.velralio.hotel.entity.Info adInfo, String url) {
+        startWeb(context, url, "", -1);
+    }
+
+    /** the tag of a composite product, described by the first content the position answered */
+    public static com.velralio.hotel.entity.ProductTagInfo getCompositeTag(
+            com.velralio.hotel.entity.PromotionCompositeInfo compositeInfo,
+            List<com.velralio.hotel.entity.ResourceContent> contentList) {
+        if (compositeInfo == null || contentList == null) {
+            return null;
+        }
+        for (com.velralio.hotel.entity.ResourceContent content : contentList) {
+            if (content != null && !isEmptyValue(content.getContent())) {
+                com.velralio.hotel.entity.ProductTagInfo tag = new com.velralio.hotel.entity.ProductTagInfo();
+                tag.setDescription(content.getContent());
+                return tag;
+            }
+        }
+        return null;
+    }
+
+    public static void showTip(Context context, String msg, boolean longTime) {
+        showToast(context, msg, longTime);
+    }
+
+    /** a list saved with Utils.saveObject under the cache folder by that name; null when none */
+    public static ArrayList restoreCachedList(Context context, String name) {
+        Object data = com.dp.android.elong.Utils.restoreObject(context.getCacheDir() + "/" + name);
+        return data instanceof ArrayList ? (ArrayList) data : null;
+    }
+
+    /** the stored price ranges of the city (HotelPriceUtils), null when none */
+    public static List<com.velralio.hotel.entity.PriceRangeData> getPriceRanges(Context context, String cityId) {
+        return HotelPriceUtils.filterPriceRangeByCity(cityId, HotelPriceUtils.getPriceRangeResponse(context));
+    }
+
+    /** sets the price steps for the city from the stored price ranges */
+    public static void initPriceRanges(Context context, String cityId) {
+        HotelPriceUtils.updatePriceRanges(cityId, HotelPriceUtils.getPriceRangeResponse(context));
+    }
+
+    /** the customer attribute's bits as a binary string, zero-padded on the left to length digits */
+    public static String formatCustomerAttribute(int attribute, int length) {
+        StringBuilder bits = new StringBuilder(Integer.toBinaryString(attribute));
+        while (bits.length() < length) {
+            bits.insert(0, '0');
+        }
+        return bits.toString();
     }
 }
