@@ -5,20 +5,19 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.velralio.globalhotel.base.BaseGHotelActivity;
-import com.velralio.globalhotel.base.BaseGHotelFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 由若干 BaseGHotelFragment 组成的国际酒店页面。页面收到的 onActivityResult 和按键转给这些 fragment；
- * 为结果打开的 fragment 经 onFragmentResult 把结果以 onActivityResult 交回。
+ * 由若干 BaseGHotelFragment 组成的国际酒店页面。页面收到的 onActivityResult(包括为结果打开的 fragment
+ * 关闭时交回的结果)和按键转给这些 fragment。
  */
 public class BaseGHotelNetFragmentActivity extends BaseGHotelActivity {
 
     private final List<BaseGHotelFragment> fragments = new ArrayList<>();
 
-    /** 在 ft 中把 fragment 加到 containerId；intent 在 fragment 创建时交给它的 handleIntent。调用者提交 ft */
+    /** 在 ft 中把 fragment 加到 containerId；intent 在 fragment 创建时交给它的 handleIntent，它关闭时结果以 requestCode 交回。调用者提交 ft */
     public void addFragment(FragmentTransaction ft, int containerId, BaseGHotelFragment fragment, String tag,
             int requestCode, Intent intent) {
         fragment.setRequest(requestCode, intent);
@@ -26,10 +25,6 @@ public class BaseGHotelNetFragmentActivity extends BaseGHotelActivity {
         if (!fragments.contains(fragment)) {
             fragments.add(fragment);
         }
-    }
-
-    public void onFragmentResult(int requestCode, int resultCode, Intent data) {
-        onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velralio.globalhotel.base.BaseGHotelFragment;
 import com.velralio.globalhotel.utils.Utils;
 
 import java.util.ArrayList;
