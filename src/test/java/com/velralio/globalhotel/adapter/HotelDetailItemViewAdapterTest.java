@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.velralio.android.globalhotel.R;
-import com.velralio.base.BaseApplication;
 import com.velralio.base.utils.BasePrefUtil;
+import com.velralio.globalhotel.activity.fragment.inter.IGlobalHotelRestructDetail;
 import com.velralio.globalhotel.entity.GlobalHotelDetailToOrderEntity;
 import com.velralio.globalhotel.entity.IHotelProduct;
 import com.velralio.globalhotel.entity.IHotelRoomPerson;
@@ -25,8 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -37,7 +37,6 @@ import java.util.List;
  * list, and the check-in row view built for its row type.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class HotelDetailItemViewAdapterTest {
 
     private HotelDetailItemViewAdapter adapter;
@@ -144,5 +143,52 @@ public class HotelDetailItemViewAdapterTest {
         assertEquals("2晚", nights.getText().toString());
         TextView adults = (TextView) row.findViewById(R.id.tv_adults_count_global_hotel_restruct_details);
         assertEquals("2", adults.getText().toString());
+    }
+
+    /** Records each detail-page callback a row makes, as "name" followed by its arguments. */
+    private final List<Object> calls = new ArrayList<>();
+
+    private IGlobalHotelRestructDetail recordingDetail() {
+        return (IGlobalHotelRestructDetail) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IGlobalHotelRestructDetail.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    if (args != null) {
+                        calls.addAll(Arrays.asList(args));
+                    }
+                    return null;
+                });
+    }
+
+    @Test
+    public void offerRowShowsScarcityAndBooksTheOfferTapped() {
+        adapter.setRestructDetail(recordingDetail());
+        IHotelDetailV2Result.RoomProduct room = room(2, 4);
+        IHotelProduct scarce = room.ihotelProductList.get(0);
+        scarce.roomLeft = 3;
+        showRooms(room);
+
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        android.view.View row = adapter.getView(4, null, parent);
+        assertEquals("仅剩3间", ((TextView) row.findViewById(R.id.tv_left_room_num)).getText().toString());
+        TextView book = (TextView) row.findViewById(R.id.booking_btn);
+        assertEquals("抢", book.getText().toString());
+
+        book.performClick();
+        assertEquals("onBookClick", calls.get(0));
+        GlobalHotelDetailToOrderEntity entity = (GlobalHotelDetailToOrderEntity) calls.get(1);
+        assertEquals(scarce, entity.globalHotelOrder.product);
+    }
+
+    @Test
+    public void roomRowTapAsksTheDetailPageToFoldIt() {
+        adapter.setRestructDetail(recordingDetail());
+        showRooms(room(2, 4));
+
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        android.view.View row = adapter.getView(3, null, parent);
+        assertEquals("收起", ((TextView) row.findViewById(R.id.gh_row_action)).getText().toString());
+        row.performClick();
+
+        assertEquals(Arrays.asList("onMotherRoomClick", adapter.getBaseItems().get(3)), calls);
     }
 }

@@ -8,9 +8,16 @@ import android.widget.BaseAdapter;
 import com.velralio.globalhotel.entity.item.base.BaseItem;
 import com.velralio.globalhotel.widget.item_view.base.BaseItemView;
 import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailCheckInOutItemView;
+import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailFilterNoRoomItemView;
+import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailHeadItemView;
+import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailMotherRoomItemView;
+import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailMotherRoomMoreItemView;
 import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailNetErrorRefreshItemView;
+import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailRoomItemView;
+import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailSectionItemView;
 import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailSonRoomItemView;
 import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailSonRoomMoreItemView;
+import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailUnAggregationMoreItemView;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -27,10 +34,22 @@ public class ItemViewAdapter extends BaseAdapter {
 
     static {
         ITEM_VIEWS.put(49, HotelDetailCheckInOutItemView.class);
+        ITEM_VIEWS.put(50, HotelDetailHeadItemView.class);
+        ITEM_VIEWS.put(51, HotelDetailSectionItemView.class);
         ITEM_VIEWS.put(52, HotelDetailNetErrorRefreshItemView.class);
+        ITEM_VIEWS.put(53, HotelDetailSectionItemView.class);
+        ITEM_VIEWS.put(54, HotelDetailRoomItemView.class);
+        ITEM_VIEWS.put(55, HotelDetailFilterNoRoomItemView.class);
+        ITEM_VIEWS.put(56, HotelDetailMotherRoomItemView.class);
+        ITEM_VIEWS.put(57, HotelDetailMotherRoomMoreItemView.class);
         ITEM_VIEWS.put(58, HotelDetailSonRoomItemView.class);
         ITEM_VIEWS.put(59, HotelDetailSonRoomMoreItemView.class);
+        ITEM_VIEWS.put(62, HotelDetailUnAggregationMoreItemView.class);
         ITEM_VIEWS.put(63, HotelDetailSonRoomItemView.class);
+        ITEM_VIEWS.put(65, HotelDetailSectionItemView.class);
+        ITEM_VIEWS.put(66, HotelDetailSectionItemView.class);
+        ITEM_VIEWS.put(67, HotelDetailSectionItemView.class);
+        ITEM_VIEWS.put(70, HotelDetailSectionItemView.class);
     }
 
     /** item 类型都小于此数 */
