@@ -2,7 +2,6 @@ package com.velralio.globalhotel.activity.fragment;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -10,10 +9,15 @@ import android.view.View;
 
 /**
  * 国际酒店页内浮层 Fragment 的基类。宿主以 setRequest 交给它请求码和 Intent（如 startActivityForResult），
- * onCreate 时交给 handleIntent；setResult 记下结果，closeFragment 移除自己并把结果以该请求码送回宿主
- * Activity 的 onActivityResult。
+ * onCreate 时交给 handleIntent；setResult 记下结果，closeFragment 移除自己并把结果以该请求码交给宿主
+ * Activity（实现 FragmentResultReceiver 的，一般转给它的 onActivityResult）。
  */
 public abstract class BaseGHotelFragment extends Fragment implements View.OnClickListener {
+
+    /** 接收页内浮层结果的宿主 Activity */
+    public interface FragmentResultReceiver {
+        void onFragmentResult(int requestCode, int resultCode, Intent data);
+    }
 
     private int requestCode = -1;
     private Intent intent;
@@ -61,7 +65,7 @@ public abstract class BaseGHotelFragment extends Fragment implements View.OnClic
         closeFragment();
     }
 
-    /** 移除本页；以请求码打开的把 setResult 的结果送回宿主 Activity */
+    /** 移除本页；以请求码打开的把 setResult 的结果交给宿主 Activity */
     public void closeFragment() {
         Activity activity = getActivity();
         if (activity == null) {
@@ -70,14 +74,8 @@ public abstract class BaseGHotelFragment extends Fragment implements View.OnClic
         if (isAdded()) {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
-        if (requestCode >= 0) {
-            try {
-                PendingIntent pending = activity.createPendingResult(requestCode, new Intent(),
-                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
-                pending.send(activity, resultCode, resultData);
-            } catch (PendingIntent.CanceledException e) {
-                e.printStackTrace();
-            }
+        if (requestCode >= 0 && activity instanceof FragmentResultReceiver) {
+            ((FragmentResultReceiver) activity).onFragmentResult(requestCode, resultCode, resultData);
         }
         resultCode = Activity.RESULT_CANCELED;
         resultData = null;
