@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Process;
 
 import com.velralio.base.service.ServiceCenter;
+import com.velralio.base.utils.BasePrefUtil;
 import com.velralio.comp_service.router.Router;
 import com.velralio.comp_service.router.ui.UIRouter;
 import com.velralio.framework.netmid.NetConfig;
@@ -62,6 +63,13 @@ public class ApplicationUtils {
         }
         initialized = true;
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // 偏好存储先于各模块：init 设好 context 后生成偏好 id。摘要算法名在源码中为空，首次启动时生成 id 失败，
+        // 与模块入口一样记入日志后继续（偏好照常读写，只是不加密）
+        try {
+            BasePrefUtil.init();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         ServiceCenter.initServices();
         NetConfig.init(app);
         NetConfig.registerSessionClient(new AppSessionClient());

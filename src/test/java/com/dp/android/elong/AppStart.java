@@ -5,26 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the app the way Android does, with Robolectric as the host: the manifest's application class is
  * created and its onCreate runs, then the launcher activity (or, given -Droute=LINK, the activity that
  * answers a VIEW intent for that link) is started; every activity that a screen starts is followed, and
- * the last screen's visible text is printed. Run it with the README's start command; it is no test.
+ * the last screen's visible text is printed, with the windows shown over it. With -Dtap=TEXT[,TEXT...] the views showing
+ * those texts (or with those id names) are tapped in turn, as the user would, and the screen it leads to is printed as well. Run it with
+ * the README's start command; it is no test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -45,16 +51,96 @@ public class AppStart {
             }
             intent.setClassName(app, info.activityInfo.name);
         }
-        Activity activity = start(intent);
+        Activity activity = follow(start(intent));
+        for (String tap : System.getProperty("tap", "").split(",")) {
+            if (tap.trim().isEmpty()) {
+                continue;
+            }
+            printWindows(activity);
+            for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+                View view = find(root, tap.trim());
+                if (view != null) {
+                    System.out.println("-- tap " + tap.trim());
+                    view.performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                    break;
+                }
+            }
+            activity = follow(activity);
+        }
+        printWindows(activity);
+    }
+
+    private static Activity follow(Activity activity) throws ClassNotFoundException {
         for (int hop = 0; hop < MAX_HOPS; hop++) {
+            answerPermissionRequests(activity);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
             }
             activity = start(next);
         }
+        return activity;
+    }
+
+    /**
+     * The host's permission dialog gets no answer from a user here: each request is answered as
+     * Android answers a dialog that is dismissed, with every permission denied.
+     */
+    private static void answerPermissionRequests(Activity activity) {
+        for (int i = 0; i < MAX_HOPS; i++) {
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request == null || request == answered) {
+                return;
+            }
+            answered = request;
+            int[] results = new int[request.requestedPermissions.length];
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            System.out.println("-- permissions denied " + Arrays.toString(request.requestedPermissions));
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
+    }
+
+    private static ShadowActivity.PermissionsRequest answered;
+
+    /** the activity's window, then the windows shown over it (dialogs, popups) */
+    private static void printWindows(Activity activity) {
         System.out.println("== " + activity.getClass().getName());
-        print(activity.getWindow().getDecorView());
+        View decor = activity.getWindow().getDecorView();
+        print(decor);
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root != decor && root.isShown() && root.getContext() != null) {
+                System.out.println("== window over it");
+                print(root);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view.hasOnClickListeners()
+                && (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())
+                || view.getId() != View.NO_ID && text.equals(idName(view)))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
