@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts the app the way Android does, with Robolectric as the host: the manifest's application class is
@@ -35,9 +38,15 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     private static final int MAX_HOPS = 5;
+    /** how long the clock runs after each step */
+    private static final Duration IDLE = Duration.ofSeconds(2);
 
     @Test
     public void start() throws Exception {
+        // Frames come as the clock runs, as on a device, and don't move the clock themselves: the
+        // home search card asks for a new layout in every layout pass, so frames that advanced the
+        // clock would never let it reach the end of an idle step.
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         String route = System.getProperty("route", "").trim();
         Intent intent;
@@ -62,7 +71,7 @@ public class AppStart {
                 if (view != null) {
                     System.out.println("-- tap " + tap.trim());
                     view.performClick();
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                    shadowOf(Looper.getMainLooper()).idleFor(IDLE);
                     break;
                 }
             }
@@ -98,7 +107,7 @@ public class AppStart {
             Arrays.fill(results, PackageManager.PERMISSION_DENIED);
             System.out.println("-- permissions denied " + Arrays.toString(request.requestedPermissions));
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            shadowOf(Looper.getMainLooper()).idleFor(IDLE);
         }
     }
 
@@ -110,11 +119,18 @@ public class AppStart {
         View decor = activity.getWindow().getDecorView();
         print(decor);
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root != decor && root.isShown() && root.getContext() != null) {
+            if (root != decor && root.isShown() && activityOf(root.getContext()) == activity) {
                 System.out.println("== window over it");
                 print(root);
             }
         }
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static String idName(View view) {
@@ -147,7 +163,7 @@ public class AppStart {
         System.out.println("-> " + intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(IDLE);
         return activity;
     }
 
