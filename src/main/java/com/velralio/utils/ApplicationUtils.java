@@ -4,7 +4,11 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Process;
 
+import com.dp.android.elong.AppConstants;
+import com.dp.android.elong.config.HostRoute;
 import com.velralio.base.service.ServiceCenter;
+import com.velralio.common.route.ExtRouteCenter;
+import com.velralio.common.route.RouteCenter;
 import com.velralio.comp_service.router.Router;
 import com.velralio.comp_service.router.ui.UIRouter;
 import com.velralio.framework.netmid.NetConfig;
@@ -70,6 +74,13 @@ public class ApplicationUtils {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         for (String host : UI_HOSTS) {
             UIRouter.getInstance().registerUI(host);
+        }
+        // 宿主应用自己的路由：首页/我的 Tab、扫码，以及推送与网页用的 goto 类外部路由（openURL 打开网页）
+        for (HostRoute route : HostRoute.values()) {
+            RouteCenter.registerRoute(route);
+        }
+        for (AppConstants.ExtRoute route : AppConstants.ExtRoute.values()) {
+            ExtRouteCenter.registerRoute(route);
         }
         for (String appLike : APPLICATION_LIKES) {
             Router.registerComponent(appLike);
