@@ -67,7 +67,7 @@ public class QrCodeJumpTest {
 
         QrCodeJump.handleQrCode(activity, "https://qr.example/h?r=0101," + day(3) + "," + day(5) + ",40101001,ch1", false);
         Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertTrue(detail.getComponent().getClassName().endsWith(".HotelDetailsActivity"));
+        assertEquals("com.velralio.hotel.activity.HotelDetailsActivity", detail.getComponent().getClassName());
         assertEquals("ch1", detail.getStringExtra("orderH5channel"));
         HotelInfoRequestParam param = JSON.parseObject(detail.getStringExtra("HotelInfoRequestParam"), HotelInfoRequestParam.class);
         assertEquals("40101001", param.HotelId);
