@@ -1899,7 +1899,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             return;
         }
         // A check-in more than 180 days from now is refused with a toast.
-        if (com.velralio.utils.CalendarUtils.a(Calendar.getInstance(), searchParam.CheckInDate) > 180) {
+        if (com.velralio.utils.CalendarUtils.getDaysBetween(Calendar.getInstance(), searchParam.CheckInDate) > 180) {
             DialogUtils.showToast(getActivity(), String.format(
                     rootView.getResources().getString(R.string.ih_flightsearch_warning_60days),
                     rootView.getResources().getString(R.string.ih_hotel_customer_service_telephone_show)), true);
@@ -1912,7 +1912,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         if (AppConstants.pageSize > 0) {
             maxPageSize = AppConstants.pageSize;
         }
-        if (com.velralio.utils.CalendarUtils.a(searchParam.CheckInDate, searchParam.CheckOutDate) > maxPageSize) {
+        if (com.velralio.utils.CalendarUtils.getDaysBetween(searchParam.CheckInDate, searchParam.CheckOutDate) > maxPageSize) {
             DialogUtils.showToast(getActivity(),
                     String.format(rootView.getResources().getString(R.string.ih_date_warning_days), maxPageSize,
                             getString(R.string.ih_hotel_customer_service_telephone_show)), true);
@@ -2017,7 +2017,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             // keeps its time; check-out is always reset. ensureCheckInDate below then moves a past
             // check-in forward.
             if (null != checkinDateTime) {
-                int result = com.velralio.utils.CalendarUtils.a(com.velralio.utils.CalendarUtils.getCalendarInstance(), checkinDateTime);
+                int result = com.velralio.utils.CalendarUtils.getDaysBetween(com.velralio.utils.CalendarUtils.getCalendarInstance(), checkinDateTime);
                 if (result > 0) {
                     HotelUtils.resetCalendarTime(checkinDateTime);
                 }
@@ -2292,12 +2292,12 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
                 }
                 if (null == dpParam)
                     return;
-                // CalendarUtils.a(a, b) > 0 means b is later. Dates are taken over only when the
+                // getDaysBetween(a, b) > 0 means b is later. Dates are taken over only when the
                 // list page moved check-in or check-out later than the current ones.
-                if (com.velralio.utils.CalendarUtils.a(searchParam.CheckInDate, dpParam.checkInDate) > 0
-                        || com.velralio.utils.CalendarUtils.a(searchParam.CheckOutDate, dpParam.checkOutDate) > 0) {
+                if (com.velralio.utils.CalendarUtils.getDaysBetween(searchParam.CheckInDate, dpParam.checkInDate) > 0
+                        || com.velralio.utils.CalendarUtils.getDaysBetween(searchParam.CheckOutDate, dpParam.checkOutDate) > 0) {
                     if (null != dpParam.checkInDate) {
-                        int result = com.velralio.utils.CalendarUtils.a(com.velralio.utils.CalendarUtils.getCalendarInstance(), dpParam.checkInDate);
+                        int result = com.velralio.utils.CalendarUtils.getDaysBetween(com.velralio.utils.CalendarUtils.getCalendarInstance(), dpParam.checkInDate);
                         if (result > 0) {
                             HotelUtils.resetCalendarTime(dpParam.checkInDate);
                         }
@@ -2390,7 +2390,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
                 // Picker dates are pinned to GMT+08:00 before the day comparison and the time
                 // reset, so both use that zone whatever the device zone is.
                 dpParam.checkInDate.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-                int result = com.velralio.utils.CalendarUtils.a(com.velralio.utils.CalendarUtils.getCalendarInstance(), dpParam.checkInDate);
+                int result = com.velralio.utils.CalendarUtils.getDaysBetween(com.velralio.utils.CalendarUtils.getCalendarInstance(), dpParam.checkInDate);
                 if (result > 0) {
                     HotelUtils.resetCalendarTime(dpParam.checkInDate);
                 }
@@ -2689,7 +2689,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
     private void updateTotalDays() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect60, false, 37292, new Class[0], Void.TYPE).isSupported)
             return;
-        int days = com.velralio.utils.CalendarUtils.a(searchParam.CheckInDate, searchParam.CheckOutDate);
+        int days = com.velralio.utils.CalendarUtils.getDaysBetween(searchParam.CheckInDate, searchParam.CheckOutDate);
         RoundTextView textView = (RoundTextView) rootView.findViewById(R.id.hotel_search_total_days);
         textView.setText(String.format(rootView.getResources().getString(R.string.ih_home_selected_days), days));
     }

@@ -132,4 +132,9 @@ public class CalendarUtils {
     public static long a(String start, String end) {
         return a(parseCalendar(end), parseCalendar(start));
     }
+
+    /** 从 start 到 end 相隔的天数（只看日期），end 较早时为负 */
+    public static int getDaysBetween(Calendar start, Calendar end) {
+        return a(end, start);
+    }
 }
