@@ -16,6 +16,7 @@ public class CalendarUtilsTest {
         assertEquals(-3, CalendarUtils.a(start, end));
         assertEquals(3, CalendarUtils.a(end, start));
         assertEquals(3L, CalendarUtils.a("2026-12-30", "2027-01-02"));
+        assertEquals(3, CalendarUtils.getDaysBetween(start, end));
 
         Calendar late = CalendarUtils.parseCalendar("2026-12-30");
         late.set(Calendar.HOUR_OF_DAY, 23);
