@@ -2108,7 +2108,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		json.put("HasOneByOneProduct", false);
 		json.put("SearchTraceID", submitParam.SearchTraceID);
 		json.put("SearchMVT", MVTTools.getMvtValue("searchMVT"));
-		json.put("IsShieldSupplementProduct", HotelUtils.isMvtExpEnabled());
+		json.put("IsShieldSupplementProduct", HotelUtils.isShieldSupplementProduct());
 		json.put("isAroundSale", submitParam.IsAroundSale);
 		json.put("ehActivityId", "1110");
 		// Hour rooms send controlTag 0. All other rooms send the same 0x0008000 flag that
@@ -2189,7 +2189,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		if (lowestPrice != null) {
 			blackListPriceCutdown = lowestPrice.isBlackListPriceCutdown();
 		}
-		if (HotelUtils.isMvt492Enabled() && !blackListPriceCutdown) {
+		if (HotelUtils.isBargainEnabled() && !blackListPriceCutdown) {
 			JSONObject jsonObject = JSONInterfaceManager.getPostRequest();
 			try {
 				jsonObject.put("cardNo", User.getInstance().getCardNo());

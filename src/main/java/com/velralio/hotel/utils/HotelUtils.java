@@ -1186,16 +1186,6 @@ public class HotelUtils {
      */
     public static String cachedString = "";
 
-    /** MVT experiment 492 (price verification on the fill-in page): on for group B. */
-    public static boolean isMvt492Enabled() {
-        return "B".equalsIgnoreCase(com.velralio.utils.MVTTools.getMvtValue("492"));
-    }
-
-    /** Whether supplement products are shielded from the product request (app switch). */
-    public static boolean isMvtExpEnabled() {
-        return com.dp.android.elong.Utils.getAppSwitch("IsShieldSupplementProduct", false);
-    }
-
     /** Leaving the fill-in page drops its cached product request. */
     public static void clearFillinPageData() {
         com.velralio.hotel.HotelConstants.cachedConfig = null;
