@@ -1190,7 +1190,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 
 								MVTTools.recordClickEvent(
 										"hotelFillingOrderPage", "immediately");
-								HotelOrderFillinMVTUtils.recordImmediateCheckIn(hostActivity,
+								HotelOrderFillinMVTUtils.recordImmediateCheckIn(thisActivity,
 										isChecked);
 							}
 						}
@@ -3049,7 +3049,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 }
                 switch ((HotelAPI) rqstFrm.getRequestOption().getHusky()) {
                     case generateHotelOrderV2:
-                        HotelOrderFillinMVTUtils.recordDialogClick(hostActivity, HotelOrderActivity.this.getString(R.string.ih_confirm));
+                        HotelOrderFillinMVTUtils.recordDialogClick(thisActivity, HotelOrderActivity.this.getString(R.string.ih_confirm));
                         break;
                     default:
                         break;
