@@ -11,6 +11,9 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.velralio.base.BaseApplication;
 import com.velralio.hotel.HotelConstants;
+import com.velralio.hotel.activity.payment.BookingHotelPaymentCounter;
+import com.velralio.hotel.activity.payment.PreHotelPaymengCounterImpl;
+import com.velralio.hotel.activity.payment.VouchHotelPaymengCounterImpl;
 import com.velralio.hotel.entity.GPSPoint;
 import com.velralio.hotel.entity.HoldingTimeItem;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
@@ -131,20 +134,16 @@ public class HotelOrderFillinUtils {
      * else the prepay counter for a prepaid room and the guarantee counter for the others.
      */
     public static Intent getPaymentIntent(Activity activity, boolean isPrepayRoom, boolean bookingProductEnabled) {
-        // The counters are named, not linked: they are screens of the payment flow, started by
-        // class name.
-        String counter;
+        Class<?> counter;
         if (bookingProductEnabled) {
-            counter = PAYMENT_PACKAGE + "BookingHotelPaymentCounter";
+            counter = BookingHotelPaymentCounter.class;
         } else if (isPrepayRoom) {
-            counter = PAYMENT_PACKAGE + "PreHotelPaymengCounterImpl";
+            counter = PreHotelPaymengCounterImpl.class;
         } else {
-            counter = PAYMENT_PACKAGE + "VouchHotelPaymengCounterImpl";
+            counter = VouchHotelPaymengCounterImpl.class;
         }
-        return new Intent().setClassName(activity, counter);
+        return new Intent(activity, counter);
     }
-
-    private static final String PAYMENT_PACKAGE = "com.velralio.hotel.activity.payment.";
 
     /** Arrive time modes of getArriveTimeType. */
     public static final int ARRIVE_TIME_OPTIONS = 0;
