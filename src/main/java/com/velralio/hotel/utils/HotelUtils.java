@@ -275,16 +275,15 @@ public class HotelUtils {
         }
     }
 
-    /** whether color can be read as a colour */
-    public static boolean parseColorOrFallback(Activity activity, String color) {
+    /** color (hex, with or without "#") as a colour; black when it cannot be read */
+    public static int parseColorOrFallback(Activity activity, String color) {
         if (isEmptyValue(color)) {
-            return false;
+            return Color.BLACK;
         }
         try {
-            Color.parseColor(color.startsWith("#") ? color : "#" + color);
-            return true;
+            return Color.parseColor(color.startsWith("#") ? color : "#" + color);
         } catch (IllegalArgumentException e) {
-            return false;
+            return Color.BLACK;
         }
     }
 
