@@ -52,6 +52,7 @@ public enum HotelAPI implements IHusky {
 	getHotelOrderStatusByIDs("getHotelOrderStatusByIDs", "myelong/", ReqType.JAVA_GET),
 	getHotelProductsByRoomType("getHotelProductsByRoomType", "hotel/", ReqType.JAVA_GET),
 	getHotelRedPacketsInHotelDetail("getHotelRedPacketsInHotelDetail", "hotel/", ReqType.JAVA_GET),
+	getInvoiceDeliveryInfo("getInvoiceDeliveryInfo", "myelong/", ReqType.JAVA_GET),
 	getMemberTrackListByRouter("getMemberTrackListByRouter", "myelong/", ReqType.JAVA_GET),
 	getNonMemberHotelOrder("getNonMemberHotelOrder", "myelong/", ReqType.JAVA_GET),
 	getOrderFlowDetail("getOrderFlowDetail", "myelong/", ReqType.JAVA_GET),
@@ -79,6 +80,11 @@ public enum HotelAPI implements IHusky {
 	transInfoList("transInfoList", "hotel/", ReqType.JAVA_GET),
 	uploadDMPLog("uploadDMPLog", "hotel/", ReqType.JAVA_GET),
 	verifyProductBeforeCreateOrder("verifyProductBeforeCreateOrder", "hotel/", ReqType.JAVA_POST_BODY),
+	getDynamicFormTemplate("getDynamicFormTemplate", "hotel/", ReqType.JAVA_GET),
+	getContractUrl("getContractUrl", "hotel/", ReqType.JAVA_GET),
+	trustFreeze("trustFreeze", "myelong/", ReqType.JAVA_POST_BODY),
+	verifyBlackProduct("verifyBlackProduct", "hotel/", ReqType.JAVA_GET),
+	getSimpleOrderInfo("getSimpleOrderInfo", "hotel/", ReqType.JAVA_GET),
 	;
 
 	private String name;

@@ -7,7 +7,7 @@ public class GetRepairInvoiceStatusResp implements Serializable {
 
     private boolean canRepairInvoice;
     private java.math.BigDecimal repairInvoiceAmount;
-    private String invoiceTypeList;
+    private java.util.List<InvoiceType> invoiceTypeList;
 
     public boolean isCanRepairInvoice() {
         return canRepairInvoice;
@@ -17,7 +17,19 @@ public class GetRepairInvoiceStatusResp implements Serializable {
         return repairInvoiceAmount;
     }
 
-    public String getInvoiceTypeList() {
+    public java.util.List<InvoiceType> getInvoiceTypeList() {
         return invoiceTypeList;
+    }
+
+    public void setCanRepairInvoice(boolean canRepairInvoice) {
+        this.canRepairInvoice = canRepairInvoice;
+    }
+
+    public void setRepairInvoiceAmount(java.math.BigDecimal repairInvoiceAmount) {
+        this.repairInvoiceAmount = repairInvoiceAmount;
+    }
+
+    public void setInvoiceTypeList(java.util.List<InvoiceType> invoiceTypeList) {
+        this.invoiceTypeList = invoiceTypeList;
     }
 }

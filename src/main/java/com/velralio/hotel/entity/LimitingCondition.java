@@ -5,15 +5,23 @@ import java.io.Serializable;
 public class LimitingCondition implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String createOrderFailTimes;
+    private long createOrderFailTimes;
 
-    public String getCreateOrderFailTimes() {
+    public long getCreateOrderFailTimes() {
         return createOrderFailTimes;
     }
 
-    private boolean refreshIntervalTime;
+    private long refreshIntervalTime;
 
-    public boolean getRefreshIntervalTime() {
+    public long getRefreshIntervalTime() {
         return refreshIntervalTime;
+    }
+
+    public void setCreateOrderFailTimes(long createOrderFailTimes) {
+        this.createOrderFailTimes = createOrderFailTimes;
+    }
+
+    public void setRefreshIntervalTime(long refreshIntervalTime) {
+        this.refreshIntervalTime = refreshIntervalTime;
     }
 }

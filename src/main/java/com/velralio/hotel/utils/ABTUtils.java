@@ -278,6 +278,17 @@ public class ABTUtils {
         }
     }
 
+    /** Group of the fill-in page detain (用户留存) window test. */
+    public static String getDetainTestGroup(Context context) {
+        return getAbTestGroup(HotelUtils.isGlobalHotelEnv(context)
+                ? "20190901_yonghuwanliuTandroid" : "20190901_yonghuwanliuEandroid");
+    }
+
+    /** Group B of the detain test gets the new detain window. */
+    public static boolean isNewDetainWindowEnabled(Context context) {
+        return "B".equals(getDetainTestGroup(context));
+    }
+
     /** resolves (and so reports) the experiments the detail page reads */
     public static void loadExperiments(Context context) {
         isHotelDetailAATest(context);

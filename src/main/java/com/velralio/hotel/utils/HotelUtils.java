@@ -275,7 +275,7 @@ public class HotelUtils {
         }
     }
 
-    /** color (hex, with or without "#") as a colour; black when it cannot be read */
+    /** the colour that color names, with or without its "#"; black when it names none */
     public static int parseColorOrFallback(Activity activity, String color) {
         if (isEmptyValue(color)) {
             return Color.BLACK;
@@ -1131,6 +1131,17 @@ public class HotelUtils {
         startWeb(context, url, title, -1);
     }
 
+    /** a WeChat mini-program page, opened in the app's own mini program */
+    public static void openMiniProgram(Context context, String miniPath) {
+        com.velralio.sharelibrary.ElongShareUtil.getInstance().openMiniProgram(context,
+                com.velralio.hotel.HotelConstants.wechatOriginalId, miniPath, null);
+    }
+
+    /** the order success page leaves out its "you may also need" list inside the partner framework */
+    public static boolean isGuessRequireHidden() {
+        return HotelEnvironmentUtils.isSpecialEnvironment(null);
+    }
+
     public static void openWebPage(Context context, String url, String title) {
         startWeb(context, url, title, -1);
     }
@@ -1166,6 +1177,32 @@ public class HotelUtils {
     /** 用户的客户属性（登录时服务端下发），随酒店请求作为 userPropertyCtripPromotion 上送 */
     public static String getCustomerAttribute2() {
         return com.velralio.myelong.usermanager.User.getInstance().getCustomerAttribute();
+    }
+
+    /**
+     * Check-in notice of the last hotel as "hotelId\ntitle\ntext", shown on the fill-in page of
+     * that hotel.
+     */
+    public static String cachedString = "";
+
+    /** MVT experiment 492 (price verification on the fill-in page): on for group B. */
+    public static boolean isMvt492Enabled() {
+        return "B".equalsIgnoreCase(com.velralio.utils.MVTTools.getMvtValue("492"));
+    }
+
+    /** Whether supplement products are shielded from the product request (app switch). */
+    public static boolean isMvtExpEnabled() {
+        return com.dp.android.elong.Utils.getAppSwitch("IsShieldSupplementProduct", false);
+    }
+
+    /** Leaving the fill-in page drops its cached product request. */
+    public static void clearFillinPageData() {
+        com.velralio.hotel.HotelConstants.cachedConfig = null;
+    }
+
+    /** Leaving the fill-in page stops the shared validate-code countdown. */
+    public static void clearFillinPageState() {
+        com.velralio.hotel.HotelConstants.cacheTimestamp = 0;
     }
 
     /** supplement products are left out of the lists inside the partner framework */
@@ -1225,5 +1262,30 @@ public class HotelUtils {
 
     public static void showTip(Context context, String msg, boolean longTime) {
         showToast(context, msg, longTime);
+    }
+
+    /** a list saved with Utils.saveObject under the cache folder by that name; null when none */
+    public static ArrayList restoreCachedList(Context context, String name) {
+        Object data = com.dp.android.elong.Utils.restoreObject(context.getCacheDir() + "/" + name);
+        return data instanceof ArrayList ? (ArrayList) data : null;
+    }
+
+    /** the stored price ranges of the city (HotelPriceUtils), null when none */
+    public static List<com.velralio.hotel.entity.PriceRangeData> getPriceRanges(Context context, String cityId) {
+        return HotelPriceUtils.filterPriceRangeByCity(cityId, HotelPriceUtils.getPriceRangeResponse(context));
+    }
+
+    /** sets the price steps for the city from the stored price ranges */
+    public static void initPriceRanges(Context context, String cityId) {
+        HotelPriceUtils.updatePriceRanges(cityId, HotelPriceUtils.getPriceRangeResponse(context));
+    }
+
+    /** the customer attribute's bits as a binary string, zero-padded on the left to length digits */
+    public static String formatCustomerAttribute(int attribute, int length) {
+        StringBuilder bits = new StringBuilder(Integer.toBinaryString(attribute));
+        while (bits.length() < length) {
+            bits.insert(0, '0');
+        }
+        return bits.toString();
     }
 }
