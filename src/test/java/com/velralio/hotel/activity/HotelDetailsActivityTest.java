@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.velralio.android.hotel.R;
-import com.velralio.base.utils.BasePrefUtil;
 import com.velralio.entity.hotel.HotelInfoRequestParam;
 
 import org.junit.AfterClass;
@@ -22,29 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailsActivityTest {
 
-    /** requests go to a closed local port, never to the app's hosts */
     @BeforeClass
     public static void noNetwork() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "9");
+        ScreenTestSetup.noNetwork();
     }
 
     @AfterClass
     public static void restore() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
+        ScreenTestSetup.restoreNetwork();
     }
 
     @Test
     public void opensWithTheHomePagesIntentAndLoadsTheHotel() {
-        // the request param's header reads the app preferences (as in QrCodeJumpTest)
-        RuntimeEnvironment.getApplication().getSharedPreferences(BasePrefUtil.PrefFileName.ELONG_PREFS, 0)
-                .edit().putString(BasePrefUtil.PrefKey.NEW_PREF_ID, "test").commit();
-        BasePrefUtil.init();
+        ScreenTestSetup.appPreferences();
         // as TabHomeActivity.openHotelDetails builds it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailsActivity.class);
         intent.putExtra("type", 1);
