@@ -6,7 +6,7 @@ public class HotelUploadImageEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String url;
-    private String typeId;
+    private String typeId = "";
     private String typeName;
     private String menuIndex;
     private String roomIds;

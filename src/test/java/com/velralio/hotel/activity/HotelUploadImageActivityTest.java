@@ -40,7 +40,6 @@ public class HotelUploadImageActivityTest {
         ArrayList<HotelUploadImageEntity> images = new ArrayList<HotelUploadImageEntity>();
         HotelUploadImageEntity picked = new HotelUploadImageEntity();
         picked.setUrl("file:///sdcard/a.jpg");
-        picked.setTypeId("");
         images.add(picked);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelUploadImageActivity.class);
         intent.putExtra("images", images);
@@ -55,5 +54,28 @@ public class HotelUploadImageActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MultiImageSelectorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/sdcard/a.jpg", next.getStringArrayListExtra("default_list").get(0));
+    }
+
+    @Test
+    public void imagesPickedLaterAreWhatTheTilesOpen() {
+        ScreenTestSetup.appPreferences();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelUploadImageActivity.class);
+        intent.putExtra("HotelId", "617002");
+        HotelUploadImageActivity activity = Robolectric.buildActivity(HotelUploadImageActivity.class, intent).setup().get();
+        GridView grid = (GridView) activity.findViewById(R.id.selimages);
+        grid.performItemClick(null, 0, 0);
+        Intent selector = shadowOf(activity).getNextStartedActivity();
+
+        ArrayList<String> result = new ArrayList<String>();
+        result.add("/sdcard/b.jpg");
+        result.add("/sdcard/c.jpg");
+        shadowOf(activity).receiveResult(selector, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", result));
+
+        assertEquals(3, grid.getAdapter().getCount());
+        // the add tile is last again and offers both pictures as already chosen
+        grid.performItemClick(null, 2, 2);
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(result, again.getStringArrayListExtra("default_list"));
     }
 }
