@@ -68,5 +68,6 @@ public class HotelDatePickerActivityTest {
                 .getSerializableExtra("HotelDatepickerParam");
         assertEquals(in.get(Calendar.DAY_OF_YEAR), picked.checkInDate.get(Calendar.DAY_OF_YEAR));
         assertEquals(out.get(Calendar.DAY_OF_YEAR), picked.checkOutDate.get(Calendar.DAY_OF_YEAR));
+        ScreenTestSetup.settle();
     }
 }

@@ -51,5 +51,6 @@ public class HotelDetailKindlyReminderActivityTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("宠物", ((TextView) row.findViewById(R.id.hotel_detail_kindly_reminder_item_name)).getText().toString());
         assertEquals("不可携带宠物", ((TextView) row.findViewById(R.id.hotel_detail_kindly_reminder_item_value)).getText().toString());
+        ScreenTestSetup.settle();
     }
 }

@@ -46,5 +46,6 @@ public class HotelDetailsActivityTest {
 
         assertEquals("酒店详情", ((TextView) activity.findViewById(R.id.common_head_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.hotel_netloading_view).getVisibility());
+        ScreenTestSetup.settle();
     }
 }

@@ -43,5 +43,6 @@ public class HotelPhotoManagementActivityTest {
 
         Intent noHotel = new Intent(RuntimeEnvironment.getApplication(), HotelPhotoManagementActivity.class);
         assertTrue(Robolectric.buildActivity(HotelPhotoManagementActivity.class, noHotel).setup().get().isFinishing());
+        ScreenTestSetup.settle();
     }
 }

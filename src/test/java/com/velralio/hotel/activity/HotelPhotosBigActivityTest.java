@@ -59,5 +59,6 @@ public class HotelPhotosBigActivityTest {
         assertEquals("大堂", ((TextView) activity.findViewById(R.id.hotel_photoview_imageTypeInfo)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.hotel_photoview_index_now)).getText().toString());
         assertEquals("/3", ((TextView) activity.findViewById(R.id.hotel_photoview_index)).getText().toString());
+        ScreenTestSetup.settle();
     }
 }

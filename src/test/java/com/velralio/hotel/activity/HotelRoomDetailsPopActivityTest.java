@@ -52,5 +52,6 @@ public class HotelRoomDetailsPopActivityTest {
                 .setup().get();
 
         assertEquals("高级大床房", ((TextView) activity.findViewById(R.id.hotel_name)).getText().toString());
+        ScreenTestSetup.settle();
     }
 }

@@ -54,6 +54,7 @@ public class HotelUploadImageActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MultiImageSelectorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/sdcard/a.jpg", next.getStringArrayListExtra("default_list").get(0));
+        ScreenTestSetup.settle();
     }
 
     @Test
@@ -77,5 +78,6 @@ public class HotelUploadImageActivityTest {
         grid.performItemClick(null, 2, 2);
         Intent again = shadowOf(activity).getNextStartedActivity();
         assertEquals(result, again.getStringArrayListExtra("default_list"));
+        ScreenTestSetup.settle();
     }
 }

@@ -1,27 +1,33 @@
 package com.velralio.hotel.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.velralio.base.utils.BasePrefUtil;
+import com.velralio.framework.net.okhttp.ELongOkHttp;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 /** What the hotel screens' tests share: no request leaves the machine, the app preferences are ready. */
 final class ScreenTestSetup {
     private ScreenTestSetup() {
     }
 
-    /** requests go to a closed local port, never to the app's hosts */
+    /**
+     * No request leaves the machine: the app's client holds back every request until the app
+     * releases them (ELongOkHttp.flushDeferred), and the pages' tests never do.
+     */
     static void noNetwork() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "9");
+        ReflectionHelpers.setStaticField(ELongOkHttp.class, "flushed", false);
     }
 
+    /** the held requests of the pages opened here are dropped, so no later test sends them */
     static void restoreNetwork() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
+        ReflectionHelpers.setField(ELongOkHttp.getInstance(), "deferredRequests", new ArrayList<Object>());
     }
 
     /** the request headers read the app preferences (as in QrCodeJumpTest) */
@@ -29,5 +35,18 @@ final class ScreenTestSetup {
         RuntimeEnvironment.getApplication().getSharedPreferences(BasePrefUtil.PrefFileName.ELONG_PREFS, 0)
                 .edit().putString(BasePrefUtil.PrefKey.NEW_PREF_ID, "test").commit();
         BasePrefUtil.init();
+    }
+
+    /** runs what the page has posted to the main thread before the test ends */
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
