@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.velralio.base.utils.BasePrefUtil;
+import com.velralio.countly.MVTUtils;
+import com.velralio.countly.util.MVTConfig;
 import com.velralio.framework.net.okhttp.ELongOkHttp;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,11 +32,15 @@ final class ScreenTestSetup {
         ReflectionHelpers.setField(ELongOkHttp.getInstance(), "deferredRequests", new ArrayList<Object>());
     }
 
-    /** the request headers read the app preferences (as in QrCodeJumpTest) */
+    /**
+     * the request headers read the app preferences (as in QrCodeJumpTest); the pages read MVT
+     * values, whose config the app's start does not set up yet (set as in MvtServiceTest)
+     */
     static void appPreferences() {
         RuntimeEnvironment.getApplication().getSharedPreferences(BasePrefUtil.PrefFileName.ELONG_PREFS, 0)
                 .edit().putString(BasePrefUtil.PrefKey.NEW_PREF_ID, "test").commit();
         BasePrefUtil.init();
+        MVTUtils.initConfig(new MVTConfig(RuntimeEnvironment.getApplication(), null, null, null, false));
     }
 
     /** runs what the page has posted to the main thread before the test ends */
