@@ -105,7 +105,8 @@ public class HongbaoUtils {
     public static Map<String , Boolean> getHongbaoPayTypes(String products) {
         List<Room> rooms = null;
         if (products != null && products.trim().startsWith("[")) {
-            rooms = com.alibaba.fastjson.JSON.parseArray(products, Room.class);
+            rooms = com.alibaba.fastjson.JSON.parseObject(products,
+                    new com.alibaba.fastjson.TypeReference<List<Room>>() {}, com.alibaba.fastjson.parser.Feature.SupportNonPublicField);
         }
         return getHongbaoStatus(rooms);
     }

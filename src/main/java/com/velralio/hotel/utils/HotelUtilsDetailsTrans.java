@@ -1,6 +1,8 @@
 package com.velralio.hotel.utils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.PropertyFilter;
 import com.velralio.hotel.entity.HotelDetailsResponse;
 import com.velralio.hotel.entity.HotelDetailsResponseNew;
 import com.velralio.hotel.entity.HotelProductInfoV6;
@@ -32,15 +34,15 @@ public class HotelUtilsDetailsTrans {
     }
 
     public static Room productToRoom(HotelProductInfoV6 product) {
-        return product == null ? null : JSON.parseObject(JSON.toJSONString(product), Room.class);
+        return product == null ? null : JSON.parseObject(JSON.toJSONString(product), Room.class, Feature.SupportNonPublicField);
     }
 
     public static Room rpToRoom(HotelProductInfoV6Rp rp) {
-        return rp == null ? null : JSON.parseObject(JSON.toJSONString(rp), Room.class);
+        return rp == null ? null : JSON.parseObject(JSON.toJSONString(rp), Room.class, Feature.SupportNonPublicField);
     }
 
     public static RoomGroupInfo toRoomGroupInfo(RoomTypeInfoV6 roomType) {
-        return roomType == null ? null : JSON.parseObject(JSON.toJSONString(roomType), RoomGroupInfo.class);
+        return roomType == null ? null : JSON.parseObject(JSON.toJSONString(roomType), RoomGroupInfo.class, Feature.SupportNonPublicField);
     }
 
     public static RoomGroupInfo convertRoomType(RoomTypeInfoV6 roomType) {
@@ -65,7 +67,7 @@ public class HotelUtilsDetailsTrans {
 
     /** the new detail response read as the older one (hotel info without the room groups) */
     public static HotelDetailsResponse toDetailsWithoutRoomGroup(HotelDetailsResponseNew details) {
-        return details == null ? null : JSON.parseObject(JSON.toJSONString(details), HotelDetailsResponse.class);
+        return details == null ? null : JSON.parseObject(JSON.toJSONString(details), HotelDetailsResponse.class, Feature.SupportNonPublicField);
     }
 
     public static HotelDetailsResponse toWithoutRoomGroup(HotelDetailsResponseNew details) {
@@ -77,9 +79,12 @@ public class HotelUtilsDetailsTrans {
         if (details == null) {
             return null;
         }
-        HotelDetailsResponse copy = JSON.parseObject(JSON.toJSONString(details), HotelDetailsResponse.class);
-        // roomGroups has no setter, so the copy comes back without it
-        copy.setGroupRooms(null);
-        return copy;
+        String json = JSON.toJSONString(details, new PropertyFilter() {
+            @Override
+            public boolean apply(Object object, String name, Object value) {
+                return !"roomGroups".equals(name) && !"groupRooms".equals(name);
+            }
+        });
+        return JSON.parseObject(json, HotelDetailsResponse.class, Feature.SupportNonPublicField);
     }
 }
