@@ -66,7 +66,7 @@ public class HotelPolicyHolderSelectActivity extends BaseVolleyActivity<IRespons
 	}
 
 	/**
-	 * The flag is passed unchanged to requestHttp. This also runs again after a holder is added.
+	 * The flag is passed unchanged to sendRequestOnce. This also runs again after a holder is added.
 	 */
 	public void requestCustomers(boolean z) {
 		GetAccidentCustomerReq req = new GetAccidentCustomerReq();
