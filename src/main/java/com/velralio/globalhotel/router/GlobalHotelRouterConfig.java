@@ -2,6 +2,7 @@ package com.velralio.globalhotel.router;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.dp.android.elong.RouteConfig;
@@ -19,8 +20,13 @@ public class GlobalHotelRouterConfig {
 
     /** 打开登录页；requestCode 小于 0 时不等结果 */
     public static void gotoLogin(Activity activity, Bundle extras, int requestCode) {
-        Intent intent = Mantis.createIntent(activity, RouteConfig.LoginActivity.getPackageName(),
-                RouteConfig.LoginActivity.getAction());
+        Intent intent;
+        try {
+            intent = Mantis.createIntent(activity, RouteConfig.LoginActivity.getPackageName(),
+                    RouteConfig.LoginActivity.getAction());
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         if (extras != null) {
             intent.putExtras(extras);
         }

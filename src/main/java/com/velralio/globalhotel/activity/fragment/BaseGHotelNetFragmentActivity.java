@@ -13,7 +13,7 @@ import java.util.List;
  * 由若干 BaseGHotelFragment 组成的国际酒店页面。页面收到的 onActivityResult(包括为结果打开的 fragment
  * 关闭时交回的结果)和按键转给这些 fragment。
  */
-public class BaseGHotelNetFragmentActivity extends BaseGHotelActivity {
+public class BaseGHotelNetFragmentActivity extends BaseGHotelActivity implements BaseGHotelFragment.FragmentResultReceiver {
 
     private final List<BaseGHotelFragment> fragments = new ArrayList<>();
 
@@ -25,6 +25,11 @@ public class BaseGHotelNetFragmentActivity extends BaseGHotelActivity {
         if (!fragments.contains(fragment)) {
             fragments.add(fragment);
         }
+    }
+
+    @Override
+    public void onFragmentResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

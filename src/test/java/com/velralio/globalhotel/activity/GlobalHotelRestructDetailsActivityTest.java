@@ -1,0 +1,96 @@
+package com.velralio.globalhotel.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velralio.android.globalhotel.R;
+import com.velralio.base.utils.BasePrefUtil;
+import com.velralio.globalhotel.entity.GlobalHotelListToDetailInfo;
+import com.velralio.globalhotel.entity.IHotelRoomPerson;
+import com.velralio.globalhotel.entity.item.base.BaseItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The detail page opened from the hotel list, before the API answers: it shows the list's hotel,
+ * the stay and the page's sections around the rooms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalHotelRestructDetailsActivityTest {
+
+    private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
+
+    @Before
+    public void setUp() {
+        // The page asks the API host for its data; the requests are pointed at a closed local port.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
+        // Section rows are recorded on show; the recorder reads the app's preferences.
+        RuntimeEnvironment.getApplication().getSharedPreferences(BasePrefUtil.PrefFileName.ELONG_PREFS, 0)
+                .edit().putString(BasePrefUtil.PrefKey.NEW_PREF_ID, "test").commit();
+        BasePrefUtil.init();
+    }
+
+    @After
+    public void tearDown() {
+        for (String key : PROXY_KEYS) {
+            System.clearProperty(key);
+        }
+    }
+
+    @Test
+    public void listHotelStayAndSectionsShowBeforeTheDetailAnswers() {
+        Calendar checkIn = Calendar.getInstance();
+        checkIn.add(Calendar.DATE, 3);
+        Calendar checkOut = (Calendar) checkIn.clone();
+        checkOut.add(Calendar.DATE, 2);
+        GlobalHotelListToDetailInfo info = new GlobalHotelListToDetailInfo(1234, checkIn, checkOut,
+                new ArrayList<>(Arrays.asList(new IHotelRoomPerson(3, "", 0))));
+        info.hotelNameCn = "海湾酒店";
+        info.hotelStar = "4";
+        info.hotelAddressCn = "海滨路1号";
+        // as the detail page opens another hotel
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlobalHotelRestructDetailsActivity.class);
+        intent.putExtra("globalHotelListToDetailInfo", info);
+
+        GlobalHotelRestructDetailsActivity activity = Robolectric
+                .buildActivity(GlobalHotelRestructDetailsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            types.add(((BaseItem) list.getAdapter().getItem(i)).getItemType());
+        }
+        // head, dates, gap, the rooms' row (loading, or retry once the closed port has answered),
+        // comment, details, around, end
+        assertEquals(8, types.size());
+        assertEquals(Arrays.asList(50, 49, 61), types.subList(0, 3));
+        assertEquals(Arrays.asList(66, 65, 67, 70), types.subList(4, 8));
+
+        View head = list.getAdapter().getView(0, null, list);
+        assertEquals("海湾酒店", ((TextView) head.findViewById(R.id.gh_row_title)).getText().toString());
+        assertEquals("4星  海滨路1号", ((TextView) head.findViewById(R.id.gh_row_desc)).getText().toString());
+        View dates = list.getAdapter().getView(1, null, list);
+        assertEquals("2晚", ((TextView) dates.findViewById(R.id.tv_count_date_global_hotel_restruct_details)).getText().toString());
+        assertEquals("3", ((TextView) dates.findViewById(R.id.tv_adults_count_global_hotel_restruct_details)).getText().toString());
+    }
+}
