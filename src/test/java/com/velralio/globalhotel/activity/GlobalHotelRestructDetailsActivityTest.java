@@ -9,9 +9,14 @@ import android.widget.TextView;
 
 import com.velralio.android.globalhotel.R;
 import com.velralio.base.utils.BasePrefUtil;
+import com.velralio.framework.netmid.ElongRequest;
+import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.globalhotel.activity.fragment.GlobalHotelDetailFragment2;
+import com.velralio.globalhotel.base.GlobalHotelApi;
 import com.velralio.globalhotel.entity.GlobalHotelListToDetailInfo;
 import com.velralio.globalhotel.entity.IHotelRoomPerson;
 import com.velralio.globalhotel.entity.item.base.BaseItem;
+import com.velralio.globalhotel.entity.request.HotelCommentInfoReq;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The detail page opened from the hotel list, before the API answers: it shows the list's hotel,
@@ -56,8 +62,7 @@ public class GlobalHotelRestructDetailsActivityTest {
         }
     }
 
-    @Test
-    public void listHotelStayAndSectionsShowBeforeTheDetailAnswers() {
+    private GlobalHotelRestructDetailsActivity open() {
         Calendar checkIn = Calendar.getInstance();
         checkIn.add(Calendar.DATE, 3);
         Calendar checkOut = (Calendar) checkIn.clone();
@@ -74,12 +79,22 @@ public class GlobalHotelRestructDetailsActivityTest {
         GlobalHotelRestructDetailsActivity activity = Robolectric
                 .buildActivity(GlobalHotelRestructDetailsActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        return activity;
+    }
 
-        ListView list = (ListView) activity.findViewById(R.id.listview);
+    private static List<Integer> rowTypes(ListView list) {
         List<Integer> types = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             types.add(((BaseItem) list.getAdapter().getItem(i)).getItemType());
         }
+        return types;
+    }
+
+    @Test
+    public void listHotelStayAndSectionsShowBeforeTheDetailAnswers() {
+        GlobalHotelRestructDetailsActivity activity = open();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        List<Integer> types = rowTypes(list);
         // head, dates, gap, the rooms' row (loading, or retry once the closed port has answered),
         // comment, details, around, end
         assertEquals(8, types.size());
@@ -92,5 +107,33 @@ public class GlobalHotelRestructDetailsActivityTest {
         View dates = list.getAdapter().getView(1, null, list);
         assertEquals("2晚", ((TextView) dates.findViewById(R.id.tv_count_date_global_hotel_restruct_details)).getText().toString());
         assertEquals("3", ((TextView) dates.findViewById(R.id.tv_adults_count_global_hotel_restruct_details)).getText().toString());
+    }
+
+    @Test
+    public void roomsOfTheDetailAnswerShowUnderTheStay() {
+        GlobalHotelRestructDetailsActivity activity = open();
+        GlobalHotelDetailFragment2 page = (GlobalHotelDetailFragment2) activity.getFragmentManager().findFragmentByTag("detail");
+        HotelCommentInfoReq option = new HotelCommentInfoReq();
+        option.setHusky(GlobalHotelApi.getHotelDetailList);
+        option.setTag("init");
+        StringResponse answer = new StringResponse();
+        answer.setContent("{\"IsError\":false,\"roomProducts\":[{\"roomType\":2,"
+                + "\"roomBaseInfo\":{\"roomId\":1,\"roomName\":\"海景房\",\"roomType\":2},"
+                + "\"ihotelProductList\":[{\"roomName\":\"海景房\",\"roomLeft\":2,\"filterList\":[],"
+                + "\"providerInfo\":{\"providerId\":1},"
+                + "\"elongSalePrice\":{\"avgShowPrice\":500,\"avgShowPriceExcludeTaxes\":450}}]}]}");
+
+        page.onTaskPost(new ElongRequest(option, page), answer);
+        // rows are rebuilt 10 ms after a change
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        // head, dates, gap, the room (open), its one offer, gap, comment, details, around, end
+        assertEquals(Arrays.asList(50, 49, 61, 56, 58, 61, 66, 65, 67, 70), rowTypes(list));
+        View room = list.getAdapter().getView(3, null, list);
+        assertEquals("海景房", ((TextView) room.findViewById(R.id.gh_row_title)).getText().toString());
+        assertEquals("¥450起", ((TextView) room.findViewById(R.id.gh_row_desc)).getText().toString());
+        View offer = list.getAdapter().getView(4, null, list);
+        assertEquals("仅剩2间", ((TextView) offer.findViewById(R.id.tv_left_room_num)).getText().toString());
     }
 }
