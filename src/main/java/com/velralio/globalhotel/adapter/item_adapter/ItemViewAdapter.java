@@ -49,6 +49,7 @@ public class ItemViewAdapter extends BaseAdapter {
         ITEM_VIEWS.put(65, HotelDetailSectionItemView.class);
         ITEM_VIEWS.put(66, HotelDetailSectionItemView.class);
         ITEM_VIEWS.put(67, HotelDetailSectionItemView.class);
+        ITEM_VIEWS.put(68, HotelDetailSectionItemView.class);
         ITEM_VIEWS.put(70, HotelDetailSectionItemView.class);
     }
 

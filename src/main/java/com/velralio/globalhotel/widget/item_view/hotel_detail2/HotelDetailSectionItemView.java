@@ -4,13 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import com.velralio.globalhotel.entity.item.base.BaseItem;
+import com.velralio.globalhotel.entity.item.hoteldetail.HotelDetailAroundHotelItem;
 import com.velralio.globalhotel.entity.item.hoteldetail.HotelDetailAroundItem;
 import com.velralio.globalhotel.entity.item.hoteldetail.HotelDetailCommentItem;
 import com.velralio.globalhotel.entity.item.hoteldetail.HotelDetailDetailsItem;
 import com.velralio.globalhotel.entity.item.hoteldetail.HotelDetailEndItem;
 
 /**
- * 房型下面的各栏标题行：点评(看点评列表)、酒店详情(看概要)、周边(看周边)和页尾说明；
+ * 房型下面的各栏标题行：点评(看点评列表)、酒店详情(看概要)、周边(看周边)、周边酒店(看列表)和页尾说明；
  * 也显示加载中、无房等只有一句话的行。
  */
 public class HotelDetailSectionItemView extends HotelDetailTextRowItemView<BaseItem> {
@@ -54,6 +55,17 @@ public class HotelDetailSectionItemView extends HotelDetailTextRowItemView<BaseI
                 public void onClick(View v) {
                     if (around.detailImp != null) {
                         around.detailImp.showNearby();
+                    }
+                }
+            });
+        } else if (item instanceof HotelDetailAroundHotelItem) {
+            final HotelDetailAroundHotelItem aroundHotels = (HotelDetailAroundHotelItem) item;
+            setTexts("周边酒店", aroundHotels.hotelList.size() + "家", "查看");
+            setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (aroundHotels.detailImp != null) {
+                        aroundHotels.detailImp.showAroundHotels(aroundHotels.hotelList);
                     }
                 }
             });
