@@ -1,6 +1,9 @@
 package com.velralio.globalhotel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +17,7 @@ import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.globalhotel.activity.fragment.GlobalHotelDetailFragment2;
 import com.velralio.globalhotel.base.GlobalHotelApi;
 import com.velralio.globalhotel.entity.GlobalHotelListToDetailInfo;
+import com.velralio.globalhotel.entity.HotelDatepickerParam;
 import com.velralio.globalhotel.entity.IHotelRoomPerson;
 import com.velralio.globalhotel.entity.item.base.BaseItem;
 import com.velralio.globalhotel.entity.request.HotelCommentInfoReq;
@@ -135,5 +139,21 @@ public class GlobalHotelRestructDetailsActivityTest {
         assertEquals("¥450起", ((TextView) room.findViewById(R.id.gh_row_desc)).getText().toString());
         View offer = list.getAdapter().getView(4, null, list);
         assertEquals("仅剩2间", ((TextView) offer.findViewById(R.id.tv_left_room_num)).getText().toString());
+    }
+
+    @Test
+    public void eachDateOfTheStayOpensThePickerOnThatDate() {
+        GlobalHotelRestructDetailsActivity activity = open();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        View dates = list.getAdapter().getView(1, null, list);
+
+        dates.findViewById(R.id.layout_date_global_hotel_restruct_details_leave).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(GlobalHotelRestructDatePickerPopActivity.class.getName(), picker.getComponent().getClassName());
+        assertTrue(((HotelDatepickerParam) picker.getSerializableExtra("HotelDatepickerParam")).pickerFromCheckout);
+
+        dates.findViewById(R.id.layout_date_global_hotel_restruct_details_arrive).performClick();
+        picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertFalse(((HotelDatepickerParam) picker.getSerializableExtra("HotelDatepickerParam")).pickerFromCheckout);
     }
 }
