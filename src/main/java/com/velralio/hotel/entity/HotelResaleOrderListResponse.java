@@ -24,6 +24,7 @@ public class HotelResaleOrderListResponse implements Serializable {
         private String resaleAmount;
         private String arriveDate;
         private String leaveDate;
+        private String orderId;
 
         public String getMHotelID() {
             return MHotelID;
@@ -45,5 +46,40 @@ public class HotelResaleOrderListResponse implements Serializable {
             return leaveDate;
         }
 
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public void setOrderId(String orderId) {
+            this.orderId = orderId;
+        }
+
+        public void setMHotelID(String MHotelID) {
+            this.MHotelID = MHotelID;
+        }
+
+        public void setMHotelName(String MHotelName) {
+            this.MHotelName = MHotelName;
+        }
+
+        public void setResaleAmount(String resaleAmount) {
+            this.resaleAmount = resaleAmount;
+        }
+
+        public void setArriveDate(String arriveDate) {
+            this.arriveDate = arriveDate;
+        }
+
+        public void setLeaveDate(String leaveDate) {
+            this.leaveDate = leaveDate;
+        }
+    }
+
+    public void setResaleOrderList(java.util.List<com.velralio.hotel.entity.HotelResaleOrderListResponse.ResaleOrderDetailResp> resaleOrderList) {
+        this.resaleOrderList = resaleOrderList;
+    }
+
+    public void setHasNextPage(boolean hasNextPage) {
+        this.hasNextPage = hasNextPage;
     }
 }
