@@ -19,7 +19,6 @@ public class HotelDetailsResponse implements Serializable {
     private String address;
     private String commentScore;
     private float commentPoint;
-    private java.util.List<com.velralio.hotel.entity.RoomGroup> groupRooms;
     private java.util.List<com.velralio.hotel.entity.HotelPolicy> hotelPolicies;
     private int enHanceCouponTipType;
     private boolean prePosition;
@@ -88,7 +87,7 @@ public class HotelDetailsResponse implements Serializable {
     }
 
     public void setGroupRooms(java.util.List<com.velralio.hotel.entity.RoomGroup> groupRooms) {
-        this.groupRooms = groupRooms;
+        this.roomGroups = groupRooms;
     }
 
     public java.util.List<com.velralio.hotel.entity.HotelPolicy> getHotelPolicies() {
