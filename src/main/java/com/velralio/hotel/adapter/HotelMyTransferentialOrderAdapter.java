@@ -113,7 +113,7 @@ public class HotelMyTransferentialOrderAdapter extends BaseAdapter {
         }
         final ResaleOrderDetailResp order = orders.get(position);
         ((TextView) row.getChildAt(0)).setText(order.getMHotelName() == null ? "" : order.getMHotelName());
-        ((TextView) row.getChildAt(1)).setText(text(order.getArriveDate()) + " - " + text(order.getLeaveDate()));
+        ((TextView) row.getChildAt(1)).setText(date(order.getArriveDate()) + " - " + date(order.getLeaveDate()));
         ((TextView) row.getChildAt(2)).setText("\u00a5" + text(order.getResaleAmount()));
         ((TextView) row.getChildAt(2)).setTextColor(Color.parseColor("#FF5555"));
         LinearLayout buttons = (LinearLayout) row.getChildAt(3);
@@ -143,6 +143,10 @@ public class HotelMyTransferentialOrderAdapter extends BaseAdapter {
         button.setTextColor(Color.parseColor("#4499FF"));
         button.setText(label);
         return button;
+    }
+
+    private static String date(java.util.Date value) {
+        return value == null ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(value);
     }
 
     private static String text(String value) {

@@ -22,8 +22,8 @@ public class HotelResaleOrderListResponse implements Serializable {
         private String MHotelID;
         private String MHotelName;
         private String resaleAmount;
-        private String arriveDate;
-        private String leaveDate;
+        private java.util.Date arriveDate;
+        private java.util.Date leaveDate;
         private String orderId;
 
         public String getMHotelID() {
@@ -38,11 +38,11 @@ public class HotelResaleOrderListResponse implements Serializable {
             return resaleAmount;
         }
 
-        public String getArriveDate() {
+        public java.util.Date getArriveDate() {
             return arriveDate;
         }
 
-        public String getLeaveDate() {
+        public java.util.Date getLeaveDate() {
             return leaveDate;
         }
 
@@ -66,11 +66,11 @@ public class HotelResaleOrderListResponse implements Serializable {
             this.resaleAmount = resaleAmount;
         }
 
-        public void setArriveDate(String arriveDate) {
+        public void setArriveDate(java.util.Date arriveDate) {
             this.arriveDate = arriveDate;
         }
 
-        public void setLeaveDate(String leaveDate) {
+        public void setLeaveDate(java.util.Date leaveDate) {
             this.leaveDate = leaveDate;
         }
     }
