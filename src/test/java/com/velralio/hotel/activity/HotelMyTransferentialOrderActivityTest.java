@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -21,10 +22,13 @@ import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.hotel.HotelAPI;
 
 import org.junit.Test;
+
+import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +47,9 @@ public class HotelMyTransferentialOrderActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         // offline: the page sends no request; its answers are handed in below
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        HotelMyTransferentialOrderActivity page = Robolectric.buildActivity(HotelMyTransferentialOrderActivity.class,
-                new Intent(app, HotelMyTransferentialOrderActivity.class)).setup().get();
+        ActivityController<HotelMyTransferentialOrderActivity> controller = Robolectric.buildActivity(
+                HotelMyTransferentialOrderActivity.class, new Intent(app, HotelMyTransferentialOrderActivity.class)).setup();
+        HotelMyTransferentialOrderActivity page = controller.get();
 
         answer(page, HotelAPI.getResaleOrderList, "{\"IsError\":false,\"hasNextPage\":false,\"resaleOrderList\":["
                 + "{\"orderId\":\"R1\",\"MHotelID\":\"90001\",\"MHotelName\":\"湖畔酒店\",\"resaleAmount\":\"300\","
@@ -63,5 +68,9 @@ public class HotelMyTransferentialOrderActivityTest {
                 + "{\"1\":{\"title\":\"湖畔酒店\",\"link\":\"http://h/d?hotelid=90001\"}}}");
         AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(panel.isShowing());
+
+        // the page loads its list after a short delay; that runs here, before the page closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().stop().destroy();
     }
 }
