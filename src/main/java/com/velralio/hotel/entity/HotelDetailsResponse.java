@@ -88,7 +88,7 @@ public class HotelDetailsResponse implements Serializable {
     }
 
     public void setGroupRooms(java.util.List<com.velralio.hotel.entity.RoomGroup> groupRooms) {
-        this.groupRooms = groupRooms;
+        this.roomGroups = groupRooms;
     }
 
     public java.util.List<com.velralio.hotel.entity.HotelPolicy> getHotelPolicies() {
