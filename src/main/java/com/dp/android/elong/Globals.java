@@ -15,6 +15,9 @@ import com.velralio.android.tracelessdot.Savior;
 import com.velralio.android.tracelessdot.support.SaviorConfig;
 import com.velralio.base.BaseApplication;
 import com.velralio.base.config.BaseConstants;
+import com.velralio.countly.MVTUtils;
+import com.velralio.countly.util.MVTConfig;
+import com.velralio.interfaces.IMVTConfigChangeListener;
 import com.velralio.base.utils.DeviceInfoUtil;
 import com.velralio.base.utils.LogUtil;
 import com.velralio.common.config.CommonConstants;
@@ -98,15 +101,16 @@ public class Globals extends BaseApplication {
     }
 
     /**
-     * Starts the traceless tracking (Savior) and the A/B test module, which their first callers
-     * (click agents, ABTTools) expect to be set up. The channel is the packer name that requests
-     * send as refid.
+     * Starts the traceless tracking (Savior), the A/B test module and the MVT statistics, which
+     * their first callers (click agents, ABTTools, MVTTools) expect to be set up. The channel is the
+     * packer name that requests send as refid.
      */
     private void initServices() {
         // 3 is the app's Android client type, as its requests send it in ClientType
         Savior.init(this, 3L, RemoteService.getPackerName(), DeviceInfoUtil.getAppDeviceId(), new AppSaviorSupport());
         SaviorConfig.setEnabled(true);
         ABTUtils.setConfig(new ABTConfig(this, CommonConstants.Server.getApiServerUrl(), new AppABTSupport(), null));
+        MVTUtils.initConfig(new MVTConfig(this, AppConstants.mtoolsUrl, null, new IMVTConfigChangeListener(), BaseConstants.configFlag));
     }
 
     private void initDebugTools() {
