@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class RoomGroup implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private com.velralio.hotel.entity.RoomGroupInfo roomInfo;
-    private double minAveragePriceSubTotal;
-    private double minAveragePriceRmb;
-    private double showMinAveragePriceSub;
+    public com.velralio.hotel.entity.RoomGroupInfo roomInfo;
+    public double minAveragePriceSubTotal;
+    public double minAveragePriceRmb;
+    public double showMinAveragePriceSub;
 
     public com.velralio.hotel.entity.RoomGroupInfo getRoomInfo() {
         return roomInfo;
@@ -26,13 +26,13 @@ public class RoomGroup implements Serializable {
         return showMinAveragePriceSub;
     }
 
-    private boolean available;
+    public boolean available;
 
     public boolean getAvailable() {
         return available;
     }
 
-    private String name;
+    public String name;
 
     public String getName() {
         return name;
