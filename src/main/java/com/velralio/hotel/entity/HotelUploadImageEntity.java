@@ -8,7 +8,7 @@ public class HotelUploadImageEntity implements Serializable {
     private String url;
     private String typeId = "";
     private String typeName;
-    private String menuIndex;
+    private String menuIndex = "";
     private String roomIds;
     private boolean selected;
 
