@@ -4,7 +4,7 @@
 # first-commit file, the generated copy is dropped so that the class is compiled once.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-gen=target/generated-sources/annotations
+gen=target/generated-sources/butterknife
 [ -d "$gen" ] || exit 0
 find "$gen" -name '*_ViewBinding.java' | while read -r f; do
   rel=${f#"$gen"/}

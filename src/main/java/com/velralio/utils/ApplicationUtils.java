@@ -30,6 +30,8 @@ public class ApplicationUtils {
             "com.velralio.android.flutter.applike.ApplicationLike",
             "com.velralio.android.minsu.applike.ApplicationLike",
             "com.velralio.android.ft.applike.ApplicationLike",
+            "com.velralio.android.myelong.applike.ApplicationLike",
+            "com.velralio.android.auth.applike.ApplicationLike",
     };
     /** 没有模块入口、只需登记页面路由表的模块 */
     static final String[] UI_HOSTS = {

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts the app the way Android does, with Robolectric as the host: the manifest's application class is
@@ -43,10 +42,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // Frames come as the clock runs, as on a device, and don't move the clock themselves: the
-        // home search card asks for a new layout in every layout pass, so frames that advanced the
-        // clock would never let it reach the end of an idle step.
-        ShadowChoreographer.setPaused(true);
+        Host.prepare();
         Application app = RuntimeEnvironment.getApplication();
         String route = System.getProperty("route", "").trim();
         Intent intent;
