@@ -19,6 +19,7 @@ public class HotelDetailsResponse implements Serializable {
     private String address;
     private String commentScore;
     private float commentPoint;
+    private java.util.List<com.velralio.hotel.entity.RoomGroup> groupRooms;
     private java.util.List<com.velralio.hotel.entity.HotelPolicy> hotelPolicies;
     private int enHanceCouponTipType;
     private boolean prePosition;
