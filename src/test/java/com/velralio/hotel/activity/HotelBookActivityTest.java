@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.velralio.android.hotel.R;
-import com.velralio.countly.MVTUtils;
-import com.velralio.countly.util.MVTConfig;
 import com.velralio.hotel.entity.HotelDetailsResponse;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.RoomGroup;
@@ -35,8 +33,6 @@ public class HotelBookActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         // offline: the page sends no request
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        // the page reads an experiment value; the start does not set up the experiment config yet
-        MVTUtils.initConfig(new MVTConfig(app, null, null, null, false));
 
         HotelOrderSubmitParam param = new HotelOrderSubmitParam();
         param.HotelId = "90001";
