@@ -1,0 +1,75 @@
+package com.velralio.android.minsu.search;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.ListView;
+
+import com.velralio.android.minsu.R;
+import com.velralio.android.minsu.entity.City;
+import com.velralio.android.minsu.repo.search.entity.SearchSugResp;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    /** opened the way the home card's minsu tab opens it: with the cached city */
+    private SearchActivity open() {
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("extra_key_city_info", new City("0101", "北京"));
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    /** the header the screen puts on top of its hot-area list */
+    private static SearchHeaderView header(View view) {
+        if (view instanceof ListView && ((ListView) view).getHeaderViewsCount() > 0) {
+            View first = ((ListView) view).getAdapter().getView(0, null, (ListView) view);
+            if (first instanceof SearchHeaderView) {
+                return (SearchHeaderView) first;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SearchHeaderView found = header(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hotWordsThatOpenAPageCarryTheFireIcon() {
+        SearchActivity activity = open();
+        SearchHeaderView header = header(activity.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.tv_see_around_minsu).getVisibility());
+
+        SearchSugResp resp = new SearchSugResp();
+        SearchSugResp.HotSearchItem page = resp.new HotSearchItem();
+        page.Title = "温泉民宿";
+        page.Url = "https://m.travel.example/minsu/hot";
+        SearchSugResp.HotSearchItem word = resp.new HotSearchItem();
+        word.Title = "故宫";
+        header.showHotWords(Arrays.asList(page, word));
+
+        ViewGroup tags = (ViewGroup) header.findViewById(R.id.tagly_hot_words);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.ll_hot_words).getVisibility());
+        assertEquals(2, tags.getChildCount());
+        assertEquals("温泉民宿", ((CheckedTextView) tags.getChildAt(0).findViewById(R.id.ctv_name)).getText().toString());
+        assertEquals(View.VISIBLE, tags.getChildAt(0).findViewById(R.id.iv_fire).getVisibility());
+        assertEquals(View.GONE, tags.getChildAt(1).findViewById(R.id.iv_fire).getVisibility());
+    }
+}
