@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velralio.android.minsu.R;
 import com.velralio.android.minsu.entity.City;
 import com.velralio.android.minsu.repo.search.entity.SearchSugResp;
+import com.velralio.android.minsu.repo.search.entity.SuggestListItem;
 
 import java.util.Arrays;
 
@@ -71,5 +74,31 @@ public class SearchActivityTest {
         assertEquals("温泉民宿", ((CheckedTextView) tags.getChildAt(0).findViewById(R.id.ctv_name)).getText().toString());
         assertEquals(View.VISIBLE, tags.getChildAt(0).findViewById(R.id.iv_fire).getVisibility());
         assertEquals(View.GONE, tags.getChildAt(1).findViewById(R.id.iv_fire).getVisibility());
+    }
+
+    @Test
+    public void suggestionsOfBothCitiesShowUnderTheirTitles() {
+        SearchActivity activity = open();
+        ((TextView) activity.findViewById(R.id.cet_search)).setText("故宫");
+        SuggestListItem here = new SuggestListItem();
+        here.Name = "故宫博物院,东城区";
+        here.TypeName = "景点";
+        SuggestListItem there = new SuggestListItem();
+        there.Name = "故宫民宿";
+        there.TypeName = "民宿";
+        activity.showSuggestionsWithOtherCity(Arrays.asList(here), Arrays.asList(there));
+
+        RecyclerView list = activity.findViewById(R.id.lv_search_result);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(4, adapter.getItemCount());
+        String[] shown = new String[4];
+        for (int i = 0; i < 4; i++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            View label = holder.itemView instanceof TextView ? holder.itemView : holder.itemView.findViewById(R.id.tv_label);
+            shown[i] = ((TextView) label).getText().toString();
+        }
+        // the current city's title is its name; a comma-separated name keeps its first part as title
+        assertEquals(Arrays.asList("北京", "故宫博物院", "其他城市", "故宫民宿"), Arrays.asList(shown));
     }
 }
