@@ -82,7 +82,10 @@ public class GlobalHotelRestructDetailsActivityTest {
 
         GlobalHotelRestructDetailsActivity activity = Robolectric
                 .buildActivity(GlobalHotelRestructDetailsActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        // The rows are built 10 ms after the page fills its adapter, which it does only after its first
+        // frames. The clock is moved here rather than left to the frames, which move it themselves only
+        // while the choreographer is not paused.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return activity;
     }
 
