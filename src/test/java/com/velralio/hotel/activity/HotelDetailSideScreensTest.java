@@ -1,14 +1,19 @@
 package com.velralio.hotel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.baidulbs.mapactivity.CheckRouteActivity;
 import com.velralio.hotel.entity.HotelDetailsResponse;
+import com.velralio.hotel.entity.RoomGroup;
+import com.velralio.hotel.entity.RoomGroupInfo;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -19,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.Arrays;
 
 /** The pages the hotel details page opens (facilities, comments, supplier, map, route), opened as it opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,5 +157,42 @@ public class HotelDetailSideScreensTest {
         CheckRouteActivity activity = open(CheckRouteActivity.class, intent);
 
         assertEquals("未找到合适路线，请先选择出发地", text(activity, R.id.tv_no_result));
+    }
+
+    @Test
+    public void commentRoomPopShowsTheCommentedRoom() {
+        // as the comments page builds it when a comment's room name is tapped
+        RoomGroup king = new RoomGroup();
+        king.roomInfo = new RoomGroupInfo();
+        king.roomInfo.setName("大床房");
+        king.minAveragePriceRmb = 299;
+        RoomGroup twin = new RoomGroup();
+        twin.roomInfo = new RoomGroupInfo();
+        twin.roomInfo.setName("双床房");
+        Intent intent = intent(HotelCommentRoomPopActivity.class);
+        intent.putExtra("commentRoomName", "双床房");
+        intent.putExtra("m_hotelDetailsInfoWithoutRoomGroup", hotel());
+        intent.putExtra("allRoomGroups", JSON.toJSONString(Arrays.asList(king, twin)));
+
+        HotelCommentRoomPopActivity activity = open(HotelCommentRoomPopActivity.class, intent);
+
+        assertEquals("双床房", text(activity, R.id.hotel_room_comment_pop_name));
+    }
+
+    @Test
+    public void facilitiesWebPageLoadsTheAddressItIsGiven() {
+        // as the details page's facilities row builds it for a web page
+        Intent intent = intent(HotelFacilitiesActivity.class);
+        intent.putExtra("title", "酒店详情");
+        intent.putExtra("url", "file:///android_asset/facilities.html");
+        intent.putExtra("isShare", false);
+        intent.putExtra("m_hotelDetailsInfoWithoutRoomGroup", hotel());
+        intent.putExtra("isSearchByMyLocation", false);
+        intent.putExtra("isFromHotelDetail", true);
+
+        HotelFacilitiesActivity activity = open(HotelFacilitiesActivity.class, intent);
+
+        WebView web = (WebView) activity.findViewById(R.id.hotel_facilities_webview);
+        assertEquals("file:///android_asset/facilities.html", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -7,14 +7,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.activity.customer.HotelPolicyHolderAddActivity;
 import com.velralio.hotel.activity.customer.HotelSelectCustomerNewActivity;
 import com.velralio.hotel.activity.fillin.HotelCustomerRoomRelationEntity;
 import com.velralio.hotel.activity.fillin.HotelOrderFillinCheckInDesActivity;
+import com.velralio.hotel.activity.fillin.HotelOrderHongbaoSelectActivity;
 import com.velralio.hotel.activity.fillin.HotelOrderPhoneVerifyActivity;
 import com.velralio.hotel.activity.my_hotel.HotelMyActivity;
 import com.velralio.hotel.activity.myelong.OrderManagerHotelListLoginActivity;
+import com.velralio.hotel.entity.Room;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -127,5 +130,18 @@ public class HotelOrderSideScreensTest {
 
         assertEquals("我的酒店", text(activity, R.id.common_head_title));
         assertEquals("您还没浏览过任何酒店，去看看吧", text(activity, R.id.tip_content));
+    }
+
+    @Test
+    public void hongbaoPickerOffersItsRules() {
+        // as the fill-in page's red-packet row builds it, the room as JSON
+        Intent intent = intent(HotelOrderHongbaoSelectActivity.class);
+        intent.putExtra("roomInfo", JSON.toJSONString(new Room()));
+        intent.putExtra("roomCount", 1);
+
+        HotelOrderHongbaoSelectActivity activity = open(HotelOrderHongbaoSelectActivity.class, intent);
+
+        assertEquals(activity.getString(R.string.ih_hotel_order_hongbao_rule_des),
+                text(activity, R.id.common_head_finish));
     }
 }
