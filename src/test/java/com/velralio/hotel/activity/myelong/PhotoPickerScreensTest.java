@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.velralio.android.hotel.R;
+import com.velralio.base.utils.ToastUtil;
 import com.velralio.hotel.entity.ImageItem;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -44,6 +46,11 @@ public class PhotoPickerScreensTest {
     @Test
     public void pictureListTakesOnePictureOutsideComplaints() {
         Context app = RuntimeEnvironment.getApplication();
+        // the toast helper keeps its toast and last show time in statics, which an earlier test's
+        // toast leaves within its 300 ms drop window of this test's clock
+        ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "lastShowTime", 0L);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "currentShowTime", 0L);
         ArrayList<ImageItem> images = new ArrayList<ImageItem>();
         images.add(image("/sdcard/a.jpg"));
         images.add(image("/sdcard/b.jpg"));
