@@ -1,0 +1,119 @@
+package com.velralio.myelong.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dp.android.elong.RouteConfig;
+import com.velralio.android.myelong.R;
+import com.velralio.myelong.activity.ocr.CertificateScanActivity;
+import com.velralio.myelong.activity.preference.MyElongHomePreferenceActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import com.velralio.myelong.activity.auth.AuthFillActivity;
+import com.velralio.myelong.activity.modifyphonenum.ModifyPhoneTabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Account and settings screens, opened as the account tab opens them, showing their titles. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest extends ScreenTestSupport {
+
+    @Test
+    public void aboutShowsItsTitle() {
+        assertTitle("关于", direct(AboutElongActivity.class));
+    }
+
+    @Test
+    public void settingsByRouteShowsItsTitle() {
+        assertTitle("设置", route(RouteConfig.SettingActivity, SettingActivity.class));
+    }
+
+    @Test
+    public void messageCenterByRouteShowsItsTitle() {
+        assertTitle("消息中心", route(RouteConfig.MessageCenterActivity, MessageCenterActivity.class));
+    }
+
+    @Test
+    public void messageListByRouteShowsItsTitle() {
+        assertTitle("消息列表", route(RouteConfig.MessageListActivity, MessageListActivity.class));
+    }
+
+    @Test
+    public void collectionByRouteShowsItsTitle() {
+        assertTitle("我的收藏", route(RouteConfig.MyCollectionActivity, MyCollectionActivity.class));
+    }
+
+    @Test
+    public void favoritesByRouteShowsItsTitle() {
+        assertTitle("我的收藏", route(RouteConfig.MyFavoritesActivity, MyFavoritesActivity.class));
+    }
+
+    @Test
+    public void generalInfoByRouteShowsItsTitle() {
+        assertTitle("常用信息", route(RouteConfig.MyElongGeneralInfoActivity, MyElongGeneralInfoActivity.class));
+    }
+
+    @Test
+    public void userHomePageShowsItsTitle() {
+        assertTitle("个人信息", direct(UserHomePageActivity.class));
+    }
+
+    @Test
+    public void userHomePageRouteOpensTheNewHomePageWithItsTitle() {
+        assertTitle("个人信息", route(RouteConfig.UserNewHomePageActivity, UserNewHomePageActivity.class));
+    }
+
+    @Test
+    public void authFillShowsItsTitle() {
+        assertTitle("实名认证", direct(AuthFillActivity.class));
+    }
+
+    @Test
+    public void modifyPhoneByRouteShowsItsTitle() {
+        assertTitle("修改手机号", route(RouteConfig.ModifyPhoneTabActivity, ModifyPhoneTabActivity.class));
+    }
+
+    @Test
+    public void complaintProgressByRouteShowsItsTitle() {
+        assertTitle("投诉进度", route(RouteConfig.CustomerServiceComplaintProgressDetailActivity, ComplaintProgressDetailActivity.class));
+    }
+
+    @Test
+    public void weixinTrustPayShowsItsTitle() {
+        assertTitle("微信支付分", direct(MyElongWeiXinTrustPayTransitionalActivity.class));
+    }
+
+    @Test
+    public void certificateScanByRouteShowsItsTwoDocumentTabs() {
+        CertificateScanActivity activity = route(RouteConfig.CertificateScanActivity, CertificateScanActivity.class);
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("身份证") && texts.contains("护照"));
+    }
+
+    @Test
+    public void homePreferenceByRouteAsksForTheTravelType() {
+        MyElongHomePreferenceActivity activity = route(RouteConfig.MyElongHomePreferenceActivity,
+                MyElongHomePreferenceActivity.class);
+        assertEquals("选择出行类型",
+                ((TextView) activity.findViewById(R.id.tv_home_preference_top_title)).getText().toString());
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

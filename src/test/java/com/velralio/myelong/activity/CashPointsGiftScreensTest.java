@@ -1,0 +1,108 @@
+package com.velralio.myelong.activity;
+
+import com.dp.android.elong.RouteConfig;
+import com.velralio.myelong.activity.withdraw.WithdrawTypeSelectedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Cash, points, gift card and coupon screens, showing their titles. */
+@RunWith(RobolectricTestRunner.class)
+public class CashPointsGiftScreensTest extends ScreenTestSupport {
+
+    @Test
+    public void backCashExtractShowsItsTitle() {
+        assertTitle("返现提取", direct(MyElongBackCashExtractActivity.class));
+    }
+
+    @Test
+    public void bankCardsByRouteShowsItsTitle() {
+        assertTitle("银行卡", route(RouteConfig.MyElongBankCardListActivity, MyElongBankCardListActivity.class));
+    }
+
+    @Test
+    public void cashExtractShowsItsTitle() {
+        assertTitle("现金提取", direct(MyElongCashExtractActivity.class));
+    }
+
+    @Test
+    public void cashDetailsByRouteShowsItsTitle() {
+        assertTitle("现金明细", route(RouteConfig.MyElongCashMingxiActivity, MyElongCashMingxiActivity.class));
+    }
+
+    @Test
+    public void cashSetPasswordByRouteShowsItsTitle() {
+        assertTitle("设置支付密码", route(RouteConfig.MyElongCashSetPwdActivity, MyElongCashSetPwdActivity.class));
+    }
+
+    @Test
+    public void whatPrepaidByRouteShowsItsTitle() {
+        assertTitle("什么是预付", route(RouteConfig.MyElongCashWhatPrepaidActivity, MyElongCashWhatPrepaidActivity.class));
+    }
+
+    @Test
+    public void cashbackProcessShowsItsTitle() {
+        assertTitle("返现进度", direct(MyElongCashbackProcessDetailActivity.class));
+    }
+
+    @Test
+    public void discountCodeByRouteShowsItsTitle() {
+        assertTitle("优惠码", route(RouteConfig.MyElongDiscountCodeActivity, MyElongDiscountCodeActivity.class));
+    }
+
+    @Test
+    public void giftCardDetailsByRouteShowsItsTitle() {
+        assertTitle("礼品卡详情", route(RouteConfig.MyElongGiftCardDetailsActivity, MyElongGiftCardDetailsActivity.class));
+    }
+
+    @Test
+    public void giftCardHomeShowsItsTitle() {
+        assertTitle("礼品卡", direct(MyElongGiftCardHomeActivity.class));
+    }
+
+    @Test
+    public void redPacketDetailByRouteShowsItsTitle() {
+        assertTitle("红包详情", route(RouteConfig.MyElongHongBaoDetailActivity, MyElongHongBaoDetailActivity.class));
+    }
+
+    @Test
+    public void memberShoppingByRouteShowsItsTitle() {
+        assertTitle("里程商城", route(RouteConfig.MyElongMemberShoppingActivity, MyElongMemberShoppingActivity.class));
+    }
+
+    @Test
+    public void pointsByRouteShowsItsTitle() {
+        assertTitle("我的积分", route(RouteConfig.MyElongPointsActivity, MyElongPointsActivity.class));
+    }
+
+    @Test
+    public void pointsDetailShowsItsTitle() {
+        assertTitle("积分明细", direct(MyElongPointsDetailActivity.class));
+    }
+
+    @Test
+    public void redPacketsIntroduceShowsItsTitle() {
+        assertTitle("红包说明", direct(MyElongRedPacketsIntroduceActivity.class));
+    }
+
+    @Test
+    public void couponCenterShowsItsTitle() {
+        assertTitle("领券中心", direct(MyelongCouponCenterActivity.class));
+    }
+
+    @Test
+    public void withdrawTypeByRouteShowsItsTitle() {
+        assertTitle("提现方式", route(RouteConfig.WithdrawTypeSelectedActivity, WithdrawTypeSelectedActivity.class));
+    }
+
+    @Test
+    public void refundAndTransferShowsItsTitle() {
+        assertTitle("退款/转让", direct(MyElongRefundAndTransferActivity.class));
+    }
+
+    @Test
+    public void refundDetailShowsItsTitle() {
+        assertTitle("退款详情", direct(MyElongRefundDetailActivity.class));
+    }
+}
