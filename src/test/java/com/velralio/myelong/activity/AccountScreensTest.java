@@ -31,8 +31,8 @@ public class AccountScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void settingsByRouteShowsItsTitle() {
-        assertTitle("设置", route(RouteConfig.SettingActivity, SettingActivity.class));
+    public void settingsFromTheAccountTabShowsItsTitle() {
+        assertTitle("设置", direct(SettingActivity.class));
     }
 
     @Test
@@ -67,6 +67,7 @@ public class AccountScreensTest extends ScreenTestSupport {
 
     @Test
     public void userHomePageRouteOpensTheNewHomePageWithItsTitle() {
+        // the account tab's avatar opens the same page by class
         assertTitle("个人信息", route(RouteConfig.UserNewHomePageActivity, UserNewHomePageActivity.class));
     }
 

@@ -1,5 +1,7 @@
 package com.velralio.myelong.activity;
 
+import android.content.Intent;
+
 import com.dp.android.elong.RouteConfig;
 import com.velralio.myelong.activity.withdraw.WithdrawTypeSelectedActivity;
 
@@ -32,8 +34,11 @@ public class CashPointsGiftScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void cashSetPasswordByRouteShowsItsTitle() {
-        assertTitle("设置支付密码", route(RouteConfig.MyElongCashSetPwdActivity, MyElongCashSetPwdActivity.class));
+    public void cashSetPasswordFromTheAccountTabShowsItsTitle() {
+        // the account tab's withdraw dialog sends the user to set a password before verifying identity
+        Intent intent = new Intent(from, MyElongCashSetPwdActivity.class);
+        intent.putExtra("bundle_2_auth_key", true);
+        assertTitle("设置支付密码", open(MyElongCashSetPwdActivity.class, intent));
     }
 
     @Test
@@ -67,8 +72,8 @@ public class CashPointsGiftScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void memberShoppingByRouteShowsItsTitle() {
-        assertTitle("里程商城", route(RouteConfig.MyElongMemberShoppingActivity, MyElongMemberShoppingActivity.class));
+    public void memberShoppingFromTheAccountTabShowsItsTitle() {
+        assertTitle("里程商城", direct(MyElongMemberShoppingActivity.class));
     }
 
     @Test

@@ -31,8 +31,8 @@ public class CommentPhotoScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void commentedListByRouteShowsItsTitle() {
-        assertTitle("我的点评", route(RouteConfig.MyElongHotelCommentedListActivity, MyElongHotelCommentedListActivity.class));
+    public void commentedListFromTheAccountTabShowsItsTitle() {
+        assertTitle("我的点评", direct(MyElongHotelCommentedListActivity.class));
     }
 
     @Test

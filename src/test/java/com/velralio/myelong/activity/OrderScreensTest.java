@@ -1,5 +1,7 @@
 package com.velralio.myelong.activity;
 
+import android.content.Intent;
+
 import com.dp.android.elong.RouteConfig;
 import com.velralio.myelong.activity.order.IndemnityDetailActivity;
 import com.velralio.myelong.activity.order.activity.AllOrderManagerActivity;
@@ -31,8 +33,10 @@ public class OrderScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void myOrdersByRouteShowsItsTitle() {
-        assertTitle("我的订单", route(RouteConfig.MyElongOrderListActivity, MyElongOrderListActivity.class));
+    public void allOrdersListFromTheAccountTabShowsItsTitle() {
+        Intent intent = new Intent(from, MyElongOrderListActivity.class);
+        intent.putExtra("bundle_key_4_myelong_order_type", "全部订单");
+        assertTitle("我的订单", open(MyElongOrderListActivity.class, intent));
     }
 
     @Test
