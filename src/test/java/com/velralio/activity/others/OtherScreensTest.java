@@ -1,0 +1,146 @@
+package com.velralio.activity.others;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velralio.framework.net.okhttp.ELongOkHttp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Screens of the app's own shell opened the way their callers open them, checking what each shows. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+
+    @After
+    public void tearDown() {
+        // requests these screens queue (no network here) would otherwise reach the next test's client
+        ReflectionHelpers.setField(ELongOkHttp.getInstance(), "deferredRequests", new ArrayList<>());
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** the texts the screen shows */
+    private static List<String> shown(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void viewLinkIsHandedToTheStartScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("elong://jump.app/hotel/list"));
+        link.setClass(RuntimeEnvironment.getApplication(), UrlJumpActivity.class);
+        UrlJumpActivity activity = open(UrlJumpActivity.class, link);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppGuidActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("elong://jump.app/hotel/list", next.getDataString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void dialogWebPageShowsTheTitleItWasGiven() {
+        Intent intent = intent(HotelDialogWebViewActivity.class);
+        intent.putExtra("title", "酒店活动");
+        intent.putExtra("url", "https://example.invalid/activity");
+        assertTrue(shown(open(HotelDialogWebViewActivity.class, intent)).contains("酒店活动"));
+    }
+
+    @Test
+    public void discoveryWebPageShowsTheTitleItWasGiven() {
+        Intent intent = intent(DiscoveryHotelWebViewActivity.class);
+        intent.putExtra("title", "发现好酒店");
+        intent.putExtra("ch", "home");
+        intent.putExtra("fromHomeActivity", true);
+        intent.putExtra("url", "https://example.invalid/perfecthotel/");
+        assertTrue(shown(open(DiscoveryHotelWebViewActivity.class, intent)).contains("发现好酒店"));
+    }
+
+    @Test
+    public void urgentPageShowsTheTitleTheStartScreenGives() {
+        Intent intent = intent(UrgentPageActivity.class);
+        intent.putExtra("title", "首页");
+        intent.putExtra("url", "https://example.invalid/urgenta");
+        assertTrue(shown(open(UrgentPageActivity.class, intent)).contains("首页"));
+    }
+
+    @Test
+    public void hotelWebPageLoadsTheUrlItWasGiven() {
+        Intent intent = intent(HotelWebViewActivity.class);
+        intent.putExtra("url", "https://example.invalid/hotel");
+        HotelWebViewActivity activity = open(HotelWebViewActivity.class, intent);
+        assertFalse(activity.isFinishing());
+        assertEquals("https://example.invalid/hotel", shadowOf(findWebView(activity.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    private static android.webkit.WebView findWebView(View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addAddressShowsItsCancelAndSaveButtons() {
+        List<String> texts = shown(open(AddAddressActivity.class, intent(AddAddressActivity.class)));
+        assertTrue(texts.contains("取消"));
+        assertTrue(texts.contains("保存"));
+    }
+
+    @Test
+    public void addChannelListsTheChannelsToAdd() {
+        List<String> texts = shown(open(AddChannelActivity.class, intent(AddChannelActivity.class)));
+        assertTrue(texts.contains("航班动态"));
+        assertTrue(texts.contains("确定"));
+    }
+
+    @Test
+    public void urlSettingShowsItsConfirmButton() {
+        assertTrue(shown(open(XieChenUrlSettingActivity.class, intent(XieChenUrlSettingActivity.class))).contains("确定"));
+    }
+}
