@@ -1,0 +1,92 @@
+package com.velralio.videoeditor.videoselector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velralio.framework.net.okhttp.ELongOkHttp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import java.time.Duration;
+
+import com.velralio.videoeditor.videoselector.entity.LocalMedia;
+
+/** The picked video's player and its editor, opened as the video picker and the player open them. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoScreensTest {
+
+    @After
+    public void tearDown() {
+        // requests these screens queue (no network here) would otherwise reach the next test's client
+        ReflectionHelpers.setField(ELongOkHttp.getInstance(), "deferredRequests", new ArrayList<>());
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** the texts the screen shows */
+    private static List<String> shown(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+    @Test
+    public void playerHandsThePickedVideoToTheEditorOnSave() {
+        Intent intent = intent(VideoPlayActivity.class);
+        intent.putExtra("video", new LocalMedia("/sdcard/DCIM/trip.mp4", 12000, "video/mp4"));
+        intent.putExtra("requestCode", 7);
+        VideoPlayActivity activity = open(VideoPlayActivity.class, intent);
+        // taps in the first 700 ms are dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(com.velralio.videoeditor.R.id.video_play_tvVideoSave).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayAndEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/trip.mp4", ((LocalMedia) next.getParcelableExtra("video")).getPath());
+    }
+
+    @Test
+    public void editorOpensOnThePlayersVideo() {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putParcelable("video", new LocalMedia("/sdcard/DCIM/trip.mp4", 12000, "video/mp4"));
+        Intent intent = intent(VideoPlayAndEditActivity.class);
+        intent.putExtras(bundle);
+        VideoPlayAndEditActivity activity = open(VideoPlayAndEditActivity.class, intent);
+        assertFalse(activity.isFinishing());
+    }
+}
