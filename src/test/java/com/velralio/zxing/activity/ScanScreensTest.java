@@ -80,4 +80,22 @@ public class ScanScreensTest {
         assertTrue(texts.contains("登录"));
         assertTrue(texts.contains("取消"));
     }
+
+    @Test
+    public void scanMiddleLoadsTheScannedLink() {
+        Intent intent = intent(ScanMiddleActivity.class);
+        intent.putExtra("url", "https://example.invalid/scanned");
+        ScanMiddleActivity activity = open(ScanMiddleActivity.class, intent);
+        android.webkit.WebView web = activity.findViewById(com.dp.android.elong.R.id.scan_result);
+        assertEquals("https://example.invalid/scanned", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webLoginSendsASignedOutUserToTheLogin() {
+        Intent intent = intent(QrcodeWebLoginActivity.class);
+        intent.putExtra("WebSessionId", "ws-42");
+        QrcodeWebLoginActivity activity = open(QrcodeWebLoginActivity.class, intent);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
+    }
 }
