@@ -143,4 +143,16 @@ public class OtherScreensTest {
     public void urlSettingShowsItsConfirmButton() {
         assertTrue(shown(open(XieChenUrlSettingActivity.class, intent(XieChenUrlSettingActivity.class))).contains("确定"));
     }
+
+    @Test
+    public void transitCenterOpensThePluginPageWithTheExtrasItGot() {
+        Intent intent = intent(PluginTransitCenterActivity.class);
+        intent.putExtra("package", com.dp.android.elong.RouteConfig.HotelOrderDetailsActivity.getPackageName());
+        intent.putExtra("action", com.dp.android.elong.RouteConfig.HotelOrderDetailsActivity.getAction());
+        intent.putExtra("OrderNo", 5566L);
+        PluginTransitCenterActivity activity = open(PluginTransitCenterActivity.class, intent);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(5566L, next.getLongExtra("OrderNo", 0));
+        assertTrue(activity.isFinishing());
+    }
 }
