@@ -98,4 +98,15 @@ public class ScanScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
     }
+
+    @Test
+    public void orderCodeAsksASignedOutUserToLogIn() {
+        Intent intent = intent(QrcodeJumpHotelDetailActivity.class);
+        intent.putExtra("hotelorderid", "5566");
+        QrcodeJumpHotelDetailActivity activity = open(QrcodeJumpHotelDetailActivity.class, intent);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains(activity.getString(com.dp.android.elong.R.string.please_login_for_orderdetail)));
+    }
 }
