@@ -7,24 +7,19 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the app the way Android does, with Robolectric as the host: the manifest's application class is
@@ -37,8 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     private static final int MAX_HOPS = 5;
-    /** how long the clock runs after each step */
-    private static final Duration IDLE = Duration.ofSeconds(2);
 
     @Test
     public void start() throws Exception {
@@ -67,7 +60,7 @@ public class AppStart {
                 if (view != null) {
                     System.out.println("-- tap " + tap.trim());
                     view.performClick();
-                    shadowOf(Looper.getMainLooper()).idleFor(IDLE);
+                    Host.idle();
                     break;
                 }
             }
@@ -78,7 +71,7 @@ public class AppStart {
 
     private static Activity follow(Activity activity) throws ClassNotFoundException {
         for (int hop = 0; hop < MAX_HOPS; hop++) {
-            answerPermissionRequests(activity);
+            Host.answerPermissionRequests(activity);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
@@ -87,27 +80,6 @@ public class AppStart {
         }
         return activity;
     }
-
-    /**
-     * The host's permission dialog gets no answer from a user here: each request is answered as
-     * Android answers a dialog that is dismissed, with every permission denied.
-     */
-    private static void answerPermissionRequests(Activity activity) {
-        for (int i = 0; i < MAX_HOPS; i++) {
-            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            if (request == null || request == answered) {
-                return;
-            }
-            answered = request;
-            int[] results = new int[request.requestedPermissions.length];
-            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-            System.out.println("-- permissions denied " + Arrays.toString(request.requestedPermissions));
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-            shadowOf(Looper.getMainLooper()).idleFor(IDLE);
-        }
-    }
-
-    private static ShadowActivity.PermissionsRequest answered;
 
     /** the activity's window, then the windows shown over it (dialogs, popups) */
     private static void printWindows(Activity activity) {
@@ -159,7 +131,7 @@ public class AppStart {
         System.out.println("-> " + intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(IDLE);
+        Host.idle();
         return activity;
     }
 

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.RadioGroup;
@@ -22,7 +20,6 @@ import com.velralio.fragment.DiscoveryHotelFragment;
 import com.velralio.fragment.NewElongCustomerServicesFragment;
 import com.velralio.myelong.fragment.UserCenterFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The app's start: the launcher leads to TabHomeActivity, and each tab button shows its fragment. The
@@ -58,7 +54,7 @@ public class AppStartTest {
         // first launch: agree to the privacy policy, acknowledge the permission note, skip the guide
         tap(R.id.tv_btn_yes);
         tap(R.id.tv_btn_yes);
-        denyPermissionRequests(guide);
+        Host.answerPermissionRequests(guide);
         tap(com.velralio.app.lite.R.id.skipview);
         Intent home = shadowOf(guide).getNextStartedActivity();
         assertNotNull(home);
@@ -104,20 +100,7 @@ public class AppStartTest {
         throw new AssertionError("nothing shown with id " + id);
     }
 
-    /** the permission dialog is dismissed: every permission denied */
-    private static void denyPermissionRequests(Activity activity) {
-        ShadowActivity.PermissionsRequest last = null;
-        ShadowActivity.PermissionsRequest request;
-        while ((request = shadowOf(activity).getLastRequestedPermission()) != null && request != last) {
-            last = request;
-            int[] results = new int[request.requestedPermissions.length];
-            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-            idle();
-        }
-    }
-
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Host.idle();
     }
 }
