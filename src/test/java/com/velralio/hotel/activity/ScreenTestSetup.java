@@ -8,11 +8,11 @@ import com.velralio.base.utils.BasePrefUtil;
 import com.velralio.countly.MVTUtils;
 import com.velralio.countly.util.MVTConfig;
 import com.velralio.framework.net.okhttp.ELongOkHttp;
+import com.velralio.framework.net.okhttp.HeldRequests;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 
 /** What the hotel screens' tests share: no request leaves the machine, the app preferences are ready. */
 final class ScreenTestSetup {
@@ -29,7 +29,7 @@ final class ScreenTestSetup {
 
     /** the held requests of the pages opened here are dropped, so no later test sends them */
     static void restoreNetwork() {
-        ReflectionHelpers.setField(ELongOkHttp.getInstance(), "deferredRequests", new ArrayList<Object>());
+        HeldRequests.drop();
     }
 
     /**

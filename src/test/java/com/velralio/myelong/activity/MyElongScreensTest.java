@@ -19,13 +19,12 @@ import com.dp.android.elong.RouteConfig;
 import com.dp.android.widget.CheckableContainer;
 import com.velralio.android.myelong.R;
 import com.velralio.common.route.RouteCenter;
-import com.velralio.framework.net.okhttp.ELongOkHttp;
+import com.velralio.framework.net.okhttp.HeldRequests;
 import com.velralio.myelong.activity.invoice.MyElongAddressMapLocationActivity;
 import com.velralio.myelong.activity.order.CancelOrderSpecialApplyActivity;
 import com.velralio.myelong.entity.CommentHotelInfo;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Account screens opened the way their callers open them, checking what each shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +47,7 @@ public class MyElongScreensTest {
     @After
     public void tearDown() {
         // requests these screens queued (no network here) would otherwise reach the next test's client
-        ReflectionHelpers.setField(ELongOkHttp.getInstance(), "deferredRequests", new ArrayList<>());
+        HeldRequests.drop();
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {

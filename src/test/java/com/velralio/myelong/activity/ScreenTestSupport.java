@@ -11,14 +11,12 @@ import android.widget.TextView;
 import com.dp.android.elong.RouteConfig;
 import com.velralio.android.myelong.R;
 import com.velralio.common.route.RouteCenter;
-import com.velralio.framework.net.okhttp.ELongOkHttp;
+import com.velralio.framework.net.okhttp.HeldRequests;
 
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Opens account screens the way their callers do: by route where the app routes, else by class. */
 public abstract class ScreenTestSupport {
@@ -33,7 +31,7 @@ public abstract class ScreenTestSupport {
     @After
     public void clearDeferredRequests() {
         // requests these screens queued (no network here) would otherwise reach the next test's client
-        ReflectionHelpers.setField(ELongOkHttp.getInstance(), "deferredRequests", new ArrayList<>());
+        HeldRequests.drop();
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velralio.framework.net.okhttp.ELongOkHttp;
+import com.velralio.framework.net.okhttp.HeldRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Scan result screens opened the way the scanner opens them, checking what each shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +32,7 @@ public class ScanScreensTest {
     @After
     public void tearDown() {
         // requests these screens queue (no network here) would otherwise reach the next test's client
-        ReflectionHelpers.setField(ELongOkHttp.getInstance(), "deferredRequests", new ArrayList<>());
+        HeldRequests.drop();
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
