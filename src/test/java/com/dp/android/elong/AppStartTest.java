@@ -31,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The app's start: the launcher leads to TabHomeActivity, and each tab button shows its fragment. The
+ * The app's start: the launcher leads to TabHomeActivity, each tab button shows its fragment, and the
+ * home tab holds the hotel search form. The
  * test runs in a sandbox of its own (a configuration no other test uses), so the app's static state
  * (started modules, registered routes, stored agreement) is fresh, as in a new process.
  */
@@ -72,6 +74,13 @@ public class AppStartTest {
             idle();
             assertEquals("tab " + tab, Arrays.asList(expected.get(tab)), shownFragments(tabs));
         }
+
+        // the home tab's hotel card holds the hotel search form; searching with no city asks for one
+        tap(R.id.hotelsearch_general_submit);
+        ArrayList<View> message = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(message,
+                tabs.getString(R.string.ih_hotel_search_input_cityname_empty), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, message.size());
         tabsController.pause().stop().destroy();
         guideController.pause().stop().destroy();
     }

@@ -1,5 +1,7 @@
 package com.velralio.android.home.fragment;
 
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,7 +11,11 @@ import com.velralio.android.home.BaseNetFragment;
 import com.velralio.android.home.R;
 import com.velralio.android.home.entity.HomeAdvsInfo;
 import com.velralio.framework.netmid.response.IResponse;
+import com.velralio.comp_service.router.Router;
+import com.velralio.comp_service.service.IFragmentService;
 import com.flyco.roundview.RoundTextView;
+
+import tc_home.TCHotelHomeSearchFragment;
 
 /**
  * 首页酒店搜索卡片: 国内(含港澳台)、海外、民宿三个 tab
@@ -34,6 +40,9 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
     private HomeAdvsInfo hongbaoAdvsInfo;
     private HomeAdvsInfo zhiwangAdvsInfo;
     private int zhiwangAdverType;
+    /** 酒店(国内/海外)搜索表单与民宿搜索页, 放在 hotelSearchLayout 中 */
+    private Fragment hotelSearchFragment;
+    private Fragment minSuSearchFragment;
 
     @Override
     public int attachLayoutRes() {
@@ -69,6 +78,35 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
         homeTabHotel.setSelected(index == INDEX_HOTEL);
         homeTabGhotel.setSelected(index == INDEX_GLOBAL_HOTEL);
         homeTabMinSu.setSelected(index == INDEX_MINSU);
+        showSearchFragment(index);
+    }
+
+    /** 民宿 tab 显示民宿服务给出的搜索页(没有时仍显示酒店搜索), 其余 tab 显示酒店搜索表单 */
+    private void showSearchFragment(int index) {
+        if (!isAdded()) {
+            return;
+        }
+        if (index == INDEX_MINSU && minSuSearchFragment == null) {
+            IFragmentService service = (IFragmentService) Router.getInstance().getService("minSuSearchFragment");
+            minSuSearchFragment = service == null ? null : service.getFragment(getActivity());
+            if (minSuSearchFragment != null) {
+                getChildFragmentManager().beginTransaction().add(R.id.hotelsearchSpan, minSuSearchFragment).commitAllowingStateLoss();
+            }
+        }
+        if (hotelSearchFragment == null) {
+            Bundle args = new Bundle();
+            args.putInt("VIEW_ID", R.id.homeCardHotelContainer);
+            hotelSearchFragment = new TCHotelHomeSearchFragment();
+            hotelSearchFragment.setArguments(args);
+            getChildFragmentManager().beginTransaction().add(R.id.hotelsearchSpan, hotelSearchFragment).commitAllowingStateLoss();
+        }
+        boolean minSu = index == INDEX_MINSU && minSuSearchFragment != null;
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.show(minSu ? minSuSearchFragment : hotelSearchFragment);
+        if (minSuSearchFragment != null) {
+            transaction.hide(minSu ? hotelSearchFragment : minSuSearchFragment);
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     public int getCurrentSelectIndex() {
