@@ -85,6 +85,7 @@ import com.velralio.utils.NetUtils;
 import com.velralio.utils.permissions.ElongPermissions;
 import com.google.gson.Gson;
 import com.huawei.android.hms.agent.HMSAgent;
+import com.dp.elong.mipush.ElongMessageManager;
 import com.huawei.android.hms.agent.common.handler.ConnectHandler;
 import com.huawei.android.hms.agent.push.handler.GetTokenHandler;
 import com.huawei.android.hms.ppskit.IPPSChannelInfoService;
@@ -230,6 +231,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
                 LogUtil.logDebug("huaweipush:get token: end" + "==" + rtnCode);
             }
         });
+        ElongMessageManager.initPush(getApplicationContext());
     }
 
     private boolean shouldSkipLaunch() {

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.RadioGroup;
 
+import com.dp.android.push.GeTuiPushReceiver;
+import com.igexin.sdk.PushManager;
 import com.velralio.activity.others.AppGuidActivity;
 import com.velralio.activity.others.TabHomeActivity;
 import com.velralio.android.home.HomeFragment;
@@ -52,6 +54,7 @@ public class AppStartTest {
         ActivityController<AppGuidActivity> guideController = Robolectric.buildActivity(AppGuidActivity.class, launch).setup();
         Activity guide = guideController.get();
         idle();
+        assertEquals(GeTuiPushReceiver.class, PushManager.getInstance().getIntentService());
 
         // first launch: agree to the privacy policy, acknowledge the permission note, skip the guide
         tap(R.id.tv_btn_yes);
