@@ -1,0 +1,72 @@
+package com.velralio.activity.exrate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.dp.android.elong.R;
+import com.velralio.framework.net.okhttp.HeldRequests;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Nothing in the app starts this page: it is opened by its class, as its manifest entry allows. */
+@RunWith(RobolectricTestRunner.class)
+public class CitySelectActivityTest {
+
+    private Object sandboxFlags;
+
+    @Before
+    public void setUp() {
+        // the global page is an activity hosted through LocalActivityManager; launching it asks the
+        // package manager about the SDK sandbox, which Robolectric's can't answer: the check is off
+        sandboxFlags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    }
+
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", sandboxFlags);
+        HeldRequests.drop();
+    }
+
+    private static CitySelectActivity open(Intent intent) {
+        CitySelectActivity page = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void globalCityTypeOpensOnTheGlobalTabWithBothTabsShown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySelectActivity.class).putExtra("city_type", 1);
+        CitySelectActivity page = open(intent);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.city_tab_select).getVisibility());
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.cityViewPager)).getCurrentItem());
+        assertTrue(page.findViewById(R.id.cityTabGHotel).isSelected());
+    }
+
+    @Test
+    public void globalOnlyTypeHidesTheTabs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySelectActivity.class).putExtra("cityShowType", 1);
+        CitySelectActivity page = open(intent);
+        assertEquals(View.GONE, page.findViewById(R.id.city_tab_select).getVisibility());
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.cityViewPager)).getAdapter().getCount());
+    }
+}
