@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dp.android.elong.R;
 import com.velralio.framework.net.okhttp.HeldRequests;
@@ -53,6 +55,18 @@ public class CitySelectActivityTest {
         return page;
     }
 
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void globalCityTypeOpensOnTheGlobalTabWithBothTabsShown() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySelectActivity.class).putExtra("city_type", 1);
@@ -60,6 +74,8 @@ public class CitySelectActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.city_tab_select).getVisibility());
         assertEquals(1, ((ViewPager) page.findViewById(R.id.cityViewPager)).getCurrentItem());
         assertTrue(page.findViewById(R.id.cityTabGHotel).isSelected());
+        // the global page is the global city picker, hosted as an activity
+        assertTrue(shows(page.findViewById(R.id.cityViewPager), "选择城市"));
     }
 
     @Test

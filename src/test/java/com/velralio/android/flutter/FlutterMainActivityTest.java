@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlutterMainActivityTest {
@@ -62,5 +63,16 @@ public class FlutterMainActivityTest {
         page.finish();
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void aRouteWithARequestCodeOpensTheFlutterPageForItsResult() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(RouteCenter.openRouteWithBundleAndRequestCode(from, RouteConfig.FlutterMyElongOrderList.getRoutePath(), null, 7));
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(7, started.requestCode);
+        assertEquals("myelong_orderlist", started.intent.getStringExtra("flutter_route"));
+        // the code is taken out of the params the page receives
+        assertTrue(!started.intent.getBundleExtra("flutter_params").containsKey(CommonConstants.eventRouteActivityRequestCode));
     }
 }
