@@ -85,4 +85,15 @@ public class CitySelectActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.city_tab_select).getVisibility());
         assertEquals(1, ((ViewPager) page.findViewById(R.id.cityViewPager)).getAdapter().getCount());
     }
+
+    @Test
+    public void theGlobalTabsRedPointGoesForGoodOnceTheGlobalTabIsChosen() {
+        CitySelectActivity page = open(new Intent(RuntimeEnvironment.getApplication(), CitySelectActivity.class));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.golbal_hotel_red_point).getVisibility());
+        page.findViewById(R.id.cityTabGHotel).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.golbal_hotel_red_point).getVisibility());
+        page.findViewById(R.id.cityTabHotel).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.golbal_hotel_red_point).getVisibility());
+        assertEquals(false, page.getSharedPreferences("hotel_city_select", 0).getBoolean("first_city_selected", true));
+    }
 }
