@@ -1,8 +1,12 @@
 package com.velralio.hotel.baidulbs;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.baidu.mapapi.model.LatLng;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,7 +46,32 @@ public class MapBean {
     }
 
     /** 一条路线：距离文字、分钟数、概要、每一步 */
-    public static class RouteBean implements Serializable {
+    public static class RouteBean implements Parcelable {
+        public static final Creator<RouteBean> CREATOR = new Creator<RouteBean>() {
+            @Override
+            public RouteBean createFromParcel(Parcel in) {
+                RouteBean bean = new RouteBean();
+                bean.distance = in.readString();
+                bean.time = in.readInt();
+                bean.info = in.readString();
+                int count = in.readInt();
+                if (count >= 0) {
+                    bean.infoList = new ArrayList<DataBean>();
+                    for (int i = 0; i < count; i++) {
+                        bean.infoList.add((DataBean) in.readSerializable());
+                    }
+                }
+                bean.startLatlng = in.readParcelable(LatLng.class.getClassLoader());
+                bean.endLatlng = in.readParcelable(LatLng.class.getClassLoader());
+                return bean;
+            }
+
+            @Override
+            public RouteBean[] newArray(int size) {
+                return new RouteBean[size];
+            }
+        };
+
         private String distance;
         private int time;
         private String info;
@@ -96,6 +125,26 @@ public class MapBean {
 
         public void setEndLatlng(LatLng endLatlng) {
             this.endLatlng = endLatlng;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(distance);
+            dest.writeInt(time);
+            dest.writeString(info);
+            dest.writeInt(infoList == null ? -1 : infoList.size());
+            if (infoList != null) {
+                for (DataBean step : infoList) {
+                    dest.writeSerializable(step);
+                }
+            }
+            dest.writeParcelable(startLatlng, flags);
+            dest.writeParcelable(endLatlng, flags);
         }
 
         /** 路线中的一步：导航文字、交通方式、步行距离（米） */
