@@ -30,4 +30,24 @@ public class CityHotelRanking implements Serializable {
     public Integer getRankingLevelId() {
         return rankingLevelId;
     }
+
+    public void setHotelRankingType(String hotelRankingType) {
+        this.hotelRankingType = hotelRankingType;
+    }
+
+    public void setHotelRankingId(int hotelRankingId) {
+        this.hotelRankingId = hotelRankingId;
+    }
+
+    public void setHotelRankingName(String hotelRankingName) {
+        this.hotelRankingName = hotelRankingName;
+    }
+
+    public void setRankingLevel(Integer rankingLevel) {
+        this.rankingLevel = rankingLevel;
+    }
+
+    public void setRankingLevelId(Integer rankingLevelId) {
+        this.rankingLevelId = rankingLevelId;
+    }
 }

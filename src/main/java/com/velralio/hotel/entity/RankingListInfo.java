@@ -63,4 +63,20 @@ public class RankingListInfo implements Serializable {
     public void setLevelId(Integer levelId) {
         this.levelId = levelId;
     }
+
+    public void setLevelName(String levelName) {
+        this.levelName = levelName;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setJumpLink(String jumpLink) {
+        this.jumpLink = jumpLink;
+    }
 }
