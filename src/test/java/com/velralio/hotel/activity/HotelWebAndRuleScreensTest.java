@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,6 +85,19 @@ public class HotelWebAndRuleScreensTest {
 
         assertEquals("https://nav.test/route", shadowOf(activity.webView).getLastLoadedUrl());
         assertTrue(activity.webView.getSettings().getUserAgentString().endsWith(" H5Nav_Light/1.2.0"));
+
+        // location goes only to the navigator's own origin
+        final java.util.List<Boolean> granted = new java.util.ArrayList<Boolean>();
+        GeolocationPermissions.Callback answer = new GeolocationPermissions.Callback() {
+            @Override
+            public void invoke(String origin, boolean allow, boolean retain) {
+                granted.add(allow);
+            }
+        };
+        WebChromeClient chrome = shadowOf(activity.webView).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt("https://nav.test", answer);
+        chrome.onGeolocationPermissionsShowPrompt("https://other.test", answer);
+        assertEquals(java.util.Arrays.asList(true, false), granted);
     }
 
     @Test
