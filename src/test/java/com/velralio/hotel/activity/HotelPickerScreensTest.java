@@ -13,12 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.velralio.android.hotel.R;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.hotel.HotelAPI;
 import com.velralio.hotel.entity.HotelUploadImageEntity;
+import com.velralio.hotel.entity.ItemTemplate;
 import com.velralio.hotel.entity.HotelUploadImageTypeEntity;
 import com.velralio.hotel.entity.TicketContactInfo;
 
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /** The traveller picker and the upload photo sorter: what they show and what they hand back. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +91,31 @@ public class HotelPickerScreensTest {
         SystemClock.sleep(800);
         activity.findViewById(R.id.hotel_select_ok).performClick();
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void travellerPickerListsTravellersWithAnAcceptedIdFirst() {
+        // the page is told which id types count: type 1 only
+        ArrayList<ItemTemplate> idTypes = new ArrayList<ItemTemplate>();
+        idTypes.add(JSON.parseObject("{\"type\":\"1\",\"name\":\"护照\"}", ItemTemplate.class, Feature.SupportNonPublicField));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelSelectTicketCustomerActivity.class);
+        intent.putExtra("idCardType", idTypes);
+        intent.putExtra("isShowIdType", true);
+        HotelSelectTicketCustomerActivity activity = open(HotelSelectTicketCustomerActivity.class, intent);
+
+        RequestOption option = new RequestOption();
+        option.setHusky(HotelAPI.customerV2_get);
+        StringResponse response = new StringResponse();
+        response.setContent("{\"IsError\":false,\"customers\":["
+                + "{\"fullName\":\"甲\",\"certificates\":[{\"idType\":1}]},"
+                + "{\"fullName\":\"乙\",\"certificates\":[{\"idType\":0,\"idNumber\":\"E1\"}]},"
+                + "{\"fullName\":\"丙\",\"certificates\":[{\"idType\":1,\"idNumber\":\"E2\"}]}]}");
+        activity.onTaskPost(new ElongRequest(option, null), response);
+
+        ListView list = (ListView) activity.findViewById(R.id.select_customer_list);
+        assertEquals("丙", ((Map<?, ?>) list.getAdapter().getItem(0)).get("name"));
+        assertEquals("甲", ((Map<?, ?>) list.getAdapter().getItem(1)).get("name"));
+        assertEquals("护照", ((TextView) activity.findViewById(R.id.add_tickte_customer_id_type)).getText().toString());
     }
 
     @Test
