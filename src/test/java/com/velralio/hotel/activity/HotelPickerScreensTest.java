@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -145,5 +146,23 @@ public class HotelPickerScreensTest {
         assertEquals("5", second.getTypeId());
         assertFalse(second.isSelected());
         assertEquals("8", ((HotelUploadImageEntity) saved.get(0)).getTypeId());
+    }
+
+    @Test
+    public void deletingTheOnlyPhotoEndsTheSorterWithNoPhotos() {
+        ArrayList<HotelUploadImageEntity> images = new ArrayList<HotelUploadImageEntity>();
+        images.add(image("8"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelUploadImageEditActivity.class);
+        intent.putExtra("images", images);
+        intent.putExtra("imagetypes", HotelUploadImageTypeEntity.buildImageTypes(new ArrayList<HotelUploadImageTypeEntity>()));
+        HotelUploadImageEditActivity activity = open(HotelUploadImageEditActivity.class, intent);
+
+        SystemClock.sleep(800);
+        activity.findViewById(R.id.image_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.velralio.lib.ui.view.R.id.dialog_positive_button).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(((ArrayList<?>) shadowOf(activity).getResultIntent().getSerializableExtra("images")).isEmpty());
     }
 }
