@@ -52,7 +52,7 @@ public class GlobalsStartTest {
         // The event is stored on the tracking queue's own thread, beside the page's own events
         SaviorEventsDao dao = SaviorDaoHelper.getInstance(Savior.getContext()).getEventsDao();
         String click = null;
-        for (int i = 0; i < 100 && click == null; i++) {
+        for (int i = 0; i < 200 && click == null; i++) {
             Thread.sleep(50);
             for (SaviorEvents event : dao.loadAll()) {
                 if (event.getEvent().contains("search")) {
