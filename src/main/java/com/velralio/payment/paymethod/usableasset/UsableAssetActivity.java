@@ -458,7 +458,7 @@ public class UsableAssetActivity extends BaseNetActivity<IResponse<?>> implement
         intent.putExtra("bizType", getIntent().getIntExtra("bizType", -1));
         intent.putExtra("caSupportData", getIntent().getStringExtra("caSupportData"));
         intent.putExtra("bundle_key_4_point_amount", getIntent().getDoubleExtra("bundle_key_4_point_amount", -1));
-        intent.putExtra("bundle_key_4_point_swich", getIntent().getDoubleExtra("bundle_key_4_point_swich", -1));
+        intent.putExtra("bundle_key_4_point_swich", getIntent().getBooleanExtra("bundle_key_4_point_swich", false));
         intent.putExtra("bundle_key_4_companycode", getIntent().getStringExtra("bundle_key_4_companycode"));
         startActivityForResultFadeIn(intent, 9);
     }
