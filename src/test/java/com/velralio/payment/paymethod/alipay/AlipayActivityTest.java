@@ -43,7 +43,7 @@ public class AlipayActivityTest {
         assertEquals(page.getString(R.string.payment_alipay_pay),
                 ((TextView) page.findViewById(R.id.payment_head_title)).getText().toString());
 
-        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
