@@ -53,11 +53,15 @@ public class CashPayScreensTest {
 
     /** as the counter's CashViewFacade.startCashPay builds it: order 100, balance 80, no points */
     private static CashPayActivity openCashPay(boolean hasPassword) {
+        return openCashPay(hasPassword, 0, false);
+    }
+
+    private static CashPayActivity openCashPay(boolean hasPassword, double points, boolean pointsOn) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashPayActivity.class)
                 .putExtra("totalPrice", 100d).putExtra("remainingAmount", 80d)
                 .putExtra("existPaymentPassword", hasPassword).putExtra("orderId", "O1")
                 .putExtra("tradeToken", "T1").putExtra("bizType", 1)
-                .putExtra("bundle_key_4_point_swich", false);
+                .putExtra("bundle_key_4_point_amount", points).putExtra("bundle_key_4_point_swich", pointsOn);
         return Robolectric.buildActivity(CashPayActivity.class, intent).setup().get();
     }
 
@@ -120,6 +124,15 @@ public class CashPayScreensTest {
         assertTrue(page.isFinishing());
         assertEquals(10, shadowOf(page).getResultCode());
         assertEquals(80d, shadowOf(page).getResultIntent().getDoubleExtra("bundle_key_4_capay_amount", 0), 0.001);
+    }
+
+    @Test
+    public void withPointsOnThePointsGoFirstWhenBalanceAndPointsCoverTheOrder() {
+        assertEquals("70.00", ((TextView) openCashPay(true, 30, true).findViewById(R.id.ca_pay_amount_totalprice_tv))
+                .getText().toString());
+        // balance and points fall short of the order: the whole balance is charged
+        assertEquals("80.00", ((TextView) openCashPay(true, 10, true).findViewById(R.id.ca_pay_amount_totalprice_tv))
+                .getText().toString());
     }
 
     @Test

@@ -93,13 +93,12 @@ public class AddNewBankCardActivityTest {
         assertEquals(PaymentApi.payment_CreditCardValidation, sent().get(opened).getRequestOption().getHusky());
     }
 
-    /** the card number step passes and the verify answer asks for name, id card, expiry and cvv */
-    private void reachCardDetails() {
+    /** the card number step passes and the verify answer asks for the details it names */
+    private void reachCardDetails(String verifyAnswer) {
         int opened = sent().size();
         enterCardNumber("6222021234567890");
         StringResponse answer = new StringResponse();
-        answer.setContent("{\"IsError\":false,\"validResult\":1,\"bankcardType\":0,\"needCvv\":1,"
-                + "\"needCertificateNo\":1,\"needCardHolders\":1,\"needExpireDate\":1,\"supportCa\":1}");
+        answer.setContent(verifyAnswer);
         page.onTaskPost(sent().get(opened), answer);
     }
 
@@ -108,7 +107,11 @@ public class AddNewBankCardActivityTest {
     }
 
     private String messageOnPay() {
-        tap(R.id.payment_counter_next);
+        return messageOn(R.id.payment_counter_next);
+    }
+
+    private String messageOn(int buttonId) {
+        tap(buttonId);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String shown = dialog == null || !dialog.isShowing() ? ShadowToast.getTextOfLatestToast()
                 : ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString();
@@ -120,7 +123,8 @@ public class AddNewBankCardActivityTest {
 
     @Test
     public void verifiedCreditCardAsksItsDetailsAndChecksThemBeforePaying() {
-        reachCardDetails();
+        reachCardDetails("{\"IsError\":false,\"validResult\":1,\"bankcardType\":0,\"needCvv\":1,"
+                + "\"needCertificateNo\":1,\"needCardHolders\":1,\"needExpireDate\":1,\"supportCa\":1}");
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_step_two).getVisibility());
         assertEquals(page.getString(R.string.payment_credit_card),
                 ((TextView) page.findViewById(R.id.tv_bankcard_type)).getText().toString());
@@ -144,6 +148,32 @@ public class AddNewBankCardActivityTest {
         tap(R.id.payment_counter_next);
         // all details pass: the order check goes out first
         assertEquals(before + 1, sent().size());
+        assertEquals(PaymentApi.checkOrder, sent().get(before).getRequestOption().getHusky());
+    }
+
+    @Test
+    public void debitCardNeedsAValidPhoneAndTheSmsCodeBeforeQuickPay() {
+        reachCardDetails("{\"IsError\":false,\"validResult\":1,\"bankcardType\":2,\"needCardHolders\":1,"
+                + "\"needCardHoldersPhone\":1,\"supportCa\":1}");
+        fill(R.id.payment_holder_name, "张三");
+        fill(R.id.phone_number, "12345");
+        assertEquals(page.getString(R.string.payment_tel_warning), messageOn(R.id.bt_payment_get_msgCode));
+        fill(R.id.phone_number, "13800138000");
+        int before = sent().size();
+        tap(R.id.bt_payment_get_msgCode);
+        ElongRequest getCode = sent().get(before);
+        assertEquals(PaymentApi.quickpay_getmsgcode, getCode.getRequestOption().getHusky());
+
+        assertEquals(page.getString(R.string.payment_msg_code_empty), messageOnPay());
+        fill(R.id.et_payment_show_msgcode, "654321");
+        // the code request has not come back: no trade number to pay with yet
+        assertEquals(page.getString(R.string.payment_pls_get_msgcode_first), messageOnPay());
+
+        StringResponse codeSent = new StringResponse();
+        codeSent.setContent("{\"IsError\":false,\"fastTradeNo\":\"F1\"}");
+        page.onTaskPost(getCode, codeSent);
+        before = sent().size();
+        tap(R.id.payment_counter_next);
         assertEquals(PaymentApi.checkOrder, sent().get(before).getRequestOption().getHusky());
     }
 }
