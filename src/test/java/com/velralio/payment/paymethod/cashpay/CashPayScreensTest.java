@@ -170,11 +170,7 @@ public class CashPayScreensTest {
 
     @Test
     public void creditLivePasswordIsRequiredAndAVerifiedOneReturnsOk() {
-        // as BankCardForCreditLiveActivity's next step builds it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashPayForCreditLiveActivity.class)
-                .putExtra("orderId", "O2").putExtra("bizType", 3).putExtra("existPaymentPassword", true);
-        CashPayForCreditLiveActivity page =
-                Robolectric.buildActivity(CashPayForCreditLiveActivity.class, intent).setup().get();
+        CashPayForCreditLiveActivity page = openCreditLive();
         tap(page.findViewById(R.id.ca_pay_button));
         assertEquals(page.getString(R.string.payment_cash_set_pwd_noinput), ShadowToast.getTextOfLatestToast());
         assertEquals(0, sent(page).size());
@@ -186,5 +182,24 @@ public class CashPayScreensTest {
         answer(page, verify, "{\"IsError\":false,\"IsSuccess\":true}");
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /** as BankCardForCreditLiveActivity's next step builds it */
+    private static CashPayForCreditLiveActivity openCreditLive() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashPayForCreditLiveActivity.class)
+                .putExtra("orderId", "O2").putExtra("bizType", 3).putExtra("existPaymentPassword", true);
+        return Robolectric.buildActivity(CashPayForCreditLiveActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void creditLiveWrongPasswordShowsTheMessageAndRetryRestoresTheInput() {
+        CashPayForCreditLiveActivity page = openCreditLive();
+        ((EditText) page.findViewById(R.id.ca_pwd)).setText("111111");
+        tap(page.findViewById(R.id.ca_pay_button));
+        answer(page, sent(page).get(0), "{\"IsError\":true,\"ErrorMessage\":\"支付密码错误\"}");
+        assertEquals("支付密码错误",
+                ((TextView) page.findViewById(R.id.payment_capay_reset_pwd_message_tv)).getText().toString());
+        tap(page.findViewById(R.id.payment_capay_reset_pwd_retry_tv));
+        assertEquals("111111", ((EditText) page.findViewById(R.id.ca_pwd)).getText().toString());
     }
 }
