@@ -486,7 +486,7 @@ public class PayPlugin implements MethodChannel.MethodCallHandler, PluginRegistr
             intent.putExtra("localtotalpricetitle", "订单金额");
             // The value is the currency code directly followed by the foreign total.
             if (hotelOrderDetailModel.getString("cashForeignCurrency") != null)
-                intent.putExtra("\"localtotalprice\"", hotelOrderDetailModel.getString("cashForeignCurrency")
+                intent.putExtra("localtotalprice", hotelOrderDetailModel.getString("cashForeignCurrency")
                         + hotelOrderDetailModel.getDoubleValue("cashForeignTotalPrice"));
             intent.putExtra("totalprice", "  (约\u00a5"
                     + hotelOrderDetailModel.getString("cashForeignTotalPrice") + ")");
