@@ -190,10 +190,9 @@ public class PaymentUtil {
         PaymentDialogUtil.showHttpErrorDialog(context, null, null, message, positive, negative, listener);
     }
 
-    public static void showChoiceDialog(Context context, String title, String message, String positive,
+    public static void showChoiceDialog(Context context, String message, String positive, String negative,
                                         IHttpErrorConfirmListener listener) {
-        PaymentDialogUtil.showHttpErrorDialog(context, null, title, message, positive,
-                context.getString(R.string.payment_cancel), listener);
+        showConfirmDialog(context, message, positive, negative, listener);
     }
 
     @SuppressWarnings("deprecation")

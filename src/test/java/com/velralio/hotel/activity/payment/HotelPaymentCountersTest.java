@@ -1,0 +1,98 @@
+package com.velralio.hotel.activity.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dp.android.elong.RouteConfig;
+import com.dp.android.elong.mantis.Mantis;
+import com.velralio.android.payment.R;
+import com.velralio.base.utils.DeviceFingerprintPatch;
+import com.velralio.framework.net.okhttp.ELongOkHttp;
+import com.velralio.framework.net.okhttp.HeldRequests;
+import com.velralio.hotel.activity.fillin.HotelOrderFillinUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The hotel counters, opened as the order fill-in and the order list start them. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelPaymentCountersTest {
+    private Activity from;
+
+    @Before
+    public void setUp() {
+        DeviceFingerprintPatch.install("test-device");
+        ReflectionHelpers.setStaticField(ELongOkHttp.class, "flushed", false);
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        HeldRequests.drop();
+        DeviceFingerprintPatch.remove();
+    }
+
+    @Test
+    public void prepaidRoomOrderOpensThePrepayCounter() {
+        Activity counter = open(HotelOrderFillinUtils.getPaymentIntent(from, true, false));
+        assertEquals(PreHotelPaymengCounterImpl.class, counter.getClass());
+        assertEquals("Deluxe\t（2间）", text(counter, R.id.payment_counter_desc_subhead));
+        assertEquals("¥ 358.5  含取消险¥20.00", text(counter, R.id.order_totalprice));
+        assertEquals("预付金额", text(counter, R.id.order_totalprice_tag));
+    }
+
+    @Test
+    public void guaranteedOrderOpensTheGuaranteeCounterByRoute() throws Exception {
+        Activity counter = open(Mantis.createIntent(from, RouteConfig.VouchHotelPaymengCounterImpl.getPackageName(),
+                RouteConfig.VouchHotelPaymengCounterImpl.getAction()));
+        assertEquals(VouchHotelPaymengCounterImpl.class, counter.getClass());
+        assertEquals("担保金额", text(counter, R.id.order_totalprice_tag));
+    }
+
+    @Test
+    public void bookingProductOpensTheBookingCounter() {
+        Activity counter = open(HotelOrderFillinUtils.getPaymentIntent(from, true, true));
+        assertEquals(BookingHotelPaymentCounter.class, counter.getClass());
+        assertEquals("Lake Hotel", text(counter, R.id.payment_counter_desc_title));
+        assertEquals("¥358.5", text(counter, R.id.tv_collateral_value));
+    }
+
+    /** with the extras the fill-in puts on a new order */
+    private static Activity open(Intent intent) {
+        intent.putExtra("orderId", "123456");
+        intent.putExtra("hotelName", "Lake Hotel");
+        intent.putExtra("totalPrice", 358.5d);
+        intent.putExtra("isCanback", false);
+        intent.putExtra("descTitle", "Lake Hotel");
+        intent.putExtra("descSubhead", "Deluxe\t（2间）");
+        intent.putExtra("Payment_PriceRemark", "含取消险¥20.00");
+        intent.putExtra("payType", 0);
+        Activity counter = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("订单支付", text(counter, R.id.payment_head_title));
+        return counter;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> classOf(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

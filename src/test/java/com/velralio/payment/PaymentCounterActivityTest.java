@@ -1,0 +1,141 @@
+package com.velralio.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.velralio.android.payment.R;
+import com.velralio.base.utils.DeviceFingerprintPatch;
+import com.velralio.framework.net.okhttp.ELongOkHttp;
+import com.velralio.framework.net.okhttp.HeldRequests;
+import com.velralio.payment.entity.PaymentSortInfo;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The general counter: what it shows of the order it is handed, how it takes pay methods and pay results. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentCounterActivityTest {
+
+    @Before
+    public void setUp() {
+        DeviceFingerprintPatch.install("test-device");
+        ReflectionHelpers.setStaticField(ELongOkHttp.class, "flushed", false);
+    }
+
+    @After
+    public void tearDown() {
+        HeldRequests.drop();
+        DeviceFingerprintPatch.remove();
+    }
+
+    @Test
+    public void showsTheOrderItIsHandedBeforeAnyPayMethodArrives() {
+        PaymentCounterActivity counter = open(new Intent().putExtra("bizType", 1009).putExtra("descTitle", "Ferry"));
+        assertEquals("订单支付", text(counter, R.id.payment_head_title));
+        assertEquals("Ferry", text(counter, R.id.payment_counter_desc_title));
+        assertEquals("￥ 358.50", text(counter, R.id.order_totalprice));
+        assertEquals("订单总价", text(counter, R.id.order_totalprice_tag));
+        assertEquals(1009, counter.getPaymentServiceController().getDataBus().getBizType());
+        assertTrue(counter.getPaymentServiceController().getDataBus().list4ApiPaySortMethods.isEmpty());
+    }
+
+    @Test
+    public void onlyASuccessfulPayMethodReportsPaid() {
+        PaymentCounterActivity counter = open(new Intent());
+        counter.onActivityResult(0, Activity.RESULT_CANCELED, null);
+        assertFalse(counter.isFinishing());
+        counter.onActivityResult(0, Activity.RESULT_OK, null);
+        assertTrue(counter.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(counter).getResultCode());
+    }
+
+    @Test
+    public void aCallerThatChoseThePayMethodGetsItsResultAsItIs() {
+        PaymentCounterActivity counter = open(new Intent().putExtra("payType", 2));
+        Intent answer = new Intent();
+        counter.onActivityResult(0, Activity.RESULT_CANCELED, answer);
+        assertTrue(counter.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(counter).getResultCode());
+        assertSame(answer, shadowOf(counter).getResultIntent());
+    }
+
+    @Test
+    public void leavingAnUnpaidOrderAsksFirstAndGoingOnPayingStays() {
+        PaymentCounterActivity counter = open(new Intent().putExtra("isCanback", false));
+        counter.back();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("继续支付", text(dialog, R.id.dialog_negative_button));
+        dialog.findViewById(R.id.dialog_negative_button).performClick();
+        assertFalse(counter.isFinishing());
+
+        counter.back();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("查看订单", text(dialog, R.id.dialog_positive_button));
+        dialog.findViewById(R.id.dialog_positive_button).performClick();
+        assertTrue(counter.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(counter).getResultCode());
+        assertTrue(shadowOf(counter).getResultIntent().getBooleanExtra("bundlekey_pay_back_forward_key", false));
+    }
+
+    @Test
+    public void thePreselectedPayMethodIsTakenFromTheAnswerByItsProductCode() {
+        PaymentCounterActivity counter = open(new Intent());
+        String answer = "{\"paymentSortInfos\":[{\"productCode\":\"1001\"},{\"productCode\":\"2100\",\"balance\":5000}]}";
+        assertEquals(50.0, counter.getPaymentSortInfo(answer, "2100").getBalance(), 0);
+        assertNull(counter.getPaymentSortInfo(answer, "3000"));
+    }
+
+    @Test
+    public void aBalanceShortOfTheTotalIsNotPreselected() {
+        PaymentCounterActivity counter = open(new Intent());
+        PaymentSortInfo short_ = balance(5000);
+        PaymentSortInfo enough = balance(8000);
+        counter.setTotalPrice(Arrays.asList(short_), 80);
+        counter.setTotalPrice(Arrays.asList(enough), 80);
+        assertFalse(short_.defaultCheckFlag);
+        assertTrue(enough.defaultCheckFlag);
+        assertEquals(80.0, short_.totalPrice, 0);
+    }
+
+    private static PaymentSortInfo balance(double cents) {
+        PaymentSortInfo info = new PaymentSortInfo();
+        info.productCode = "2100";
+        info.balance = cents;
+        info.defaultCheckFlag = true;
+        return info;
+    }
+
+    private static PaymentCounterActivity open(Intent extras) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PaymentCounterActivity.class)
+                .putExtra("orderId", "123456").putExtra("totalPrice", 358.5d).putExtras(extras);
+        PaymentCounterActivity counter = Robolectric.buildActivity(PaymentCounterActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return counter;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
