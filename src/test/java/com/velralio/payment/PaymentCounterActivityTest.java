@@ -19,7 +19,13 @@ import com.velralio.framework.net.okhttp.ELongOkHttp;
 import com.velralio.framework.net.okhttp.HeldRequests;
 import com.velralio.payment.entity.PaymentSortInfo;
 
+import com.velralio.framework.netmid.ElongRequest;
+import com.velralio.framework.netmid.request.RequestOption;
+import com.velralio.framework.netmid.response.StringResponse;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +119,41 @@ public class PaymentCounterActivityTest {
         assertFalse(short_.defaultCheckFlag);
         assertTrue(enough.defaultCheckFlag);
         assertEquals(80.0, short_.totalPrice, 0);
+    }
+
+    @Test
+    public void anOrderWithCancelCoverageListsNoCardWithoutAMobile() {
+        PaymentCounterActivity counter = open(new Intent().putExtra("bundle_key_4_canceling_coverage", 1));
+        answerPayMethods(counter, "{\"orderAmount\":358.5,\"payAmount\":358.5,\"caAmount\":0,\"pointAmount\":0,"
+                + "\"paymentSortInfos\":[{\"productCode\":\"4222\",\"name\":\"WeChat\"},"
+                + "{\"productCode\":\"0\",\"name\":\"Card A\",\"paymentSortBankCardInfo\":{\"mobile\":\"13800000000\"}},"
+                + "{\"productCode\":\"0\",\"name\":\"Card B\",\"paymentSortBankCardInfo\":{}}]}");
+        List<String> names = new ArrayList<>();
+        for (PaymentSortInfo info : counter.getPaymentServiceController().getDataBus().list4ApiPaySortMethods) {
+            names.add(info.name);
+        }
+        assertEquals(Arrays.asList("WeChat", "Card A"), names);
+    }
+
+    @Test
+    public void anOrderLeftWithNothingToPayListsNoMethodAndClosesUnpaid() {
+        PaymentCounterActivity counter = open(new Intent());
+        answerPayMethods(counter, "{\"orderAmount\":358.5,\"payAmount\":0,\"caAmount\":0,\"pointAmount\":0,"
+                + "\"paymentSortInfos\":[{\"productCode\":\"4222\",\"name\":\"WeChat\"}]}");
+        assertTrue(counter.getPaymentServiceController().getDataBus().list4ApiPaySortMethods.isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        assertTrue(counter.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(counter).getResultCode());
+    }
+
+    /** the pay-methods answer as the client hands it back to the counter */
+    private static void answerPayMethods(PaymentCounterActivity counter, String answer) {
+        RequestOption option = new RequestOption();
+        option.setHusky(PaymentApi.getPayProdsByOrderIdV3);
+        StringResponse response = new StringResponse();
+        response.setContent(answer);
+        counter.onTaskPost(new ElongRequest(option, null), response);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PaymentSortInfo balance(double cents) {

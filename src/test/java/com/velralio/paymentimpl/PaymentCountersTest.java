@@ -55,12 +55,13 @@ public class PaymentCountersTest {
 
     @Test
     public void webPayOpensTheDefaultCounterWithTheBizTypeOfItsPayFrom() {
-        new WebViewJsInteraction(null, from, null).pay("cb", "{\"payForm\":6,\"orderId\":\"88\",\"gorderId\":\"88\","
+        new WebViewJsInteraction(null, from, null).pay("cb", "{\"payForm\":6,\"orderId\":\"88\","
                 + "\"totalPrice\":\"120.5\",\"isCanback\":true,\"descTitle\":\"Museum tickets\",\"useCA\":false}");
         AbsPaymentCounterActivity counter = openStarted(DefaultPaymentCounterImpl.class);
         assertEquals("Museum tickets", text(counter, R.id.payment_counter_desc_title));
         assertPrice("￥ 120.5", "预付总额", counter);
         assertEquals(1014, bizType(counter));
+        assertEquals("88", counter.getPaymentServiceController().getDataBus().getOrderId());
     }
 
     @Test

@@ -1896,7 +1896,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
             String detailDesc = json.getString("detailDesc");
             String footInfo1 = json.getString("warningInfo");
             boolean useCA = json.getBoolean("useCA");
-            if (StringUtils.isBlank(gorderId)) {
+            if (StringUtils.isNotBlank(gorderId)) {
                 intent.putExtra("orderId", String.valueOf(gorderId));
             } else {
                 intent.putExtra("orderId", String.valueOf(orderId));
@@ -1944,7 +1944,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
             String detailDesc = json.getString("detailDesc");
             String footInfo1 = json.getString("warningInfo");
             boolean useCA = json.getBoolean("useCA");
-            if (StringUtils.isBlank(gorderId)) {
+            if (StringUtils.isNotBlank(gorderId)) {
                 intent.putExtra("orderId", String.valueOf(gorderId));
             } else {
                 intent.putExtra("orderId", String.valueOf(orderId));

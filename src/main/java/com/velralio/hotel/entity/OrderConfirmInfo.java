@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class OrderConfirmInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private com.velralio.hotel.entity.RiskDescList riskDescList;
-    private com.velralio.hotel.entity.RoomDescList roomDescList;
-    private com.velralio.hotel.entity.ProcessTimeDescList processTimeDescList;
+    public com.velralio.hotel.entity.RiskDescList riskDescList;
+    public com.velralio.hotel.entity.RoomDescList roomDescList;
+    public com.velralio.hotel.entity.ProcessTimeDescList processTimeDescList;
 
     public com.velralio.hotel.entity.RiskDescList getRiskDescList() {
         return riskDescList;

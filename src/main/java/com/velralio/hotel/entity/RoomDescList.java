@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class RoomDescList implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private java.util.List<String> infos;
+    public java.util.List<String> infos;
 
     public java.util.List<String> getInfos() {
         return infos;

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dp.android.elong.RouteConfig;
@@ -14,6 +16,9 @@ import com.velralio.android.payment.R;
 import com.velralio.base.utils.DeviceFingerprintPatch;
 import com.velralio.framework.net.okhttp.ELongOkHttp;
 import com.velralio.framework.net.okhttp.HeldRequests;
+import com.velralio.framework.netmid.ElongRequest;
+import com.velralio.framework.netmid.request.RequestOption;
+import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.hotel.activity.fillin.HotelOrderFillinUtils;
 
 import org.junit.After;
@@ -65,6 +70,35 @@ public class HotelPaymentCountersTest {
         assertEquals(BookingHotelPaymentCounter.class, counter.getClass());
         assertEquals("Lake Hotel", text(counter, R.id.payment_counter_desc_title));
         assertEquals("¥358.5", text(counter, R.id.tv_collateral_value));
+    }
+
+    @Test
+    public void theRiskNoticeOfTheConfirmInfoShowsUnnumberedInRed() {
+        HotelPaymentCounterImpl counter = (HotelPaymentCounterImpl) open(
+                HotelOrderFillinUtils.getPaymentIntent(from, true, false).putExtra("IsInstant", true));
+        answer(counter, PaymentExtraApi.hotel_hotelOrderConfirmInfo, "{\"riskDescList\":{\"infos\":[\"不可取消\",\"15分钟内支付\"]}}");
+        TextView notice = (TextView) counter.findViewById(R.id.payment_counter_foot_2);
+        assertEquals("不可取消\n15分钟内支付", notice.getText().toString());
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals(Color.RED, notice.getCurrentTextColor());
+    }
+
+    @Test
+    public void aPayTokenAnswerIsKeptForThePayment() {
+        HotelPaymentCounterImpl counter = (HotelPaymentCounterImpl) open(HotelOrderFillinUtils.getPaymentIntent(from, false, false));
+        answer(counter, PaymentExtraApi.hotel_getPayToken, "{\"notifyUrl\":\"notify-1\",\"tradeNo\":\"trade-1\"}");
+        assertEquals("trade-1", counter.getPaymentServiceController().getDataBus().getTradeToken());
+        assertEquals("notify-1", counter.getPaymentServiceController().getDataBus().getNotifyUrl());
+    }
+
+    /** an answer as the client hands it back to the counter */
+    private static void answer(HotelPaymentCounterImpl counter, PaymentExtraApi api, String body) {
+        RequestOption option = new RequestOption();
+        option.setHusky(api);
+        StringResponse response = new StringResponse();
+        response.setContent(body);
+        counter.processTask(new ElongRequest(option, null), response);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** with the extras the fill-in puts on a new order */
