@@ -1,7 +1,9 @@
 package com.velralio.paymentimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +18,14 @@ import com.velralio.android.payment.R;
 import com.velralio.base.utils.DeviceFingerprintPatch;
 import com.velralio.framework.net.okhttp.ELongOkHttp;
 import com.velralio.framework.net.okhttp.HeldRequests;
+import com.velralio.framework.netmid.ElongRequest;
+import com.velralio.framework.netmid.api.IHusky;
 import com.velralio.payment.AbsPaymentCounterActivity;
+import com.velralio.payment.PaymentApi;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.flutter.app.FlutterPluginRegistry;
@@ -118,6 +125,27 @@ public class PaymentCountersTest {
         AbsPaymentCounterActivity counter = byClass(VouchHotelPaymengCounterImpl.class);
         assertPrice("￥ 358.5", "担保金额", counter);
         assertEquals(1001, bizType(counter));
+    }
+
+    @Test
+    public void aCounterAsksTheTradeTokenFirstAndThePayMethodsOnceItHasOne() {
+        List<IHusky> asked = asked(byClass(GrouponPaymentCounterImpl.class));
+        assertTrue(asked.contains(PaymentExtraApi.groupon_getBefundToken));
+        assertFalse(asked.contains(PaymentApi.getPayProdsByOrderIdV3));
+
+        asked = asked(open(GrouponPaymentCounterImpl.class, new Intent(from, GrouponPaymentCounterImpl.class)
+                .putExtra("orderId", "123456").putExtra("totalPrice", 358.5d)
+                .putExtra("tradeToken", "trade-1").putExtra("notifyUrl", "notify-1")));
+        assertTrue(asked.contains(PaymentApi.getPayProdsByOrderIdV3));
+        assertFalse(asked.contains(PaymentExtraApi.groupon_getBefundToken));
+    }
+
+    private static List<IHusky> asked(Activity counter) {
+        List<IHusky> asked = new ArrayList<>();
+        for (ElongRequest request : ReflectionHelpers.<List<ElongRequest>>getField(counter, "runningRequests")) {
+            asked.add(request.getRequestOption().getHusky());
+        }
+        return asked;
     }
 
     private static Map<String, Object> globalOrder() {
