@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velralio.android.payment.R;
@@ -23,6 +25,7 @@ import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.StringResponse;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,6 +122,40 @@ public class PaymentCounterActivityTest {
         assertFalse(short_.defaultCheckFlag);
         assertTrue(enough.defaultCheckFlag);
         assertEquals(80.0, short_.totalPrice, 0);
+    }
+
+    @Test
+    public void listsTheAnswersPayMethodsAndConfirmHandsThePreselectedOneOn() {
+        PaymentCounterActivity counter = open(new Intent().putExtra("bizType", 1009)
+                .putExtra("tradeToken", "trade-1").putExtra("notifyUrl", "notify-1"));
+        String methods = "[{\"productCode\":\"4201\",\"productSubCode\":\"4301\",\"name\":\"Alipay\",\"defaultCheckFlag\":true},"
+                + "{\"productCode\":\"4222\",\"productSubCode\":\"4302\",\"name\":\"WeChat\"}]";
+        answerPayMethods(counter, "{\"orderAmount\":358.5,\"payAmount\":358.5,\"caAmount\":0,\"pointAmount\":0,"
+                + "\"paymentSortInfos\":" + methods + ",\"recommendPaymentSortInfos\":" + methods + "}");
+        assertEquals(Arrays.asList("Alipay", "WeChat"),
+                texts(counter.findViewById(R.id.payment_counter_method_recommend_listview), "Alipay", "WeChat"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        counter.findViewById(R.id.payment_counter_next).performClick();
+        assertEquals(2, counter.getPaymentServiceController().getDataBus().getPayMethod());
+        List<Object> asked = new ArrayList<>();
+        for (ElongRequest request : ReflectionHelpers.<List<ElongRequest>>getField(counter, "runningRequests")) {
+            asked.add(request.getRequestOption().getHusky());
+        }
+        assertTrue(asked.contains(PaymentApi.checkOrder));
+    }
+
+    /** which of the names the list shows, in its order */
+    private static List<String> texts(View view, String... names) {
+        List<String> shown = new ArrayList<>();
+        if (view instanceof TextView && Arrays.asList(names).contains(((TextView) view).getText().toString())) {
+            shown.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown.addAll(texts(((ViewGroup) view).getChildAt(i), names));
+            }
+        }
+        return shown;
     }
 
     @Test

@@ -97,10 +97,13 @@ public class PaymentCountersTest {
         Map<String, Object> order = globalOrder();
         order.put("cashForeignCurrency", "USD");
         order.put("cashForeignTotalPrice", 70.0);
+        order.put("cancelDetailPolicy", "入住前一天18点前免费取消");
         payChannel("ihotelGuaranteePay", order);
         Activity counter = openStarted(GlobalHotelRestructPaymentBookingImpl.class);
         assertEquals("USD70.0  (约\u00a570.0)", text(counter, R.id.order_totalprice));
         assertEquals("订单金额", text(counter, R.id.order_totalprice_tag));
+        assertEquals("入住前一天18点前免费取消", text(counter, R.id.payment_counter_foot_1));
+        assertEquals("确认提交", text(counter, R.id.payment_counter_next));
     }
 
     @Test
