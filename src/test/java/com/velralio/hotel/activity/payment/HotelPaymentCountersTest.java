@@ -1,6 +1,7 @@
 package com.velralio.hotel.activity.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.dp.android.elong.RouteConfig;
 import com.dp.android.elong.mantis.Mantis;
 import com.velralio.android.payment.R;
@@ -20,6 +23,7 @@ import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.hotel.activity.fillin.HotelOrderFillinUtils;
+import com.velralio.payment.newbooking.BookingPaymentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +93,22 @@ public class HotelPaymentCountersTest {
         answer(counter, PaymentExtraApi.hotel_getPayToken, "{\"notifyUrl\":\"notify-1\",\"tradeNo\":\"trade-1\"}");
         assertEquals("trade-1", counter.getPaymentServiceController().getDataBus().getTradeToken());
         assertEquals("notify-1", counter.getPaymentServiceController().getDataBus().getNotifyUrl());
+    }
+
+    @Test
+    public void theBookingCounterHandsTheOrderOnOnceItHasItsPayToken() {
+        BookingHotelPaymentCounter counter = (BookingHotelPaymentCounter) open(HotelOrderFillinUtils.getPaymentIntent(from, true, true));
+        assertNull(shadowOf(counter).getNextStartedActivity());
+        RequestOption option = new RequestOption();
+        option.setHusky(PaymentExtraApi.hotel_getPayToken);
+        StringResponse response = new StringResponse();
+        response.setContent("{\"notifyUrl\":\"notify-1\",\"tradeNo\":\"trade-1\"}");
+        counter.onTaskPost(new ElongRequest(option, null), response);
+        Intent booking = shadowOf(counter).getNextStartedActivity();
+        assertEquals(BookingPaymentActivity.class.getName(), booking.getComponent().getClassName());
+        JSONObject entity = JSON.parseObject(booking.getStringExtra("bookingEntity"));
+        assertEquals("trade-1", entity.getString("tradeToken"));
+        assertEquals(1040, entity.getIntValue("bizType"));
     }
 
     /** an answer as the client hands it back to the counter */
