@@ -2,7 +2,6 @@ package com.dp.android.elong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +68,9 @@ public class UtilsTest {
 
     @Test
     public void activityStackTracksTheTopScreen() {
+        // screens that other tests of this sandbox left open stay below
+        Utils.popActivity();
+        Activity below = Utils.getTopActivity();
         Activity first = Robolectric.buildActivity(Activity.class).setup().get();
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
         Utils.pushActivity(first);
@@ -83,7 +85,7 @@ public class UtilsTest {
         assertSame(first, Utils.getTopActivity());
         first.finish();
         Utils.popActivity();
-        assertNull(Utils.getTopActivity());
+        assertSame(below, Utils.getTopActivity());
     }
 
     @Test
