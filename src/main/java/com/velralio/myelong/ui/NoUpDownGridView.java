@@ -2,14 +2,12 @@ package com.velralio.myelong.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.widget.GridView;
 
 /**
  * GridView laid out at its full height inside a scrolling page, so it never scrolls up or down
- * itself; move events are left to the page.
+ * itself; move events are left to the page (as NoMoveEventGridView does).
  */
-public class NoUpDownGridView extends GridView {
+public class NoUpDownGridView extends NoMoveEventGridView {
 
     public NoUpDownGridView(Context context) {
         super(context);
@@ -17,18 +15,5 @@ public class NoUpDownGridView extends GridView {
 
     public NoUpDownGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-            return false;
-        }
-        return super.dispatchTouchEvent(ev);
     }
 }
