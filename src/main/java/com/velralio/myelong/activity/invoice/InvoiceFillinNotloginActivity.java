@@ -1,20 +1,7 @@
 package com.velralio.myelong.activity.invoice;
 
-import com.velralio.android.myelong.R;
-import com.velralio.myelong.base.PluginBaseActivity;
-
 /**
- * 填写发票: Filling in an invoice without login.
+ * 填写发票: Filling in an invoice without login; the same page as InvoiceFillinActivity.
  */
-public class InvoiceFillinNotloginActivity extends PluginBaseActivity {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.uc_activity_simple_page;
-    }
-
-    @Override
-    public void initViews() {
-        setTitleText("填写发票");
-    }
+public class InvoiceFillinNotloginActivity extends InvoiceFillinActivity {
 }

@@ -33,7 +33,6 @@ public class HotelListItem {
     }
 
     private String hotelName;
-    private String picUrl;
     private double lowestPrice;
 
     public String getHotelName() {
@@ -42,14 +41,6 @@ public class HotelListItem {
 
     public void setHotelName(String hotelName) {
         this.hotelName = hotelName;
-    }
-
-    public String getPicUrl() {
-        return picUrl;
-    }
-
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
     }
 
     public double getLowestPrice() {
