@@ -7,9 +7,4 @@ import java.io.Serializable;
  */
 public class HotelCommentImgInfo implements Serializable {
     private static final long serialVersionUID = 1L;
-
-    /** 图片地址 */
-    public String imgUrl;
-    /** 图片描述 */
-    public String imgDesc;
 }

@@ -9,8 +9,6 @@ import java.util.List;
 public class IHotelIndexRecommendItemResult implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public boolean IsError;
-    public String ErrorMessage;
     public List<IndexRecommendItem> items;
 
     public static class IndexRecommendItem implements Serializable {

@@ -15,11 +15,9 @@ public class BankCardHisInfoV2 implements Serializable {
     public String bankCardValidDate;
     public int cardHistoryType;
     public long cardHistoryId;
-    public int isOutCard;
     /** 0 未知，1 有效，2 无效 */
     public int validResult;
     public String phoneNumber1;
-    public String phoneNumber2;
     public String mobile;
     public String email;
     public String bankCardType;
@@ -29,7 +27,6 @@ public class BankCardHisInfoV2 implements Serializable {
     public String lastName;
     public String billingCountry;
     public String address1;
-    public String city;
     public String province;
     public String country;
     public String postalCode;

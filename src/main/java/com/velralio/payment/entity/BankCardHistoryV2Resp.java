@@ -9,7 +9,5 @@ import java.util.List;
 public class BankCardHistoryV2Resp implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public boolean IsError;
-    public String ErrorMessage;
     public List<BankCardHistoryV2> bankCardHisList;
 }

@@ -7,7 +7,4 @@ import java.io.Serializable;
  */
 public class BankCardType implements Serializable {
     private static final long serialVersionUID = 1L;
-
-    public String Id;
-    public String Name;
 }

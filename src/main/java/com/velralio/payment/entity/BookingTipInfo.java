@@ -7,7 +7,4 @@ import java.io.Serializable;
  */
 public class BookingTipInfo implements Serializable {
     private static final long serialVersionUID = 1L;
-
-    public String title;
-    public String content;
 }

@@ -10,7 +10,5 @@ public class GetBankCardTypeListResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public boolean IsError;
-    public String ErrorCode;
-    public String ErrorMessage;
     public List<BankCardTypeInfo> bankCardTypeList;
 }

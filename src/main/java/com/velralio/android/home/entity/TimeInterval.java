@@ -6,16 +6,7 @@ import java.io.Serializable;
  * 秒杀活动的开始与结束时间 (毫秒)
  */
 public class TimeInterval implements Serializable {
-    private long startTime;
     private long endTime;
-
-    public long getStartTime() {
-        return startTime;
-    }
-
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
-    }
 
     public long getEndTime() {
         return endTime;

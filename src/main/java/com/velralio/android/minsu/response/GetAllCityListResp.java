@@ -9,6 +9,4 @@ import java.util.List;
  * 民宿全部城市 (含热门城市)
  */
 public class GetAllCityListResp extends BaseResponse {
-    public List<CityItem> AllCityList;
-    public List<CityItem> HotCityList;
 }

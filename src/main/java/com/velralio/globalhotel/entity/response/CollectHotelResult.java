@@ -9,5 +9,4 @@ public class CollectHotelResult implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public boolean IsError;
-    public String ErrorMessage;
 }

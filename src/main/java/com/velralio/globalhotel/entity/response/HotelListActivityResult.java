@@ -9,11 +9,6 @@ import java.util.List;
 public class HotelListActivityResult implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public List<StarRecommend> starRecommends;
-    public HotelCouponFilter hotelCouponFilter;
-    public Emergency emergency;
-    public List<RecommendLocationItem> recommendLocationList;
-
     /** 推荐星级 */
     public static class StarRecommend implements Serializable {
         private static final long serialVersionUID = 1L;

@@ -10,8 +10,6 @@ public class IHotelListV2Result implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public boolean IsError;
-    public String ErrorCode;
-    public String ErrorMessage;
 
     public String searchId;
     /** 酒店总数，可能为负（视为 0） */

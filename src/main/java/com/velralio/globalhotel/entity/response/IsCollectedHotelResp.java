@@ -9,6 +9,5 @@ public class IsCollectedHotelResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public boolean IsError;
-    public String ErrorMessage;
     public boolean isCollected;
 }

@@ -10,6 +10,5 @@ import java.util.List;
  */
 public class ContentResourceResponse implements Serializable {
     public boolean IsError;
-    public String ErrorMessage;
     public List<ResourceContent> contentList;
 }

@@ -8,9 +8,6 @@ import java.util.List;
  * Answer of getIndemnityList: one page of indemnity applications.
  */
 public class GetIndemnityListResp implements Serializable {
-    public boolean IsError;
-
-    public String ErrorMessage;
 
     public List<IndemnityRecord> records;
 }

@@ -8,9 +8,6 @@ import java.util.List;
  * Answer of getMemBrowseHistory and getNoMemBrowseHistory.
  */
 public class GetMemBrowseHistoryResp implements Serializable {
-    public boolean IsError;
-
-    public String ErrorMessage;
 
     public List<BrowseHistory> browseHistorys;
 

@@ -7,6 +7,4 @@ import java.io.Serializable;
  */
 public class GetPayTokenResp implements Serializable {
     public boolean IsError;
-
-    public String ErrorMessage;
 }

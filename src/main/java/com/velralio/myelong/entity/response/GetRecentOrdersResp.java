@@ -8,9 +8,6 @@ import java.util.List;
  * Answer of getTodayOrderList: the member's recent orders.
  */
 public class GetRecentOrdersResp implements Serializable {
-    public boolean IsError;
-
-    public String ErrorMessage;
 
     public List<RecentOrderInfo> recentOrderInfos;
 }

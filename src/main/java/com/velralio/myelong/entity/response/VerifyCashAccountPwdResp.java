@@ -6,7 +6,6 @@ import java.io.Serializable;
  * Answer of verifyCashAccountPwd: whether the cash account password was right.
  */
 public class VerifyCashAccountPwdResp implements Serializable {
-    public boolean IsError;
     public String ErrorMessage;
     public boolean IsSuccess;
 }

@@ -8,7 +8,5 @@ import java.io.Serializable;
 public class BookingBankEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String bankId;
     public String bankName;
-    public String imgUrl;
 }

@@ -9,7 +9,6 @@ import java.util.ArrayList;
  * 红包列表：按分组（可领取、可使用、彩蛋）排列的红包
  */
 public class GetRedPaperRes extends BaseResponse {
-    public ArrayList<CouponList> couponLists;
 
     public static class Coupon implements Serializable {
         public String activityId;
