@@ -19,7 +19,10 @@ import com.velralio.android.payment.R;
 import com.velralio.base.utils.DeviceFingerprintPatch;
 import com.velralio.framework.net.okhttp.ELongOkHttp;
 import com.velralio.framework.net.okhttp.HeldRequests;
+import com.velralio.payment.entity.BankCardTypeInfo;
 import com.velralio.payment.entity.PaymentSortInfo;
+import com.velralio.payment.extraction.PaymentDataBus;
+import com.velralio.payment.utils.CustomRelativeLayout;
 
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
@@ -181,6 +184,37 @@ public class PaymentCounterActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
         assertTrue(counter.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(counter).getResultCode());
+    }
+
+    @Test
+    public void aSavedCardVerifiedAsACreditCardAsksItsLastFourDigits() {
+        PaymentCounterActivity counter = open(new Intent().putExtra("bizType", 1009));
+        PaymentDataBus bus = counter.getPaymentServiceController().getDataBus();
+        BankCardTypeInfo bank = new BankCardTypeInfo();
+        bank.id = "3";
+        bank.name = "Bank C";
+        // as the bank list answer leaves it
+        bus.bankCardTypeInfos = new ArrayList<>(Arrays.asList(bank));
+        answerPayMethods(counter, "{\"orderAmount\":358.5,\"payAmount\":358.5,\"caAmount\":0,\"pointAmount\":0,"
+                + "\"paymentSortInfos\":[{\"productCode\":\"0\",\"name\":\"Card A\","
+                + "\"paymentSortBankCardInfo\":{\"bankCardNo\":\"6222021234567890\",\"bankCardHolder\":\"张三\"}}]}");
+        // the saved card is picked
+        counter.getPaymentServiceController().payWithPopup(bus.list4ApiPaySortMethods.get(0), null);
+        List<ElongRequest> sent = ReflectionHelpers.getField(counter, "runningRequests");
+        ElongRequest verify = sent.get(sent.size() - 1);
+        assertEquals(PaymentApi.payment_CreditCardValidation, verify.getRequestOption().getHusky());
+
+        StringResponse answer = new StringResponse();
+        answer.setContent("{\"IsError\":false,\"validResult\":1,\"bankcardType\":0,\"cardCategoryId\":3,\"needCvv\":0}");
+        counter.onTaskPost(verify, answer);
+        View form = counter.findViewById(R.id.payment_bankcardhistory_container);
+        assertEquals(View.VISIBLE, form.getVisibility());
+        assertEquals("Bank C", text(counter, R.id.tv_bankcard_name));
+        assertEquals("张三", text(counter, R.id.tv_bankcard_holdername));
+        // the card's section and, with no CVV asked, the last-four one
+        ViewGroup rows = (ViewGroup) ((ViewGroup) form).getChildAt(0);
+        assertEquals(2, rows.getChildCount());
+        assertTrue(rows.getChildAt(1).findViewById(R.id.payemnt_card_last_four_number) instanceof CustomRelativeLayout);
     }
 
     /** the pay-methods answer as the client hands it back to the counter */
