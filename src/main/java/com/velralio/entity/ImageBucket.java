@@ -1,7 +1,0 @@
-package com.velralio.entity;
-
-public class ImageBucket {
-    public static String imageList;
-
-
-}

@@ -1,5 +1,0 @@
-package com.velralio.entity;
-
-public class ImageItem {
-
-}
