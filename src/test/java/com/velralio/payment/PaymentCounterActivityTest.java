@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.velralio.android.payment.R;
 import com.velralio.base.utils.DeviceFingerprintPatch;
-import com.velralio.framework.net.okhttp.ELongOkHttp;
 import com.velralio.framework.net.okhttp.HeldRequests;
 import com.velralio.payment.entity.BankCardTypeInfo;
 import com.velralio.payment.entity.PaymentSortInfo;
@@ -49,7 +48,7 @@ public class PaymentCounterActivityTest {
     @Before
     public void setUp() {
         DeviceFingerprintPatch.install("test-device");
-        ReflectionHelpers.setStaticField(ELongOkHttp.class, "flushed", false);
+        HeldRequests.hold();
     }
 
     @After

@@ -16,7 +16,6 @@ import com.dp.android.web.WebViewJsInteraction;
 import com.velralio.android.flutter.plugins.PayPlugin;
 import com.velralio.android.payment.R;
 import com.velralio.base.utils.DeviceFingerprintPatch;
-import com.velralio.framework.net.okhttp.ELongOkHttp;
 import com.velralio.framework.net.okhttp.HeldRequests;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.api.IHusky;
@@ -49,7 +48,7 @@ public class PaymentCountersTest {
     @Before
     public void setUp() {
         DeviceFingerprintPatch.install("test-device");
-        ReflectionHelpers.setStaticField(ELongOkHttp.class, "flushed", false);
+        HeldRequests.hold();
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.velralio.activity.others.TabHomeActivity;
-import com.velralio.framework.net.okhttp.ELongOkHttp;
 import com.velralio.framework.net.okhttp.HeldRequests;
 
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushOpenTransferActivityTest {
@@ -27,7 +25,7 @@ public class PushOpenTransferActivityTest {
     public void tearDown() {
         // the screen releases the client's held requests: hold them again for the next test
         HeldRequests.drop();
-        ReflectionHelpers.setStaticField(ELongOkHttp.class, "flushed", false);
+        HeldRequests.hold();
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.dp.android.elong.RouteConfig;
 import com.dp.android.elong.mantis.Mantis;
 import com.velralio.android.payment.R;
 import com.velralio.base.utils.DeviceFingerprintPatch;
-import com.velralio.framework.net.okhttp.ELongOkHttp;
 import com.velralio.framework.net.okhttp.HeldRequests;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlightsPaymentCounterImplTest {
@@ -30,7 +28,7 @@ public class FlightsPaymentCounterImplTest {
     @Before
     public void setUp() {
         DeviceFingerprintPatch.install("test-device");
-        ReflectionHelpers.setStaticField(ELongOkHttp.class, "flushed", false);
+        HeldRequests.hold();
     }
 
     @After

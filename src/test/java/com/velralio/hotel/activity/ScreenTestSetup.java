@@ -11,7 +11,6 @@ import com.velralio.framework.net.okhttp.ELongOkHttp;
 import com.velralio.framework.net.okhttp.HeldRequests;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 
 /** What the hotel screens' tests share: no request leaves the machine, the app preferences are ready. */
@@ -24,7 +23,7 @@ final class ScreenTestSetup {
      * releases them (ELongOkHttp.flushDeferred), and the pages' tests never do.
      */
     static void noNetwork() {
-        ReflectionHelpers.setStaticField(ELongOkHttp.class, "flushed", false);
+        HeldRequests.hold();
     }
 
     /** the held requests of the pages opened here are dropped, so no later test sends them */

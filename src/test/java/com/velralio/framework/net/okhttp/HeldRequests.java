@@ -7,11 +7,16 @@ import java.util.ArrayList;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * For screen tests: the requests the app's client holds back (no network here) are dropped, so no
- * later test's client sends them.
+ * For screen tests: no request leaves the machine. The app's client holds requests back until the
+ * app releases them (ELongOkHttp.flushDeferred), which the tests never do; the held ones are dropped,
+ * so no later test's client sends them.
  */
 public final class HeldRequests {
     private HeldRequests() {
+    }
+
+    public static void hold() {
+        ReflectionHelpers.setStaticField(ELongOkHttp.class, "flushed", false);
     }
 
     public static void drop() {

@@ -17,7 +17,6 @@ import com.dp.android.elong.RouteConfig;
 import com.dp.android.elong.mantis.Mantis;
 import com.velralio.android.payment.R;
 import com.velralio.base.utils.DeviceFingerprintPatch;
-import com.velralio.framework.net.okhttp.ELongOkHttp;
 import com.velralio.framework.net.okhttp.HeldRequests;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The hotel counters, opened as the order fill-in and the order list start them. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +39,7 @@ public class HotelPaymentCountersTest {
     @Before
     public void setUp() {
         DeviceFingerprintPatch.install("test-device");
-        ReflectionHelpers.setStaticField(ELongOkHttp.class, "flushed", false);
+        HeldRequests.hold();
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.velralio.android.payment.R;
 import com.velralio.base.utils.DeviceFingerprintPatch;
-import com.velralio.framework.net.okhttp.ELongOkHttp;
 import com.velralio.framework.net.okhttp.HeldRequests;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.response.StringResponse;
@@ -35,8 +34,7 @@ public class CMBPayActivityTest {
     @Before
     public void setUp() {
         DeviceFingerprintPatch.install("test-device");
-        // no request leaves the machine: the app's client holds them until the app releases them
-        ReflectionHelpers.setStaticField(ELongOkHttp.class, "flushed", false);
+        HeldRequests.hold();
     }
 
     @After

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.velralio.android.payment.R;
 import com.velralio.base.utils.DeviceFingerprintPatch;
-import com.velralio.framework.net.okhttp.ELongOkHttp;
 import com.velralio.framework.net.okhttp.HeldRequests;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.response.StringResponse;
@@ -45,7 +44,7 @@ public class AddNewBankCardActivityTest {
     @Before
     public void setUp() {
         DeviceFingerprintPatch.install("test-device");
-        ReflectionHelpers.setStaticField(ELongOkHttp.class, "flushed", false);
+        HeldRequests.hold();
         // as the counter's ThirdPayFacade.startAddBankCard builds it for a credit card
         PaymentDataBus bus = new PaymentDataBus();
         bus.setOrderId("O1");
