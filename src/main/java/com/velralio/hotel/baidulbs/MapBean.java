@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.baidu.mapapi.model.LatLng;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,13 +53,7 @@ public class MapBean {
                 bean.distance = in.readString();
                 bean.time = in.readInt();
                 bean.info = in.readString();
-                int count = in.readInt();
-                if (count >= 0) {
-                    bean.infoList = new ArrayList<DataBean>();
-                    for (int i = 0; i < count; i++) {
-                        bean.infoList.add((DataBean) in.readSerializable());
-                    }
-                }
+                bean.infoList = in.readArrayList(DataBean.class.getClassLoader());
                 bean.startLatlng = in.readParcelable(LatLng.class.getClassLoader());
                 bean.endLatlng = in.readParcelable(LatLng.class.getClassLoader());
                 return bean;
@@ -137,12 +130,7 @@ public class MapBean {
             dest.writeString(distance);
             dest.writeInt(time);
             dest.writeString(info);
-            dest.writeInt(infoList == null ? -1 : infoList.size());
-            if (infoList != null) {
-                for (DataBean step : infoList) {
-                    dest.writeSerializable(step);
-                }
-            }
+            dest.writeList(infoList);
             dest.writeParcelable(startLatlng, flags);
             dest.writeParcelable(endLatlng, flags);
         }
