@@ -19,11 +19,17 @@ public enum MyElongAPI implements IHusky {
 
     cashAmountByBizType("cashAmountByBizType", AppConstants.myElongUrl, ReqType.JAVA_POST_BODY),
 
+    certification("certification", AppConstants.userUrl, ReqType.JAVA_POST_BODY),
+
     contentResource("contentResource", AppConstants.mtoolsUrl, ReqType.JAVA_GET),
 
     contextSearch("contextSearch", AppConstants.flightUrl, ReqType.JAVA_GET),
 
     createHotelCommentV2("createHotelCommentV2", AppConstants.hotelUrl, ReqType.JAVA_POST_BODY),
+
+    creditCardHistoryForSafe("creditCardHistoryForSafe", AppConstants.myElongUrl, ReqType.JAVA_GET),
+
+    delBankCardV2("delBankCardV2", AppConstants.myElongUrl, ReqType.JAVA_POST_BODY),
 
     deleteFavorite("deleteFavorite", AppConstants.hotelUrl, ReqType.JAVA_POST_BODY),
 
@@ -39,6 +45,8 @@ public enum MyElongAPI implements IHusky {
 
     getAssetConfig("getAssetConfig", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
+    getCashAmountUsageDetail("getCashAmountUsageDetail", AppConstants.myElongUrl, ReqType.JAVA_GET),
+
     getCertificationInfo("getCertificationInfo", AppConstants.userUrl, ReqType.JAVA_GET),
 
     getCityFavorites("getCityFavorites", AppConstants.hotelUrl, ReqType.JAVA_GET),
@@ -46,6 +54,8 @@ public enum MyElongAPI implements IHusky {
     getCityListDemostic("getCityListDemostic", AppConstants.flightUrl, ReqType.JAVA_GET),
 
     getCityListGlobal("getCityListGlobal", AppConstants.flightUrl, ReqType.JAVA_GET),
+
+    getComplaintDetail("getComplaintDetail", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
     getExpDetail("getExpDetail", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
@@ -66,6 +76,8 @@ public enum MyElongAPI implements IHusky {
     getMemBrowseHistory("getMemBrowseHistory", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
     getMemberServiceConfig("getMemberServiceConfig", AppConstants.myElongUrl, ReqType.JAVA_GET),
+
+    getMessageBox("getMessageBox", AppConstants.userUrl, ReqType.JAVA_GET),
 
     getMessageBoxScanCount("getMessageBoxScanCount", AppConstants.userUrl, ReqType.JAVA_GET),
 
@@ -116,6 +128,8 @@ public enum MyElongAPI implements IHusky {
     saveBrowseHistory("saveBrowseHistory", AppConstants.myElongUrl, ReqType.JAVA_POST_BODY),
 
     sendSms("sendSms", AppConstants.userUrl, ReqType.JAVA_POST_BODY),
+
+    setCashAccountPwd("setCashAccountPwd", AppConstants.myElongUrl, ReqType.JAVA_POST_BODY),
 
     signContractForWeChatTrustPay("signContractForWeChatTrustPay", AppConstants.myElongUrl, ReqType.JAVA_POST_BODY),
 
