@@ -26,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountScreensTest extends ScreenTestSupport {
 
     @Test
-    public void aboutShowsItsTitle() {
-        assertTitle("关于", direct(AboutElongActivity.class));
+    public void aboutShowsItsTitleAndTheManifestsVersion() {
+        AboutElongActivity about = direct(AboutElongActivity.class);
+        assertTitle("关于", about);
+        assertEquals("V6.4.0", ((TextView) about.findViewById(R.id.tv_setting_version)).getText().toString());
     }
 
     @Test
