@@ -7,8 +7,10 @@ import android.os.Build;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
+import com.dp.android.elong.blockmonitor.BlockMonitorManager;
 import com.dp.android.elong.crash.ActivityCrashHandler;
 import com.dp.android.elong.crash.LogWriter;
+import com.dp.android.elong.crash.support.LogSupportImpl;
 import com.velralio.abtest.ABTUtils;
 import com.velralio.abtest.utils.ABTConfig;
 import com.velralio.android.tracelessdot.Savior;
@@ -24,6 +26,7 @@ import com.velralio.common.config.CommonConstants;
 import com.velralio.common.floatview.DeepLinkBackUtils;
 import com.velralio.common.image.ImageLoader;
 import com.velralio.lib.net.RemoteService;
+import com.velralio.paymentimpl.PaymentHelper;
 import com.velralio.utils.ApplicationUtils;
 import com.velralio.utils.OSHelper;
 import com.huawei.android.hms.agent.HMSAgent;
@@ -101,16 +104,22 @@ public class Globals extends BaseApplication {
     }
 
     /**
-     * Starts the traceless tracking (Savior), the A/B test module and the MVT statistics, which
-     * their first callers (click agents, ABTTools, MVTTools) expect to be set up. The channel is the
-     * packer name that requests send as refid.
+     * Sets the package name the app's explicit intents name, and starts the traceless tracking
+     * (Savior), the A/B test module and the MVT statistics, which their first callers (click agents,
+     * ABTTools, MVTTools) expect to be set up. The channel is the packer name that requests send as
+     * refid. Then the crash log writer (crash reports read its context and support), the main-thread
+     * block monitor and the payment module's clients.
      */
     private void initServices() {
+        AppConstants.packageName = getPackageName();
         // 3 is the app's Android client type, as its requests send it in ClientType
         Savior.init(this, 3L, RemoteService.getPackerName(), DeviceInfoUtil.getAppDeviceId(), new AppSaviorSupport());
         SaviorConfig.setEnabled(true);
         ABTUtils.setConfig(new ABTConfig(this, CommonConstants.Server.getApiServerUrl(), new AppABTSupport(), null));
         MVTUtils.initConfig(new MVTConfig(this, AppConstants.mtoolsUrl, null, new IMVTConfigChangeListener(), BaseConstants.configFlag));
+        LogWriter.init(this, new LogSupportImpl(this));
+        BlockMonitorManager.getInstance().start(this);
+        PaymentHelper.initPayment(this);
     }
 
     private void initDebugTools() {

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.widget.Button;
 
+import com.alibaba.fastjson.JSON;
+import com.dp.android.elong.blockmonitor.BlockMonitorManager;
+import com.dp.android.elong.crash.ActivityCrashHandler;
 import com.velralio.abtest.ABTTools;
 import com.velralio.abtest.utils.ABTPrefUtil;
 import com.velralio.android.tracelessdot.Savior;
@@ -22,9 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 /**
  * The manifest's application starts the tracking and A/B test modules that the screens' click
- * agents and experiment lookups rest on.
+ * agents and experiment lookups rest on, the crash log writer and the block monitor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalsStartTest {
@@ -68,5 +76,24 @@ public class GlobalsStartTest {
         ABTPrefUtil.putString("e_abtest", "abresult", "{\"data\":[{\"expNo\":\"exp1\",\"version\":\"B\"}]}");
         assertEquals(ABTTools.Result.B, ABTTools.resolveAndReport("exp1"));
         assertEquals(ABTTools.Result.Z, ABTTools.resolveAndReport("no_such_experiment"));
+    }
+
+    @Test
+    public void aCrashOnAScreenIsLoggedWithItsReportAndTheBlockMonitorRuns() throws Exception {
+        assertNotNull(BlockMonitorManager.getInstance().getApplication());
+
+        // a hotel screen installs the crash handler (PluginBaseActivity.onCreate), then a thread fails
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            ActivityCrashHandler.getInstance().init(app);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        String log = new String(Files.readAllBytes(new File(app.getCacheDir(), "crash.log").toPath()), StandardCharsets.UTF_8);
+        String report = JSON.parseObject(log).getString("log");
+        assertEquals(report, "java.lang.IllegalStateException", JSON.parseObject(report).getString("_exceptionname"));
+        assertTrue(report, JSON.parseObject(report).getString("callStack").contains("boom"));
     }
 }

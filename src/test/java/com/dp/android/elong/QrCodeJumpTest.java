@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.velralio.activity.others.TabHomeActivity;
 import com.velralio.base.utils.BasePrefUtil;
 import com.velralio.entity.hotel.HotelInfoRequestParam;
 import com.velralio.utils.CalendarUtils;
@@ -80,5 +82,12 @@ public class QrCodeJumpTest {
         assertEquals(0, daysFromToday(param.CheckInDate));
         assertEquals(1, daysFromToday(param.CheckOutDate));
         assertEquals("", detail.getStringExtra("orderH5channel"));
+    }
+
+    @Test
+    public void anUnreadableGlobalHotelCodeOpensThisAppsHome() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QrCodeJump.handleQrCode(activity, "https://qr.example/h?r=0401,x", false);
+        assertEquals(new ComponentName(activity, TabHomeActivity.class), shadowOf(activity).getNextStartedActivity().getComponent());
     }
 }

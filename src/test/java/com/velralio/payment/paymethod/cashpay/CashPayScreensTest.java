@@ -18,6 +18,7 @@ import com.velralio.base.utils.DeviceFingerprintPatch;
 import com.velralio.framework.net.okhttp.HeldRequests;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.myelong.activity.MyElongCashSetPwdActivity;
 import com.velralio.payment.PaymentApi;
 import com.velralio.payment.base.BaseNetActivity;
 import com.velralio.payment.customview.PassWordInputLayout;
@@ -148,12 +149,18 @@ public class CashPayScreensTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessageAndRetryClearsTheInput() {
+    public void wrongPasswordShowsTheServersMessageForgotOpensTheResetAndRetryClearsTheInput() {
         CashPayActivity page = openCashPay(true);
         press(page, "1", "1", "1", "1", "1", "1");
         answer(page, sent(page).get(0), "{\"IsError\":true,\"ErrorMessage\":\"支付密码错误\"}");
         assertEquals("支付密码错误",
                 ((TextView) page.findViewById(R.id.payment_capay_reset_pwd_message_tv)).getText().toString());
+
+        // the app registers the account's password page at start (PaymentHelper.initPayment)
+        tap(page.findViewById(R.id.payment_capay_reset_pwd_forget_tv));
+        Intent reset = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyElongCashSetPwdActivity.class.getName(), reset.getComponent().getClassName());
+        assertTrue(reset.getBooleanExtra("isFromPayment", false));
 
         tap(page.findViewById(R.id.payment_capay_reset_pwd_retry_tv));
         assertEquals("", masks(page));
