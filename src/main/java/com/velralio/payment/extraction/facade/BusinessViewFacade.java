@@ -190,6 +190,10 @@ public class BusinessViewFacade extends Observable {
 			footInfo2View.setVisibility(View.GONE);
 			flagViews.put("addview_flag_foot2", footInfo2View);
 		}
+
+		flagViews.put("addview_flag_emergency_view", activity.findViewById(R.id.payment_counter_emergency_info));
+		flagViews.put("addview_flag_emergency_switch", activity.findViewById(R.id.payment_counter_emergency_info_switch));
+		flagViews.put("addview_flag_emergency_contaniner", activity.findViewById(R.id.payment_counter_emergency_info_container));
 	}
 
 	/**
