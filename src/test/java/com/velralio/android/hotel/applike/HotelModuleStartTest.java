@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.velralio.common.route.ExtRouteCenter;
+import com.velralio.common.route.RouteCenter;
 import com.velralio.comp_service.router.Router;
 import com.velralio.hotel.config.RouteConstants;
 import com.velralio.hotel.serviceimpl.CitySelectFragmentServiceImpl;
@@ -29,5 +31,23 @@ public class HotelModuleStartTest {
         assertTrue(ExtRouteCenter.startRoute(from, "app://jump.app/hotel/list"));
         Intent list = shadowOf(from).getNextStartedActivity();
         assertEquals("com.velralio.hotel.activity.NewHotelListActivity", list.getComponent().getClassName());
+    }
+
+    @Test
+    public void hotelLinksHandTheirReqToThePage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent detail = open(from, "elong://jump.app/hotel/detail?req=%7B%22hotelId%22%3A%2290101%22%7D");
+        assertEquals("com.velralio.hotel.activity.HotelDetailsActivity", detail.getComponent().getClassName());
+        assertEquals("90101", JSON.parseObject(detail.getStringExtra("HotelInfoRequestParam")).getString("HotelId"));
+        String order = "?req=%7B%22orderNo%22%3A%222100000001%22%7D";
+        Intent orderDetail = open(from, "elong://jump.app/hotel/orderdetail" + order);
+        assertEquals("com.velralio.hotel.activity.myelong.HotelOrderDetailsActivity", orderDetail.getComponent().getClassName());
+        assertEquals(2100000001L, orderDetail.getLongExtra("OrderNo", 0));
+        assertEquals(2100000001L, open(from, "elong://jump.app/hotel/orderflow" + order).getLongExtra("OrderNo", 0));
+    }
+
+    private static Intent open(Activity from, String link) {
+        assertTrue(RouteCenter.openRoute(from, link));
+        return shadowOf(from).getNextStartedActivity();
     }
 }
