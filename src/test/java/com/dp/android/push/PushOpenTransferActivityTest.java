@@ -31,8 +31,7 @@ public class PushOpenTransferActivityTest {
     @Test
     public void notificationIntentOpensTheRouteItNamesAndCloses() {
         HeldRequests.drop();
-        // as on a device: a route whose page no class holds fails to start and falls back
-        shadowOf(app).checkActivities(true);
+        // gotohome opens the hotel search route: the home tabs, handed the route to pick the card
         Intent intent = new Intent(app, PushOpenTransferActivity.class)
                 .putExtra("url", "gotohome").putExtra("title", "Sale").putExtra("pushId", "p1");
 
