@@ -1,14 +1,17 @@
 package com.velralio.android.myelong.applike;
 
+import com.velralio.common.route.RouteCenter;
 import com.velralio.comp_service.applike.IApplicationLike;
 import com.velralio.comp_service.router.Router;
+import com.velralio.myelong.config.MyELongRoute;
 import com.velralio.myelong.serviceimpl.MileageShoppingFragmentServiceImpl;
 import com.velralio.myelong.serviceimpl.UCenterFragmentServiceImpl;
 import com.velralio.myelong.serviceimpl.UCenterSettingServiceImpl;
 
 /**
  * Registers the my-account module's services when the module starts (the account tab's fragment, the
- * mileage shop fragment and the settings service), and removes them again when it stops.
+ * mileage shop fragment and the settings service) and its routes (MyELongRoute), and removes the
+ * services again when it stops.
  */
 public class ApplicationLike implements IApplicationLike {
 
@@ -17,6 +20,9 @@ public class ApplicationLike implements IApplicationLike {
         Router.getInstance().addService("ucenterFragment", new UCenterFragmentServiceImpl());
         Router.getInstance().addService("mileageShoppingFragment", new MileageShoppingFragmentServiceImpl());
         Router.getInstance().addService("ucenterSetting", new UCenterSettingServiceImpl());
+        for (MyELongRoute route : MyELongRoute.values()) {
+            RouteCenter.registerRoute(route);
+        }
     }
 
     @Override
