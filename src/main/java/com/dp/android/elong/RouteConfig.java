@@ -131,7 +131,7 @@ public enum RouteConfig implements IRouteConfig {
     CommonInvoiceTitleListActivity("com.velralio.android.myelong", "CommonInvoiceTitleListActivity"),
     MyElongPersonEventActivity("com.velralio.android.myelong", "MyElongPersonEventActivity"),
     MyElongDiscountCodeActivity("com.velralio.android.myelong", "MyElongDiscountCodeActivity"),
-    HotelCommentNewActivity("com.velralio.android.myelong", "HotelCommentNewActivity"),
+    HotelCommentNewActivity("com.velralio.android.myelong", "MyElongHotelCommentListActivity"),
     MyElongHotelCommentListActivity("com.velralio.android.myelong", "MyElongHotelCommentListActivity"),
     MyElongCashSetPwdActivity("com.velralio.android.myelong", "MyElongCashSetPwdActivity"),
     MyElongCashRechargeActivity("com.velralio.android.myelong", "MyElongCashRechargeActivity"),
@@ -162,7 +162,7 @@ public enum RouteConfig implements IRouteConfig {
     ModifyPhoneTabActivity("com.velralio.android.myelong", "ModifyPhoneTabActivity"),
     MyElongOrderListActivity("com.velralio.android.myelong", "MyElongOrderListActivity"),
 
-    SetLoginPwdActivity("com.velralio.android.myelong", "SetLoginPwdActivity"),
+    SetLoginPwdActivity("com.velralio.android.auth", "EditPasswordActivity"),
     /**
      * The route follows the action, not the constant name: this entry resolves to
      * "com.velralio.android.myelong/UserHomePageActivity".
@@ -226,7 +226,7 @@ public enum RouteConfig implements IRouteConfig {
     BindWXBenefitsActivity("com.velralio.android.auth", "BindWXBenefitsActivity"),   //授权使用微信信息
 
 //    酒店模块
-    HotelSearchActivity("com.velralio.android.hotel", "HotelSearchActivity"),
+    HotelSearchActivity(AppInfoUtil.getPackageName2(), "com.velralio.activity.others.TabHomeActivity"),
     HotelListActivity("com.velralio.android.hotel", "HotelListActivity"),
     HotelDetailsActivity("com.velralio.android.hotel", "HotelDetailsActivity"),
     HotelDetailsActivityNew("com.velralio.android.hotel", "HotelDetailsActivityNew"),

@@ -7,6 +7,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.velralio.android.flutter.FlutterMainActivity;
+import com.velralio.common.route.AppPageRouter;
+import com.velralio.common.route.interfaces.IRouteConfig;
 import com.velralio.comp_service.router.ui.UIRouter;
 
 /**
@@ -16,9 +19,30 @@ public class Mantis {
 
     /** 打开 action 所指页面的显式 Intent；packageName 是页面所属插件的包名，放在 extra 里。 */
     public static Intent createIntent(Context context, String packageName, String action) throws PackageManager.NameNotFoundException {
+        Intent flutterPage = flutterPageIntent(context, packageName, action);
+        if (flutterPage != null) {
+            return flutterPage;
+        }
         Intent intent = new Intent();
         intent.setClassName(context.getPackageName(), resolveClassName(context, packageName, action));
         intent.putExtra("plugin_package", packageName);
+        return intent;
+    }
+
+    /**
+     * 路由表（RouteCenter）把 插件名/action 登记为 Flutter 页面时（如 myelong/MyElongRedPacketsActivity 是红包列表），
+     * 打开 FlutterMainActivity，页面路由名同 BaseFlutterRouteAdapter；插件名是包名去掉 com.velralio.android.，同 RouteCenter。
+     */
+    private static Intent flutterPageIntent(Context context, String packageName, String action) {
+        if (packageName == null || !packageName.startsWith("com.velralio.android.")) {
+            return null;
+        }
+        IRouteConfig config = AppPageRouter.getRouteConfig(packageName.replace("com.velralio.android.", "") + "/" + action);
+        if (config == null || !"com.velralio.android.flutter".equals(config.getPackageName())) {
+            return null;
+        }
+        Intent intent = new Intent(context, FlutterMainActivity.class);
+        intent.putExtra("flutter_route", config.getAction().replace("/", "_"));
         return intent;
     }
 

@@ -1,0 +1,83 @@
+package com.dp.android.elong;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.dp.android.elong.route.JSBridgeRouter;
+import com.dp.android.elong.route.PushReceiverRouter;
+import com.velralio.activity.others.TabHomeActivity;
+import com.velralio.android.auth.activity.MyElongChangePassword;
+import com.velralio.android.flutter.FlutterMainActivity;
+import com.velralio.common.route.RouteCenter;
+import com.velralio.ft.activity.FlightDatePickerActivity;
+import com.velralio.myelong.activity.MyElongHotelCommentFillinActivity;
+import com.velralio.myelong.activity.MyElongHotelCommentListActivity;
+import com.velralio.myelong.usermanager.User;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The route tables the modules register at the start reach the pages their callers name. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteTablesTest {
+    private final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @After
+    public void logOut() {
+        User.getInstance().logout();
+    }
+
+    private Intent started(Class<?> page) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void homeRoutesAreFoundByThePathCallersOpen() {
+        // as a flight page's ElongApp.flightSelectStartDate opens the date picker
+        Bundle bundle = new Bundle();
+        bundle.putString("flightSelectStartDate", "{\"startDate\":\"2026-12-23\"}");
+        RouteCenter.openRouteWithBundle(from, RouteConfig.FlightListSelectDate.getRoutePath(), bundle);
+        assertEquals("{\"startDate\":\"2026-12-23\"}", started(FlightDatePickerActivity.class).getStringExtra("flightSelectStartDate"));
+        // a search route opens the home tabs, which pick the search card the path names
+        RouteCenter.openRoute(from, RouteConfig.SearchFlightRoute.getRoutePath());
+        assertEquals("flight/search", started(TabHomeActivity.class).getStringExtra("ELONG_ROUTE_PARAMS"));
+    }
+
+    @Test
+    public void myElongRoutesAreRegistered() {
+        RouteCenter.openRoute(from, "app://jump.app/myelong/hotelcommentfillin?req=%7B%22hotelId%22%3A%2290101%22%7D");
+        assertEquals("90101", started(MyElongHotelCommentFillinActivity.class).getStringExtra("HotelId"));
+        // the account tab's 会员红包 entry
+        RouteCenter.openRoute(from, "app://jump.app/myelong/MyElongRedPacketsActivity");
+        assertEquals("myelong_hongbaolist", started(FlutterMainActivity.class).getStringExtra("flutter_route"));
+    }
+
+    @Test
+    public void pagesNamedUnderOtherNamesReachTheirScreens() throws Exception {
+        PushReceiverRouter.routePushMessage(from, "gotohotelcomment", "title", "", "", true, 0);
+        started(MyElongHotelCommentListActivity.class);
+        TabHomeActivity.openHotelSearchActivity(from);
+        started(TabHomeActivity.class);
+
+        User.getInstance().setSessionToken("token");
+        User.getInstance().setHasSetPwdForCashAccount(true);
+        JSBridgeRouter.openRoute(from, "", "{\"type\":\"MyElongChangePassword\"}", null);
+        started(MyElongChangePassword.class);
+        Host.prepare();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("elong://MyElong/RedPacketList")).putExtra("selfScheme", "elong");
+        TabHomeActivity home = Robolectric.buildActivity(TabHomeActivity.class, link).create().get();
+        Intent redPackets = shadowOf(home).getNextStartedActivity();
+        assertEquals(FlutterMainActivity.class.getName(), redPackets.getComponent().getClassName());
+        assertEquals("myelong_hongbaolist", redPackets.getStringExtra("flutter_route"));
+    }
+}
