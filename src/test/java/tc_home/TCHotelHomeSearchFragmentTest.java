@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.velralio.android.hotel.R;
 import com.velralio.base.utils.BasePrefUtil;
@@ -25,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home tab's hotel search: a city picked on the city page leads the search to the hotel list. */
+/**
+ * The home tab's hotel search: its labels read in the app's language, and a city picked on the city
+ * page leads the search to the hotel list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TCHotelHomeSearchFragmentTest {
 
@@ -49,6 +56,8 @@ public class TCHotelHomeSearchFragmentTest {
         search.setArguments(args);
         home.getFragmentManager().beginTransaction().add(R.id.homeCardHotelContainer, search).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        // no label shows English words made from a resource name (search, my location, nights)
+        assertEquals(new ArrayList<String>(), latinTexts(card, new ArrayList<String>()));
 
         // the city page answers with request code 3
         search.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("city_id", "0101").putExtra("city_name", "北京"));
@@ -61,5 +70,15 @@ public class TCHotelHomeSearchFragmentTest {
         assertEquals(NewHotelListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(0, list.getIntExtra("search_type", -1));
         assertTrue(list.getStringExtra("HotelSearchParam"), list.getStringExtra("HotelSearchParam").contains("\"CityID\":\"0101\""));
+    }
+
+    private static List<String> latinTexts(View view, List<String> found) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().matches("(?s).*[A-Za-z].*")) {
+            found.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            latinTexts(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
     }
 }
