@@ -213,6 +213,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
 
     private final int hotelMode = 2;
     private final int globalMode = 3;
+    private int searchMode = hotelMode;
 
     /**
      * Star codes are indexed like HotelSearchUtils.starChecked and the labels in
@@ -1348,9 +1349,9 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         }
 
         String locatedCity = BDLocationManager.getInstance().getCityName();
-        // The located city goes to the global search when it contains a name from the skip list or
-        // matches HotelUtils.containsKeyword; otherwise the domestic nearby list opens.
-        if(HotelUtils.isEmptyValue((Object) findGlobalCityName(loadSkipGlobalCityList(), locatedCity))
+        // In overseas mode, or when the located city contains a name from the skip list or matches
+        // HotelUtils.containsKeyword, the global search opens; otherwise the domestic nearby list.
+        if(searchMode != globalMode && HotelUtils.isEmptyValue((Object) findGlobalCityName(loadSkipGlobalCityList(), locatedCity))
                 && !HotelUtils.containsKeyword(locatedCity)) {
             searchNearbyCity();
         }else {
@@ -1927,7 +1928,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             globalCityId = cityId;
             String globalName = findGlobalCityId(loadSkipGlobalCityList(), globalCityId);
             if(HotelUtils.isEmptyValue((Object) globalName)){
-                openHotelList();
+                if (searchMode == globalMode) searchGlobal(); else openHotelList();
             }else {
                 globalCityId = globalName;
                 searchGlobal();
@@ -3471,6 +3472,11 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             }
         }
         return cityName;
+    }
+
+    /** Overseas mode (the card's 海外 tab): a search opens the global hotel list. */
+    public void setGlobalMode(boolean global) {
+        searchMode = global ? globalMode : hotelMode;
     }
 
     public void startLocating() {

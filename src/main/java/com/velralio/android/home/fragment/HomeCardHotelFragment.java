@@ -2,7 +2,12 @@ package com.velralio.android.home.fragment;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,8 +46,15 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
     private HomeAdvsInfo zhiwangAdvsInfo;
     private int zhiwangAdverType;
     /** 酒店(国内/海外)搜索表单与民宿搜索页, 放在 hotelSearchLayout 中 */
-    private Fragment hotelSearchFragment;
+    private TCHotelHomeSearchFragment hotelSearchFragment;
     private Fragment minSuSearchFragment;
+    /** 国内页选了港澳台城市、关键词或定位时发来(TCHotelHomeSearchFragment、民宿页), 切到海外 tab */
+    private final BroadcastReceiver globalHotelReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            selectTab(INDEX_GLOBAL_HOTEL);
+        }
+    };
 
     @Override
     public int attachLayoutRes() {
@@ -57,6 +69,23 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
         homeTabMinSu.setOnClickListener(this);
         selectTab(currentSelectIndex);
         updateHongbaoCountView();
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(globalHotelReceiver,
+                new IntentFilter("com.velralio.android.home.action.hoteltab_global"));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(globalHotelReceiver);
+        super.onDestroy();
+    }
+
+    /** 定位权限的结果交给酒店搜索表单 */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (hotelSearchFragment != null) {
+            hotelSearchFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
@@ -100,6 +129,8 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
             hotelSearchFragment.setArguments(args);
             getChildFragmentManager().beginTransaction().add(R.id.hotelsearchSpan, hotelSearchFragment).commitAllowingStateLoss();
         }
+        // 海外 tab: 表单按国际酒店搜索
+        hotelSearchFragment.setGlobalMode(index == INDEX_GLOBAL_HOTEL);
         boolean minSu = index == INDEX_MINSU && minSuSearchFragment != null;
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.show(minSu ? minSuSearchFragment : hotelSearchFragment);
