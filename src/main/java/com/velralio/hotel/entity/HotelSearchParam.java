@@ -24,7 +24,7 @@ public class HotelSearchParam extends com.velralio.myelong.entity.others.HotelSe
     private String hotelFilterFlag;
     private int requestFrom;
     private com.velralio.hotel.entity.HotelRankListInfo hotelRankListInfo;
-    private java.util.List<com.velralio.hotel.entity.HotelFilterInfo> filterInfos;
+    private java.util.List<com.velralio.hotel.entity.HotelFilterInfo> filterInfos = new ArrayList<HotelFilterInfo>();
     public String traceToken;
 
     public void setHotelFilterInfos(java.util.List<com.velralio.hotel.entity.HotelFilterInfo> hotelFilterInfos) {
