@@ -335,6 +335,6 @@ public class DateTimeUtils {
 		if (date == null) {
 			return "";
 		}
-		return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(date.getTime());
+		return HotelUtils.createDateFormat(pattern).format(date.getTime());
 	}
 }

@@ -289,8 +289,13 @@ public class HotelUtils {
 
     // ---------------------------------------------------------------- dates
 
+    /** 日期按北京时间, 与首页、日历的日期同一时区 */
+    private static final TimeZone DATE_ZONE = TimeZone.getTimeZone("GMT+08:00");
+
     public static SimpleDateFormat createDateFormat(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
+        format.setTimeZone(DATE_ZONE);
+        return format;
     }
 
     public static SimpleDateFormat getDateFormat(String pattern) {
@@ -331,7 +336,7 @@ public class HotelUtils {
         if (ms < 0) {
             return null;
         }
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(DATE_ZONE);
         c.setTimeInMillis(ms);
         return c;
     }
@@ -346,7 +351,7 @@ public class HotelUtils {
         }
         try {
             Date d = createDateFormat(isEmptyValue(pattern) ? "yyyy-MM-dd" : pattern).parse(value);
-            Calendar c = Calendar.getInstance();
+            Calendar c = Calendar.getInstance(DATE_ZONE);
             c.setTime(d);
             return c;
         } catch (ParseException e) {
@@ -364,7 +369,7 @@ public class HotelUtils {
 
     public static Calendar parseDateOrNow(String value) {
         Calendar c = parseCalendar(null, value);
-        return c == null ? Calendar.getInstance() : c;
+        return c == null ? Calendar.getInstance(DATE_ZONE) : c;
     }
 
     public static long parseDateToMillis(String value) {
@@ -454,7 +459,7 @@ public class HotelUtils {
         if (calendar == null) {
             return "";
         }
-        int days = daysBetween(Calendar.getInstance(), calendar);
+        int days = daysBetween(Calendar.getInstance(DATE_ZONE), calendar);
         if (days == 0) {
             return "今天";
         } else if (days == 1) {
