@@ -12,7 +12,6 @@ public class HotelSearchParam extends com.velralio.myelong.entity.others.HotelSe
 
     public String needDynamicJoint;
     public int benifitType;
-    private java.util.List<com.velralio.hotel.entity.HotelFilterInfo> hotelFilterInfos;
     public String SearchTraceID;
     public String userPropertyCtripPromotion;
     public java.util.List<Integer> talentRecomendIds;
@@ -28,7 +27,7 @@ public class HotelSearchParam extends com.velralio.myelong.entity.others.HotelSe
     public String traceToken;
 
     public void setHotelFilterInfos(java.util.List<com.velralio.hotel.entity.HotelFilterInfo> hotelFilterInfos) {
-        this.hotelFilterInfos = hotelFilterInfos;
+        this.filterInfos = hotelFilterInfos;
     }
 
     public void setImageFlag(int imageFlag) {

@@ -44,6 +44,9 @@ public class HotelModuleStartTest {
         assertEquals("com.velralio.hotel.activity.myelong.HotelOrderDetailsActivity", orderDetail.getComponent().getClassName());
         assertEquals(2100000001L, orderDetail.getLongExtra("OrderNo", 0));
         assertEquals(2100000001L, open(from, "elong://jump.app/hotel/orderflow" + order).getLongExtra("OrderNo", 0));
+        // the link's filters reach the list's search param, which the search card and the list read back
+        Intent list = open(from, "elong://jump.app/hotel/list?req=%7B%22filters%22%3A%5B%7B%22typeId%22%3A3%2C%22nameCn%22%3A%22%E5%A6%82%E5%AE%B6%22%7D%5D%7D");
+        assertEquals("如家", JSON.parseObject(list.getStringExtra("HotelSearchParam")).getJSONArray("filterInfos").getJSONObject(0).getString("nameCn"));
     }
 
     private static Intent open(Activity from, String link) {
