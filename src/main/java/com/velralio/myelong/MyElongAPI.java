@@ -29,6 +29,8 @@ public enum MyElongAPI implements IHusky {
 
     deleteMemBrowseHistory("deleteMemBrowseHistory", AppConstants.myElongUrl, ReqType.JAVA_POST_BODY),
 
+    doReissueInvoices("doReissueInvoices", AppConstants.myElongUrl, ReqType.JAVA_POST_BODY),
+
     editProfile("editProfile", AppConstants.userUrl, ReqType.JAVA_POST_BODY),
 
     getAdvInfos("getAdvInfos", AppConstants.mtoolsUrl, ReqType.JAVA_GET),
@@ -84,6 +86,8 @@ public enum MyElongAPI implements IHusky {
     getRankAndRights("getRankAndRights", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
     getRecentOrderNumByType("getRecentOrderNumByType", AppConstants.myElongUrl, ReqType.JAVA_GET),
+
+    getReissueInvoiceList("getReissueInvoiceList", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
     getSignInInfo("getSignInInfo", AppConstants.userUrl, ReqType.JAVA_GET),
 

@@ -3,37 +3,45 @@ package com.velralio.hotel.entity;
 import com.velralio.framework.netmid.request.RequestOption;
 import java.io.Serializable;
 
+/**
+ * The orders an invoice is asked for, handed to the invoice page as JSON ("ReissueInvoicesParams"):
+ * the keys are those of the invoice page's own ReissueInvoicesParams.
+ */
 public class ReissueInvoicesParams extends RequestOption implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String reissueInvoiceEntities;
+    private java.util.List<ReissueInvoiceEntity> reissueInvoiceEntities = new java.util.ArrayList<ReissueInvoiceEntity>();
+    private String availableInvoiceType;
+    private String availableInvoiceTypeDes;
+    private java.math.BigDecimal invoiceMoney;
 
-    public String getReissueInvoiceEntities() {
+    public void addReissueInvoice(ReissueInvoiceEntity entity) {
+        reissueInvoiceEntities.add(entity);
+    }
+
+    public java.util.List<ReissueInvoiceEntity> getReissueInvoiceEntities() {
         return reissueInvoiceEntities;
     }
 
-    private String availableInvoiceType;
-    private String availableInvoiceTypeDes;
+    public String getAvailableInvoiceType() {
+        return availableInvoiceType;
+    }
 
     public void setAvailableInvoiceType(String availableInvoiceType) {
         this.availableInvoiceType = availableInvoiceType;
+    }
+
+    public String getAvailableInvoiceTypeDes() {
+        return availableInvoiceTypeDes;
     }
 
     public void setAvailableInvoiceTypeDes(String availableInvoiceTypeDes) {
         this.availableInvoiceTypeDes = availableInvoiceTypeDes;
     }
 
-    private java.util.List<ReissueInvoiceEntity> reissueInvoices = new java.util.ArrayList<ReissueInvoiceEntity>();
-
-    public void addReissueInvoice(ReissueInvoiceEntity entity) {
-        reissueInvoices.add(entity);
+    public java.math.BigDecimal getInvoiceMoney() {
+        return invoiceMoney;
     }
-
-    public java.util.List<ReissueInvoiceEntity> getReissueInvoices() {
-        return reissueInvoices;
-    }
-
-    private java.math.BigDecimal invoiceMoney;
 
     public void setInvoiceMoney(java.math.BigDecimal invoiceMoney) {
         this.invoiceMoney = invoiceMoney;

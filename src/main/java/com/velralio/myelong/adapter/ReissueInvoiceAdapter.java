@@ -22,6 +22,12 @@ public class ReissueInvoiceAdapter extends BaseAdapter {
     private List<ReissueInvoiceEntity> entities;
     private onItemClickCallBack itemClickCallBack;
 
+    public ReissueInvoiceAdapter(Context context, List<ReissueInvoiceEntity> entities, onItemClickCallBack itemClickCallBack) {
+        this.context = context;
+        this.entities = entities;
+        this.itemClickCallBack = itemClickCallBack;
+    }
+
     /**
      * Handed to each row holder on every bind, so a recycled holder always gets the current
      * callback.

@@ -1,20 +1,13 @@
 package com.velralio.myelong.activity.invoice;
 
-import com.velralio.android.myelong.R;
-import com.velralio.myelong.base.PluginBaseActivity;
-
 /**
- * 酒店发票: Invoice of a hotel order.
+ * 酒店发票: Invoice of a hotel order; the invoice form of InvoiceFillinActivity.
  */
-public class HotelOrderInvoiceActivity extends PluginBaseActivity {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.uc_activity_simple_page;
-    }
+public class HotelOrderInvoiceActivity extends InvoiceFillinActivity {
 
     @Override
     public void initViews() {
+        super.initViews();
         setTitleText("酒店发票");
     }
 }
