@@ -1,5 +1,10 @@
 package com.velralio.tchotel.fillin.activity;
 
-public class TCHotelOrderInvoiceActivity {
+import com.velralio.myelong.activity.invoice.HotelOrderInvoiceActivity;
 
+/**
+ * The hotel order's invoice page of the second environment: the same page as
+ * HotelOrderInvoiceActivity.
+ */
+public class TCHotelOrderInvoiceActivity extends HotelOrderInvoiceActivity {
 }

@@ -1,0 +1,196 @@
+package com.velralio.hotel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.android.te.proxy.impl.PConfig;
+import com.velralio.abtest.utils.ABTConfig;
+import com.velralio.android.myelong.R;
+import com.velralio.base.BaseApplication;
+import com.velralio.base.utils.BasePrefUtil;
+import com.velralio.framework.netmid.ElongRequest;
+import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.hotel.activity.fillin.HotelOrderFillinSubmitOrderFunction;
+import com.velralio.hotel.entity.GenerateHotelOrderResp;
+import com.velralio.hotel.entity.HotelOrderSubmitParam;
+import com.velralio.hotel.entity.PriceInfo;
+import com.velralio.hotel.entity.Room;
+import com.velralio.hotel.entity.RoomGroupInfo;
+import com.velralio.myelong.MyElongAPI;
+import com.velralio.myelong.activity.invoice.InvoiceFillinNotloginActivity;
+import com.velralio.tchotel.fillin.activity.TCHotelOrderInvoiceActivity;
+import com.velralio.tchotel.order.OrderDetailActivity;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The invoice and order-detail pages the order pages open, as those pages open them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class HotelOrderInvoiceScreensTest {
+
+    @Before
+    public void setUp() {
+        ScreenTestSetup.noNetwork();
+        // as HotelOrderActivityTest: the page's records read the preferences and the experiments
+        ReflectionHelpers.setStaticField(BasePrefUtil.class, "context", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(com.velralio.abtest.ABTUtils.class, "config",
+                new ABTConfig(RuntimeEnvironment.getApplication(), "", null, null));
+    }
+
+    @After
+    public void tearDown() {
+        // lets the form take taps again (its confirm tap holds the next ones until the looper runs)
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestSetup.restoreNetwork();
+    }
+
+    /** the order fill-in, opened as the booking helper opens it */
+    private static HotelOrderActivity openOrder(Intent intent) {
+        Room room = JSON.parseObject("{\"PayType\":0,\"MinCheckInRooms\":1,\"ProductId\":\"p1\",\"Tags\":[],"
+                + "\"PriceInfo\":{\"FirstDayPrice\":300,\"TotalPrice\":300,\"TotalPriceRmb\":300,\"FirstDayPriceRmb\":300,\"currency\":\"RMB\"},"
+                + "\"ratePlanInfo\":{}}", Room.class, Feature.SupportNonPublicField);
+        room.setRoomGroupInfo(JSON.parseObject("{\"name\":\"高级大床房\"}", RoomGroupInfo.class, Feature.SupportNonPublicField));
+        HotelOrderSubmitParam param = new HotelOrderSubmitParam();
+        param.HotelId = "h1";
+        param.HotelName = "湖畔酒店";
+        param.CityName = "杭州";
+        param.RoomInfo = room;
+        param.pageType = 0;
+        intent.setClass(RuntimeEnvironment.getApplication(), HotelOrderActivity.class);
+        intent.putExtra("HotelOrderSubmitParam", param);
+        return Robolectric.buildActivity(HotelOrderActivity.class, intent).setup().get();
+    }
+
+    private static void type(Activity page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void fillinInvoiceChoiceReachesTheOrderAndAMissingTitleIsRefused() {
+        HotelOrderActivity order = openOrder(new Intent());
+        order.gotoInvoiceFillin();
+        ShadowActivity.IntentForResult next = shadowOf(order).getNextStartedActivityForResult();
+        assertEquals(9, next.requestCode);
+        // signed out: the page without login
+        assertEquals(InvoiceFillinNotloginActivity.class.getName(), next.intent.getComponent().getClassName());
+        InvoiceFillinNotloginActivity invoice =
+                Robolectric.buildActivity(InvoiceFillinNotloginActivity.class, next.intent).setup().get();
+
+        // electronic invoice for a person: title and mail box
+        ((android.widget.RadioGroup) invoice.findViewById(R.id.invoice_fillin_type)).getChildAt(1).performClick();
+        ((android.widget.RadioGroup) invoice.findViewById(R.id.invoice_fillin_title_type)).getChildAt(0).performClick();
+        type(invoice, R.id.invoice_fillin_email, "zhang@example.com");
+        invoice.findViewById(R.id.invoice_fillin_submit).performClick();
+        assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());
+        assertTrue(!invoice.isFinishing());
+
+        type(invoice, R.id.invoice_fillin_title, "张三");
+        // the confirm tap is taken again once the first has run its course
+        shadowOf(Looper.getMainLooper()).idle();
+        invoice.findViewById(R.id.invoice_fillin_submit).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(invoice).getResultCode());
+        shadowOf(order).receiveResult(next.intent, Activity.RESULT_OK, shadowOf(invoice).getResultIntent());
+        assertTrue(order.submitParam.IsNeedInvoice);
+        assertEquals("张三", order.submitParam.CustomerInvoice.InvoiceTitle);
+        assertEquals(1, order.submitParam.CustomerInvoice.getInvoiceType());
+    }
+
+    @Test
+    public void secondEnvironmentSuccessPageHasItsOrderInvoiced() {
+        PConfig.setEnvironment(1);
+        try {
+            HotelOrderSubmitParam param = new HotelOrderSubmitParam();
+            param.HotelName = "湖畔酒店";
+            param.RoomCount = 1;
+            param.RoomInfo = new Room();
+            param.RoomInfo.setRoomGroupInfo(new RoomGroupInfo());
+            param.RoomInfo.PriceInfo = JSON.parseObject("{\"currency\":\"RMB\",\"totalPriceRmb\":600}", PriceInfo.class,
+                    Feature.SupportNonPublicField);
+            param.ArriveDate = Calendar.getInstance();
+            param.LeaveDate = Calendar.getInstance();
+            // as the fill-in page's submit step opens it after an order is made
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelOrderSuccessActivity.class)
+                    .putExtra("HotelOrderSubmitParam", param).putExtra("OrderNo", "123456")
+                    .putExtra("GenerateHotelOrderResp", JSON.parseObject("{\"payAmount\":600}", GenerateHotelOrderResp.class,
+                            Feature.SupportNonPublicField));
+            HotelOrderSuccessActivity success = Robolectric.buildActivity(HotelOrderSuccessActivity.class, intent).setup().get();
+            // the invoice entry's tap, a moment after the page shows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            success.onClick(success.findViewById(com.velralio.android.hotel.R.id.hotel_order_success_invoice));
+            ShadowActivity.IntentForResult next = shadowOf(success).getNextStartedActivityForResult();
+            assertEquals(4, next.requestCode);
+            TCHotelOrderInvoiceActivity invoice = Robolectric.buildActivity(TCHotelOrderInvoiceActivity.class, next.intent).setup().get();
+
+            // a paper invoice for a company (the form's defaults)
+            type(invoice, R.id.invoice_fillin_title, "杭州湖畔科技有限公司");
+            type(invoice, R.id.invoice_fillin_itin, "91330100MA2B000000");
+            type(invoice, R.id.invoice_fillin_receiver, "张三");
+            type(invoice, R.id.invoice_fillin_phone, "13812345678");
+            type(invoice, R.id.invoice_fillin_address, "杭州市上城区湖滨路1号");
+            invoice.findViewById(R.id.invoice_fillin_submit).performClick();
+            List<ElongRequest> sent = ReflectionHelpers.getField(invoice, "runningList");
+            ElongRequest issue = sent.get(sent.size() - 1);
+            assertEquals(MyElongAPI.doReissueInvoices, issue.getRequestOption().getHusky());
+            String body = JSON.toJSONString(issue.getRequestOption());
+            assertTrue(body, body.contains("\"orderId\":\"123456\"") && body.contains("杭州湖畔科技有限公司"));
+
+            StringResponse answer = new StringResponse();
+            answer.setContent("{\"IsError\":true,\"ErrorMessage\":\"该订单暂不能补开发票\"}");
+            invoice.onTaskPost(issue, answer);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            // a short message shows as the dialog's title
+            assertEquals("该订单暂不能补开发票", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+            dialog.dismiss();
+            answer.setContent("{\"IsError\":false}");
+            invoice.onTaskPost(issue, answer);
+            assertEquals(Activity.RESULT_OK, shadowOf(invoice).getResultCode());
+            shadowOf(success).receiveResult(next.intent, Activity.RESULT_OK, shadowOf(invoice).getResultIntent());
+            assertEquals(success.getString(com.velralio.android.hotel.R.string.ih_invoice_supplement_des),
+                    ((TextView) success.findViewById(com.velralio.android.hotel.R.id.hotel_order_success_invoice_title)).getText().toString());
+        } finally {
+            PConfig.setEnvironment(0);
+        }
+    }
+
+    @Test
+    public void overseasOrderOpensItsDetailByOrderIdAndAsksTheListToRefresh() {
+        HotelOrderActivity order = openOrder(new Intent().putExtra("isGlobal", true));
+        HotelOrderFillinSubmitOrderFunction submit = ReflectionHelpers.getField(order, "submitOrderFunction");
+        submit.gotoOrderDetailByNo(123456L);
+        Intent next = shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        List<ElongRequest> sent = ReflectionHelpers.getField(detail, "pendingRequests");
+        String body = JSON.toJSONString(sent.get(0).getRequestOption().getJsonParam());
+        assertTrue(body, body.contains("123456"));
+
+        // what the page started comes back done: the order list that opened it asks its orders again
+        detail.onActivityResult(20, Activity.RESULT_OK, null);
+        assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("refreshList", false));
+    }
+}
