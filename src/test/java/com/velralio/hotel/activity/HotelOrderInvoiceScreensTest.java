@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
@@ -18,6 +20,7 @@ import com.velralio.abtest.utils.ABTConfig;
 import com.velralio.android.myelong.R;
 import com.velralio.base.BaseApplication;
 import com.velralio.base.utils.BasePrefUtil;
+import com.velralio.base.utils.ToastUtil;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.hotel.activity.fillin.HotelOrderFillinSubmitOrderFunction;
@@ -56,6 +59,14 @@ public class HotelOrderInvoiceScreensTest {
     @Before
     public void setUp() {
         ScreenTestSetup.noNetwork();
+        // the form's taps go through ButterKnife, which holds further taps until the main looper runs
+        // once; a screen test before this one may have left it holding
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // as PhotoPickerScreensTest: the toast helper's statics, left by an earlier test, would drop this test's toast
+        ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "lastShowTime", 0L);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "currentShowTime", 0L);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "usingCustomView", false);
         // as HotelOrderActivityTest: the page's records read the preferences and the experiments
         ReflectionHelpers.setStaticField(BasePrefUtil.class, "context", RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(com.velralio.abtest.ABTUtils.class, "config",
@@ -64,7 +75,7 @@ public class HotelOrderInvoiceScreensTest {
 
     @After
     public void tearDown() {
-        // lets the form take taps again (its confirm tap holds the next ones until the looper runs)
+        // and this one leaves it taking taps
         shadowOf(Looper.getMainLooper()).idle();
         ScreenTestSetup.restoreNetwork();
     }
