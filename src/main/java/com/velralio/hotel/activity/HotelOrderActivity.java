@@ -2531,7 +2531,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		fillArriveTime(submitParam, fillinMode == 0,
 				roomCount);
 
-		customerInfoFunction.fillCustomerInfo(submitParam);
+		customerInfoFunction.fillSubmitParam(submitParam);
 
 		priceFunction.fillSubmitParam(submitParam);
 		additionFunction.fillAdditionInfo(submitParam);
