@@ -2293,6 +2293,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		EVerify.getInstance().addErrorMessage(4, getString(R.string.ih_hotelfillin_nosamename));
 		EVerify.getInstance().addErrorMessage(100, getString(R.string.ih_nonempty_one_warning));
 		EVerify.getInstance().addErrorMessage(102, getString(R.string.ih_input_contactphone));
+		EVerify.getInstance().addErrorMessage(1, getString(R.string.ih_login_international_warning));
 		EVerify.getInstance().addErrorMessage(103, getString(R.string.ih_orderfillin_customer_identificationnonempty_warning));
 		EVerify.getInstance().addErrorMessage(6, getString(R.string.ih_orderfillin_customer_identification_warning));
 		EVerify.getInstance().addErrorMessage(101, getString(R.string.ih_hotel_order_email_error_warning));
