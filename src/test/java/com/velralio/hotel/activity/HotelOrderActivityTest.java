@@ -1,48 +1,63 @@
 package com.velralio.hotel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
-import com.velralio.abtest.utils.ABTConfig;
 import com.velralio.android.hotel.R;
-import com.velralio.base.BaseApplication;
-import com.velralio.base.utils.BasePrefUtil;
+import com.velralio.framework.netmid.ElongRequest;
+import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.hotel.HotelAPI;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.Room;
 import com.velralio.hotel.entity.RoomGroupInfo;
+import com.velralio.hotel.ui.CustomRelativeLayout;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The order fill-in page opened the way the booking helper opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class HotelOrderActivityTest {
 
     @Before
     public void setUp() {
-        // The page's event records read the preferences through the application's context, which
-        // the app start hands to BasePrefUtil.
-        ReflectionHelpers.setStaticField(BasePrefUtil.class, "context", RuntimeEnvironment.getApplication());
-        // No experiment config is stored, so every experiment reads its default group.
-        ReflectionHelpers.setStaticField(com.velralio.abtest.ABTUtils.class, "config",
-                new ABTConfig(RuntimeEnvironment.getApplication(), "", null, null));
+        ScreenTestSetup.appPreferences();
+        ScreenTestSetup.noNetwork();
     }
 
-    private static HotelOrderActivity open(String vouchSet) {
+    @After
+    public void dropRequests() {
+        ScreenTestSetup.restoreNetwork();
+    }
+
+    private static HotelOrderActivity open(String roomFields) {
         Room room = JSON.parseObject("{\"PayType\":0,\"MinCheckInRooms\":1,\"ProductId\":\"p1\",\"Tags\":[],"
                 + "\"PriceInfo\":{\"FirstDayPrice\":300,\"TotalPrice\":300,\"TotalPriceRmb\":300,\"FirstDayPriceRmb\":300,\"currency\":\"RMB\"},"
-                + "\"ratePlanInfo\":{}" + vouchSet + "}", Room.class, Feature.SupportNonPublicField);
+                + "\"ratePlanInfo\":{}" + roomFields + "}", Room.class, Feature.SupportNonPublicField);
         room.setRoomGroupInfo(JSON.parseObject("{\"name\":\"Deluxe King\"}", RoomGroupInfo.class,
                 Feature.SupportNonPublicField));
         HotelOrderSubmitParam param = new HotelOrderSubmitParam();
@@ -50,6 +65,10 @@ public class HotelOrderActivityTest {
         param.HotelName = "Lakeside Hotel";
         param.CityName = "Beijing";
         param.RoomInfo = room;
+        param.ArriveDate = Calendar.getInstance();
+        param.ArriveDate.add(Calendar.DATE, 1);
+        param.LeaveDate = (Calendar) param.ArriveDate.clone();
+        param.LeaveDate.add(Calendar.DATE, 1);
         param.pageType = 0;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelOrderActivity.class);
         intent.putExtra("HotelOrderSubmitParam", param);
@@ -68,5 +87,72 @@ public class HotelOrderActivityTest {
         HotelOrderActivity vouched = open(",\"VouchSet\":{\"IsRoomCountVouch\":false,\"IsArriveTimeVouch\":false,\"VouchMoneyType\":1}");
         assertEquals(page.getString(R.string.ih_goto_vouch),
                 ((TextView) vouched.findViewById(R.id.hotelorder_fillin_next)).getText().toString());
+    }
+
+    @Test
+    public void takesTwoRoomsTwoGuestsAndAPhoneAndHandsTheOrderToTheSuccessPageWithItsTotal() {
+        HotelOrderActivity page = open(",\"maxBookingNum\":5");
+        tap(page.findViewById(R.id.hotel_order_room_num_trigger));
+        GridView rooms = shownGrid();
+        rooms.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        List<EditText> names = new ArrayList<>();
+        collect(page.findViewById(R.id.hotelorder_fillin_customername), names);
+        assertEquals(2, names.size());
+        names.get(0).setText("张三");
+        names.get(1).setText("李四");
+
+        EditText phone = ((CustomRelativeLayout) page.findViewById(R.id.hotelorder_fillin_phone)).getEditText();
+        phone.setText("12345");
+        tap(page.findViewById(R.id.hotelorder_fillin_next));
+        assertEquals(page.getString(R.string.ih_login_international_warning), ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13812345678");
+        tap(page.findViewById(R.id.hotelorder_fillin_next));
+        ElongRequest order = null;
+        for (ElongRequest request : ReflectionHelpers.<List<ElongRequest>>getField(page, "pendingRequests")) {
+            if (request.getRequestOption().getHusky() == HotelAPI.generateHotelOrderV2) {
+                order = request;
+            }
+        }
+        com.alibaba.fastjson.JSONObject sent = order.getRequestOption().getJsonParam();
+        assertEquals("[\"张三\",\"李四\"]", sent.getJSONArray("GuestNames").toJSONString());
+        assertEquals("13812345678", sent.getString("ConnectorMobile"));
+
+        // the order answer (pay at the hotel, nothing to pay now) opens the success page
+        StringResponse answer = new StringResponse();
+        answer.setContent("{\"IsError\":false,\"isSucceed\":true,\"orderNo\":2100000001,\"payAmount\":0}");
+        page.onTaskPost(order, answer);
+        Intent success = shadowOf(page).getNextStartedActivity();
+        assertEquals("2100000001", success.getStringExtra("OrderNo"));
+        HotelOrderSuccessActivity shown = Robolectric.buildActivity(HotelOrderSuccessActivity.class, success).setup().get();
+        assertEquals("¥ 600", ((TextView) shown.findViewById(R.id.hotel_order_success_totalprice)).getText().toString());
+    }
+
+    /** the page ignores a second tap within 700 ms */
+    private static void tap(View view) {
+        SystemClock.sleep(800);
+        view.performClick();
+    }
+
+    private static GridView shownGrid() {
+        GridView grid = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View found = root.findViewById(R.id.popup_bottom_singlecheck_grid);
+            if (found != null && found.isShown() && ((GridView) found).getAdapter() != null) {
+                grid = (GridView) found;
+            }
+        }
+        return grid;
+    }
+
+    private static void collect(View view, List<EditText> into) {
+        if (view instanceof EditText) {
+            into.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 }
