@@ -1,6 +1,8 @@
 package com.velralio.hotel.activity.myelong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +68,38 @@ public class HotelOrderFlowScreensTest {
         assertEquals(2, list.getCount());
         assertEquals("酒店确认", firstLine(list, 0));
         assertEquals(View.GONE, page.findViewById(R.id.hotelorder_log_emptyview).getVisibility());
+        // an order that is neither to arrange nor to answer offers no action: the cancel button stays in its hidden row
+        assertFalse(page.findViewById(R.id.hotelorderflow_bt3).isShown());
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void orderDetailShowsTheGuestsSavedOrderThenTheAnswerAndOpensItsProgress() {
+        // as the guest order list opens a row: the number and the order the app saved when it was made
+        HotelOrderDetailsActivity page = open(HotelOrderDetailsActivity.class, new Intent(app, HotelOrderDetailsActivity.class)
+                .putExtra("OrderNo", 2100000002L)
+                .putExtra("orderinfo", "{\"OrderNo\":2100000002,\"HotelName\":\"西湖湖滨酒店\",\"RoomTypeName\":\"高级大床房\","
+                        + "\"StateName\":\"已提交\",\"ArriveDate\":\"2026-12-17\",\"LeaveDate\":\"2026-12-19\",\"RoomCount\":1}"));
+        assertEquals("西湖湖滨酒店", text(page, R.id.hotel_order_details_hotel_name));
+        assertEquals("已提交", text(page, R.id.hotel_order_details_status));
+
+        answer(page, HotelAPI.getNonMemberHotelOrder, "{\"IsError\":false,\"HotelName\":\"西湖湖滨酒店\",\"RoomTypeName\":\"高级大床房\","
+                + "\"StateName\":\"已确认\",\"ArriveDate\":\"2026-12-17\",\"LeaveDate\":\"2026-12-19\",\"RoomCount\":2,"
+                + "\"SumPrice\":1200,\"Cancelable\":true}");
+        assertEquals("已确认", text(page, R.id.hotel_order_details_status));
+        assertEquals("高级大床房", text(page, R.id.hotel_order_details_room));
+        assertEquals(page.getString(R.string.ih_hotel_order_details_stay, "2026-12-17", "2026-12-19", 2),
+                text(page, R.id.hotel_order_details_stay));
+        assertEquals(page.getString(R.string.ih_hotel_order_details_amount, "1200"), text(page, R.id.hotel_order_details_amount));
+
+        page.findViewById(R.id.hotel_order_details_flow).performClick();
+        Intent progress = shadowOf(page).getNextStartedActivity();
+        assertEquals(HotelOrderFlowActivity.class.getName(), progress.getComponent().getClassName());
+        assertEquals(2100000002L, progress.getLongExtra("OrderNo", 0));
+        assertTrue(progress.getBooleanExtra("isCancelAble", false));
     }
 
     @Test
