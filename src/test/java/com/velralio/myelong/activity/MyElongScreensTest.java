@@ -57,11 +57,13 @@ public class MyElongScreensTest {
     }
 
     @Test
-    public void browseHistoryFromTheAccountTabShowsItsListAndClearButton() {
+    public void browseHistoryFromTheAccountTabWithNoHistoryOffersNoClearing() {
         MyElongBrowseHistoryActivity activity = open(MyElongBrowseHistoryActivity.class,
                 new Intent(from, MyElongBrowseHistoryActivity.class));
         assertNotNull(activity.findViewById(R.id.lv_browse_history));
         assertEquals("清空", ((TextView) activity.findViewById(R.id.myelong_browse_history_clear_all)).getText().toString());
+        // nothing stored and logged out: the clear and delete buttons stay in their hidden bar
+        assertFalse(activity.findViewById(R.id.myelong_browse_history_clear_all).isShown());
     }
 
     @Test
