@@ -27,7 +27,7 @@ import com.velralio.myelong.usermanager.User;
  * Hotel order detail (route /HotelOrderDetailsActivity): loads the order given as "OrderNo" (a
  * guest's order also by number, without a card; a guest's saved order, "orderinfo", shows until
  * the answer comes) and shows its status, hotel, room, stay and amount; the cost row opens the
- * cost breakdown, the progress row the order's progress page (which offers the cancel).
+ * cost breakdown, the progress row the order's progress page.
  */
 public class HotelOrderDetailsActivity extends BaseVolleyActivity<IResponse<?>> {
 
