@@ -39,6 +39,8 @@ public enum MyElongAPI implements IHusky {
 
     getAssetConfig("getAssetConfig", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
+    getCanCommentHotelInfos("getCanCommentHotelInfos", AppConstants.hotelUrl, ReqType.JAVA_GET),
+
     getCertificationInfo("getCertificationInfo", AppConstants.userUrl, ReqType.JAVA_GET),
 
     getCityFavorites("getCityFavorites", AppConstants.hotelUrl, ReqType.JAVA_GET),

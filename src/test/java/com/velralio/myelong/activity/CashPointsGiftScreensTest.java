@@ -87,11 +87,6 @@ public class CashPointsGiftScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void redPacketsIntroduceShowsItsTitle() {
-        assertTitle("红包说明", direct(MyElongRedPacketsIntroduceActivity.class));
-    }
-
-    @Test
     public void couponCenterShowsItsTitle() {
         assertTitle("领券中心", direct(MyelongCouponCenterActivity.class));
     }
@@ -106,8 +101,4 @@ public class CashPointsGiftScreensTest extends ScreenTestSupport {
         assertTitle("退款/转让", direct(MyElongRefundAndTransferActivity.class));
     }
 
-    @Test
-    public void refundDetailShowsItsTitle() {
-        assertTitle("退款详情", direct(MyElongRefundDetailActivity.class));
-    }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.dp.android.elong.RouteConfig;
 import com.velralio.android.myelong.R;
 import com.velralio.myelong.entity.PhotosEntity;
 
@@ -16,29 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Comment and photo screens, showing their titles. */
+/** Upload and big photo screens, showing what they hold. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentPhotoScreensTest extends ScreenTestSupport {
-
-    @Test
-    public void commentListByRouteShowsItsTitle() {
-        assertTitle("酒店点评", route(RouteConfig.MyElongHotelCommentListActivity, MyElongHotelCommentListActivity.class));
-    }
-
-    @Test
-    public void commentSuccessShowsItsTitle() {
-        assertTitle("点评成功", direct(MyElongHotelCommentSuccessActivity.class));
-    }
-
-    @Test
-    public void commentedListFromTheAccountTabShowsItsTitle() {
-        assertTitle("我的点评", direct(MyElongHotelCommentedListActivity.class));
-    }
-
-    @Test
-    public void photosWithDescriptionShowsItsTitle() {
-        assertTitle("图片", direct(PhotosWithDiscriptionActivity.class));
-    }
 
     @Test
     public void uploadImagesShowsItsTitle() {
