@@ -87,6 +87,8 @@ public enum MyElongAPI implements IHusky {
 
     getRecentOrderNumByType("getRecentOrderNumByType", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
+    getRefundOrderList("getRefundOrderList", AppConstants.myElongUrl, ReqType.JAVA_GET),
+
     getSignInInfo("getSignInInfo", AppConstants.userUrl, ReqType.JAVA_GET),
 
     getSrDicList("getSrDicList", AppConstants.mtoolsUrl, ReqType.JAVA_GET),

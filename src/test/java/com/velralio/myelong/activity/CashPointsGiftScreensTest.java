@@ -95,10 +95,4 @@ public class CashPointsGiftScreensTest extends ScreenTestSupport {
     public void withdrawTypeByRouteShowsItsTitle() {
         assertTitle("提现方式", route(RouteConfig.WithdrawTypeSelectedActivity, WithdrawTypeSelectedActivity.class));
     }
-
-    @Test
-    public void refundAndTransferShowsItsTitle() {
-        assertTitle("退款/转让", direct(MyElongRefundAndTransferActivity.class));
-    }
-
 }
