@@ -109,6 +109,8 @@ public enum MyElongAPI implements IHusky {
 
     ignoreComment("ignoreComment", AppConstants.hotelUrl, ReqType.JAVA_POST_BODY),
 
+    modifyMobile("modifyMobile", AppConstants.userUrl, ReqType.JAVA_POST_BODY),
+
     nps("nps", AppConstants.mtoolsUrl, ReqType.JAVA_GET),
 
     postHotelFilterInfoPreference("postHotelFilterInfoPreference", AppConstants.myElongUrl, ReqType.JAVA_POST_BODY),

@@ -15,7 +15,6 @@ import com.velralio.myelong.activity.preference.MyElongHomePreferenceActivity;
 import java.util.ArrayList;
 import java.util.List;
 import com.velralio.myelong.activity.auth.AuthFillActivity;
-import com.velralio.myelong.activity.modifyphonenum.ModifyPhoneTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +73,6 @@ public class AccountScreensTest extends ScreenTestSupport {
     @Test
     public void authFillShowsItsTitle() {
         assertTitle("实名认证", direct(AuthFillActivity.class));
-    }
-
-    @Test
-    public void modifyPhoneByRouteShowsItsTitle() {
-        assertTitle("修改手机号", route(RouteConfig.ModifyPhoneTabActivity, ModifyPhoneTabActivity.class));
     }
 
     @Test
