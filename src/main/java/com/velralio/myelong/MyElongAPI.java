@@ -31,11 +31,15 @@ public enum MyElongAPI implements IHusky {
 
     editProfile("editProfile", AppConstants.userUrl, ReqType.JAVA_POST_BODY),
 
+    getAddresses("getAddresses", AppConstants.myElongUrl, ReqType.JAVA_GET),
+
     getAdvInfos("getAdvInfos", AppConstants.mtoolsUrl, ReqType.JAVA_GET),
 
     getAllGoods("getAllGoods", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
     getAppConfig("getAppConfig", AppConstants.mtoolsUrl, ReqType.JAVA_GET),
+
+    getAreaList("getAreaList", AppConstants.mtoolsUrl, ReqType.JAVA_GET),
 
     getAssetConfig("getAssetConfig", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
@@ -48,6 +52,8 @@ public enum MyElongAPI implements IHusky {
     getCityListDemostic("getCityListDemostic", AppConstants.flightUrl, ReqType.JAVA_GET),
 
     getCityListGlobal("getCityListGlobal", AppConstants.flightUrl, ReqType.JAVA_GET),
+
+    getCustomers("getCustomers", AppConstants.userUrl, ReqType.JAVA_GET),
 
     getExpDetail("getExpDetail", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
@@ -108,6 +114,10 @@ public enum MyElongAPI implements IHusky {
     hotelCommentClicked("hotelCommentClicked", AppConstants.hotelUrl, ReqType.JAVA_POST_BODY),
 
     ignoreComment("ignoreComment", AppConstants.hotelUrl, ReqType.JAVA_POST_BODY),
+
+    modifyAddress("modifyAddress", AppConstants.myElongUrl, ReqType.JAVA_POST_BODY),
+
+    modifyCustomer("modifyCustomer", AppConstants.userUrl, ReqType.JAVA_POST_BODY),
 
     modifyMobile("modifyMobile", AppConstants.userUrl, ReqType.JAVA_POST_BODY),
 

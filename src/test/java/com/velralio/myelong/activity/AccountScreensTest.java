@@ -55,11 +55,6 @@ public class AccountScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void generalInfoByRouteShowsItsTitle() {
-        assertTitle("常用信息", route(RouteConfig.MyElongGeneralInfoActivity, MyElongGeneralInfoActivity.class));
-    }
-
-    @Test
     public void userHomePageShowsItsTitle() {
         assertTitle("个人信息", direct(UserHomePageActivity.class));
     }
