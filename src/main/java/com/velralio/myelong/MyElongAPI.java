@@ -65,6 +65,8 @@ public enum MyElongAPI implements IHusky {
 
     getHotelDetailWithoutProduct("getHotelDetailWithoutProduct", AppConstants.hotelUrl, ReqType.JAVA_GET),
 
+    getHongbaoRecords("getHongbaoRecords", AppConstants.myElongUrl, ReqType.JAVA_GET),
+
     getHotelOrder("getHotelOrder", AppConstants.hotelUrl, ReqType.JAVA_GET),
 
     getIdCardByOCR("getIdCardByOCR", AppConstants.mtoolsUrl, ReqType.JAVA_GET),

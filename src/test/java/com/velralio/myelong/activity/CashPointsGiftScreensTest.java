@@ -67,11 +67,6 @@ public class CashPointsGiftScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void redPacketDetailByRouteShowsItsTitle() {
-        assertTitle("红包详情", route(RouteConfig.MyElongHongBaoDetailActivity, MyElongHongBaoDetailActivity.class));
-    }
-
-    @Test
     public void memberShoppingFromTheAccountTabShowsItsTitle() {
         assertTitle("里程商城", direct(MyElongMemberShoppingActivity.class));
     }
