@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -40,6 +41,8 @@ public class ModifyPhoneTabActivityTest extends ScreenTestSupport {
 
         ((EditText) page.findViewById(R.id.cet_right_clear)).setText("13812345678");
         page.findViewById(R.id.tv_modify_phone_next).performClick();
+        // the binding's debouncer takes taps again once the main thread has run
+        shadowOf(Looper.getMainLooper()).idle();
         List<ElongRequest> sent = ReflectionHelpers.getField(page, "runningList");
         assertEquals(MyElongAPI.modifyMobile, sent.get(0).getRequestOption().getHusky());
         JSONObject param = sent.get(0).getRequestOption().getJsonParam();

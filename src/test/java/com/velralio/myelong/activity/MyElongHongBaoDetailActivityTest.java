@@ -3,6 +3,7 @@ package com.velralio.myelong.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -29,6 +30,8 @@ public class MyElongHongBaoDetailActivityTest extends ScreenTestSupport {
         assertEquals(0, sent.get(0).getRequestOption().getJsonParam().getIntValue("location"));
 
         page.findViewById(R.id.common_head_title).performClick();
+        // the binding's debouncer takes taps again once the main thread has run
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ListView) popup.getContentView().findViewById(R.id.popup_multicheck_list)).performItemClick(null, 1, 1);
         assertTitle("国内酒店红包", page);
