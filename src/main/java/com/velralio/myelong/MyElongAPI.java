@@ -39,13 +39,19 @@ public enum MyElongAPI implements IHusky {
 
     editProfile("editProfile", AppConstants.userUrl, ReqType.JAVA_POST_BODY),
 
+    getAddresses("getAddresses", AppConstants.myElongUrl, ReqType.JAVA_GET),
+
     getAdvInfos("getAdvInfos", AppConstants.mtoolsUrl, ReqType.JAVA_GET),
 
     getAllGoods("getAllGoods", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
     getAppConfig("getAppConfig", AppConstants.mtoolsUrl, ReqType.JAVA_GET),
 
+    getAreaList("getAreaList", AppConstants.mtoolsUrl, ReqType.JAVA_GET),
+
     getAssetConfig("getAssetConfig", AppConstants.myElongUrl, ReqType.JAVA_GET),
+
+    getCanCommentHotelInfos("getCanCommentHotelInfos", AppConstants.hotelUrl, ReqType.JAVA_GET),
 
     getCashAmountUsageDetail("getCashAmountUsageDetail", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
@@ -59,6 +65,8 @@ public enum MyElongAPI implements IHusky {
 
     getComplaintDetail("getComplaintDetail", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
+    getCustomers("getCustomers", AppConstants.userUrl, ReqType.JAVA_GET),
+
     getExpDetail("getExpDetail", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
     getFlightLowestPrices("getFlightLowestPrices", AppConstants.flightUrl, ReqType.JAVA_GET),
@@ -68,6 +76,8 @@ public enum MyElongAPI implements IHusky {
     getGLobalFlightLowestPrices("getGLobalFlightLowestPrices", AppConstants.flightUrl, ReqType.JAVA_GET),
 
     getHotelDetailWithoutProduct("getHotelDetailWithoutProduct", AppConstants.hotelUrl, ReqType.JAVA_GET),
+
+    getHongbaoRecords("getHongbaoRecords", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
     getHotelOrder("getHotelOrder", AppConstants.hotelUrl, ReqType.JAVA_GET),
 
@@ -99,6 +109,8 @@ public enum MyElongAPI implements IHusky {
 
     getRecentOrderNumByType("getRecentOrderNumByType", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
+    getRefundOrderList("getRefundOrderList", AppConstants.myElongUrl, ReqType.JAVA_GET),
+
     getReissueInvoiceList("getReissueInvoiceList", AppConstants.myElongUrl, ReqType.JAVA_GET),
 
     getSignInInfo("getSignInInfo", AppConstants.userUrl, ReqType.JAVA_GET),
@@ -120,6 +132,12 @@ public enum MyElongAPI implements IHusky {
     hotelCommentClicked("hotelCommentClicked", AppConstants.hotelUrl, ReqType.JAVA_POST_BODY),
 
     ignoreComment("ignoreComment", AppConstants.hotelUrl, ReqType.JAVA_POST_BODY),
+
+    modifyAddress("modifyAddress", AppConstants.myElongUrl, ReqType.JAVA_POST_BODY),
+
+    modifyCustomer("modifyCustomer", AppConstants.userUrl, ReqType.JAVA_POST_BODY),
+
+    modifyMobile("modifyMobile", AppConstants.userUrl, ReqType.JAVA_POST_BODY),
 
     nps("nps", AppConstants.mtoolsUrl, ReqType.JAVA_GET),
 

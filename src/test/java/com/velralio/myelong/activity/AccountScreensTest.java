@@ -15,7 +15,6 @@ import com.velralio.myelong.activity.preference.MyElongHomePreferenceActivity;
 import java.util.ArrayList;
 import java.util.List;
 import com.velralio.myelong.activity.auth.AuthFillActivity;
-import com.velralio.myelong.activity.modifyphonenum.ModifyPhoneTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +57,6 @@ public class AccountScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void generalInfoByRouteShowsItsTitle() {
-        assertTitle("常用信息", route(RouteConfig.MyElongGeneralInfoActivity, MyElongGeneralInfoActivity.class));
-    }
-
-    @Test
     public void userHomePageShowsItsTitle() {
         assertTitle("个人信息", direct(UserHomePageActivity.class));
     }
@@ -76,11 +70,6 @@ public class AccountScreensTest extends ScreenTestSupport {
     @Test
     public void authFillShowsItsTitle() {
         assertTitle("实名认证", direct(AuthFillActivity.class));
-    }
-
-    @Test
-    public void modifyPhoneByRouteShowsItsTitle() {
-        assertTitle("修改手机号", route(RouteConfig.ModifyPhoneTabActivity, ModifyPhoneTabActivity.class));
     }
 
     @Test

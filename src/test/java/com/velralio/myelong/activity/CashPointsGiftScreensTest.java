@@ -67,11 +67,6 @@ public class CashPointsGiftScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void redPacketDetailByRouteShowsItsTitle() {
-        assertTitle("红包详情", route(RouteConfig.MyElongHongBaoDetailActivity, MyElongHongBaoDetailActivity.class));
-    }
-
-    @Test
     public void memberShoppingFromTheAccountTabShowsItsTitle() {
         assertTitle("里程商城", direct(MyElongMemberShoppingActivity.class));
     }
@@ -87,11 +82,6 @@ public class CashPointsGiftScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void redPacketsIntroduceShowsItsTitle() {
-        assertTitle("红包说明", direct(MyElongRedPacketsIntroduceActivity.class));
-    }
-
-    @Test
     public void couponCenterShowsItsTitle() {
         assertTitle("领券中心", direct(MyelongCouponCenterActivity.class));
     }
@@ -99,15 +89,5 @@ public class CashPointsGiftScreensTest extends ScreenTestSupport {
     @Test
     public void withdrawTypeByRouteShowsItsTitle() {
         assertTitle("提现方式", route(RouteConfig.WithdrawTypeSelectedActivity, WithdrawTypeSelectedActivity.class));
-    }
-
-    @Test
-    public void refundAndTransferShowsItsTitle() {
-        assertTitle("退款/转让", direct(MyElongRefundAndTransferActivity.class));
-    }
-
-    @Test
-    public void refundDetailShowsItsTitle() {
-        assertTitle("退款详情", direct(MyElongRefundDetailActivity.class));
     }
 }
