@@ -84,9 +84,16 @@ public class PaymentCountersTest {
 
     @Test
     public void flutterGlobalHotelPayOpensTheGlobalCounter() {
-        payChannel("ihotelPay", globalOrder());
+        Map<String, Object> order = globalOrder();
+        order.put("deliveryBeginTime", "2026-12-20 12:00");
+        order.put("deliveryEndTime", "2026-12-22 12:00");
+        payChannel("ihotelPay", order);
         AbsPaymentCounterActivity counter = openStarted(GlobalHotelRestructPaymentCounterImpl.class);
         assertEquals("Deluxe\t（1间）", text(counter, R.id.payment_counter_desc_subhead));
+        // the stay's dates, without their times, lead the order's description
+        String stay = text(counter, R.id.payment_counter_desc_info);
+        assertTrue(stay, stay.startsWith(counter.getString(R.string.fl_hotel_pay_check_date, "2026-12-20", "2026-12-22")));
+        assertTrue(stay, stay.contains("2026-12-20") && stay.contains("2026-12-22"));
         assertPrice("￥ 500.00", "订单总价", counter);
         assertEquals(1003, bizType(counter));
     }

@@ -128,7 +128,7 @@ public class GlobalHotelRestructDetailsActivityTest {
                 + "\"roomBaseInfo\":{\"roomId\":1,\"roomName\":\"海景房\",\"roomType\":2},"
                 + "\"ihotelProductList\":[{\"roomName\":\"海景房\",\"roomLeft\":2,\"filterList\":[],"
                 + "\"providerInfo\":{\"providerId\":1},"
-                + "\"elongSalePrice\":{\"avgShowPrice\":500,\"avgShowPriceExcludeTaxes\":450}}]}]}");
+                + "\"elongSalePrice\":{\"avgShowPrice\":500,\"avgShowPriceExcludeTaxes\":450,\"avgTaxesAndFees\":50}}]}]}");
 
         page.onTaskPost(new ElongRequest(option, page), answer);
         // rows are rebuilt 10 ms after a change
@@ -142,6 +142,10 @@ public class GlobalHotelRestructDetailsActivityTest {
         assertEquals("¥450起", ((TextView) room.findViewById(R.id.gh_row_desc)).getText().toString());
         View offer = list.getAdapter().getView(4, null, list);
         assertEquals("仅剩2间", ((TextView) offer.findViewById(R.id.tv_left_room_num)).getText().toString());
+        // the taxes on top of the price are named with their amount
+        String tax = ((TextView) offer.findViewById(R.id.tv_tax_price)).getText().toString();
+        assertEquals(activity.getString(R.string.gh_global_hotel_detail_room_list_tax, "50"), tax);
+        assertTrue(tax, tax.contains("50"));
     }
 
     @Test
