@@ -2463,7 +2463,6 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 	}
 
 	int currentStep = 1;
-	private List<ProductInvoiceMainCustomer> invoiceMainCustomers;
 	String companyId = "";
 	private String additionFillinTime = "";
 
@@ -2602,13 +2601,13 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 		}
 		if (!HotelUtils.isGlobalHotelEnv(this)) {
 			// Built only once; an invoiceCustomerInfo already on the param is kept.
-			if (invoiceMainCustomers != null
+			if (productInvoiceMainCustomers != null
 					&& submitParam.invoiceCustomerInfo == null) {
 				InvoiceCustomerInfo invoiceCustomerInfo = new InvoiceCustomerInfo();
 				invoiceCustomerInfo.setContentCode(contactPhone);
 				invoiceCustomerInfo.setCompanyId(companyId);
 				invoiceCustomerInfo
-						.setProductInvoiceMainCustomers(invoiceMainCustomers);
+						.setProductInvoiceMainCustomers(productInvoiceMainCustomers);
 				submitParam.invoiceCustomerInfo = invoiceCustomerInfo;
 			}
 		}
@@ -4258,8 +4257,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             // earlier choice.
             intent.putExtra("IsNeedInvoice", roomCountEditable);
             if (!HotelUtils.isTcApp(this)) {
-                if (invoiceMainCustomers != null) {
-                    intent.putExtra("productInvoiceMainCustomer", JSONObject.toJSONString(invoiceMainCustomers));
+                if (productInvoiceMainCustomers != null) {
+                    intent.putExtra("productInvoiceMainCustomer", JSONObject.toJSONString(productInvoiceMainCustomers));
                 }
 
                 // The phone is sent only once a previous invoice result has filled it in.
@@ -4470,7 +4469,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                 InvoiceCustomerInfo invoiceCustomerInfo = new InvoiceCustomerInfo();
                 invoiceCustomerInfo.setContentCode(contactPhone);
                 invoiceCustomerInfo.setCompanyId(companyId);
-                invoiceCustomerInfo.setProductInvoiceMainCustomers(invoiceMainCustomers);
+                invoiceCustomerInfo.setProductInvoiceMainCustomers(productInvoiceMainCustomers);
                 submitParam.invoiceCustomerInfo = invoiceCustomerInfo;
             }
             customerInvoice = null;
@@ -5820,7 +5819,6 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
         return additionFunction.getAdditionTip();
     }
     private HotelOrderActivity activity;
-    private List<ProductInvoiceMainCustomer> invoiceCustomers;
     private Timer timer;
     public List<DelieverTypeInfo> deliverTypes;
     /**

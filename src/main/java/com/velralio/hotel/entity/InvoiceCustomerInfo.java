@@ -9,6 +9,18 @@ public class InvoiceCustomerInfo implements Serializable {
     private String companyId;
     private java.util.List<com.velralio.hotel.entity.ProductInvoiceMainCustomer> productInvoiceMainCustomers;
 
+    public String getContentCode() {
+        return contentCode;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public java.util.List<com.velralio.hotel.entity.ProductInvoiceMainCustomer> getProductInvoiceMainCustomers() {
+        return productInvoiceMainCustomers;
+    }
+
     public void setContentCode(String contentCode) {
         this.contentCode = contentCode;
     }

@@ -7,7 +7,7 @@ public class RatePlanInfo implements Serializable {
 
     public String prePayRulesModel;
 
-    private String productInvoiceMainCustomers;
+    private java.util.List<com.velralio.hotel.entity.ProductInvoiceMainCustomer> productInvoiceMainCustomers;
     private java.util.List<com.velralio.hotel.entity.ProductTagInfo> otherTags;
     private com.velralio.hotel.entity.CancelRuleVisualization cancelRuleVisualization;
     private String heChengRpBedTypeProperty;
@@ -24,7 +24,7 @@ public class RatePlanInfo implements Serializable {
     private boolean useNewCancelRuleDown;
     private String applicablePeopleTipsB;
 
-    public String getProductInvoiceMainCustomers() {
+    public java.util.List<com.velralio.hotel.entity.ProductInvoiceMainCustomer> getProductInvoiceMainCustomers() {
         return productInvoiceMainCustomers;
     }
 
