@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,9 +26,11 @@ import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.hotel.activity.fillin.HotelOrderFillinSubmitOrderFunction;
 import com.velralio.hotel.entity.GenerateHotelOrderResp;
+import com.velralio.hotel.entity.HotelDetailsResponse;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.PriceInfo;
 import com.velralio.hotel.entity.Room;
+import com.velralio.hotel.entity.RoomGroup;
 import com.velralio.hotel.entity.RoomGroupInfo;
 import com.velralio.myelong.MyElongAPI;
 import com.velralio.myelong.activity.invoice.InvoiceFillinNotloginActivity;
@@ -35,6 +38,8 @@ import com.velralio.tchotel.fillin.activity.TCHotelOrderInvoiceActivity;
 import com.velralio.tchotel.order.OrderDetailActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -71,6 +76,9 @@ public class HotelOrderInvoiceScreensTest {
         ReflectionHelpers.setStaticField(BasePrefUtil.class, "context", RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(com.velralio.abtest.ABTUtils.class, "config",
                 new ABTConfig(RuntimeEnvironment.getApplication(), "", null, null));
+        // the fill-in's rows take taps through the tracking agent, which the app's start gives the context
+        ReflectionHelpers.setStaticField(com.velralio.android.tracelessdot.Savior.class, "sContext",
+                RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -80,11 +88,11 @@ public class HotelOrderInvoiceScreensTest {
         ScreenTestSetup.restoreNetwork();
     }
 
-    /** the order fill-in, opened as the booking helper opens it */
-    private static HotelOrderActivity openOrder(Intent intent) {
-        Room room = JSON.parseObject("{\"PayType\":0,\"MinCheckInRooms\":1,\"ProductId\":\"p1\",\"Tags\":[],"
-                + "\"PriceInfo\":{\"FirstDayPrice\":300,\"TotalPrice\":300,\"TotalPriceRmb\":300,\"FirstDayPriceRmb\":300,\"currency\":\"RMB\"},"
-                + "\"ratePlanInfo\":{}}", Room.class, Feature.SupportNonPublicField);
+    /** the order param for a room of the given pay type and rate plan */
+    private static HotelOrderSubmitParam orderParam(String payAndRatePlan) {
+        Room room = JSON.parseObject("{" + payAndRatePlan + ",\"MinCheckInRooms\":1,\"ProductId\":\"p1\",\"Tags\":[],"
+                + "\"PriceInfo\":{\"FirstDayPrice\":300,\"TotalPrice\":300,\"TotalPriceRmb\":300,\"FirstDayPriceRmb\":300,\"currency\":\"RMB\"}}",
+                Room.class, Feature.SupportNonPublicField);
         room.setRoomGroupInfo(JSON.parseObject("{\"name\":\"高级大床房\"}", RoomGroupInfo.class, Feature.SupportNonPublicField));
         HotelOrderSubmitParam param = new HotelOrderSubmitParam();
         param.HotelId = "h1";
@@ -92,9 +100,26 @@ public class HotelOrderInvoiceScreensTest {
         param.CityName = "杭州";
         param.RoomInfo = room;
         param.pageType = 0;
+        return param;
+    }
+
+    /** the order fill-in, opened as the booking helper opens it */
+    private static HotelOrderActivity openOrder(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), HotelOrderActivity.class);
-        intent.putExtra("HotelOrderSubmitParam", param);
+        intent.putExtra("HotelOrderSubmitParam", orderParam("\"PayType\":0,\"ratePlanInfo\":{}"));
         return Robolectric.buildActivity(HotelOrderActivity.class, intent).setup().get();
+    }
+
+    /** the order fill-in, opened by the booking page once its user chose to book without logging in */
+    private static HotelOrderActivity bookWithoutLogin(HotelOrderSubmitParam param) {
+        HotelDetailsResponse details = new HotelDetailsResponse();
+        details.setGroupRooms(new ArrayList<RoomGroup>(Arrays.asList(JSON.parseObject(
+                "{\"roomInfo\":{\"name\":\"高级大床房\"}}", RoomGroup.class, Feature.SupportNonPublicField))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelBookActivity.class)
+                .putExtra("m_submitParams", param).putExtra("m_hotelDetailsInfoWithoutRoomGroup", details).putExtra("Header", 0);
+        HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, intent).setup().get();
+        book.onActivityResult(0, Activity.RESULT_OK, null);
+        return Robolectric.buildActivity(HotelOrderActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
     }
 
     private static void type(Activity page, int id, String text) {
@@ -103,8 +128,13 @@ public class HotelOrderInvoiceScreensTest {
 
     @Test
     public void fillinInvoiceChoiceReachesTheOrderAndAMissingTitleIsRefused() {
-        HotelOrderActivity order = openOrder(new Intent());
-        order.gotoInvoiceFillin();
+        // a prepaid room the platform invoices (InvoiceMode 1), whose rate plan names who may issue which content
+        HotelOrderActivity order = bookWithoutLogin(orderParam("\"PayType\":1,\"InvoiceMode\":1,\"ratePlanInfo\":{\"invoiceType\":\"1\","
+                + "\"productInvoiceMainCustomers\":[{\"companyId\":\"co1\",\"contentCode\":\"c1\",\"contentName\":\"住宿费\","
+                + "\"invoiceModeInfoList\":[{\"invoiceMode\":1}]}]}"));
+        View row = order.findViewById(com.velralio.android.hotel.R.id.hotel_order_fillin_invoice);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
         ShadowActivity.IntentForResult next = shadowOf(order).getNextStartedActivityForResult();
         assertEquals(9, next.requestCode);
         // signed out: the page without login
@@ -112,7 +142,8 @@ public class HotelOrderInvoiceScreensTest {
         InvoiceFillinNotloginActivity invoice =
                 Robolectric.buildActivity(InvoiceFillinNotloginActivity.class, next.intent).setup().get();
 
-        // electronic invoice for a person: title and mail box
+        // electronic invoice for a person: title and mail box; the content the rate plan offers
+        ((android.widget.RadioGroup) invoice.findViewById(R.id.invoice_fillin_content)).getChildAt(0).performClick();
         ((android.widget.RadioGroup) invoice.findViewById(R.id.invoice_fillin_type)).getChildAt(1).performClick();
         ((android.widget.RadioGroup) invoice.findViewById(R.id.invoice_fillin_title_type)).getChildAt(0).performClick();
         type(invoice, R.id.invoice_fillin_email, "zhang@example.com");
@@ -129,6 +160,10 @@ public class HotelOrderInvoiceScreensTest {
         assertTrue(order.submitParam.IsNeedInvoice);
         assertEquals("张三", order.submitParam.CustomerInvoice.InvoiceTitle);
         assertEquals(1, order.submitParam.CustomerInvoice.getInvoiceType());
+        assertEquals("张三", ((TextView) row).getText().toString());
+        // the order as it is sent carries the chosen content and its issuer
+        String sent = JSON.toJSONString(order.submitParam.invoiceCustomerInfo);
+        assertTrue(sent, sent.contains("\"companyId\":\"co1\",\"contentCode\":\"c1\"") && sent.contains("住宿费"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.velralio.android.tracelessdot.newagent.OnClickListenerAgent;
 import com.velralio.hotel.activity.HotelOrderActivity;
 import com.velralio.hotel.entity.BookedInvoiceDetail;
 import com.velralio.hotel.entity.CustomerInvoice;
+import com.velralio.hotel.entity.Room;
 import com.velralio.hotel.entity.SpecialOption;
 
 import java.util.List;
@@ -21,6 +22,7 @@ public class HotelOrderFillinMoreServiceFunction extends HotelOrderFillinFunctio
 
     private View serviceLayout;
     private TextView bedView;
+    private TextView invoiceView;
     private List<SpecialOption> specialOptions;
     /** What the invoice row says: the invoice title, or "" without an invoice. */
     private String invoiceText = "";
@@ -32,29 +34,50 @@ public class HotelOrderFillinMoreServiceFunction extends HotelOrderFillinFunctio
     public void initViews(boolean isRestored) {
         serviceLayout = findView(R.id.hotel_order_fillin_service_layout);
         bedView = (TextView) findView(R.id.hotel_order_fillin_selectedbed);
+        invoiceView = (TextView) findView(R.id.hotel_order_fillin_invoice);
         initData();
     }
 
     public void setListeners() {
-        if (bedView == null) {
-            return;
+        if (bedView != null) {
+            bedView.setOnClickListener(new OnClickListenerAgent(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity.showBedTypeDialog();
+                }
+            }));
         }
-        bedView.setOnClickListener(new OnClickListenerAgent(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.showBedTypeDialog();
-            }
-        }));
+        if (invoiceView != null) {
+            invoiceView.setOnClickListener(new OnClickListenerAgent(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (activity.invoiceEnabled) {
+                        activity.gotoInvoiceFillin();
+                    }
+                }
+            }));
+        }
     }
 
-    /** The bed row shows only while there are special options to choose from. */
+    /**
+     * The bed row shows only while there are special options to choose from; the invoice row while
+     * the room can be invoiced here or an invoice is chosen. A room can be invoiced here when it is
+     * prepaid and its InvoiceMode is 1, the rooms its callers hand the invoice main customers for.
+     */
     public void initData() {
+        Room room = activity.submitParam.RoomInfo;
+        activity.invoiceEnabled = room.isPrepayRoom() && room.InvoiceMode == Room.INVOICE_MODE_ELONG;
         boolean hasOptions = specialOptions != null && !specialOptions.isEmpty();
+        boolean hasInvoice = activity.invoiceEnabled || !TextUtils.isEmpty(invoiceText);
         if (bedView != null) {
             bedView.setVisibility(hasOptions ? View.VISIBLE : View.GONE);
         }
+        if (invoiceView != null) {
+            invoiceView.setText(invoiceText);
+            invoiceView.setVisibility(hasInvoice ? View.VISIBLE : View.GONE);
+        }
         if (serviceLayout != null) {
-            serviceLayout.setVisibility(hasOptions || !TextUtils.isEmpty(invoiceText) ? View.VISIBLE : View.GONE);
+            serviceLayout.setVisibility(hasOptions || hasInvoice ? View.VISIBLE : View.GONE);
         }
     }
 
