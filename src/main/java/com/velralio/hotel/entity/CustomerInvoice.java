@@ -15,6 +15,10 @@ public class CustomerInvoice implements Serializable {
     public String Type;
     public String ITIN;
     public String userType;
+    public String electronicInvoiceEmail;
+    public String Receiver;
+    public String phone;
+    public String Address;
 
     public int getInvoiceType() {
         return invoiceType;

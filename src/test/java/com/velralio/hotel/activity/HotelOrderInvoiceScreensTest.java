@@ -160,6 +160,7 @@ public class HotelOrderInvoiceScreensTest {
         assertTrue(order.submitParam.IsNeedInvoice);
         assertEquals("张三", order.submitParam.CustomerInvoice.InvoiceTitle);
         assertEquals(1, order.submitParam.CustomerInvoice.getInvoiceType());
+        assertEquals("zhang@example.com", order.submitParam.CustomerInvoice.electronicInvoiceEmail);
         assertEquals("张三", ((TextView) row).getText().toString());
         // the order as it is sent carries the chosen content and its issuer
         String sent = JSON.toJSONString(order.submitParam.invoiceCustomerInfo);
