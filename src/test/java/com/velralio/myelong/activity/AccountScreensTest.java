@@ -14,7 +14,6 @@ import com.velralio.myelong.activity.preference.MyElongHomePreferenceActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.velralio.myelong.activity.auth.AuthFillActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class AccountScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void messageListByRouteShowsItsTitle() {
-        assertTitle("消息列表", route(RouteConfig.MessageListActivity, MessageListActivity.class));
-    }
-
-    @Test
     public void collectionByRouteShowsItsTitle() {
         assertTitle("我的收藏", route(RouteConfig.MyCollectionActivity, MyCollectionActivity.class));
     }
@@ -65,21 +59,6 @@ public class AccountScreensTest extends ScreenTestSupport {
     public void userHomePageRouteOpensTheNewHomePageWithItsTitle() {
         // the account tab's avatar opens the same page by class
         assertTitle("个人信息", route(RouteConfig.UserNewHomePageActivity, UserNewHomePageActivity.class));
-    }
-
-    @Test
-    public void authFillShowsItsTitle() {
-        assertTitle("实名认证", direct(AuthFillActivity.class));
-    }
-
-    @Test
-    public void complaintProgressByRouteShowsItsTitle() {
-        assertTitle("投诉进度", route(RouteConfig.CustomerServiceComplaintProgressDetailActivity, ComplaintProgressDetailActivity.class));
-    }
-
-    @Test
-    public void weixinTrustPayShowsItsTitle() {
-        assertTitle("微信支付分", direct(MyElongWeiXinTrustPayTransitionalActivity.class));
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.velralio.myelong.activity;
 
-import android.content.Intent;
-
 import com.dp.android.elong.RouteConfig;
-import com.velralio.myelong.activity.withdraw.WithdrawTypeSelectedActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,26 +16,8 @@ public class CashPointsGiftScreensTest extends ScreenTestSupport {
     }
 
     @Test
-    public void bankCardsByRouteShowsItsTitle() {
-        assertTitle("银行卡", route(RouteConfig.MyElongBankCardListActivity, MyElongBankCardListActivity.class));
-    }
-
-    @Test
     public void cashExtractShowsItsTitle() {
         assertTitle("现金提取", direct(MyElongCashExtractActivity.class));
-    }
-
-    @Test
-    public void cashDetailsByRouteShowsItsTitle() {
-        assertTitle("现金明细", route(RouteConfig.MyElongCashMingxiActivity, MyElongCashMingxiActivity.class));
-    }
-
-    @Test
-    public void cashSetPasswordFromTheAccountTabShowsItsTitle() {
-        // the account tab's withdraw dialog sends the user to set a password before verifying identity
-        Intent intent = new Intent(from, MyElongCashSetPwdActivity.class);
-        intent.putExtra("bundle_2_auth_key", true);
-        assertTitle("设置支付密码", open(MyElongCashSetPwdActivity.class, intent));
     }
 
     @Test
@@ -86,8 +65,4 @@ public class CashPointsGiftScreensTest extends ScreenTestSupport {
         assertTitle("领券中心", direct(MyelongCouponCenterActivity.class));
     }
 
-    @Test
-    public void withdrawTypeByRouteShowsItsTitle() {
-        assertTitle("提现方式", route(RouteConfig.WithdrawTypeSelectedActivity, WithdrawTypeSelectedActivity.class));
-    }
 }

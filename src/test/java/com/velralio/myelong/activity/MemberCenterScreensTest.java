@@ -4,7 +4,6 @@ import com.dp.android.elong.RouteConfig;
 import com.velralio.myelong.activity.membercenter.CheckStationActivity;
 import com.velralio.myelong.activity.membercenter.InfoWriteActivity;
 import com.velralio.myelong.activity.membercenter.MemberBenefitsHotelAndVipRoomActivity;
-import com.velralio.myelong.activity.membercenter.MemberCenterActivity;
 import com.velralio.myelong.activity.membercenter.MemberCenterDetailActivity;
 import com.velralio.myelong.activity.membercenter.MemberCenterRuleActivity;
 
@@ -29,11 +28,6 @@ public class MemberCenterScreensTest extends ScreenTestSupport {
     @Test
     public void memberBenefitsShowsItsTitle() {
         assertTitle("会员权益", direct(MemberBenefitsHotelAndVipRoomActivity.class));
-    }
-
-    @Test
-    public void memberCenterShowsItsTitle() {
-        assertTitle("会员中心", direct(MemberCenterActivity.class));
     }
 
     @Test

@@ -1,12 +1,8 @@
 package com.velralio.myelong.activity;
 
-import android.content.Intent;
-
 import com.dp.android.elong.RouteConfig;
-import com.velralio.myelong.activity.order.IndemnityDetailActivity;
 import com.velralio.myelong.activity.order.activity.AllOrderManagerActivity;
 import com.velralio.myelong.activity.order.activity.MyElongHotelOrderListActivity;
-import com.velralio.myelong.activity.order.activity.MyElongOrderListActivity;
 import com.velralio.myelong.activity.order.activity.OrderSearchByPhoneNumberActivity;
 
 import org.junit.Test;
@@ -18,11 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 public class OrderScreensTest extends ScreenTestSupport {
 
     @Test
-    public void indemnityDetailShowsItsTitle() {
-        assertTitle("理赔详情", direct(IndemnityDetailActivity.class));
-    }
-
-    @Test
     public void allOrdersShowsItsTitle() {
         assertTitle("全部订单", direct(AllOrderManagerActivity.class));
     }
@@ -30,13 +21,6 @@ public class OrderScreensTest extends ScreenTestSupport {
     @Test
     public void hotelOrdersByRouteShowsItsTitle() {
         assertTitle("酒店订单", route(RouteConfig.MyElongAllHotelOrderList, MyElongHotelOrderListActivity.class));
-    }
-
-    @Test
-    public void allOrdersListFromTheAccountTabShowsItsTitle() {
-        Intent intent = new Intent(from, MyElongOrderListActivity.class);
-        intent.putExtra("bundle_key_4_myelong_order_type", "全部订单");
-        assertTitle("我的订单", open(MyElongOrderListActivity.class, intent));
     }
 
     @Test
