@@ -8,7 +8,15 @@ public class UserInfoOfShaiTu {
         return error;
     }
 
+    public void setError(boolean error) {
+        this.error = error;
+    }
+
     public String getPhoneNo() {
         return phoneNo;
+    }
+
+    public void setPhoneNo(String phoneNo) {
+        this.phoneNo = phoneNo;
     }
 }

@@ -64,6 +64,10 @@ public class AccidentInsured implements Serializable {
         return insuranceName;
     }
 
+    public void setInsuranceName(String insuranceName) {
+        this.insuranceName = insuranceName;
+    }
+
 
 
     public void setSexDesc(String sexDesc) {

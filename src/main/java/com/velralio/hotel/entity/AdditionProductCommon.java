@@ -12,7 +12,15 @@ public class AdditionProductCommon implements Serializable {
         return productCode;
     }
 
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
     public String getProductKindCode() {
         return productKindCode;
+    }
+
+    public void setProductKindCode(String productKindCode) {
+        this.productKindCode = productKindCode;
     }
 }

@@ -12,7 +12,15 @@ public class AdditionProductDetail implements Serializable {
         return productAmount;
     }
 
+    public void setProductAmount(Double productAmount) {
+        this.productAmount = productAmount;
+    }
+
     public boolean isAdditionFree() {
         return additionFree;
+    }
+
+    public void setAdditionFree(boolean additionFree) {
+        this.additionFree = additionFree;
     }
 }

@@ -14,15 +14,31 @@ public class AdditionProductGather implements Serializable {
         return expensivePayInfoList;
     }
 
+    public void setExpensivePayInfoList(java.util.List<ExpensivePayInfo> expensivePayInfoList) {
+        this.expensivePayInfoList = expensivePayInfoList;
+    }
+
     public java.util.List<SeasonCard> getSeasonCardList() {
         return seasonCardList;
+    }
+
+    public void setSeasonCardList(java.util.List<SeasonCard> seasonCardList) {
+        this.seasonCardList = seasonCardList;
     }
 
     public java.util.List<CouponInfo> getCouponInfoList() {
         return couponInfoList;
     }
 
+    public void setCouponInfoList(java.util.List<CouponInfo> couponInfoList) {
+        this.couponInfoList = couponInfoList;
+    }
+
     public java.util.List<DiscountKindInfo> getDiscountKindInfoList() {
         return discountKindInfoList;
+    }
+
+    public void setDiscountKindInfoList(java.util.List<DiscountKindInfo> discountKindInfoList) {
+        this.discountKindInfoList = discountKindInfoList;
     }
 }

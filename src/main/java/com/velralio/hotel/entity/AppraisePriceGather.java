@@ -13,11 +13,23 @@ public class AppraisePriceGather implements Serializable {
         return sendMileageAmount;
     }
 
+    public void setSendMileageAmount(int sendMileageAmount) {
+        this.sendMileageAmount = sendMileageAmount;
+    }
+
     public String getSendMileageAmountTip() {
         return sendMileageAmountTip;
     }
 
+    public void setSendMileageAmountTip(String sendMileageAmountTip) {
+        this.sendMileageAmountTip = sendMileageAmountTip;
+    }
+
     public java.math.BigDecimal getExpensiveAfterPrice() {
         return expensiveAfterPrice;
+    }
+
+    public void setExpensiveAfterPrice(java.math.BigDecimal expensiveAfterPrice) {
+        this.expensiveAfterPrice = expensiveAfterPrice;
     }
 }

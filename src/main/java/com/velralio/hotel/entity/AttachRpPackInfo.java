@@ -15,25 +15,49 @@ public class AttachRpPackInfo implements Serializable {
         return underTitle;
     }
 
+    public void setUnderTitle(String underTitle) {
+        this.underTitle = underTitle;
+    }
+
     public String getUnderHighLightStr() {
         return underHighLightStr;
+    }
+
+    public void setUnderHighLightStr(String underHighLightStr) {
+        this.underHighLightStr = underHighLightStr;
     }
 
     public String getTopTitle() {
         return topTitle;
     }
 
+    public void setTopTitle(String topTitle) {
+        this.topTitle = topTitle;
+    }
+
     public String getTopTip() {
         return topTip;
+    }
+
+    public void setTopTip(String topTip) {
+        this.topTip = topTip;
     }
 
     public int getAttachFlag() {
         return attachFlag;
     }
 
+    public void setAttachFlag(int attachFlag) {
+        this.attachFlag = attachFlag;
+    }
+
     private String planCode;
 
     public String getPlanCode() {
         return planCode;
+    }
+
+    public void setPlanCode(String planCode) {
+        this.planCode = planCode;
     }
 }

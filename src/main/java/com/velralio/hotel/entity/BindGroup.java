@@ -12,7 +12,15 @@ public class BindGroup implements Serializable {
         return groupID;
     }
 
+    public void setGroupID(int groupID) {
+        this.groupID = groupID;
+    }
+
     public boolean isIsBind() {
         return isBind;
+    }
+
+    public void setIsBind(boolean isBind) {
+        this.isBind = isBind;
     }
 }

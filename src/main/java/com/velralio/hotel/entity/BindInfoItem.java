@@ -14,8 +14,16 @@ public class BindInfoItem implements Serializable {
         return itemName;
     }
 
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
     public int getItemType() {
         return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 
     public com.velralio.hotel.ui.CustomRelativeLayout getUIView() {
@@ -24,6 +32,10 @@ public class BindInfoItem implements Serializable {
 
     public String getPlaceHolder() {
         return placeHolder;
+    }
+
+    public void setPlaceHolder(String placeHolder) {
+        this.placeHolder = placeHolder;
     }
 
     public void setUIView(com.velralio.hotel.ui.CustomRelativeLayout UIView) {

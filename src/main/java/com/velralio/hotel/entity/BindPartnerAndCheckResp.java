@@ -14,15 +14,31 @@ public class BindPartnerAndCheckResp implements Serializable {
         return success;
     }
 
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
     public com.velralio.hotel.entity.GroupHotelMembershipInfo getMembershipInfo() {
         return membershipInfo;
+    }
+
+    public void setMembershipInfo(com.velralio.hotel.entity.GroupHotelMembershipInfo membershipInfo) {
+        this.membershipInfo = membershipInfo;
     }
 
     public boolean isGradeUpper() {
         return gradeUpper;
     }
 
+    public void setGradeUpper(boolean gradeUpper) {
+        this.gradeUpper = gradeUpper;
+    }
+
     public String getGradeUpperMeg() {
         return gradeUpperMeg;
+    }
+
+    public void setGradeUpperMeg(String gradeUpperMeg) {
+        this.gradeUpperMeg = gradeUpperMeg;
     }
 }

@@ -13,11 +13,23 @@ public class CancelRuleTable implements Serializable {
         return clolor;
     }
 
+    public void setClolor(String clolor) {
+        this.clolor = clolor;
+    }
+
     public String getRuleTime() {
         return ruleTime;
     }
 
+    public void setRuleTime(String ruleTime) {
+        this.ruleTime = ruleTime;
+    }
+
     public String getAmount() {
         return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 }

@@ -12,7 +12,15 @@ public class CancelRuleVisualization implements Serializable {
         return cancelRuleTables;
     }
 
+    public void setCancelRuleTables(java.util.List<com.velralio.hotel.entity.CancelRuleTable> cancelRuleTables) {
+        this.cancelRuleTables = cancelRuleTables;
+    }
+
     public String getFreeCancelRuleShowDesc() {
         return freeCancelRuleShowDesc;
+    }
+
+    public void setFreeCancelRuleShowDesc(String freeCancelRuleShowDesc) {
+        this.freeCancelRuleShowDesc = freeCancelRuleShowDesc;
     }
 }

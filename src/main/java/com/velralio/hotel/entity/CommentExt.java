@@ -12,7 +12,15 @@ public class CommentExt implements Serializable {
         return roomTypeName;
     }
 
+    public void setRoomTypeName(String roomTypeName) {
+        this.roomTypeName = roomTypeName;
+    }
+
     public int getTravelType() {
         return travelType;
+    }
+
+    public void setTravelType(int travelType) {
+        this.travelType = travelType;
     }
 }

@@ -46,16 +46,32 @@ public class CommentTag implements Serializable {
         return markName;
     }
 
+    public void setMarkName(String markName) {
+        this.markName = markName;
+    }
+
     public int getEndPosition() {
         return endPosition;
+    }
+
+    public void setEndPosition(int endPosition) {
+        this.endPosition = endPosition;
     }
 
     public int getStartPosition() {
         return startPosition;
     }
 
+    public void setStartPosition(int startPosition) {
+        this.startPosition = startPosition;
+    }
+
     public int getPolarity() {
         return polarity;
+    }
+
+    public void setPolarity(int polarity) {
+        this.polarity = polarity;
     }
 
     public int getCommentCount() {

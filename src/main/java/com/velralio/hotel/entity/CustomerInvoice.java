@@ -24,6 +24,10 @@ public class CustomerInvoice implements Serializable {
         return delieverTypeInfos;
     }
 
+    public void setDelieverTypeInfos(java.util.List<com.velralio.hotel.entity.DelieverTypeInfo> delieverTypeInfos) {
+        this.delieverTypeInfos = delieverTypeInfos;
+    }
+
     private String dedicatedInvoiceInfo;
 
     public void setInvoiceType(int invoiceType) {

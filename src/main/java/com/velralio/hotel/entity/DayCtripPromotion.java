@@ -10,4 +10,8 @@ public class DayCtripPromotion implements Serializable {
     public java.util.List<com.velralio.hotel.entity.CtripPromotion> getPromotions() {
         return promotions;
     }
+
+    public void setPromotions(java.util.List<com.velralio.hotel.entity.CtripPromotion> promotions) {
+        this.promotions = promotions;
+    }
 }

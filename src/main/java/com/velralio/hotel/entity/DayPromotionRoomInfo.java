@@ -12,7 +12,15 @@ public class DayPromotionRoomInfo implements Serializable {
         return promotionRoomInfo;
     }
 
+    public void setPromotionRoomInfo(java.util.List<com.velralio.hotel.entity.PromotionRoomInfo> promotionRoomInfo) {
+        this.promotionRoomInfo = promotionRoomInfo;
+    }
+
     public String getCheckInDate() {
         return checkInDate;
+    }
+
+    public void setCheckInDate(String checkInDate) {
+        this.checkInDate = checkInDate;
     }
 }

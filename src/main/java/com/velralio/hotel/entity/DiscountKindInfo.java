@@ -14,15 +14,31 @@ public class DiscountKindInfo implements Serializable {
         return productName;
     }
 
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
     public Double getProductAmount() {
         return productAmount;
+    }
+
+    public void setProductAmount(Double productAmount) {
+        this.productAmount = productAmount;
     }
 
     public Double getReduceAmount() {
         return reduceAmount;
     }
 
+    public void setReduceAmount(Double reduceAmount) {
+        this.reduceAmount = reduceAmount;
+    }
+
     public String getReduceName() {
         return reduceName;
+    }
+
+    public void setReduceName(String reduceName) {
+        this.reduceName = reduceName;
     }
 }

@@ -10,4 +10,8 @@ public class DomesticCityResponse implements Serializable {
     public java.util.List<com.velralio.hotel.entity.RegionResult> getRegionResponseData() {
         return regionResponseData;
     }
+
+    public void setRegionResponseData(java.util.List<com.velralio.hotel.entity.RegionResult> regionResponseData) {
+        this.regionResponseData = regionResponseData;
+    }
 }

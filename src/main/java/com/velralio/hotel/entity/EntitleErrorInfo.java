@@ -10,4 +10,8 @@ public class EntitleErrorInfo implements Serializable {
     public java.util.List<Integer> getEntitlementType() {
         return entitlementType;
     }
+
+    public void setEntitlementType(java.util.List<Integer> entitlementType) {
+        this.entitlementType = entitlementType;
+    }
 }

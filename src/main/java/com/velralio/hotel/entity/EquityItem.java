@@ -10,4 +10,8 @@ public class EquityItem implements Serializable {
     public int getEntitlementType() {
         return entitlementType;
     }
+
+    public void setEntitlementType(int entitlementType) {
+        this.entitlementType = entitlementType;
+    }
 }

@@ -12,7 +12,15 @@ public class ExpensivePayInfo implements Serializable {
         return productName;
     }
 
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
     public Double getProductAmount() {
         return productAmount;
+    }
+
+    public void setProductAmount(Double productAmount) {
+        this.productAmount = productAmount;
     }
 }

@@ -20,6 +20,10 @@ public class FastFilterIns implements Serializable {
         return subFastFilterIns;
     }
 
+    public void setSubFastFilterIns(java.util.List<com.velralio.hotel.entity.FastFilterIns> subFastFilterIns) {
+        this.subFastFilterIns = subFastFilterIns;
+    }
+
     public String getKeyWord_cn() {
         return keyWord_cn;
     }
@@ -28,8 +32,16 @@ public class FastFilterIns implements Serializable {
         return count;
     }
 
+    public void setCount(int count) {
+        this.count = count;
+    }
+
     public boolean isSelectMode() {
         return selectMode;
+    }
+
+    public void setSelectMode(boolean selectMode) {
+        this.selectMode = selectMode;
     }
 
     private int typeId;

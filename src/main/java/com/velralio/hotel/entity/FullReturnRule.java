@@ -10,4 +10,8 @@ public class FullReturnRule implements Serializable {
     public float getLeftValue() {
         return leftValue;
     }
+
+    public void setLeftValue(float leftValue) {
+        this.leftValue = leftValue;
+    }
 }

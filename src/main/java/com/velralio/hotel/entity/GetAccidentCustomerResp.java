@@ -10,4 +10,8 @@ public class GetAccidentCustomerResp implements Serializable {
     public java.util.List<com.velralio.hotel.entity.AccidentInsured> getInsureds() {
         return insureds;
     }
+
+    public void setInsureds(java.util.List<com.velralio.hotel.entity.AccidentInsured> insureds) {
+        this.insureds = insureds;
+    }
 }

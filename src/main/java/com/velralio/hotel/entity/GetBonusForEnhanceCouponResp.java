@@ -10,4 +10,8 @@ public class GetBonusForEnhanceCouponResp implements Serializable {
     public java.util.List<String> getRecieveSuccessDes() {
         return recieveSuccessDes;
     }
+
+    public void setRecieveSuccessDes(java.util.List<String> recieveSuccessDes) {
+        this.recieveSuccessDes = recieveSuccessDes;
+    }
 }

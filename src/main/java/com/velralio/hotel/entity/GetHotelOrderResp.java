@@ -29,6 +29,10 @@ public class GetHotelOrderResp implements Serializable {
         return givingMileage;
     }
 
+    public void setGivingMileage(com.velralio.hotel.entity.GivingMileage givingMileage) {
+        this.givingMileage = givingMileage;
+    }
+
     /** 每日价格 */
     public java.util.List<DayPrice> DayPrice;
     /** 促销组合信息 */

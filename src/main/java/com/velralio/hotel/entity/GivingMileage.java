@@ -18,12 +18,20 @@ public class GivingMileage implements Serializable {
         return mainTitle;
     }
 
+    public void setMainTitle(String mainTitle) {
+        this.mainTitle = mainTitle;
+    }
+
     public String getMainTitleTip() {
         return mainTitleTip;
     }
 
     public String getSubTitleTip() {
         return subTitleTip;
+    }
+
+    public void setSubTitleTip(String subTitleTip) {
+        this.subTitleTip = subTitleTip;
     }
 
 

@@ -11,9 +11,17 @@ public class GroupHotelMembershipBindTemplate implements Serializable {
         return bindInfoItems;
     }
 
+    public void setBindInfoItems(java.util.List<com.velralio.hotel.entity.BindInfoItem> bindInfoItems) {
+        this.bindInfoItems = bindInfoItems;
+    }
+
     private String bindTips;
 
     public String getBindTips() {
         return bindTips;
+    }
+
+    public void setBindTips(String bindTips) {
+        this.bindTips = bindTips;
     }
 }

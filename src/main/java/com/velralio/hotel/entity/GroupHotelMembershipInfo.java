@@ -10,4 +10,8 @@ public class GroupHotelMembershipInfo implements Serializable {
     public String getMembershipDesc() {
         return membershipDesc;
     }
+
+    public void setMembershipDesc(String membershipDesc) {
+        this.membershipDesc = membershipDesc;
+    }
 }

@@ -26,8 +26,16 @@ public class HoldingTimeItem implements Serializable {
         return onlyRightNowArray;
     }
 
+    public void setOnlyRightNowArray(boolean onlyRightNowArray) {
+        this.onlyRightNowArray = onlyRightNowArray;
+    }
+
     public boolean isIsrightNowArray() {
         return isrightNowArray;
+    }
+
+    public void setIsrightNowArray(boolean isrightNowArray) {
+        this.isrightNowArray = isrightNowArray;
     }
 
     public boolean isVouchState() {

@@ -10,4 +10,8 @@ public class HotelActivityTag implements Serializable {
     public String getTagName() {
         return tagName;
     }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
 }

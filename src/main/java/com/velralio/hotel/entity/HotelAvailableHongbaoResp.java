@@ -10,4 +10,8 @@ public class HotelAvailableHongbaoResp implements Serializable {
     public java.util.List<com.velralio.hotel.entity.HongbaoRecord> getRecordList() {
         return recordList;
     }
+
+    public void setRecordList(java.util.List<com.velralio.hotel.entity.HongbaoRecord> recordList) {
+        this.recordList = recordList;
+    }
 }

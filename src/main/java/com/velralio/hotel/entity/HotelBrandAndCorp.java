@@ -13,11 +13,23 @@ public class HotelBrandAndCorp implements Serializable {
         return brandId;
     }
 
+    public void setBrandId(int brandId) {
+        this.brandId = brandId;
+    }
+
     public String getBrandUrl() {
         return brandUrl;
     }
 
+    public void setBrandUrl(String brandUrl) {
+        this.brandUrl = brandUrl;
+    }
+
     public String getCorpDesc() {
         return corpDesc;
+    }
+
+    public void setCorpDesc(String corpDesc) {
+        this.corpDesc = corpDesc;
     }
 }

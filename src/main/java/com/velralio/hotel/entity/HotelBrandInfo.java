@@ -10,4 +10,8 @@ public class HotelBrandInfo implements Serializable {
     public int getBrandId() {
         return brandId;
     }
+
+    public void setBrandId(int brandId) {
+        this.brandId = brandId;
+    }
 }

@@ -12,7 +12,15 @@ public class HotelCommentRoomTypes implements Serializable {
         return roomTypes;
     }
 
+    public void setRoomTypes(java.util.List<com.velralio.hotel.entity.HotelRoomType> roomTypes) {
+        this.roomTypes = roomTypes;
+    }
+
     public com.velralio.hotel.entity.CommentScore getCommentScore() {
         return commentScore;
+    }
+
+    public void setCommentScore(com.velralio.hotel.entity.CommentScore commentScore) {
+        this.commentScore = commentScore;
     }
 }

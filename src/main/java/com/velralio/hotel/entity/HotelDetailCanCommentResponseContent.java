@@ -13,11 +13,23 @@ public class HotelDetailCanCommentResponseContent implements Serializable {
         return isError;
     }
 
+    public void setIsError(boolean isError) {
+        this.isError = isError;
+    }
+
     public boolean getPermission() {
         return permission;
     }
 
+    public void setPermission(boolean permission) {
+        this.permission = permission;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

@@ -59,6 +59,10 @@ public class HotelFilterInfo implements Serializable {
         return fastFilterFlag;
     }
 
+    public void setFastFilterFlag(int fastFilterFlag) {
+        this.fastFilterFlag = fastFilterFlag;
+    }
+
     public int getId() {
         return id;
     }
@@ -79,6 +83,10 @@ public class HotelFilterInfo implements Serializable {
         return selectMode;
     }
 
+    public void setSelectMode(boolean selectMode) {
+        this.selectMode = selectMode;
+    }
+
     public String getSugActInfo() {
         return sugActInfo;
     }
@@ -91,8 +99,16 @@ public class HotelFilterInfo implements Serializable {
         return uniqueID;
     }
 
+    public void setUniqueID(Integer uniqueID) {
+        this.uniqueID = uniqueID;
+    }
+
     public int getParamId() {
         return paramId;
+    }
+
+    public void setParamId(int paramId) {
+        this.paramId = paramId;
     }
 
     public void setTypeId(int typeId) {
@@ -125,6 +141,10 @@ public class HotelFilterInfo implements Serializable {
 
     public boolean isPositionFilter() {
         return positionFilter;
+    }
+
+    public void setPositionFilter(boolean positionFilter) {
+        this.positionFilter = positionFilter;
     }
 
 

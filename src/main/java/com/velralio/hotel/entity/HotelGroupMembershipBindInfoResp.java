@@ -18,8 +18,16 @@ public class HotelGroupMembershipBindInfoResp implements Serializable {
         return searchLevel;
     }
 
+    public void setSearchLevel(String searchLevel) {
+        this.searchLevel = searchLevel;
+    }
+
     public com.velralio.hotel.entity.GroupHotelMembershipBindTemplate getMembershipBindTemplate() {
         return membershipBindTemplate;
+    }
+
+    public void setMembershipBindTemplate(com.velralio.hotel.entity.GroupHotelMembershipBindTemplate membershipBindTemplate) {
+        this.membershipBindTemplate = membershipBindTemplate;
     }
 
     public com.velralio.hotel.entity.GroupHotelMembershipInfo getMembershipInfo() {

@@ -25,6 +25,10 @@ public class HotelImage implements Serializable {
         return imageTypeInfo;
     }
 
+    public void setImageTypeInfo(String imageTypeInfo) {
+        this.imageTypeInfo = imageTypeInfo;
+    }
+
     public String ThumbImagePath;
 
     public void setThumbImagePath(String thumbImagePath) {

@@ -18,23 +18,47 @@ public class HotelInvoiceInfoList implements Serializable {
         return invoiceItems;
     }
 
+    public void setInvoiceItems(java.util.List<com.velralio.hotel.entity.InvoiceItem> invoiceItems) {
+        this.invoiceItems = invoiceItems;
+    }
+
     public double getPayAmount() {
         return payAmount;
+    }
+
+    public void setPayAmount(double payAmount) {
+        this.payAmount = payAmount;
     }
 
     public String getTradeNo() {
         return tradeNo;
     }
 
+    public void setTradeNo(String tradeNo) {
+        this.tradeNo = tradeNo;
+    }
+
     public String getNotifyUrl() {
         return notifyUrl;
+    }
+
+    public void setNotifyUrl(String notifyUrl) {
+        this.notifyUrl = notifyUrl;
     }
 
     public int getBusinessType() {
         return businessType;
     }
 
+    public void setBusinessType(int businessType) {
+        this.businessType = businessType;
+    }
+
     public com.velralio.hotel.entity.InvoicePayStatus getInvoicePayStatus() {
         return invoicePayStatus;
+    }
+
+    public void setInvoicePayStatus(com.velralio.hotel.entity.InvoicePayStatus invoicePayStatus) {
+        this.invoicePayStatus = invoicePayStatus;
     }
 }

@@ -41,16 +41,32 @@ public class HotelProductInfoV6Rp implements Serializable {
         return index;
     }
 
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
     public String getMroomId() {
         return mroomId;
+    }
+
+    public void setMroomId(String mroomId) {
+        this.mroomId = mroomId;
     }
 
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public com.velralio.hotel.entity.HotelProductInfoV6Rp getSrcRp() {
         return srcRp;
+    }
+
+    public void setSrcRp(com.velralio.hotel.entity.HotelProductInfoV6Rp srcRp) {
+        this.srcRp = srcRp;
     }
 
     public com.velralio.hotel.entity.RoomGroupInfo getRoomGroupInfo() {
@@ -61,8 +77,16 @@ public class HotelProductInfoV6Rp implements Serializable {
         return roomAvailable;
     }
 
+    public void setRoomAvailable(boolean roomAvailable) {
+        this.roomAvailable = roomAvailable;
+    }
+
     public java.util.List<Object> getShow() {
         return show;
+    }
+
+    public void setShow(java.util.List<Object> show) {
+        this.show = show;
     }
 
     public String getTempRoomName() {
@@ -73,64 +97,128 @@ public class HotelProductInfoV6Rp implements Serializable {
         return prepayRoom;
     }
 
+    public void setPrepayRoom(boolean prepayRoom) {
+        this.prepayRoom = prepayRoom;
+    }
+
     public String getProductId() {
         return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 
     public String getRoomId() {
         return roomId;
     }
 
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
     public RatePlanInfoV6 getRpInfo() {
         return rpInfo;
+    }
+
+    public void setRpInfo(RatePlanInfoV6 rpInfo) {
+        this.rpInfo = rpInfo;
     }
 
     public String getTips() {
         return tips;
     }
 
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
     public boolean isPackageCancelInsurance() {
         return packageCancelInsurance;
+    }
+
+    public void setPackageCancelInsurance(boolean packageCancelInsurance) {
+        this.packageCancelInsurance = packageCancelInsurance;
     }
 
     public boolean isPackagePriceClaim() {
         return packagePriceClaim;
     }
 
+    public void setPackagePriceClaim(boolean packagePriceClaim) {
+        this.packagePriceClaim = packagePriceClaim;
+    }
+
     public String getFlags() {
         return flags;
+    }
+
+    public void setFlags(String flags) {
+        this.flags = flags;
     }
 
     public ProductSubtitleInfo getSubtitle() {
         return subtitle;
     }
 
+    public void setSubtitle(ProductSubtitleInfo subtitle) {
+        this.subtitle = subtitle;
+    }
+
     public int getMinStocks() {
         return minStocks;
+    }
+
+    public void setMinStocks(int minStocks) {
+        this.minStocks = minStocks;
     }
 
     public String getResaleTips() {
         return resaleTips;
     }
 
+    public void setResaleTips(String resaleTips) {
+        this.resaleTips = resaleTips;
+    }
+
     public String getLastMinDes() {
         return lastMinDes;
+    }
+
+    public void setLastMinDes(String lastMinDes) {
+        this.lastMinDes = lastMinDes;
     }
 
     public String getSupplierName() {
         return supplierName;
     }
 
+    public void setSupplierName(String supplierName) {
+        this.supplierName = supplierName;
+    }
+
     public java.util.List<Integer> getNewCancelType() {
         return newCancelType;
+    }
+
+    public void setNewCancelType(java.util.List<Integer> newCancelType) {
+        this.newCancelType = newCancelType;
     }
 
     public java.util.List<String> getNewCancelDesc() {
         return newCancelDesc;
     }
 
+    public void setNewCancelDesc(java.util.List<String> newCancelDesc) {
+        this.newCancelDesc = newCancelDesc;
+    }
+
     public String getMinPricetDes() {
         return minPricetDes;
+    }
+
+    public void setMinPricetDes(String minPricetDes) {
+        this.minPricetDes = minPricetDes;
     }
 
     public void setRoomGroupInfo(com.velralio.hotel.entity.RoomGroupInfo roomGroupInfo) {
@@ -141,8 +229,16 @@ public class HotelProductInfoV6Rp implements Serializable {
         return roomTypeName;
     }
 
+    public void setRoomTypeName(String roomTypeName) {
+        this.roomTypeName = roomTypeName;
+    }
+
     public String getStructureName() {
         return structureName;
+    }
+
+    public void setStructureName(String structureName) {
+        this.structureName = structureName;
     }
 
     public void setTempRoomName(String tempRoomName) {
@@ -153,20 +249,40 @@ public class HotelProductInfoV6Rp implements Serializable {
         return dayPrices;
     }
 
+    public void setDayPrices(java.util.List<com.velralio.hotel.entity.DayPrice> dayPrices) {
+        this.dayPrices = dayPrices;
+    }
+
     public Double getRebateTotal() {
         return rebateTotal;
+    }
+
+    public void setRebateTotal(Double rebateTotal) {
+        this.rebateTotal = rebateTotal;
     }
 
     public double getRebateTotalDouble() {
         return rebateTotalDouble;
     }
 
+    public void setRebateTotalDouble(double rebateTotalDouble) {
+        this.rebateTotalDouble = rebateTotalDouble;
+    }
+
     public java.util.List<com.velralio.hotel.entity.RoomTips> getTipsList() {
         return tipsList;
     }
 
+    public void setTipsList(java.util.List<com.velralio.hotel.entity.RoomTips> tipsList) {
+        this.tipsList = tipsList;
+    }
+
     public com.velralio.hotel.entity.PriceInfo getPrice() {
         return price;
+    }
+
+    public void setPrice(com.velralio.hotel.entity.PriceInfo price) {
+        this.price = price;
     }
 
     /** whether bit index of flags is set */

@@ -13,8 +13,16 @@ public class HotelRoomType implements Serializable {
         return commentTags;
     }
 
+    public void setCommentTags(java.util.List<com.velralio.hotel.entity.CommentTag> commentTags) {
+        this.commentTags = commentTags;
+    }
+
     public String getRoomTypeId() {
         return roomTypeId;
+    }
+
+    public void setRoomTypeId(String roomTypeId) {
+        this.roomTypeId = roomTypeId;
     }
 
     public void setRoomTypeName(String roomTypeName) {

@@ -10,4 +10,8 @@ public class HotelTicketProduct implements Serializable {
     public java.math.BigDecimal getMinTicketSalePriceTotal() {
         return minTicketSalePriceTotal;
     }
+
+    public void setMinTicketSalePriceTotal(java.math.BigDecimal minTicketSalePriceTotal) {
+        this.minTicketSalePriceTotal = minTicketSalePriceTotal;
+    }
 }

@@ -14,15 +14,31 @@ public class Info implements Serializable {
         return pageType;
     }
 
+    public void setPageType(int pageType) {
+        this.pageType = pageType;
+    }
+
     public String getPicUrl() {
         return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
     public String getJumpLink() {
         return jumpLink;
     }
 
+    public void setJumpLink(String jumpLink) {
+        this.jumpLink = jumpLink;
+    }
+
     public int getJumpType() {
         return jumpType;
+    }
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
     }
 }

@@ -10,4 +10,8 @@ public class Insurance implements Serializable {
     public String getInsuranceName() {
         return insuranceName;
     }
+
+    public void setInsuranceName(String insuranceName) {
+        this.insuranceName = insuranceName;
+    }
 }

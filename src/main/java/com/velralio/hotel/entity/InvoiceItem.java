@@ -14,15 +14,31 @@ public class InvoiceItem implements Serializable {
         return recevierName;
     }
 
+    public void setRecevierName(String recevierName) {
+        this.recevierName = recevierName;
+    }
+
     public String getRecevierPhone() {
         return recevierPhone;
+    }
+
+    public void setRecevierPhone(String recevierPhone) {
+        this.recevierPhone = recevierPhone;
     }
 
     public String getAddress() {
         return address;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public boolean isInvoiced() {
         return invoiced;
+    }
+
+    public void setInvoiced(boolean invoiced) {
+        this.invoiced = invoiced;
     }
 }

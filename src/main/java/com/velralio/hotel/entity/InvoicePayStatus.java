@@ -14,15 +14,31 @@ public class InvoicePayStatus implements Serializable {
         return detailType;
     }
 
+    public void setDetailType(int detailType) {
+        this.detailType = detailType;
+    }
+
     public int getTransactionProcessType() {
         return transactionProcessType;
+    }
+
+    public void setTransactionProcessType(int transactionProcessType) {
+        this.transactionProcessType = transactionProcessType;
     }
 
     public Integer getCanRefundAmount() {
         return canRefundAmount;
     }
 
+    public void setCanRefundAmount(Integer canRefundAmount) {
+        this.canRefundAmount = canRefundAmount;
+    }
+
     public int getTransactionStatus() {
         return transactionStatus;
+    }
+
+    public void setTransactionStatus(int transactionStatus) {
+        this.transactionStatus = transactionStatus;
     }
 }

@@ -12,7 +12,15 @@ public class NameDetectionResp implements Serializable {
         return flag;
     }
 
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
     public String getMessage() {
         return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 }

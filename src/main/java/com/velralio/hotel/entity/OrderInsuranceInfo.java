@@ -18,6 +18,10 @@ public class OrderInsuranceInfo implements Serializable {
         return insuranceType;
     }
 
+    public void setInsuranceType(String insuranceType) {
+        this.insuranceType = insuranceType;
+    }
+
     public void setInsurancePrice(java.math.BigDecimal insurancePrice) {
         this.insurancePrice = insurancePrice;
     }
@@ -26,7 +30,15 @@ public class OrderInsuranceInfo implements Serializable {
         return insuranceId;
     }
 
+    public void setInsuranceId(String insuranceId) {
+        this.insuranceId = insuranceId;
+    }
+
     public String getInsuranceName() {
         return insuranceName;
+    }
+
+    public void setInsuranceName(String insuranceName) {
+        this.insuranceName = insuranceName;
     }
 }

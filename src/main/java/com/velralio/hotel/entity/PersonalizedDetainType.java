@@ -10,4 +10,8 @@ public class PersonalizedDetainType implements Serializable {
     public int getDetainType() {
         return detainType;
     }
+
+    public void setDetainType(int detainType) {
+        this.detainType = detainType;
+    }
 }

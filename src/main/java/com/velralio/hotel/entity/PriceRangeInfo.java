@@ -12,7 +12,15 @@ public class PriceRangeInfo implements Serializable {
         return minPrice;
     }
 
+    public void setMinPrice(Integer minPrice) {
+        this.minPrice = minPrice;
+    }
+
     public Integer getMaxPrice() {
         return maxPrice;
+    }
+
+    public void setMaxPrice(Integer maxPrice) {
+        this.maxPrice = maxPrice;
     }
 }

@@ -26,6 +26,10 @@ public class ProductDayPriceInfo implements Serializable {
         return date;
     }
 
+    public void setDate(String date) {
+        this.date = date;
+    }
+
     public double getPrice() {
         return price;
     }
@@ -34,8 +38,16 @@ public class ProductDayPriceInfo implements Serializable {
         return breakFastNumber;
     }
 
+    public void setBreakFastNumber(int breakFastNumber) {
+        this.breakFastNumber = breakFastNumber;
+    }
+
     public boolean isHasBreakFast() {
         return hasBreakFast;
+    }
+
+    public void setHasBreakFast(boolean hasBreakFast) {
+        this.hasBreakFast = hasBreakFast;
     }
 
 

@@ -13,12 +13,24 @@ public class ProductPromotionInRoomNightResp implements Serializable {
         return groupProductUsePromotions;
     }
 
+    public void setGroupProductUsePromotions(java.util.List<com.velralio.hotel.entity.GroupProductUsePmotion> groupProductUsePromotions) {
+        this.groupProductUsePromotions = groupProductUsePromotions;
+    }
+
     public java.util.List<com.velralio.hotel.entity.ShowPromotionType> getShowPromotionTypeList() {
         return showPromotionTypeList;
     }
 
+    public void setShowPromotionTypeList(java.util.List<com.velralio.hotel.entity.ShowPromotionType> showPromotionTypeList) {
+        this.showPromotionTypeList = showPromotionTypeList;
+    }
+
     public java.util.List<com.velralio.hotel.entity.AdditionProductItem> getAdditionProducts() {
         return additionProducts;
+    }
+
+    public void setAdditionProducts(java.util.List<com.velralio.hotel.entity.AdditionProductItem> additionProducts) {
+        this.additionProducts = additionProducts;
     }
 
     private com.velralio.hotel.entity.PersonalizedDetainType personalizedDetainType;
@@ -32,23 +44,47 @@ public class ProductPromotionInRoomNightResp implements Serializable {
         return personalizedDetainType;
     }
 
+    public void setPersonalizedDetainType(com.velralio.hotel.entity.PersonalizedDetainType personalizedDetainType) {
+        this.personalizedDetainType = personalizedDetainType;
+    }
+
     public java.util.Map<String,java.lang.Object> getPassthroughInfo() {
         return passthroughInfo;
+    }
+
+    public void setPassthroughInfo(java.util.Map<String,java.lang.Object> passthroughInfo) {
+        this.passthroughInfo = passthroughInfo;
     }
 
     public String getMileagePromotionDetail() {
         return mileagePromotionDetail;
     }
 
+    public void setMileagePromotionDetail(String mileagePromotionDetail) {
+        this.mileagePromotionDetail = mileagePromotionDetail;
+    }
+
     public GivingMileage getGiveMileage() {
         return giveMileage;
+    }
+
+    public void setGiveMileage(GivingMileage giveMileage) {
+        this.giveMileage = giveMileage;
     }
 
     public java.util.List<com.velralio.hotel.entity.Insurance> getInsurances() {
         return insurances;
     }
 
+    public void setInsurances(java.util.List<com.velralio.hotel.entity.Insurance> insurances) {
+        this.insurances = insurances;
+    }
+
     public AccidentInsured getAccidentInsurance() {
         return accidentInsurance;
+    }
+
+    public void setAccidentInsurance(AccidentInsured accidentInsurance) {
+        this.accidentInsurance = accidentInsurance;
     }
 }

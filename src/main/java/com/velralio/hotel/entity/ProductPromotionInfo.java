@@ -13,11 +13,23 @@ public class ProductPromotionInfo implements Serializable {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public String getId() {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public double getTrueUpperlimit() {
         return trueUpperlimit;
+    }
+
+    public void setTrueUpperlimit(double trueUpperlimit) {
+        this.trueUpperlimit = trueUpperlimit;
     }
 }

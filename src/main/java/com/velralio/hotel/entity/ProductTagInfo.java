@@ -20,16 +20,32 @@ public class ProductTagInfo implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getId() {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getPositionId() {
         return positionId;
+    }
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
     }
 
     public String getDescription() {
@@ -40,6 +56,10 @@ public class ProductTagInfo implements Serializable {
         return available;
     }
 
+    public void setAvailable(boolean available) {
+        this.available = available;
+    }
+
     public void setDescription(String description) {
         this.description = description;
     }
@@ -48,15 +68,31 @@ public class ProductTagInfo implements Serializable {
         return colorIndex;
     }
 
+    public void setColorIndex(int colorIndex) {
+        this.colorIndex = colorIndex;
+    }
+
     public String getColor() {
         return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
     }
 
     public String getRectangleLineColor() {
         return rectangleLineColor;
     }
 
+    public void setRectangleLineColor(String rectangleLineColor) {
+        this.rectangleLineColor = rectangleLineColor;
+    }
+
     public String getBackGroundColor() {
         return backGroundColor;
+    }
+
+    public void setBackGroundColor(String backGroundColor) {
+        this.backGroundColor = backGroundColor;
     }
 }

@@ -21,43 +21,87 @@ public class ProductVouchPrepayRuleResp implements Serializable {
         return vouchResult;
     }
 
+    public void setVouchResult(com.velralio.hotel.entity.VouchResult vouchResult) {
+        this.vouchResult = vouchResult;
+    }
+
     public java.util.List<String> getCancelRuleOptions() {
         return cancelRuleOptions;
+    }
+
+    public void setCancelRuleOptions(java.util.List<String> cancelRuleOptions) {
+        this.cancelRuleOptions = cancelRuleOptions;
     }
 
     public java.util.List<HoldingTimeItem> getHoldingTimeOptions() {
         return holdingTimeOptions;
     }
 
+    public void setHoldingTimeOptions(java.util.List<HoldingTimeItem> holdingTimeOptions) {
+        this.holdingTimeOptions = holdingTimeOptions;
+    }
+
     public java.util.Map<String,java.lang.Object> getPassthroughInfo() {
         return passthroughInfo;
+    }
+
+    public void setPassthroughInfo(java.util.Map<String,java.lang.Object> passthroughInfo) {
+        this.passthroughInfo = passthroughInfo;
     }
 
     public String getNewCancelDesc() {
         return newCancelDesc;
     }
 
+    public void setNewCancelDesc(String newCancelDesc) {
+        this.newCancelDesc = newCancelDesc;
+    }
+
     public java.util.List<com.velralio.hotel.entity.DayCtripPromotion> getCtripPromotions() {
         return ctripPromotions;
+    }
+
+    public void setCtripPromotions(java.util.List<com.velralio.hotel.entity.DayCtripPromotion> ctripPromotions) {
+        this.ctripPromotions = ctripPromotions;
     }
 
     public String getCancelRuleDesc() {
         return cancelRuleDesc;
     }
 
+    public void setCancelRuleDesc(String cancelRuleDesc) {
+        this.cancelRuleDesc = cancelRuleDesc;
+    }
+
     public int getNewCancelType() {
         return newCancelType;
+    }
+
+    public void setNewCancelType(int newCancelType) {
+        this.newCancelType = newCancelType;
     }
 
     public com.velralio.hotel.entity.CancelRuleVisualization getCancelRuleVisualization() {
         return cancelRuleVisualization;
     }
 
+    public void setCancelRuleVisualization(com.velralio.hotel.entity.CancelRuleVisualization cancelRuleVisualization) {
+        this.cancelRuleVisualization = cancelRuleVisualization;
+    }
+
     public String getCtripChangeDesc() {
         return ctripChangeDesc;
     }
 
+    public void setCtripChangeDesc(String ctripChangeDesc) {
+        this.ctripChangeDesc = ctripChangeDesc;
+    }
+
     public EntitlementCloudRes getEntitlementCloudRes() {
         return entitlementCloudRes;
+    }
+
+    public void setEntitlementCloudRes(EntitlementCloudRes entitlementCloudRes) {
+        this.entitlementCloudRes = entitlementCloudRes;
     }
 }

@@ -12,7 +12,15 @@ public class PromotionCompositeInfo implements Serializable {
         return productType;
     }
 
+    public void setProductType(int productType) {
+        this.productType = productType;
+    }
+
     public java.util.List<com.velralio.hotel.entity.DayPromotionRoomInfo> getDayRoomInfos() {
         return dayRoomInfos;
+    }
+
+    public void setDayRoomInfos(java.util.List<com.velralio.hotel.entity.DayPromotionRoomInfo> dayRoomInfos) {
+        this.dayRoomInfos = dayRoomInfos;
     }
 }

@@ -13,11 +13,23 @@ public class PromotionDescriptionInfo implements Serializable {
         return des;
     }
 
+    public void setDes(String des) {
+        this.des = des;
+    }
+
     public String getColor() {
         return color;
     }
 
+    public void setColor(String color) {
+        this.color = color;
+    }
+
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

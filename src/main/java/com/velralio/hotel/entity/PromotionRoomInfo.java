@@ -13,11 +13,23 @@ public class PromotionRoomInfo implements Serializable {
         return promotionInfo;
     }
 
+    public void setPromotionInfo(com.velralio.hotel.entity.ProductPromotionInfo promotionInfo) {
+        this.promotionInfo = promotionInfo;
+    }
+
     public com.velralio.hotel.entity.ProductTagInfo getPromotionTag() {
         return promotionTag;
     }
 
+    public void setPromotionTag(com.velralio.hotel.entity.ProductTagInfo promotionTag) {
+        this.promotionTag = promotionTag;
+    }
+
     public String getOwnerRoom() {
         return ownerRoom;
+    }
+
+    public void setOwnerRoom(String ownerRoom) {
+        this.ownerRoom = ownerRoom;
     }
 }

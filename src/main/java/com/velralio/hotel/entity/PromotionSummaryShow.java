@@ -14,11 +14,23 @@ public class PromotionSummaryShow implements Serializable {
         return promotionSummary;
     }
 
+    public void setPromotionSummary(java.util.List<com.velralio.hotel.entity.PromotionDescriptionInfo> promotionSummary) {
+        this.promotionSummary = promotionSummary;
+    }
+
     public String getRebateName() {
         return rebateName;
     }
 
+    public void setRebateName(String rebateName) {
+        this.rebateName = rebateName;
+    }
+
     public String getRebateAmountDesc() {
         return rebateAmountDesc;
+    }
+
+    public void setRebateAmountDesc(String rebateAmountDesc) {
+        this.rebateAmountDesc = rebateAmountDesc;
     }
 }

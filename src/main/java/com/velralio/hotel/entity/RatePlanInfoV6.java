@@ -11,6 +11,10 @@ public class RatePlanInfoV6 implements Serializable {
         return rpPack;
     }
 
+    public void setRpPack(com.velralio.hotel.entity.AttachRpPackInfo rpPack) {
+        this.rpPack = rpPack;
+    }
+
     private java.util.List<com.velralio.hotel.entity.TagInfoV6> otherTags;
     private java.util.List<com.velralio.hotel.entity.TagInfoV6> tags;
     private String bedType;
@@ -24,31 +28,63 @@ public class RatePlanInfoV6 implements Serializable {
         return otherTags;
     }
 
+    public void setOtherTags(java.util.List<com.velralio.hotel.entity.TagInfoV6> otherTags) {
+        this.otherTags = otherTags;
+    }
+
     public java.util.List<com.velralio.hotel.entity.TagInfoV6> getTags() {
         return tags;
+    }
+
+    public void setTags(java.util.List<com.velralio.hotel.entity.TagInfoV6> tags) {
+        this.tags = tags;
     }
 
     public String getBedType() {
         return bedType;
     }
 
+    public void setBedType(String bedType) {
+        this.bedType = bedType;
+    }
+
     public String getSubTitle() {
         return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
     public CancelRuleVisualization getCancelRule() {
         return cancelRule;
     }
 
+    public void setCancelRule(CancelRuleVisualization cancelRule) {
+        this.cancelRule = cancelRule;
+    }
+
     public String getBreName() {
         return breName;
+    }
+
+    public void setBreName(String breName) {
+        this.breName = breName;
     }
 
     public String getMainTitle() {
         return mainTitle;
     }
 
+    public void setMainTitle(String mainTitle) {
+        this.mainTitle = mainTitle;
+    }
+
     public String getHourRoom() {
         return hourRoom;
+    }
+
+    public void setHourRoom(String hourRoom) {
+        this.hourRoom = hourRoom;
     }
 }

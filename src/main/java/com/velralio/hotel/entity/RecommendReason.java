@@ -13,11 +13,23 @@ public class RecommendReason implements Serializable {
         return reason;
     }
 
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
     public int getThemeId() {
         return themeId;
     }
 
+    public void setThemeId(int themeId) {
+        this.themeId = themeId;
+    }
+
     public String getThemeName() {
         return themeName;
+    }
+
+    public void setThemeName(String themeName) {
+        this.themeName = themeName;
     }
 }

@@ -12,7 +12,15 @@ public class RecommendReasonV6 implements Serializable {
         return themeName;
     }
 
+    public void setThemeName(String themeName) {
+        this.themeName = themeName;
+    }
+
     public int getThemeId() {
         return themeId;
+    }
+
+    public void setThemeId(int themeId) {
+        this.themeId = themeId;
     }
 }

@@ -33,6 +33,10 @@ public class RegionResult implements Serializable {
         return regionPoiType;
     }
 
+    public void setRegionPoiType(boolean regionPoiType) {
+        this.regionPoiType = regionPoiType;
+    }
+
     public int getRegionType() {
         return regionType;
     }
@@ -43,6 +47,10 @@ public class RegionResult implements Serializable {
 
     public int getFilterId() {
         return filterId;
+    }
+
+    public void setFilterId(int filterId) {
+        this.filterId = filterId;
     }
 
     public String getParentNameCn() {
@@ -65,12 +73,20 @@ public class RegionResult implements Serializable {
         return parentId;
     }
 
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
     public String getRegionId() {
         return regionId;
     }
 
     public int getFilterType() {
         return filterType;
+    }
+
+    public void setFilterType(int filterType) {
+        this.filterType = filterType;
     }
 
     public String getCityName() {
@@ -81,12 +97,24 @@ public class RegionResult implements Serializable {
         return searchLabelCityEntity;
     }
 
+    public void setSearchLabelCityEntity(com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity searchLabelCityEntity) {
+        this.searchLabelCityEntity = searchLabelCityEntity;
+    }
+
     public java.util.List<Integer> getHighLightIndexs() {
         return highLightIndexs;
     }
 
+    public void setHighLightIndexs(java.util.List<Integer> highLightIndexs) {
+        this.highLightIndexs = highLightIndexs;
+    }
+
     public String getAddress() {
         return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public String getComposedName() {
@@ -97,20 +125,40 @@ public class RegionResult implements Serializable {
         return starName;
     }
 
+    public void setStarName(String starName) {
+        this.starName = starName;
+    }
+
     public String getRegionShowTypeString() {
         return regionShowTypeString;
+    }
+
+    public void setRegionShowTypeString(String regionShowTypeString) {
+        this.regionShowTypeString = regionShowTypeString;
     }
 
     public String getMinPrice() {
         return minPrice;
     }
 
+    public void setMinPrice(String minPrice) {
+        this.minPrice = minPrice;
+    }
+
     public String getMallName() {
         return mallName;
     }
 
+    public void setMallName(String mallName) {
+        this.mallName = mallName;
+    }
+
     public String getDistance() {
         return distance;
+    }
+
+    public void setDistance(String distance) {
+        this.distance = distance;
     }
 
     public void setRegionType(int regionType) {
@@ -132,12 +180,24 @@ public class RegionResult implements Serializable {
             return jumpToDetailUrl;
         }
 
+        public void setJumpToDetailUrl(String jumpToDetailUrl) {
+            this.jumpToDetailUrl = jumpToDetailUrl;
+        }
+
         public com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity.CityEntityBean getCityEntity() {
             return cityEntity;
         }
 
+        public void setCityEntity(com.velralio.hotel.entity.RegionResult.SearchLabelCityEntity.CityEntityBean cityEntity) {
+            this.cityEntity = cityEntity;
+        }
+
         public String getTagName() {
             return tagName;
+        }
+
+        public void setTagName(String tagName) {
+            this.tagName = tagName;
         }
 
 
@@ -151,8 +211,16 @@ public class RegionResult implements Serializable {
                 return cityId;
             }
 
+            public void setCityId(String cityId) {
+                this.cityId = cityId;
+            }
+
             public String getCityName() {
                 return cityName;
+            }
+
+            public void setCityName(String cityName) {
+                this.cityName = cityName;
             }
         }
     }

@@ -89,12 +89,24 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return tipsList;
     }
 
+    public void setTipsList(java.util.List<RoomTips> tipsList) {
+        this.tipsList = tipsList;
+    }
+
     public com.velralio.hotel.entity.RatePlanInfo getRatePlanInfo() {
         return ratePlanInfo;
     }
 
+    public void setRatePlanInfo(com.velralio.hotel.entity.RatePlanInfo ratePlanInfo) {
+        this.ratePlanInfo = ratePlanInfo;
+    }
+
     public String getBreakfastInfo() {
         return breakfastInfo;
+    }
+
+    public void setBreakfastInfo(String breakfastInfo) {
+        this.breakfastInfo = breakfastInfo;
     }
 
     public String getSupplierName() {
@@ -105,8 +117,16 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return needVouch;
     }
 
+    public void setNeedVouch(boolean needVouch) {
+        this.needVouch = needVouch;
+    }
+
     public String getLastMinutesRoomDes() {
         return lastMinutesRoomDes;
+    }
+
+    public void setLastMinutesRoomDes(String lastMinutesRoomDes) {
+        this.lastMinutesRoomDes = lastMinutesRoomDes;
     }
 
     public java.util.List<Integer> getNewCancelType() {
@@ -125,16 +145,32 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return promotionTags;
     }
 
+    public void setPromotionTags(java.util.List<com.velralio.hotel.entity.ProductTagInfo> promotionTags) {
+        this.promotionTags = promotionTags;
+    }
+
     public com.velralio.hotel.entity.Room getSrcRp() {
         return srcRp;
+    }
+
+    public void setSrcRp(com.velralio.hotel.entity.Room srcRp) {
+        this.srcRp = srcRp;
     }
 
     public boolean isOrderBanned() {
         return orderBanned;
     }
 
+    public void setOrderBanned(boolean orderBanned) {
+        this.orderBanned = orderBanned;
+    }
+
     public String getMroomId() {
         return mroomId;
+    }
+
+    public void setMroomId(String mroomId) {
+        this.mroomId = mroomId;
     }
 
     public void setHourRoom(boolean hourRoom) {
@@ -145,6 +181,10 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return promotionSummaryShow;
     }
 
+    public void setPromotionSummaryShow(java.util.List<com.velralio.hotel.entity.PromotionSummaryShow> promotionSummaryShow) {
+        this.promotionSummaryShow = promotionSummaryShow;
+    }
+
     public String getTempRoomName() {
         return tempRoomName;
     }
@@ -153,16 +193,32 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return hourRoomInfo;
     }
 
+    public void setHourRoomInfo(HourRoomInfo hourRoomInfo) {
+        this.hourRoomInfo = hourRoomInfo;
+    }
+
     public String getRoomTypeName() {
         return roomTypeName;
+    }
+
+    public void setRoomTypeName(String roomTypeName) {
+        this.roomTypeName = roomTypeName;
     }
 
     public java.util.List<com.velralio.hotel.entity.HotelActivityTag> getActivityTags() {
         return activityTags;
     }
 
+    public void setActivityTags(java.util.List<com.velralio.hotel.entity.HotelActivityTag> activityTags) {
+        this.activityTags = activityTags;
+    }
+
     public String getProductFeatureTips() {
         return productFeatureTips;
+    }
+
+    public void setProductFeatureTips(String productFeatureTips) {
+        this.productFeatureTips = productFeatureTips;
     }
 
     public String getMinCheckInRooms() {
@@ -173,32 +229,64 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return roomArea;
     }
 
+    public void setRoomArea(String roomArea) {
+        this.roomArea = roomArea;
+    }
+
     public boolean getIsResaleProduct() {
         return isResaleProduct;
+    }
+
+    public void setIsResaleProduct(boolean isResaleProduct) {
+        this.isResaleProduct = isResaleProduct;
     }
 
     public String getResaleTips() {
         return resaleTips;
     }
 
+    public void setResaleTips(String resaleTips) {
+        this.resaleTips = resaleTips;
+    }
+
     public com.velralio.hotel.entity.ProductSubtitleInfo getSubtitle() {
         return subtitle;
+    }
+
+    public void setSubtitle(com.velralio.hotel.entity.ProductSubtitleInfo subtitle) {
+        this.subtitle = subtitle;
     }
 
     public boolean isMinPriceProduct() {
         return minPriceProduct;
     }
 
+    public void setMinPriceProduct(boolean minPriceProduct) {
+        this.minPriceProduct = minPriceProduct;
+    }
+
     public String getMinPriceProductDes() {
         return minPriceProductDes;
+    }
+
+    public void setMinPriceProductDes(String minPriceProductDes) {
+        this.minPriceProductDes = minPriceProductDes;
     }
 
     public java.util.List<com.velralio.hotel.entity.RpSideTags> getRpSideTags() {
         return rpSideTags;
     }
 
+    public void setRpSideTags(java.util.List<com.velralio.hotel.entity.RpSideTags> rpSideTags) {
+        this.rpSideTags = rpSideTags;
+    }
+
     public String getRateplanStructureNameCn() {
         return rateplanStructureNameCn;
+    }
+
+    public void setRateplanStructureNameCn(String rateplanStructureNameCn) {
+        this.rateplanStructureNameCn = rateplanStructureNameCn;
     }
 
     public void setTempRoomName(String tempRoomName) {
@@ -209,6 +297,10 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return rebateTotalPrice;
     }
 
+    public void setRebateTotalPrice(Double rebateTotalPrice) {
+        this.rebateTotalPrice = rebateTotalPrice;
+    }
+
     public java.util.List<com.velralio.hotel.entity.ProductDayPriceInfo> getDayPrices() {
         return DayPrices;
     }
@@ -217,20 +309,40 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return drawPrice;
     }
 
+    public void setDrawPrice(boolean drawPrice) {
+        this.drawPrice = drawPrice;
+    }
+
     public String getDiscountRoomTag() {
         return discountRoomTag;
+    }
+
+    public void setDiscountRoomTag(String discountRoomTag) {
+        this.discountRoomTag = discountRoomTag;
     }
 
     public java.util.List<ProductTagInfo> getShowTags() {
         return showTags;
     }
 
+    public void setShowTags(java.util.List<ProductTagInfo> showTags) {
+        this.showTags = showTags;
+    }
+
     public boolean isPackageCancelInsurance() {
         return packageCancelInsurance;
     }
 
+    public void setPackageCancelInsurance(boolean packageCancelInsurance) {
+        this.packageCancelInsurance = packageCancelInsurance;
+    }
+
     public boolean isPackagePriceClaim() {
         return packagePriceClaim;
+    }
+
+    public void setPackagePriceClaim(boolean packagePriceClaim) {
+        this.packagePriceClaim = packagePriceClaim;
     }
 
     public java.util.List<com.velralio.hotel.entity.DayCtripPromotion> getCtripPromotions() {
@@ -241,24 +353,48 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return isDiscountRoom;
     }
 
+    public void setIsDiscountRoom(boolean isDiscountRoom) {
+        this.isDiscountRoom = isDiscountRoom;
+    }
+
     public String getBonusId() {
         return bonusId;
+    }
+
+    public void setBonusId(String bonusId) {
+        this.bonusId = bonusId;
     }
 
     public boolean getIsHotelTicketProduct() {
         return isHotelTicketProduct;
     }
 
+    public void setIsHotelTicketProduct(boolean isHotelTicketProduct) {
+        this.isHotelTicketProduct = isHotelTicketProduct;
+    }
+
     public Double getExclusiveDiscount() {
         return exclusiveDiscount;
+    }
+
+    public void setExclusiveDiscount(Double exclusiveDiscount) {
+        this.exclusiveDiscount = exclusiveDiscount;
     }
 
     public boolean getBoTaoNewMemberProduct() {
         return boTaoNewMemberProduct;
     }
 
+    public void setBoTaoNewMemberProduct(boolean boTaoNewMemberProduct) {
+        this.boTaoNewMemberProduct = boTaoNewMemberProduct;
+    }
+
     public BoTao121Product getBoTao121Product() {
         return boTao121Product;
+    }
+
+    public void setBoTao121Product(BoTao121Product boTao121Product) {
+        this.boTao121Product = boTao121Product;
     }
 
     public boolean isHourRoom() {
@@ -269,56 +405,112 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return isUpgradeRoom;
     }
 
+    public void setIsUpgradeRoom(boolean isUpgradeRoom) {
+        this.isUpgradeRoom = isUpgradeRoom;
+    }
+
     public RoomUpgradeRecInfo getRoomUpgradeRecInfo() {
         return roomUpgradeRecInfo;
+    }
+
+    public void setRoomUpgradeRecInfo(RoomUpgradeRecInfo roomUpgradeRecInfo) {
+        this.roomUpgradeRecInfo = roomUpgradeRecInfo;
     }
 
     public boolean isCanCancelInsurance() {
         return canCancelInsurance;
     }
 
+    public void setCanCancelInsurance(boolean canCancelInsurance) {
+        this.canCancelInsurance = canCancelInsurance;
+    }
+
     public boolean isBookingProduct() {
         return bookingProduct;
+    }
+
+    public void setBookingProduct(boolean bookingProduct) {
+        this.bookingProduct = bookingProduct;
     }
 
     public String getAvailableInvoiceType() {
         return availableInvoiceType;
     }
 
+    public void setAvailableInvoiceType(String availableInvoiceType) {
+        this.availableInvoiceType = availableInvoiceType;
+    }
+
     public String getAvailableInvoiceTypeDes() {
         return availableInvoiceTypeDes;
+    }
+
+    public void setAvailableInvoiceTypeDes(String availableInvoiceTypeDes) {
+        this.availableInvoiceTypeDes = availableInvoiceTypeDes;
     }
 
     public boolean isDiscountFan() {
         return discountFan;
     }
 
+    public void setDiscountFan(boolean discountFan) {
+        this.discountFan = discountFan;
+    }
+
     public boolean isDiscountLiJian() {
         return discountLiJian;
+    }
+
+    public void setDiscountLiJian(boolean discountLiJian) {
+        this.discountLiJian = discountLiJian;
     }
 
     public com.velralio.hotel.entity.PromotionCompositeInfo getCompositeInfo() {
         return compositeInfo;
     }
 
+    public void setCompositeInfo(com.velralio.hotel.entity.PromotionCompositeInfo compositeInfo) {
+        this.compositeInfo = compositeInfo;
+    }
+
     public String getPayTypeDesc() {
         return payTypeDesc;
+    }
+
+    public void setPayTypeDesc(String payTypeDesc) {
+        this.payTypeDesc = payTypeDesc;
     }
 
     public String getExtraBedInfo() {
         return extraBedInfo;
     }
 
+    public void setExtraBedInfo(String extraBedInfo) {
+        this.extraBedInfo = extraBedInfo;
+    }
+
     public String getDescribe() {
         return describe;
+    }
+
+    public void setDescribe(String describe) {
+        this.describe = describe;
     }
 
     public HotelTicketProduct getHotelTicketProduct() {
         return hotelTicketProduct;
     }
 
+    public void setHotelTicketProduct(HotelTicketProduct hotelTicketProduct) {
+        this.hotelTicketProduct = hotelTicketProduct;
+    }
+
     public String getBrightDesc() {
         return brightDesc;
+    }
+
+    public void setBrightDesc(String brightDesc) {
+        this.brightDesc = brightDesc;
     }
 
     public com.velralio.hotel.entity.VouchResult getVouchResult() {
@@ -337,8 +529,16 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return cancelableDescription;
     }
 
+    public void setCancelableDescription(String cancelableDescription) {
+        this.cancelableDescription = cancelableDescription;
+    }
+
     public boolean isNeedVerifyProduct() {
         return needVerifyProduct;
+    }
+
+    public void setNeedVerifyProduct(boolean needVerifyProduct) {
+        this.needVerifyProduct = needVerifyProduct;
     }
 
     public void setNewCancelType(java.util.List<Integer> newCancelType) {
@@ -377,8 +577,16 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return breakfastInfoToShow;
     }
 
+    public void setBreakfastInfoToShow(String breakfastInfoToShow) {
+        this.breakfastInfoToShow = breakfastInfoToShow;
+    }
+
     public String getShortCancelableDescription() {
         return shortCancelableDescription;
+    }
+
+    public void setShortCancelableDescription(String shortCancelableDescription) {
+        this.shortCancelableDescription = shortCancelableDescription;
     }
 
     public String getCancelRuleDesc() {
@@ -389,16 +597,32 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return increaseAmountCurrency;
     }
 
+    public void setIncreaseAmountCurrency(String increaseAmountCurrency) {
+        this.increaseAmountCurrency = increaseAmountCurrency;
+    }
+
     public Double getIncreaseAmountString() {
         return increaseAmountString;
+    }
+
+    public void setIncreaseAmountString(Double increaseAmountString) {
+        this.increaseAmountString = increaseAmountString;
     }
 
     public String getBeforeUpgradeMRoomTypeId() {
         return beforeUpgradeMRoomTypeId;
     }
 
+    public void setBeforeUpgradeMRoomTypeId(String beforeUpgradeMRoomTypeId) {
+        this.beforeUpgradeMRoomTypeId = beforeUpgradeMRoomTypeId;
+    }
+
     public int getResaleSrcOrderId() {
         return resaleSrcOrderId;
+    }
+
+    public void setResaleSrcOrderId(int resaleSrcOrderId) {
+        this.resaleSrcOrderId = resaleSrcOrderId;
     }
 
     private int maxBookingNum;
@@ -428,12 +652,24 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return isExclusiveProduct;
     }
 
+    public void setIsExclusiveProduct(boolean isExclusiveProduct) {
+        this.isExclusiveProduct = isExclusiveProduct;
+    }
+
     public String getnDiscountRate() {
         return nDiscountRate;
     }
 
+    public void setnDiscountRate(String nDiscountRate) {
+        this.nDiscountRate = nDiscountRate;
+    }
+
     public boolean iscLongProduct() {
         return cLongProduct;
+    }
+
+    public void setcLongProduct(boolean cLongProduct) {
+        this.cLongProduct = cLongProduct;
     }
 
     public void setVouchUnifyInfo(java.util.Map<String, Object> vouchUnifyInfo) {
@@ -464,8 +700,16 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return boTaoShare;
     }
 
+    public void setBoTaoShare(boolean boTaoShare) {
+        this.boTaoShare = boTaoShare;
+    }
+
     public boolean isHuaZhuShare() {
         return huaZhuShare;
+    }
+
+    public void setHuaZhuShare(boolean huaZhuShare) {
+        this.huaZhuShare = huaZhuShare;
     }
 
     public int getMaxBookingNum() {
@@ -480,6 +724,10 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return selectRelationInfo;
     }
 
+    public void setSelectRelationInfo(String selectRelationInfo) {
+        this.selectRelationInfo = selectRelationInfo;
+    }
+
     public String getSHotelID() {
         return SHotelID;
     }
@@ -492,24 +740,48 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return maJiaID;
     }
 
+    public void setMaJiaID(String maJiaID) {
+        this.maJiaID = maJiaID;
+    }
+
     public String getProductUniqueId() {
         return productUniqueId;
+    }
+
+    public void setProductUniqueId(String productUniqueId) {
+        this.productUniqueId = productUniqueId;
     }
 
     public int getBreakfastNum() {
         return breakfastNum;
     }
 
+    public void setBreakfastNum(int breakfastNum) {
+        this.breakfastNum = breakfastNum;
+    }
+
     public boolean isHuaZhuBoTaoNewMember() {
         return huaZhuBoTaoNewMember;
+    }
+
+    public void setHuaZhuBoTaoNewMember(boolean huaZhuBoTaoNewMember) {
+        this.huaZhuBoTaoNewMember = huaZhuBoTaoNewMember;
     }
 
     public boolean isIsMaJiaProduct() {
         return isMaJiaProduct;
     }
 
+    public void setIsMaJiaProduct(boolean isMaJiaProduct) {
+        this.isMaJiaProduct = isMaJiaProduct;
+    }
+
     public int getDerivativeType() {
         return derivativeType;
+    }
+
+    public void setDerivativeType(int derivativeType) {
+        this.derivativeType = derivativeType;
     }
 
     public com.velralio.hotel.entity.PersonalizedDetainType getPersonalizedDetainType() {
@@ -520,16 +792,32 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
         return invoiceContentList;
     }
 
+    public void setInvoiceContentList(String invoiceContentList) {
+        this.invoiceContentList = invoiceContentList;
+    }
+
     public String getInvoiceTypeList() {
         return invoiceTypeList;
+    }
+
+    public void setInvoiceTypeList(String invoiceTypeList) {
+        this.invoiceTypeList = invoiceTypeList;
     }
 
     public com.velralio.hotel.entity.BindGroup getGroup() {
         return group;
     }
 
+    public void setGroup(com.velralio.hotel.entity.BindGroup group) {
+        this.group = group;
+    }
+
     public boolean isCanRecommendProduct() {
         return canRecommendProduct;
+    }
+
+    public void setCanRecommendProduct(boolean canRecommendProduct) {
+        this.canRecommendProduct = canRecommendProduct;
     }
 
 

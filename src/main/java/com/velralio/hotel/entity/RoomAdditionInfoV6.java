@@ -12,7 +12,15 @@ public class RoomAdditionInfoV6 implements Serializable {
         return key;
     }
 
+    public void setKey(boolean key) {
+        this.key = key;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

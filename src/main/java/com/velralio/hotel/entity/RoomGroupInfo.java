@@ -19,6 +19,10 @@ public class RoomGroupInfo implements Serializable {
         return smallImageList;
     }
 
+    public void setSmallImageList(java.util.List<String> smallImageList) {
+        this.smallImageList = smallImageList;
+    }
+
     public java.util.List<com.velralio.hotel.entity.RoomAdditionInfo> getAdditionInfoList() {
         return additionInfoList;
     }
@@ -35,20 +39,40 @@ public class RoomGroupInfo implements Serializable {
         return roomId;
     }
 
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
     public String getCoverImageUrl() {
         return coverImageUrl;
+    }
+
+    public void setCoverImageUrl(String coverImageUrl) {
+        this.coverImageUrl = coverImageUrl;
     }
 
     public String getRoomArea() {
         return roomArea;
     }
 
+    public void setRoomArea(String roomArea) {
+        this.roomArea = roomArea;
+    }
+
     public String getRoomBedType() {
         return roomBedType;
     }
 
+    public void setRoomBedType(String roomBedType) {
+        this.roomBedType = roomBedType;
+    }
+
     public String getWindow() {
         return window;
+    }
+
+    public void setWindow(String window) {
+        this.window = window;
     }
 
     public void setAdditionInfoList(java.util.List<com.velralio.hotel.entity.RoomAdditionInfo> additionInfoList) {
@@ -67,12 +91,20 @@ public class RoomGroupInfo implements Serializable {
         return mroomId;
     }
 
+    public void setMroomId(String mroomId) {
+        this.mroomId = mroomId;
+    }
+
     public int getRoomType() {
         return roomType;
     }
 
     public String getOther() {
         return other;
+    }
+
+    public void setOther(String other) {
+        this.other = other;
     }
 
     public java.util.List<String> getImageList() {

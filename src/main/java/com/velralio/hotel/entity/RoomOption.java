@@ -10,4 +10,8 @@ public class RoomOption implements Serializable {
     public int getRoomNumber() {
         return roomNumber;
     }
+
+    public void setRoomNumber(int roomNumber) {
+        this.roomNumber = roomNumber;
+    }
 }

@@ -33,6 +33,10 @@ public class ShowPromotionType implements Serializable {
         return sharePromotion;
     }
 
+    public void setSharePromotion(int sharePromotion) {
+        this.sharePromotion = sharePromotion;
+    }
+
     public double getMoney() {
         return money;
     }
@@ -47,6 +51,10 @@ public class ShowPromotionType implements Serializable {
 
     public java.util.ArrayList<com.velralio.hotel.entity.HongbaoRecord> getHongBaoInfoList() {
         return hongBaoInfoList;
+    }
+
+    public void setHongBaoInfoList(java.util.ArrayList<com.velralio.hotel.entity.HongbaoRecord> hongBaoInfoList) {
+        this.hongBaoInfoList = hongBaoInfoList;
     }
 
     public void setPromotionType(int promotionType) {
@@ -69,12 +77,20 @@ public class ShowPromotionType implements Serializable {
         return compatibleGroups;
     }
 
+    public void setCompatibleGroups(java.util.Set<String> compatibleGroups) {
+        this.compatibleGroups = compatibleGroups;
+    }
+
     public void setEnable(boolean enable) {
         this.enable = enable;
     }
 
     public double getLargestAmountPromotion() {
         return largestAmountPromotion;
+    }
+
+    public void setLargestAmountPromotion(double largestAmountPromotion) {
+        this.largestAmountPromotion = largestAmountPromotion;
     }
 
     public int getRecPromotion() {

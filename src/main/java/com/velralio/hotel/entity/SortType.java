@@ -12,7 +12,15 @@ public class SortType implements Serializable {
         return sortName;
     }
 
+    public void setSortName(String sortName) {
+        this.sortName = sortName;
+    }
+
     public int getSortId() {
         return sortId;
+    }
+
+    public void setSortId(int sortId) {
+        this.sortId = sortId;
     }
 }

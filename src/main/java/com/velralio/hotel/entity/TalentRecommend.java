@@ -12,13 +12,25 @@ public class TalentRecommend implements Serializable {
         return themeName;
     }
 
+    public void setThemeName(String themeName) {
+        this.themeName = themeName;
+    }
+
     public int getThemeId() {
         return themeId;
+    }
+
+    public void setThemeId(int themeId) {
+        this.themeId = themeId;
     }
 
     private java.util.List<PSGHotelInfo> pSGHotelInfos;
 
     public java.util.List<PSGHotelInfo> getpSGHotelInfos() {
         return pSGHotelInfos;
+    }
+
+    public void setpSGHotelInfos(java.util.List<PSGHotelInfo> pSGHotelInfos) {
+        this.pSGHotelInfos = pSGHotelInfos;
     }
 }

@@ -13,11 +13,23 @@ public class VerifyProductBeforeCreateOrderPrice implements Serializable {
         return availableDate;
     }
 
+    public void setAvailableDate(String availableDate) {
+        this.availableDate = availableDate;
+    }
+
     public double getFinalPrice() {
         return finalPrice;
     }
 
+    public void setFinalPrice(double finalPrice) {
+        this.finalPrice = finalPrice;
+    }
+
     public double getFinalPirceInRMB() {
         return finalPirceInRMB;
+    }
+
+    public void setFinalPirceInRMB(double finalPirceInRMB) {
+        this.finalPirceInRMB = finalPirceInRMB;
     }
 }
