@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.velralio.android.hotel.R;
+import com.velralio.framework.netmid.ElongRequest;
+import com.velralio.framework.netmid.request.RequestOption;
+import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.hotel.HotelAPI;
 import com.velralio.hotel.baidulbs.mapactivity.CheckRouteActivity;
 import com.velralio.hotel.entity.HotelDetailsResponse;
 import com.velralio.hotel.entity.RoomGroup;
@@ -57,6 +63,10 @@ public class HotelDetailSideScreensTest {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -97,7 +107,7 @@ public class HotelDetailSideScreensTest {
     }
 
     @Test
-    public void commentsPageIsTitledWithTheHotelName() {
+    public void commentsPageIsTitledWithTheHotelNameAndListsTheCommentsAnswer() {
         // as the details page's comment header builds it
         Intent intent = intent(HotelRecomandNewActivity.class);
         intent.putExtra("HotelId", "90000001");
@@ -109,6 +119,16 @@ public class HotelDetailSideScreensTest {
         HotelRecomandNewActivity activity = open(HotelRecomandNewActivity.class, intent);
 
         assertEquals("测试酒店", text(activity, R.id.hotel_comment_title_tv));
+
+        RequestOption option = new RequestOption();
+        option.setHusky(HotelAPI.getHotelCommentsV2);
+        StringResponse answer = new StringResponse();
+        answer.setContent("{\"IsError\":false,\"totalCount\":1,\"comments\":[{\"userName\":\"小王\",\"content\":\"房间干净\"}]}");
+        activity.onTaskPost(new ElongRequest(option, null), answer);
+        ListView comments = (ListView) activity.findViewById(R.id.hotel_detail_comments);
+        assertEquals(1, comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount());
+        View row = comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments);
+        assertEquals("房间干净", text(row, R.id.hotel_comment_item_content));
     }
 
     @Test

@@ -129,6 +129,23 @@ public class HotelOrderActivityTest {
         assertEquals("¥ 600", ((TextView) shown.findViewById(R.id.hotel_order_success_totalprice)).getText().toString());
     }
 
+    @Test
+    public void showsTheChangeNoteTheRoomNightRuleAnswerCarries() {
+        HotelOrderActivity page = open("");
+        ElongRequest rule = null;
+        for (ElongRequest request : ReflectionHelpers.<List<ElongRequest>>getField(page, "pendingRequests")) {
+            if (request.getRequestOption().getHusky() == HotelAPI.getRoomNightVouchPrepayRuleInfo) {
+                rule = request;
+            }
+        }
+        StringResponse answer = new StringResponse();
+        answer.setContent("{\"IsError\":false,\"ctripChangeDesc\":\"房价已变化，请确认后预订\"}");
+        page.onTaskPost(rule, answer);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.hotel_order_fillin_roomcount_tip_layout).getVisibility());
+        assertEquals("房价已变化，请确认后预订",
+                ((TextView) page.findViewById(R.id.hotel_order_fillin_roomcount_tip)).getText().toString());
+    }
+
     /** the page ignores a second tap within 700 ms */
     private static void tap(View view) {
         SystemClock.sleep(800);
