@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.HotelDetailsResponse;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
@@ -36,8 +35,7 @@ public class HotelBookActivityTest {
 
         HotelOrderSubmitParam param = new HotelOrderSubmitParam();
         param.HotelId = "90001";
-        RoomGroup group = JSON.parseObject("{\"roomInfo\":{\"name\":\"豪华双床房\",\"mroomId\":\"0001\"}}", RoomGroup.class,
-                Feature.SupportNonPublicField);
+        RoomGroup group = JSON.parseObject("{\"roomInfo\":{\"name\":\"豪华双床房\",\"mroomId\":\"0001\"}}", RoomGroup.class);
         // the details page hands over the details with the tapped room group only
         HotelDetailsResponse details = new HotelDetailsResponse();
         details.setGroupRooms(new ArrayList<RoomGroup>(Arrays.asList(group)));

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.HotelDetailsResponse;
 
@@ -39,7 +38,7 @@ public class HotelDetailKindlyReminderActivityTest {
         HotelDetailsResponse details = JSON.parseObject(
                 "{\"hotelId\":\"617002\",\"hotelPolicies\":[{\"name\":\"入住时间\",\"value\":\"14:00以后\"},"
                         + "{\"name\":\"宠物\",\"value\":\"不可携带宠物\"}]}",
-                HotelDetailsResponse.class, Feature.SupportNonPublicField);
+                HotelDetailsResponse.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailKindlyReminderActivity.class);
         intent.putExtra("hotelDetailsInfo", details);
 

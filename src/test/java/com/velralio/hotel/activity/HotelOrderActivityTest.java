@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 import com.velralio.android.hotel.R;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.response.StringResponse;
@@ -57,9 +56,8 @@ public class HotelOrderActivityTest {
     private static HotelOrderActivity open(String roomFields) {
         Room room = JSON.parseObject("{\"PayType\":0,\"MinCheckInRooms\":1,\"ProductId\":\"p1\",\"Tags\":[],"
                 + "\"PriceInfo\":{\"FirstDayPrice\":300,\"TotalPrice\":300,\"TotalPriceRmb\":300,\"FirstDayPriceRmb\":300,\"currency\":\"RMB\"},"
-                + "\"ratePlanInfo\":{}" + roomFields + "}", Room.class, Feature.SupportNonPublicField);
-        room.setRoomGroupInfo(JSON.parseObject("{\"name\":\"Deluxe King\"}", RoomGroupInfo.class,
-                Feature.SupportNonPublicField));
+                + "\"ratePlanInfo\":{}" + roomFields + "}", Room.class);
+        room.setRoomGroupInfo(JSON.parseObject("{\"name\":\"Deluxe King\"}", RoomGroupInfo.class));
         HotelOrderSubmitParam param = new HotelOrderSubmitParam();
         param.HotelId = "h1";
         param.HotelName = "Lakeside Hotel";

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 import com.android.te.proxy.impl.PConfig;
 import com.velralio.abtest.utils.ABTConfig;
 import com.velralio.android.myelong.R;
@@ -92,8 +91,8 @@ public class HotelOrderInvoiceScreensTest {
     private static HotelOrderSubmitParam orderParam(String payAndRatePlan) {
         Room room = JSON.parseObject("{" + payAndRatePlan + ",\"MinCheckInRooms\":1,\"ProductId\":\"p1\",\"Tags\":[],"
                 + "\"PriceInfo\":{\"FirstDayPrice\":300,\"TotalPrice\":300,\"TotalPriceRmb\":300,\"FirstDayPriceRmb\":300,\"currency\":\"RMB\"}}",
-                Room.class, Feature.SupportNonPublicField);
-        room.setRoomGroupInfo(JSON.parseObject("{\"name\":\"高级大床房\"}", RoomGroupInfo.class, Feature.SupportNonPublicField));
+                Room.class);
+        room.setRoomGroupInfo(JSON.parseObject("{\"name\":\"高级大床房\"}", RoomGroupInfo.class));
         HotelOrderSubmitParam param = new HotelOrderSubmitParam();
         param.HotelId = "h1";
         param.HotelName = "湖畔酒店";
@@ -114,7 +113,7 @@ public class HotelOrderInvoiceScreensTest {
     private static HotelOrderActivity bookWithoutLogin(HotelOrderSubmitParam param) {
         HotelDetailsResponse details = new HotelDetailsResponse();
         details.setGroupRooms(new ArrayList<RoomGroup>(Arrays.asList(JSON.parseObject(
-                "{\"roomInfo\":{\"name\":\"高级大床房\"}}", RoomGroup.class, Feature.SupportNonPublicField))));
+                "{\"roomInfo\":{\"name\":\"高级大床房\"}}", RoomGroup.class))));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelBookActivity.class)
                 .putExtra("m_submitParams", param).putExtra("m_hotelDetailsInfoWithoutRoomGroup", details).putExtra("Header", 0);
         HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, intent).setup().get();
@@ -176,15 +175,13 @@ public class HotelOrderInvoiceScreensTest {
             param.RoomCount = 1;
             param.RoomInfo = new Room();
             param.RoomInfo.setRoomGroupInfo(new RoomGroupInfo());
-            param.RoomInfo.PriceInfo = JSON.parseObject("{\"currency\":\"RMB\",\"totalPriceRmb\":600}", PriceInfo.class,
-                    Feature.SupportNonPublicField);
+            param.RoomInfo.PriceInfo = JSON.parseObject("{\"currency\":\"RMB\",\"totalPriceRmb\":600}", PriceInfo.class);
             param.ArriveDate = Calendar.getInstance();
             param.LeaveDate = Calendar.getInstance();
             // as the fill-in page's submit step opens it after an order is made
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelOrderSuccessActivity.class)
                     .putExtra("HotelOrderSubmitParam", param).putExtra("OrderNo", "123456")
-                    .putExtra("GenerateHotelOrderResp", JSON.parseObject("{\"payAmount\":600}", GenerateHotelOrderResp.class,
-                            Feature.SupportNonPublicField));
+                    .putExtra("GenerateHotelOrderResp", JSON.parseObject("{\"payAmount\":600}", GenerateHotelOrderResp.class));
             HotelOrderSuccessActivity success = Robolectric.buildActivity(HotelOrderSuccessActivity.class, intent).setup().get();
             // the invoice entry's tap, a moment after the page shows
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -11,7 +11,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.PriceInfo;
 import com.velralio.hotel.entity.GuessRequireItem;
@@ -43,8 +42,7 @@ public class HotelOrderSuccessActivityTest {
         RoomGroupInfo group = new RoomGroupInfo();
         group.setName("高级大床房");
         param.RoomInfo.setRoomGroupInfo(group);
-        param.RoomInfo.PriceInfo = JSON.parseObject("{\"currency\":\"RMB\",\"totalPriceRmb\":560}", PriceInfo.class,
-                Feature.SupportNonPublicField);
+        param.RoomInfo.PriceInfo = JSON.parseObject("{\"currency\":\"RMB\",\"totalPriceRmb\":560}", PriceInfo.class);
         param.ArriveDate = Calendar.getInstance();
         param.LeaveDate = Calendar.getInstance();
         param.LeaveDate.add(Calendar.DATE, 1);

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.HotelDetailsResponse;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
@@ -67,13 +66,13 @@ public class HotelPopScreensTest {
 
     private static HotelDetailsResponse hotel() {
         return JSON.parseObject("{\"hotelId\":\"617002\",\"hotelName\":\"测试酒店\"}",
-                HotelDetailsResponse.class, Feature.SupportNonPublicField);
+                HotelDetailsResponse.class);
     }
 
     @Test
     public void roomPopShowsTheRoomFactsAndBooksIt() {
         Room room = JSON.parseObject("{\"roomTypeName\":\"高级大床房\",\"breakfastInfo\":\"含双早\",\"roomArea\":\"30㎡\","
-                + "\"tipsList\":[{\"tipName\":\"取消\",\"tipContent\":\"不可取消\"}]}", Room.class, Feature.SupportNonPublicField);
+                + "\"tipsList\":[{\"tipName\":\"取消\",\"tipContent\":\"不可取消\"}]}", Room.class);
         HotelOrderSubmitParam param = new HotelOrderSubmitParam();
         // the old room detail, while the redesign test does not pick it
         HotelProductHelper.openRoomDetailPop(from, room, param, hotel(), 0, 7, 5);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.HotelDetailsResponse;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
@@ -38,9 +37,9 @@ public class HotelRoomDetailsPopActivityTest {
         ScreenTestSetup.appPreferences();
         // as HotelProductHelper.openRoomDetailPopFull builds it
         HotelOrderSubmitParam param = new HotelOrderSubmitParam();
-        param.RoomInfo = JSON.parseObject("{\"roomTypeName\":\"高级大床房\",\"roomGroupInfo\":{\"name\":\"高级大床房\"},\"DayPrices\":[{\"rmbPrice\":300}]}", Room.class, Feature.SupportNonPublicField);
+        param.RoomInfo = JSON.parseObject("{\"roomTypeName\":\"高级大床房\",\"roomGroupInfo\":{\"name\":\"高级大床房\"},\"DayPrices\":[{\"rmbPrice\":300}]}", Room.class);
         HotelDetailsResponse details = JSON.parseObject("{\"hotelId\":\"617002\",\"hotelName\":\"测试酒店\"}",
-                HotelDetailsResponse.class, Feature.SupportNonPublicField);
+                HotelDetailsResponse.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelRoomDetailsPopActivity.class);
         intent.putExtra("HotelOrderSubmitParam", param);
         intent.putExtra("m_hotelDetailsInfoWithoutRoomGroup", details);

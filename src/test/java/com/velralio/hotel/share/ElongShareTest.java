@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 import com.velralio.hotel.entity.HotelDetailsResponse;
 import com.velralio.hotel.entity.Share.PromotionSharedCallListener;
 
@@ -85,7 +84,7 @@ public class ElongShareTest {
     public void minPriceSubCouponIsTheLowestPositiveGroupPrice() {
         HotelDetailsResponse details = JSON.parseObject("{\"roomGroups\":[{\"minAveragePriceSubTotal\":0},"
                 + "{\"minAveragePriceSubTotal\":300},{\"minAveragePriceSubTotal\":280.5}]}",
-                HotelDetailsResponse.class, Feature.SupportNonPublicField);
+                HotelDetailsResponse.class);
         assertEquals(280.5, ElongShare.getMinPriceSubCoupon(details), 0.001);
         assertEquals(0, ElongShare.getMinPriceSubCoupon(new HotelDetailsResponse()), 0.001);
         assertEquals(0, ElongShare.getMinPriceSubCoupon(null), 0.001);

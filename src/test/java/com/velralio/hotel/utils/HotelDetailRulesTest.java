@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 import com.velralio.hotel.entity.HotelDetailsResponse;
 import com.velralio.hotel.entity.ProductTagInfo;
 import com.velralio.hotel.entity.PromotionCompositeInfo;
@@ -42,7 +41,7 @@ public class HotelDetailRulesTest {
     @Test
     public void roomPagesGetTheDetailsWithoutRoomGroups() {
         HotelDetailsResponse details = JSON.parseObject("{\"hotelId\":\"617002\",\"hotelName\":\"测试酒店\","
-                + "\"roomGroups\":[{}],\"groupRooms\":[{}]}", HotelDetailsResponse.class, Feature.SupportNonPublicField);
+                + "\"roomGroups\":[{}],\"groupRooms\":[{}]}", HotelDetailsResponse.class);
         HotelDetailsResponse copy = HotelUtilsDetailsTrans.convertHotelDetails(details);
         assertEquals("测试酒店", copy.getHotelName());
         assertNull(copy.getRoomGroups());
@@ -52,12 +51,9 @@ public class HotelDetailRulesTest {
 
     @Test
     public void compositeTagIsDescribedByTheFirstContent() {
-        PromotionCompositeInfo composite = JSON.parseObject("{\"productType\":2}", PromotionCompositeInfo.class,
-                Feature.SupportNonPublicField);
-        ResourceContent empty = JSON.parseObject("{\"positionId\":\"p\",\"content\":\"\"}", ResourceContent.class,
-                Feature.SupportNonPublicField);
-        ResourceContent text = JSON.parseObject("{\"positionId\":\"p\",\"content\":\"连住立减\"}", ResourceContent.class,
-                Feature.SupportNonPublicField);
+        PromotionCompositeInfo composite = JSON.parseObject("{\"productType\":2}", PromotionCompositeInfo.class);
+        ResourceContent empty = JSON.parseObject("{\"positionId\":\"p\",\"content\":\"\"}", ResourceContent.class);
+        ResourceContent text = JSON.parseObject("{\"positionId\":\"p\",\"content\":\"连住立减\"}", ResourceContent.class);
         ProductTagInfo tag = HotelUtils.getCompositeTag(composite, Arrays.asList(empty, text));
         assertEquals("连住立减", tag.getDescription());
         assertNull(HotelUtils.getCompositeTag(null, Arrays.asList(text)));

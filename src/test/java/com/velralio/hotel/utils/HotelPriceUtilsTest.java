@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 import com.velralio.hotel.entity.PriceRangeData;
 import com.velralio.hotel.entity.PriceRangeInfoListResponse;
 
@@ -27,7 +26,7 @@ public class HotelPriceUtilsTest {
                 + "{\"destData\":[{\"cityId\":\"0101\"}],\"priceRange\":[{\"priceRangeTitle\":\"a\"}]},"
                 + "{\"destData\":[{\"cityId\":\"0201\"},{\"cityId\":\"0301\"}],\"priceRange\":[{\"priceRangeTitle\":\"b\"},{\"priceRangeTitle\":\"c\"}]},"
                 + "{\"destData\":[{\"cityId\":\"0301\"}],\"priceRange\":[{\"priceRangeTitle\":\"d\"}]}]}",
-                PriceRangeInfoListResponse.class, Feature.SupportNonPublicField);
+                PriceRangeInfoListResponse.class);
 
         ArrayList<PriceRangeData> prices = HotelPriceUtils.filterPriceRangeByCity("0301", response);
         assertEquals(2, prices.size());

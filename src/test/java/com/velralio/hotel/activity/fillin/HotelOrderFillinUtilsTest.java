@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 import com.velralio.hotel.entity.HoldingTimeItem;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.Room;
@@ -128,7 +127,7 @@ public class HotelOrderFillinUtilsTest {
         assertEquals(0, HotelOrderFillinUtils.getArriveTimeType(param, false, 1, 0));
 
         HoldingTimeItem rightNow = JSON.parseObject("{\"ShowTime\":\"now\",\"onlyRightNowArray\":true}",
-                HoldingTimeItem.class, Feature.SupportNonPublicField);
+                HoldingTimeItem.class);
         param.RoomInfo = payAtHotel(null, rightNow);
         List<HoldingTimeItem> today = new ArrayList<HoldingTimeItem>();
         today.add(option("14:00", false, true));
