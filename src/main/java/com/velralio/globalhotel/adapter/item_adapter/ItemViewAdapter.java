@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.velralio.globalhotel.entity.item.base.BaseItem;
+import com.velralio.globalhotel.widget.item_view.HotelListItemView;
 import com.velralio.globalhotel.widget.item_view.base.BaseItemView;
 import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailCheckInOutItemView;
 import com.velralio.globalhotel.widget.item_view.hotel_detail2.HotelDetailFilterNoRoomItemView;
@@ -33,6 +34,7 @@ public class ItemViewAdapter extends BaseAdapter {
     private static final Map<Integer, Class<? extends BaseItemView>> ITEM_VIEWS = new HashMap<>();
 
     static {
+        ITEM_VIEWS.put(22, HotelListItemView.class);
         ITEM_VIEWS.put(49, HotelDetailCheckInOutItemView.class);
         ITEM_VIEWS.put(50, HotelDetailHeadItemView.class);
         ITEM_VIEWS.put(51, HotelDetailSectionItemView.class);

@@ -41,7 +41,7 @@ public class IHotelListV2Result implements Serializable {
         public int hotelLowestPrice;
         /** 1：可订 */
         public int bookingStatus;
-        /** 0：价格未刷新 */
+        /** 1：价格还需异步刷新，0：已刷新 */
         public int refreshStatus;
         /** 带到详情页的列表信息 */
         public String listToDetailJsonStr;
