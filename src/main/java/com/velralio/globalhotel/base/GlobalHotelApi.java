@@ -29,7 +29,23 @@ public enum GlobalHotelApi implements IHusky {
 
     cancelCollectHotel("cancelCollectHotel", AppConstants.globalHotelUrl, ReqType.JAVA_POST_BODY),
 
-    flightUserAction("flightUserAction", AppConstants.globalHotelUrl, ReqType.JAVA_POST_BODY);
+    flightUserAction("flightUserAction", AppConstants.globalHotelUrl, ReqType.JAVA_POST_BODY),
+
+    checkProductPrice("checkProductPrice", AppConstants.globalHotelUrl, ReqType.JAVA_POST_BODY),
+
+    createOrder("createOrder", AppConstants.globalHotelUrl, ReqType.JAVA_POST_BODY),
+
+    getOrderDetail("getOrderDetail", AppConstants.globalHotelUrl, ReqType.JAVA_GET),
+
+    getOrderDetailTravelConfig("getOrderDetailTravelConfig", AppConstants.globalHotelUrl, ReqType.JAVA_GET),
+
+    getCommentBaseInfo("getCommentBaseInfo", AppConstants.globalHotelUrl, ReqType.JAVA_GET),
+
+    replyComment("replyComment", AppConstants.globalHotelUrl, ReqType.JAVA_POST_BODY),
+
+    createComment("createComment", AppConstants.globalHotelUrl, ReqType.JAVA_POST_BODY),
+
+    uploadCommentEvenInfo("uploadCommentEvenInfo", AppConstants.globalHotelUrl, ReqType.JAVA_POST_BODY);
 
     private final String name;
     private String url;

@@ -10,9 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.Locale;
 
 public class GlobalHotelProductRequest extends RequestOption {
 
@@ -48,16 +46,15 @@ public class GlobalHotelProductRequest extends RequestOption {
 	public IHotelDetailV2Result.IHotelRegionInfo regionInfo;
 
 	/**
-	 * An installed patch supplies the result and skips the formatting below. A formatter is made
-	 * per call because SimpleDateFormat is not thread-safe.
+	 * An installed patch supplies the result. The dates are already yyyy-MM-dd strings and are
+	 * returned as they are.
 	 */
 	public String getCheckInDate() {
 		PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12931, new Class[0], String.class);
 		if (patchProxyResult.isSupported) {
 			return (String) patchProxyResult.result;
 		}
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
-		return sdf.format(checkInDate);
+		return checkInDate;
 	}
 
 	public String getCheckOutDate() {
@@ -65,8 +62,7 @@ public class GlobalHotelProductRequest extends RequestOption {
 		if (patchProxyResult.isSupported) {
 			return (String) patchProxyResult.result;
 		}
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
-		return sdf.format(checkOutDate);
+		return checkOutDate;
 	}
 
 }
