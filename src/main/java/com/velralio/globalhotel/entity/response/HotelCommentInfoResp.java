@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 详情页点评概要：评分、点评数、标签及几条点评。
+ * 点评概要：评分、点评数、标签及点评（详情页的几条，点评列表页的一页）。
  */
 public class HotelCommentInfoResp extends BaseResponse {
     private static final long serialVersionUID = 1L;
@@ -25,6 +25,9 @@ public class HotelCommentInfoResp extends BaseResponse {
 
     public static class CommentInfo implements Serializable {
         private static final long serialVersionUID = 1L;
+        /** 点评标识与点评人，回复点评时带上 */
+        public String commentId;
+        public String userId;
         public String content;
         public String userName;
         public String commentScore;
