@@ -1,21 +1,10 @@
 package com.velralio.globalhotel.activity;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.velralio.android.globalhotel.R;
+import com.velralio.activity.hotel.global.GlobalHotelDetailMapActivity;
 
 /**
- * 酒店地图：酒店位置与周边。
+ * 详情页的酒店地图：详情页带来的 hotel_name、mapUrl、longitude、latitude 正是
+ * GlobalHotelDetailMapActivity 读的参数，由它显示。
  */
-public class GlobalHotelRestructDetailMapActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.gh_global_hotel_simple_page);
-        ((TextView) findViewById(R.id.gh_simple_page_title)).setText(R.string.gh_detail_map_title);
-        ((TextView) findViewById(R.id.gh_simple_page_desc)).setText(R.string.gh_detail_map_desc);
-    }
+public class GlobalHotelRestructDetailMapActivity extends GlobalHotelDetailMapActivity {
 }

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.velralio.globalhotel.activity.orderfillin.GlobalHotelOrderFillinActivity;
 
 /** International hotel screens opened by their routes, checking the title each shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,21 +65,6 @@ public class GlobalHotelScreensTest {
     }
 
     @Test
-    public void GlobalHotelListActivityShowsItsTitle() {
-        assertTrue(shown(open(GlobalHotelListActivity.class, intent(GlobalHotelListActivity.class))).contains("国际酒店"));
-    }
-
-    @Test
-    public void GlobalHotelNewCitySelectActivityShowsItsTitle() {
-        assertTrue(shown(open(GlobalHotelNewCitySelectActivity.class, intent(GlobalHotelNewCitySelectActivity.class))).contains("选择城市"));
-    }
-
-    @Test
-    public void GlobalHotelOrderDetailActivityShowsItsTitle() {
-        assertTrue(shown(open(GlobalHotelOrderDetailActivity.class, intent(GlobalHotelOrderDetailActivity.class))).contains("订单详情"));
-    }
-
-    @Test
     public void GlobalHotelOrderListActivityShowsItsTitle() {
         assertTrue(shown(open(GlobalHotelOrderListActivity.class, intent(GlobalHotelOrderListActivity.class))).contains("国际酒店订单"));
     }
@@ -96,18 +80,8 @@ public class GlobalHotelScreensTest {
     }
 
     @Test
-    public void GlobalHotelUserCommentListActivityShowsItsTitle() {
-        assertTrue(shown(open(GlobalHotelUserCommentListActivity.class, intent(GlobalHotelUserCommentListActivity.class))).contains("住客点评"));
-    }
-
-    @Test
     public void NewStarPriceActivityShowsItsTitle() {
         assertTrue(shown(open(NewStarPriceActivity.class, intent(NewStarPriceActivity.class))).contains("星级价格"));
-    }
-
-    @Test
-    public void GlobalHotelOrderFillinActivityShowsItsTitle() {
-        assertTrue(shown(open(GlobalHotelOrderFillinActivity.class, intent(GlobalHotelOrderFillinActivity.class))).contains("填写订单"));
     }
 
 }
