@@ -95,6 +95,7 @@ import com.velralio.framework.netmid.response.BaseResponse;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.framework.netmid.response.IResponseCallback;
 import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.ft.entity.FlightDatePickerParam;
 import com.velralio.interfaces.JSBridgeRouterCallBack;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.paymentimpl.DefaultPaymentCounterImpl;
@@ -2622,6 +2623,12 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                 if (!StringUtils.isEmptyObject(params)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("flightSelectStartDate", params);
+                    // 机票日历读 FlightDatepickerParam：页面给的出发日期即选中的那天
+                    FlightDatePickerParam datePickerParam = JSON.parseObject(params, FlightDatePickerParam.class);
+                    if (datePickerParam.selectedDay == null) {
+                        datePickerParam.selectedDay = datePickerParam.startDate;
+                    }
+                    bundle.putSerializable(FlightDatePickerParam.TAG, datePickerParam);
                     RouteCenter.openRouteWithBundle(context, RouteConfig.FlightListSelectDate.getRoutePath(), bundle);
                     WebViewActivity.needResetPreUrl = true;
                 }

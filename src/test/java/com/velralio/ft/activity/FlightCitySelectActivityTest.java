@@ -34,5 +34,8 @@ public class FlightCitySelectActivityTest {
         assertFalse(activity.findViewById(R.id.ft_cityTabDemostic).isSelected());
         assertEquals(View.GONE, activity.findViewById(R.id.search_dropdown_parent).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cityselect_keywords_normal_flight).getVisibility());
+        // the page reads its city lists in the background; closed, it leaves them unshown when they
+        // come after this test
+        activity.finish();
     }
 }

@@ -2,13 +2,19 @@ package com.velralio.ft.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.dp.android.web.WebViewJsInteraction;
 import com.velralio.android.ft.R;
 import com.velralio.ft.entity.FlightDatePickerParam;
+import com.velralio.ft.widget.FlightDatePickerDayView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +60,36 @@ public class FlightDatePickerActivityTest {
         FlightDatePickerActivity activity = open(true);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.date_picker_holder).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.back_contain).getVisibility());
+    }
+
+    @Test
+    public void aFlightPagesStartDateAskOpensTheCalendarOnItsDates() {
+        ShadowChoreographer.setPaused(true);
+        // the web page asking (not shown, so nothing holds back what the bridge posts)
+        Activity page = Robolectric.buildActivity(Activity.class).create().get();
+        Calendar start = Calendar.getInstance();
+        String day = String.format("%tF", start);
+        new WebViewJsInteraction(null, page, null).flightSelectStartDate("cb",
+                "{\"startDate\":\"" + day + "\",\"dateRange\":60,\"isRoundWay\":false}");
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewJsInteraction.jsInteraction = null;
+        Intent asked = shadowOf(page).getNextStartedActivity();
+        FlightDatePickerActivity calendar = Robolectric.buildActivity(FlightDatePickerActivity.class,
+                new Intent(page, FlightDatePickerActivity.class).putExtras(asked.getExtras())).setup().get();
+
+        // a one-way pick answers at once, with the page's start date
+        ListView list = (ListView) calendar.findViewById(R.id.date_list);
+        for (int i = 0; i < list.getAdapter().getCount() && !calendar.isFinishing(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            for (int d = 0; row instanceof ViewGroup && d < ((ViewGroup) row).getChildCount() && !calendar.isFinishing(); d++) {
+                View cell = ((ViewGroup) row).getChildAt(d);
+                if (cell instanceof FlightDatePickerDayView && cell.hasOnClickListeners()) {
+                    cell.performClick();
+                }
+            }
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
+        Calendar goDate = (Calendar) shadowOf(calendar).getResultIntent().getSerializableExtra("goDate");
+        assertEquals(day, String.format("%tF", goDate));
     }
 }
