@@ -15,7 +15,9 @@ import com.velralio.myelong.fragment.commented.MyelongCommentedIHotelFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +39,12 @@ public class MyElongHotelCommentedListActivityTest extends ScreenTestSupport {
         // needLogin true: the push is handled for a member without asking to log in
         PushReceiverRouter.routePushMessage(from, "gotomycomment:I", "", "", "", true, 0);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        MyElongHotelCommentedListActivity page = open(MyElongHotelCommentedListActivity.class, intent);
+        ActivityController<MyElongHotelCommentedListActivity> controller =
+                Robolectric.buildActivity(MyElongHotelCommentedListActivity.class, intent).setup();
+        MyElongHotelCommentedListActivity page = controller.get();
         assertTitle("我的点评", page);
         assertTrue(page.getFragmentManager().findFragmentById(R.id.uc_commented_content) instanceof MyelongCommentedIHotelFragment);
+        // the hosted my-comments page leaves the shared event bus with its host
+        controller.destroy();
     }
 }
