@@ -1,5 +1,7 @@
 package com.velralio.hotel.entity;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 public class HotelDetailsResponse implements Serializable {
@@ -12,10 +14,13 @@ public class HotelDetailsResponse implements Serializable {
     public int orderNewOld;
     public String loginDiscountDes;
     public boolean useNewVouchCancelRule;
+    @JSONField(name = "HotelName")
     public String hotelName;
+    @JSONField(name = "HotelId")
     public String hotelId;
     public boolean showSubCouponPrice;
     public String cityName;
+    @JSONField(name = "Address")
     public String address;
     public String commentScore;
     public float commentPoint;

@@ -985,7 +985,8 @@ public class HotelUtils {
         for (int i = 0; i < array.size(); i++) {
             JSONObject o = array.getJSONObject(i);
             HashMap<String, Object> m = new HashMap<>();
-            for (String k : keys) {
+            // with no key list, every field of the object goes into its row
+            for (String k : keys == null ? o.keySet() : keys) {
                 m.put(k, o == null ? null : o.get(k));
             }
             list.add(m);

@@ -18,10 +18,13 @@ import com.velralio.android.hotel.R;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.hotel.HotelAPI;
+import com.velralio.hotel.activity.myelong.OrderManagerHotelListActivity;
+import com.velralio.hotel.entity.HotelDetailsResponse;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.Room;
 import com.velralio.hotel.entity.RoomGroupInfo;
 import com.velralio.hotel.ui.CustomRelativeLayout;
+import com.velralio.hotel.vup.VupManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -68,8 +72,12 @@ public class HotelOrderActivityTest {
         param.LeaveDate = (Calendar) param.ArriveDate.clone();
         param.LeaveDate.add(Calendar.DATE, 1);
         param.pageType = 0;
+        HotelDetailsResponse details = new HotelDetailsResponse();
+        details.hotelId = param.HotelId;
+        details.hotelName = param.HotelName;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelOrderActivity.class);
         intent.putExtra("HotelOrderSubmitParam", param);
+        intent.putExtra("m_hotelDetailsInfoWithoutRoomGroup", details);
         return Robolectric.buildActivity(HotelOrderActivity.class, intent).setup().get();
     }
 
@@ -92,6 +100,7 @@ public class HotelOrderActivityTest {
         HotelOrderActivity page = open(",\"maxBookingNum\":5");
         tap(page.findViewById(R.id.hotel_order_room_num_trigger));
         GridView rooms = shownGrid();
+        assertEquals("1间", rooms.getAdapter().getItem(0));
         rooms.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         List<EditText> names = new ArrayList<>();
@@ -125,6 +134,17 @@ public class HotelOrderActivityTest {
         assertEquals("2100000001", success.getStringExtra("OrderNo"));
         HotelOrderSuccessActivity shown = Robolectric.buildActivity(HotelOrderSuccessActivity.class, success).setup().get();
         assertEquals("¥ 600", ((TextView) shown.findViewById(R.id.hotel_order_success_totalprice)).getText().toString());
+
+        // the guest's order, kept on the device by a background thread, is listed with its hotel
+        for (int i = 0; i < 50 && VupManager.getInstance(page).getLocalOrders(page).isEmpty(); i++) {
+            SystemClock.sleep(100);
+        }
+        tap(shown.findViewById(R.id.hotel_order_success_order_detail));
+        ActivityController<OrderManagerHotelListActivity> list = Robolectric.buildActivity(
+                OrderManagerHotelListActivity.class, shadowOf(shown).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("Lakeside Hotel", ((TextView) list.get().findViewById(R.id.ordermanager_hotelname)).getText().toString());
+        list.destroy();
     }
 
     @Test

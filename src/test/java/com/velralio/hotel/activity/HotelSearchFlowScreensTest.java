@@ -2,6 +2,7 @@ package com.velralio.hotel.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.velralio.hotel.activity.myelong.HotelOrderDetailsActivity;
 import com.velralio.hotel.activity.myelong.OrderManagerHotelListActivity;
 import com.velralio.hotel.entity.HotelKeyword;
 import com.velralio.hotel.entity.HotelSearchParam;
+import com.velralio.hotel.vup.VupManager;
 import com.velralio.lib.ui.view.calendar.HotelDatepickerParam;
 
 import org.junit.AfterClass;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Calendar;
@@ -132,6 +135,29 @@ public class HotelSearchFlowScreensTest {
         assertFalse(activity.isFinishing());
         assertEquals(0, ((AdapterView<?>) activity.findViewById(R.id.ordermanage_hotellist_results)).getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ordermanager_hotel_noresult).getVisibility());
+    }
+
+    @Test
+    public void guestOrderListListsTheOrderKeptOnTheDeviceAndItsRowOpensTheDetail() {
+        // a guest's order as the fill-in keeps it on the device (VupHotel.createHotelOrderListFormatStr)
+        VupManager.getInstance(RuntimeEnvironment.getApplication()).saveOrder(RuntimeEnvironment.getApplication(),
+                "{\"OrderNo\":2100000001,\"HotelName\":\"西湖湖滨酒店\",\"RoomTypeName\":\"高级大床房\",\"StateCode\":\"D\","
+                + "\"StateName\":\"已提交\",\"SumPrice\":1200.0,\"Currency\":\"RMB\",\"ArriveDate\":\"/Date(1797486976501+0800)/\","
+                + "\"LeaveDate\":\"/Date(1797659776501+0800)/\"}");
+        ActivityController<OrderManagerHotelListActivity> list = Robolectric.buildActivity(
+                OrderManagerHotelListActivity.class, intent(OrderManagerHotelListActivity.class)).setup();
+        ScreenTestSetup.settle();
+        AdapterView<?> rows = (AdapterView<?>) list.get().findViewById(R.id.ordermanage_hotellist_results);
+        assertEquals(View.GONE, list.get().findViewById(R.id.ordermanager_hotel_noresult_back_unlogin).getVisibility());
+
+        // the first row after the pull-down header
+        rows.performItemClick(null, 1, 1);
+        Intent detail = shadowOf(list.get()).getNextStartedActivity();
+        ActivityController<HotelOrderDetailsActivity> page = Robolectric.buildActivity(HotelOrderDetailsActivity.class, detail).setup();
+        assertEquals("2100000001", text(page.get(), R.id.hotel_order_details_order_no));
+        assertEquals("西湖湖滨酒店", text(page.get(), R.id.hotel_order_details_hotel_name));
+        page.destroy();
+        list.destroy();
     }
 
     @Test
