@@ -56,9 +56,9 @@ public class HotelSearchDataTest {
     }
 
     @Test
-    public void cityIndexIsReadBackAsTheCityRequestCachedIt() {
-        assertNull(CityDataUtil.loadCityList(context));
-        assertEquals("上海市", CityDataUtil.matchCityName(context, "上海市"));
+    public void cityIdsComeFromTheBundledCitiesUntilTheCityRequestCachesItsOwn() {
+        // before any city answer, the bundled cities give a located city its id
+        assertEquals("0101", CityDataUtil.getCityIdByName(context, "北京市"));
 
         JSONObject cities = JSON.parseObject("{\"isNeedUpdata\":true,"
                 + "\"hotCities\":[{\"cityName\":\"北京\",\"cityId\":\"0101\",\"pinYin\":\"BeiJing\",\"jianPin\":\"BJ\"}],"

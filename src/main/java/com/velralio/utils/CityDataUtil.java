@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velralio.base.BaseApplication;
 import com.velralio.common.utils.ObjectFileUtil;
 import com.velralio.entity.CityInfo;
-import com.velralio.location.map.GPSUtil;
+import com.velralio.myelong.utils.MyElongCityDataUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -58,7 +58,7 @@ public class CityDataUtil {
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
-        return GPSUtil.a();
+        return MyElongCityDataUtil.loadHotelCities(context);
     }
 
     /**

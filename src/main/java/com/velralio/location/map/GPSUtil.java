@@ -157,13 +157,4 @@ public class GPSUtil {
             }
         }
     }
-
-    /**
-     * 城市列表：CityDataUtil.cacheHotelCities 缓存的酒店城市索引（第 0 项为分组键到城市串的映射），没有缓存时为 null
-     */
-    public static ArrayList a() {
-        Object data = com.velralio.common.utils.ObjectFileUtil.readObjectFromFile(
-                com.velralio.base.BaseApplication.getApplication().getCacheDir() + "/HotelCitiesData");
-        return data instanceof ArrayList ? (ArrayList) data : null;
-    }
 }

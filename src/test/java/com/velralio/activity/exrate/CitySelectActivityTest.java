@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dp.android.elong.R;
@@ -25,9 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Nothing in the app starts this page: it is opened by its class, as its manifest entry allows. */
+/** The home hotel card opens this page for its city (cityShowType 2); the other cases are opened by its class. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectActivityTest {
 
@@ -65,6 +68,28 @@ public class CitySelectActivityTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void withNoCityAnswerTheCardsPageListsTheBundledCitiesAndAnswersThePick() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySelectActivity.class)
+                .putExtra("cityShowType", 2).putExtra("checkinDate", "2026-12-16").putExtra("checkoutDate", "2026-12-17");
+        ActivityController<CitySelectActivity> controller = Robolectric.buildActivity(CitySelectActivity.class, intent).setup();
+        CitySelectActivity page = controller.get();
+        ListView list = (ListView) page.findViewById(R.id.city_select_list);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shows(list, "北京") && shows(list, "香港"));
+        // after the history header and the hot-city row: 北京, 广州, ...
+        list.performItemClick(null, 3, 3);
+        assertTrue(page.isFinishing());
+        Intent answer = shadowOf(page).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("广州", answer.getStringExtra("city_name"));
+        assertEquals("2001", answer.getStringExtra("city_id"));
+        controller.pause().stop().destroy();
     }
 
     @Test
