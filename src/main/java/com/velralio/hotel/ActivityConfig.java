@@ -239,6 +239,8 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
         }
     }),
 
+    // 详情页 B 版：链接的 req 按 A 版的适配器放进 extras
+    HotelDetailsActivityNew(RouteConfig.HotelDetailsActivityNew, HotelDetailsActivity.adapter),
 
     HotelTransferRoomFillinActivity(RouteConfig.HotelTransferRoomFillinActivity, new IRouteAdapter() {
         @Override

@@ -1,6 +1,7 @@
 package com.velralio.globalhotel.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.velralio.globalhotel.entity.GlobalHotelSearchFilterEntity;
 import com.velralio.globalhotel.entity.IHotelRoomPerson;
 import com.velralio.globalhotel.entity.item.HotelListItem;
 import com.velralio.globalhotel.entity.item.base.BaseItem;
+import com.velralio.globalhotel.entity.request.IHotelListV2Req;
 import com.velralio.globalhotel.entity.response.IHotelListV2Result;
 import com.velralio.globalhotel.service.IHotelListDataService;
 import com.velralio.globalhotel.service.IHotelListV2ResultService;
@@ -37,7 +39,7 @@ import java.util.List;
 /**
  * 国际酒店列表：按打开页面时带来的城市、日期和入住人查询酒店(iHotelListV2)并列出，价格还在刷新的酒店交给
  * AsyncRefreshHotelListManager 刷新；列表上方是该城市的喜好栏，点一家酒店打开它的详情。
- * 查询条件来自 isFromHotel + hotelData(条件 JSON)、isFromH5 + h5Data(H5 的城市 id 与日期)，
+ * 查询条件来自 isFromHotel + hotelData(条件 JSON)、isFromH5 + h5Data(H5 的城市 id、城市名、经纬度与日期)，
  * 或 extra_indexfrom + 以 GlobalHotelSearchFilterEntity 类名为键的条件(Gson JSON)。
  */
 public class GlobalHotelListActivity extends BaseVolleyActivity<IResponse<?>> implements
@@ -82,6 +84,14 @@ public class GlobalHotelListActivity extends BaseVolleyActivity<IResponse<?>> im
             data = JSON.parseObject(intent.getStringExtra("h5Data"));
             search = new GlobalHotelSearchFilterEntity();
             search.regionId = data.getIntValue("cityId");
+            // 城市名由调用方 URL 编码；没带城市 id 时按经纬度查
+            search.globalCityName = Uri.decode(data.getString("cityName"));
+            if (search.regionId == 0) {
+                search.latlngInfo = new IHotelListV2Req.IHotelLatLngInfo();
+                search.latlngInfo.latiude = data.getDoubleValue("latitude");
+                search.latlngInfo.longitude = data.getDoubleValue("longitude");
+                search.latlngInfo.radius = 5d;
+            }
         } else if (intent.getBooleanExtra("extra_indexfrom", false)) {
             search = new Gson().fromJson(intent.getStringExtra(GlobalHotelSearchFilterEntity.class.getName()),
                     GlobalHotelSearchFilterEntity.class);

@@ -121,7 +121,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
     private void readIntent(Intent intent) {
         Serializable param = intent.getSerializableExtra("HotelInfoRequestParam");
-        requestParam = param instanceof HotelInfoRequestParam ? (HotelInfoRequestParam) param : new HotelInfoRequestParam();
+        requestParam = param instanceof HotelInfoRequestParam ? (HotelInfoRequestParam) param
+                : param instanceof String ? JSON.parseObject((String) param, HotelInfoRequestParam.class) : new HotelInfoRequestParam();
         orderParam = new HotelOrderSubmitParam();
         orderParam.HotelId = requestParam.HotelId;
         orderParam.ArriveDate = requestParam.CheckInDate;

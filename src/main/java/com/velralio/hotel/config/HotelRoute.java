@@ -12,7 +12,7 @@ import com.velralio.hotel.ActivityConfig;
  */
 public enum HotelRoute implements IRoute {
     HOTEL_DETAIL_A("hotel/detail/a", ActivityConfig.HotelDetailsActivity),
-    HOTEL_DETAIL_B("hotel/detail/b", RouteConfig.HotelDetailsActivityNew),
+    HOTEL_DETAIL_B("hotel/detail/b", ActivityConfig.HotelDetailsActivityNew),
     HOTEL_KEYWORD_SELECT("hotel/keywordselect", RouteConfig.HotelSearchKeyWordSelectActivityNew),
     HOTEL_ORDER_DETAIL("hotel/orderdetail", ActivityConfig.HotelOrderDetailsActivity),
     HOTEL_LIST("hotel/list", ActivityConfig.HotelListActivity),

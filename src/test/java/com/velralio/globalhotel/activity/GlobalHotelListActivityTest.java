@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dp.android.elong.QrCodeJump;
 import com.google.gson.Gson;
+import com.velralio.activity.others.TabHomeActivity;
 import com.velralio.android.globalhotel.R;
 import com.velralio.base.utils.BasePrefUtil;
 import com.velralio.framework.net.error.NetFrameworkError;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The international hotel list opened by its callers: it asks for their search and lists the answer. */
@@ -95,6 +98,28 @@ public class GlobalHotelListActivityTest {
                 .putExtra(GlobalHotelSearchFilterEntity.class.getName(), new Gson().toJson(home)));
         assertEquals(100003201, listRequest(3).regionId);
         assertEquals("香港", ((TextView) list.findViewById(R.id.gh_list_title)).getText().toString());
+    }
+
+    @Test
+    public void aWebLinkWithOnlyALocationShowsItsCityAndSearchesThere() {
+        // the home tabs open the list for an elong://ihotel/hotelList link, its city name URL-encoded
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("elong://ihotel/hotelList?checkInString=2026-12-20"
+                + "&checkOutString=2026-12-22&cityName=%E6%9B%BC%E8%B0%B7&longitude=100.5&latitude=13.75"))
+                .putExtra("selfScheme", "elong");
+        ActivityController<TabHomeActivity> home = Robolectric.buildActivity(TabHomeActivity.class, link).create();
+        HeldRequests.hold(); // the home tabs release the app's requests
+        // the link goes on to the scanned-code handling too, which starts its page last
+        shadowOf(home.get()).getNextStartedActivity();
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(GlobalHotelListActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<GlobalHotelListActivity> list = Robolectric.buildActivity(GlobalHotelListActivity.class, started).setup();
+        assertEquals("曼谷", ((TextView) list.get().findViewById(R.id.gh_list_title)).getText().toString());
+        PreLoadListV2Req req = listRequest(1);
+        assertEquals(0, req.regionId);
+        assertEquals(13.75, req.latlngInfo.latiude, 0);
+        assertEquals(100.5, req.latlngInfo.longitude, 0);
+        list.pause().stop().destroy();
+        home.destroy();
     }
 
     @Test
