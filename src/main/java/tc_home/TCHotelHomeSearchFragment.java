@@ -65,6 +65,7 @@ import com.velralio.hotel.debug.HotelDebugHelper;
 import com.velralio.hotel.entity.GPSPoint;
 import com.velralio.hotel.entity.HotelFilterInfo;
 import com.velralio.hotel.entity.HotelKeyword;
+import com.velralio.entity.GlobalHotelCityInfo;
 import com.velralio.entity.hotel.HotelSearchChildDataInfo;
 import com.velralio.hotel.entity.HotelSearchParam;
 import com.velralio.hotel.entity.IHotelListV2Req;
@@ -214,6 +215,15 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
     private final int hotelMode = 2;
     private final int globalMode = 3;
     private int searchMode = hotelMode;
+    /**
+     * The overseas tab's city: a global or Hong Kong/Macau/Taiwan city answered by the city page, or
+     * the city the hoteltab_global broadcast hands over; with globalNearBy it searches near the
+     * location that came with it.
+     */
+    private String globalCityName;
+    private String globalRegionId;
+    private String globalAddress;
+    private boolean globalNearBy;
 
     /**
      * Star codes are indexed like HotelSearchUtils.starChecked and the labels in
@@ -534,7 +544,8 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
                 try {
                     // Any failure while building or opening the link shows a load-failure toast.
                     String url = "tctclient://hotel/citySelect?cityName=" + cityName + "&cityShowType=2&checkInDate="
-                            + DateTimeUtils.formatDate(searchParam.CheckInDate) + "&checkOutDate=" + DateTimeUtils.formatDate(searchParam.CheckOutDate);
+                            + DateTimeUtils.formatDate(searchParam.CheckInDate) + "&checkOutDate=" + DateTimeUtils.formatDate(searchParam.CheckOutDate)
+                            + "&city_type=" + (searchMode == globalMode ? 1 : 0);
 
                     new URLNativeH5Imp().openUrl(getActivity(), url);
 
@@ -1349,9 +1360,9 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         }
 
         String locatedCity = BDLocationManager.getInstance().getCityName();
-        // In overseas mode, or when the located city contains a name from the skip list or matches
-        // HotelUtils.containsKeyword, the global search opens; otherwise the domestic nearby list.
-        if(searchMode != globalMode && HotelUtils.isEmptyValue((Object) findGlobalCityName(loadSkipGlobalCityList(), locatedCity))
+        // The located city goes to the global search when it contains a name from the skip list or
+        // matches HotelUtils.containsKeyword; otherwise the domestic nearby list opens.
+        if(HotelUtils.isEmptyValue((Object) findGlobalCityName(loadSkipGlobalCityList(), locatedCity))
                 && !HotelUtils.containsKeyword(locatedCity)) {
             searchNearbyCity();
         }else {
@@ -1494,7 +1505,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             conditionEntity.latlngInfo = hotelLatLngInfo;
         } else {
             int globalCityId = parseGlobalRegionId();
-            conditionEntity.globalCityName = cityName;
+            conditionEntity.globalCityName = searchMode == globalMode ? globalCityName : cityName;
             conditionEntity.regionId = globalCityId;
         }
 
@@ -1874,7 +1885,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
     public void searchHotels() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect60, false, 37277, new Class[0], Void.TYPE).isSupported)
             return;
-        String cityName = this.cityName;
+        String cityName = searchMode == globalMode ? globalCityName : this.cityName;
         if (HotelUtils.isEmptyValue((Object) cityName)) {
             DialogUtils.showDialogWithResources(rootView.getContext(), null, rootView.getResources().getString(
                             R.string.ih_hotel_search_input_cityname_empty), 0, R.string.ih_confirm, false,
@@ -1920,7 +1931,11 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             return;
         }
 
-        if (isNearBy) {
+        if (searchMode == globalMode) {
+            // The overseas tab searches its own city, or near the location handed over with it.
+            globalCityId = globalRegionId;
+            if (globalNearBy) searchGlobalByLocation(); else searchGlobal();
+        } else if (isNearBy) {
             searchNearby();
         } else {
             // globalCityId first holds the domestic id. It is replaced by the mapped global id
@@ -1928,7 +1943,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             globalCityId = cityId;
             String globalName = findGlobalCityId(loadSkipGlobalCityList(), globalCityId);
             if(HotelUtils.isEmptyValue((Object) globalName)){
-                if (searchMode == globalMode) searchGlobal(); else openHotelList();
+                openHotelList();
             }else {
                 globalCityId = globalName;
                 searchGlobal();
@@ -2247,11 +2262,21 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
                 }
             }
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            // Code 3: only city_type 0 is applied.
+            // Code 3: a global or Hong Kong/Macau/Taiwan city (cityInfo) becomes the overseas tab's
+            // city; otherwise only city_type 0 is applied.
             int cityType = data.hasExtra("city_type") ? data.getIntExtra("city_type", 0) : 0;
             traceToken = data.getStringExtra(HotelConstants.traceTokenKey);
-            if (cityType == 0)
+            if (data.hasExtra("cityInfo")) {
+                GlobalHotelCityInfo globalCity = JSON.parseObject(data.getStringExtra("cityInfo"), GlobalHotelCityInfo.class);
+                globalCityName = globalCity.getCityName();
+                globalRegionId = TextUtils.isEmpty(globalCity.getCityNum()) ? globalCity.getChinaCityId() : globalCity.getCityNum();
+                globalAddress = null;
+                globalNearBy = data.getBooleanExtra("isFromLocation", false);
+                showTabCity();
+            } else if (cityType == 0) {
                 applyCitySelection(data);
+                showTabCity();
+            }
         }
     }
 
@@ -3474,9 +3499,44 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
         return cityName;
     }
 
-    /** Overseas mode (the card's 海外 tab): a search opens the global hotel list. */
+    /** Overseas mode (the card's 海外 tab): the form shows its global city and searches the global hotel list. */
     public void setGlobalMode(boolean global) {
-        searchMode = global ? globalMode : hotelMode;
+        if (searchMode != (global ? globalMode : hotelMode)) {
+            searchMode = global ? globalMode : hotelMode;
+            showTabCity();
+        }
+    }
+
+    /** The city row shows the shown tab's city (or location). */
+    private void showTabCity() {
+        cityText.setText("");
+        if (searchMode == globalMode && globalNearBy) {
+            showLocationCity(globalCityName, globalAddress);
+        } else if (searchMode == globalMode) {
+            showCityName(globalCityName);
+        } else if (isNearBy) {
+            showLocationCity(cityName, BDLocationManager.getInstance().getFullAddress());
+        } else {
+            showCityName(cityName);
+        }
+    }
+
+    /**
+     * The city, dates and location that the hoteltab_global broadcast carries (hotel_change_data)
+     * become the overseas tab's search.
+     */
+    public void applyGlobalHotelChange(GlobalHotelToHotelEntity change, boolean fromLocation) {
+        globalCityName = change.chinaCityName;
+        globalRegionId = change.chinaCityId;
+        globalAddress = change.address;
+        globalNearBy = fromLocation;
+        searchParam.CheckInDate = change.checkinDate;
+        searchParam.CheckOutDate = change.checkoutDate;
+        HotelSearchUtils.saveCheckInOutDate(getActivity(), searchParam.CheckInDate, searchParam.CheckOutDate);
+        updateTotalDays();
+        updateCheckInDate();
+        updateCheckOutDate();
+        showTabCity();
     }
 
     public void startLocating() {

@@ -51,4 +51,37 @@ public class GlobalHotelCityInfo implements Serializable {
     public void setComposedId(int composedId) {
         this.composedId = String.valueOf(composedId);
     }
+
+    // fastjson writes a property only through its getter (the city page's cityInfo answers)
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getChinaCityId() {
+        return chinaCityId;
+    }
+
+    public int getIsGAT() {
+        return isGAT;
+    }
+
+    public int getComposedSugType() {
+        return composedSugType;
+    }
+
+    public String getAdvisedkeyword() {
+        return advisedkeyword;
+    }
+
+    public String getComposedId() {
+        return composedId;
+    }
+
+    public String getCityNum() {
+        return cityNum;
+    }
+
+    public String getAddress() {
+        return address;
+    }
 }

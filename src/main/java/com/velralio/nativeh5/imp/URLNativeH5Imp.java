@@ -120,6 +120,10 @@ public class URLNativeH5Imp implements URLNativeH5 {
             intent.putExtra("cityShowType", Integer.parseInt(uri.getQueryParameter("cityShowType")));
             intent.putExtra("checkinDate", uri.getQueryParameter("checkInDate"));
             intent.putExtra("checkoutDate", uri.getQueryParameter("checkOutDate"));
+            // city_type other than 0 opens the page on its global page
+            if (uri.getQueryParameter("city_type") != null) {
+                intent.putExtra("city_type", Integer.parseInt(uri.getQueryParameter("city_type")));
+            }
         } else if ("elonghotel/globalHotelRestructDetail".equals(page)) {
             intent.putExtra("extra_indexfrom", Boolean.parseBoolean(uri.getQueryParameter("extra_indexfrom")));
             intent.putExtra("isGAT", Integer.parseInt(uri.getQueryParameter("isGAT")));

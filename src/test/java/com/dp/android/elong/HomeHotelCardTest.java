@@ -100,6 +100,25 @@ public class HomeHotelCardTest {
         Host.idle();
         assertEquals("上海", text(R.id.hotelsearch_general_city));
 
+        // the overseas tab needs a global city: with none, its search asks for one; its city row opens
+        // the city page's global page, and the global city picked there is searched in the global list
+        tap(R.id.homeTabGHotel);
+        tap(R.id.hotelsearch_general_submit);
+        assertEquals(tabs.getString(R.string.ih_hotel_search_input_cityname_empty),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        city = tap(R.id.hotelsearch_general_city_layout);
+        assertEquals(1, city.intent.getIntExtra("city_type", 0));
+        shadowOf(tabs).receiveResult(city.intent, Activity.RESULT_OK,
+                new Intent().putExtra("cityInfo", "{\"cityName\":\"曼谷\",\"cityNum\":\"178236\"}"));
+        Host.idle();
+        assertEquals("曼谷", text(R.id.hotelsearch_general_city));
+        Intent list = tap(R.id.hotelsearch_general_submit).intent;
+        assertEquals(GlobalHotelListActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(list.getStringExtra("hotelData"), list.getStringExtra("hotelData").contains("\"regionId\":178236"));
+        tap(R.id.homeTabHotel);
+        assertEquals("上海", text(R.id.hotelsearch_general_city));
+
         // a keyword comes back from the keyword page
         ShadowActivity.IntentForResult keyword = tap(R.id.hotelsearch_general_hotelname);
         assertEquals(5, keyword.requestCode);
@@ -108,15 +127,17 @@ public class HomeHotelCardTest {
         Host.idle();
         assertEquals("外滩", text(R.id.hotelsearch_general_hotelname));
 
-        // a Hong Kong region from the keyword page: the form hands it to the overseas tab
+        // a Hong Kong region from the keyword page: the form hands it to the overseas tab, whose form
+        // takes the city and searches it
         keyword = tap(R.id.hotelsearch_general_hotelname);
         shadowOf(tabs).receiveResult(keyword.intent, Activity.RESULT_OK, new Intent().putExtra("regionresult",
                 "{\"gatCity\":1,\"regionType\":0,\"regionNameCn\":\"香港\",\"regionId\":\"3201\"}"));
         Host.idle();
         assertTrue(tabs.findViewById(R.id.homeTabGHotel).isSelected());
-        Intent list = tap(R.id.hotelsearch_general_submit).intent;
+        assertEquals("香港", text(R.id.hotelsearch_general_city));
+        list = tap(R.id.hotelsearch_general_submit).intent;
         assertEquals(GlobalHotelListActivity.class.getName(), list.getComponent().getClassName());
-        assertTrue(list.getStringExtra("hotelData"), list.getStringExtra("hotelData").contains("\"regionId\":201"));
+        assertTrue(list.getStringExtra("hotelData"), list.getStringExtra("hotelData").contains("\"regionId\":3201"));
     }
 
     /** taps the card's view (each step runs the clock past the card's 0.7 s between taps); the page it opened */

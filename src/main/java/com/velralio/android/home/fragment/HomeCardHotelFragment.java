@@ -16,6 +16,7 @@ import com.velralio.android.home.BaseNetFragment;
 import com.velralio.android.home.R;
 import com.velralio.android.home.entity.HomeAdvsInfo;
 import com.velralio.framework.netmid.response.IResponse;
+import com.velralio.lib.common.entity.GlobalHotelToHotelEntity;
 import com.velralio.comp_service.router.Router;
 import com.velralio.comp_service.service.IFragmentService;
 import com.flyco.roundview.RoundTextView;
@@ -48,11 +49,16 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
     /** 酒店(国内/海外)搜索表单与民宿搜索页, 放在 hotelSearchLayout 中 */
     private TCHotelHomeSearchFragment hotelSearchFragment;
     private Fragment minSuSearchFragment;
-    /** 国内页选了港澳台城市、关键词或定位时发来(TCHotelHomeSearchFragment、民宿页), 切到海外 tab */
+    /**
+     * 国内页选了港澳台城市、关键词或定位时发来(TCHotelHomeSearchFragment、民宿页): 切到海外 tab,
+     * 带来的城市、日期和定位(hotel_change_data)交给海外 tab 的表单
+     */
     private final BroadcastReceiver globalHotelReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             selectTab(INDEX_GLOBAL_HOTEL);
+            hotelSearchFragment.applyGlobalHotelChange((GlobalHotelToHotelEntity) intent.getSerializableExtra("hotel_change_data"),
+                    intent.getBooleanExtra("isFromLocation", false));
         }
     };
 
