@@ -57,8 +57,9 @@ public class HomeCardHotelFragment extends BaseNetFragment<IResponse<?>> impleme
         @Override
         public void onReceive(Context context, Intent intent) {
             selectTab(INDEX_GLOBAL_HOTEL);
-            hotelSearchFragment.applyGlobalHotelChange((GlobalHotelToHotelEntity) intent.getSerializableExtra("hotel_change_data"),
-                    intent.getBooleanExtra("isFromLocation", false));
+            if (intent.hasExtra("hotel_change_data"))
+                hotelSearchFragment.applyGlobalHotelChange((GlobalHotelToHotelEntity) intent.getSerializableExtra("hotel_change_data"),
+                        intent.getBooleanExtra("isFromLocation", false));
         }
     };
 
