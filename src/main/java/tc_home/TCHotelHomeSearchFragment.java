@@ -2274,8 +2274,10 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
                 globalNearBy = data.getBooleanExtra("isFromLocation", false);
                 showTabCity();
             } else if (cityType == 0) {
+                // applyCitySelection shows the domestic city; the overseas tab goes on showing its own
                 applyCitySelection(data);
-                showTabCity();
+                if (searchMode == globalMode)
+                    showTabCity();
             }
         }
     }
