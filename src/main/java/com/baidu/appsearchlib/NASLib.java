@@ -117,10 +117,13 @@ public final class NASLib {
                             "ts_appsearch",
                             ts_str.substring(0, 10));
             } catch (UnsupportedEncodingException e) {
+            } catch (IllegalArgumentException e) {
             }
         }
         // Runs on every call, but the first Activity is kept until the watcher clears instance.
-        getInstance(context).onClientBoot();
+        synchronized (NASLib.class) {
+            getInstance(context).onClientBoot();
+        }
     }
 
 
@@ -170,16 +173,20 @@ public final class NASLib {
     						break;
     				}
     				// Clearing instance lets the next onclient build a fresh NASLib and watcher.
-    				onClientExit();
-    				context = null;
-    				instance = null;
-    				checkThread = null;
+    				synchronized (NASLib.class) {
+    					onClientExit();
+    					context = null;
+    					instance = null;
+    					checkThread = null;
+    				}
     			} catch (Exception e) {
     				// On an exception, including an interrupt, state is reset but no exit event is
     				// sent.
-    				context = null;
-    				instance = null;
-    				checkThread = null;
+    				synchronized (NASLib.class) {
+    					context = null;
+    					instance = null;
+    					checkThread = null;
+    				}
     			}
     		};
     	};
@@ -253,10 +260,10 @@ public final class NASLib {
 
             @Override
             public void run() {
+                DefaultHttpClient client = new DefaultHttpClient();
                 try {
 
                     HttpGet httpGet = new HttpGet(url);
-                    DefaultHttpClient client = new DefaultHttpClient();
                     client.execute(httpGet);
 
                 } catch (ClientProtocolException e) {
@@ -265,6 +272,8 @@ public final class NASLib {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
 
