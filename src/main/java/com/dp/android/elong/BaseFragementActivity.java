@@ -42,6 +42,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -158,8 +159,8 @@ public abstract class BaseFragementActivity extends FragmentActivity
 		}
 		// The window feature has to be requested before any content is set, so both calls come
 		// before initContentView.
-		configureAutofill();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		configureAutofill();
 		super.onCreate(savedInstanceState);
 		// initState runs before initContentView, so subclasses building their views can already
 		// read savedState and the preferences.
@@ -699,14 +700,14 @@ public abstract class BaseFragementActivity extends FragmentActivity
 								int saveDate = promptPrefs
 										.getInt("saveDate", 0);
 								Calendar currentDate = CalendarUtils.getCalendar();
-								// The parts are joined without padding, and the month is the
+								// Month and day are padded to two digits, and the month is the
 								// zero-based Calendar value. For example, month index 2 and day 9
-								// append "29".
+								// append "0209".
 								final String dateStr = new StringBuffer()
 										.append(currentDate.get(Calendar.YEAR))
-										.append(currentDate.get(Calendar.MONTH))
-										.append(currentDate
-												.get(Calendar.DAY_OF_MONTH))
+										.append(String.format(Locale.US, "%02d", currentDate.get(Calendar.MONTH)))
+										.append(String.format(Locale.US, "%02d", currentDate
+												.get(Calendar.DAY_OF_MONTH)))
 										.toString();
 								// Once declined, the prompt stays hidden until dateStr parses
 								// larger than the stored value. Confirming stores nothing.
