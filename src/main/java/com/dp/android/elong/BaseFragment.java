@@ -133,12 +133,18 @@ public abstract class BaseFragment extends Fragment implements
 	public static final String ACTION_ONACTIVITYRESULT = "com.dp.android.eong.ACTION_ONACTIVITYRESULT";
 
 	private BroadcastReceiver mOnActivityResultReceiver;
+
+	private int mListenedRequestCode;
 	
 	public Handler updateNotificationHandler = null;
 
 	public void listenOnActivityResult(final int requestCode) {
 		if (PatchProxy.proxy(new Object[] { new Integer(requestCode) }, this, changeQuickRedirect, false, 164, new Class[] { Integer.TYPE }, Void.TYPE).isSupported) {
 			return;
+		}
+		if (mOnActivityResultReceiver != null) {
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mOnActivityResultReceiver);
+			REGISTONACTIVITYRESULTFRAGMENTID.remove(Integer.valueOf(mListenedRequestCode));
 		}
 		mOnActivityResultReceiver = new BroadcastReceiver() {
 			
@@ -162,6 +168,7 @@ public abstract class BaseFragment extends Fragment implements
 				mOnActivityResultReceiver,
 				new IntentFilter(ACTION_ONACTIVITYRESULT));
 
+		mListenedRequestCode = requestCode;
 		REGISTONACTIVITYRESULTFRAGMENTID.add(requestCode);
 	}
 
@@ -356,6 +363,7 @@ public abstract class BaseFragment extends Fragment implements
 		
 		try {
 			if (mOnActivityResultReceiver != null) {
+				REGISTONACTIVITYRESULTFRAGMENTID.remove(Integer.valueOf(mListenedRequestCode));
 				LocalBroadcastManager.getInstance(getActivity())
 						.unregisterReceiver(mOnActivityResultReceiver);
 			}
@@ -844,10 +852,13 @@ public abstract class BaseFragment extends Fragment implements
 						int saveDate = promptPrefs.getInt("saveDate", 0);
 						Calendar calendar = CalendarUtils.getCalendar();
 						StringBuffer todayDateBuffer = new StringBuffer();
+						int todayMonth = calendar.get(Calendar.MONTH);
+						int todayDay = calendar.get(Calendar.DAY_OF_MONTH);
 						todayDateBuffer.append(calendar.get(Calendar.YEAR));
-						todayDateBuffer.append(calendar.get(Calendar.MONTH));
-						todayDateBuffer.append(calendar
-								.get(Calendar.DAY_OF_MONTH));
+						if (todayMonth < 10) todayDateBuffer.append('0');
+						todayDateBuffer.append(todayMonth);
+						if (todayDay < 10) todayDateBuffer.append('0');
+						todayDateBuffer.append(todayDay);
 						final String todayKey = todayDateBuffer.toString();
 						if (saveDate == 0
 								|| (Integer.parseInt(todayKey) > saveDate)) {
