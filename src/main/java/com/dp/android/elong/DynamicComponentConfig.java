@@ -30,6 +30,7 @@ public class DynamicComponentConfig {
 
     public static void setConfigJson(String json) {
         configJson = json;
+        allowedKeys = null;
     }
 
     public static boolean shouldHideKey(String screenName, String key) {
