@@ -118,8 +118,7 @@ public class ElongValidator {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(id), "utf-8"));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(id), "utf-8"))) {
             Map<String, String> map = new HashMap<>();
             while (true) {
                 String s = br.readLine();
