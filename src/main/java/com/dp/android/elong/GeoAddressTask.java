@@ -38,9 +38,10 @@ public class GeoAddressTask {
         StringBuffer stringBuffer = new StringBuffer();
         Locale.getDefault().getLanguage().indexOf("zh");
         String reqUrl = String.format("https://maps.googleapis.com/maps/api/geocode/json?latlng=%1$s,%2$s&sensor=true&language=%3$s", new Object[]{latString, lngString, Locale.getDefault().getLanguage()});
+        DefaultHttpClient httpclient = null;
         try {
             HttpGet request = new HttpGet(reqUrl);
-            DefaultHttpClient httpclient = new DefaultHttpClient(request.getParams());
+            httpclient = new DefaultHttpClient(request.getParams());
             // Connection timeout of 15000 ms.
             httpclient.getParams().setParameter("http.connection.timeout", 15000);
             HttpResponse r = httpclient.execute(request);
@@ -85,6 +86,10 @@ public class GeoAddressTask {
         } catch (Exception e) {
             LogWriter.logException("GeoAddressTask", -2, e);
             return null;
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
     }
 
