@@ -263,6 +263,9 @@ public class JSONAsyncTask<Params, Progress, Result> extends BaseAsyncTask imple
 					}
 					// Flag bit 4 keeps the request running when the user cancels. The listener is
 					// told the task was cancelled either way.
+					if (at.timeoutHandler != null) {
+						at.timeoutHandler.removeMessages(0);
+					}
 					if ((at.taskFlags & 4) == 0) {
 						at.cancel(true);
 						at.setListener(null);
@@ -311,6 +314,9 @@ public class JSONAsyncTask<Params, Progress, Result> extends BaseAsyncTask imple
 					if (PatchProxy.proxy(new Object[]{dialog}, this, patchRedirect, false, 274,
 							new Class[]{DialogInterface.class}, void.class).isSupported) {
 						return;
+					}
+					if (at.timeoutHandler != null) {
+						at.timeoutHandler.removeMessages(0);
 					}
 					if ((at.taskFlags & 4) == 0) {
 						at.cancel(true);
