@@ -190,7 +190,11 @@ public class JSONHttpJavaThread extends Thread {
 				handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
-			JSONHelper.a(1);
+			Message msg = new Message();
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("data", JSONHelper.a(1));
+			msg.setData(bundle);
+			handler.sendMessage(msg);
 		} finally {
 			// 关闭连接
 			if (client.getConnectionManager() != null)
