@@ -70,9 +70,9 @@ public class JSONInterfaceManager {
 			return;
 		}
 
-		// Returns early once publicAttrs exists, so the stored header is loaded at most once per
-		// process.
-		if (publicAttrs != null)
+		// Returns early once the Header entry exists, so the stored header is loaded at most once
+		// per process.
+		if (publicAttrs != null && publicAttrs.containsKey("Header"))
 			return;
 
 		// BaseApplication must be set before the first request is built, otherwise this throws.
