@@ -118,7 +118,7 @@ public class QrCodeJump {
             if (params != null && params.length > 0) {
                 for (int i = 0; i < params.length; i++) {
                     String param = params[i];
-                    if (!TextUtils.isEmpty(param)) {
+                    if (!TextUtils.isEmpty(param) && param.indexOf("=") != -1) {
                         key = param.substring(0, param.indexOf("="));
                         value = param.substring(param.indexOf("=") + 1, param.length());
                         try {
@@ -318,6 +318,7 @@ public class QrCodeJump {
             activity.startActivity(searchIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -330,7 +331,9 @@ public class QrCodeJump {
         } else {
             try {
                 data = URLDecoder.decode(data, "utf-8");
-                data = data.substring(data.indexOf("?r=") + 3);
+                if (data.indexOf("?r=") != -1) {
+                    data = data.substring(data.indexOf("?r=") + 3);
+                }
             } catch (UnsupportedEncodingException ignored) {
             }
             String[] datas = data.split(",");
@@ -342,14 +345,14 @@ public class QrCodeJump {
                     return true;
                 }
             } else if (datas[0].startsWith("01") && datas[0].endsWith("02")) {//普通酒店列表 11111111,城市,入住日期,离店日期
-                if (datas.length <= 2 || compareDates(datas[2], datas[3]) > 0 || compareWithToday(datas[3]) < 0) {
+                if (datas.length <= 3 || compareDates(datas[2], datas[3]) > 0 || compareWithToday(datas[3]) < 0) {
                     return true;
                 }
             } else if (datas[0].startsWith("02") && datas[0].endsWith("01")) {
                 //不校验
             } else if (datas[0].startsWith("02") && datas[0].endsWith("02")) {
                 //如果今天之前
-                if (compareWithToday(datas[3]) < 0) {
+                if (datas.length <= 3 || compareWithToday(datas[3]) < 0) {
                     return true;
                 }
             }
@@ -468,7 +471,7 @@ public class QrCodeJump {
         hotelListIntent.putExtra("HotelSearchParam", JSON.toJSONString(hotelSearchParam));
         hotelListIntent.putExtra("orderH5channel", channel);
         activity.startActivity(hotelListIntent);
-        EventReportTools.reportPageInfo("bannerId", "HotelDetailsActivity");
+        EventReportTools.reportPageInfo("bannerId", "HotelListActivity");
     }
 
     /**
@@ -515,7 +518,7 @@ public class QrCodeJump {
                 latLngInfo.longitude = Double.valueOf(lng);
                 latLngInfo.latiude = Double.valueOf(lat);
             }
-            latLngInfo.radius = 5.0d;
+            latLngInfo.radius = !TextUtils.isEmpty(radius) ? Double.valueOf(radius) : 5.0d;
             if (globalHotelSearchFilterEntity.regionId == 0) {
                 globalHotelSearchFilterEntity.latlngInfo = latLngInfo;
             }
@@ -528,6 +531,7 @@ public class QrCodeJump {
             activity.startActivity(intent);
         } catch (Exception e) {
             Log.e("MyElongJsInteraction", e.getMessage());
+            openHomeWithMessage(activity, true, R.string.qrcode_illegal, isFromhH5);
         }
     }
 
@@ -582,6 +586,7 @@ public class QrCodeJump {
         qrCodeToGlobalHotelDetailInfo.outDate = outDate;
         qrCodeToGlobalHotelDetailInfo.hotelId = hotelId;
         qrCodeToGlobalHotelDetailInfo.adultNum = "2";
+        intent.putExtra("orderH5channel", channel);
         intent.putExtra("qrCodeToGlobalHotelDetailInfo", JSON.toJSONString(qrCodeToGlobalHotelDetailInfo));
         intent.putExtra("isFromeQrCode", true);
         activity.startActivity(intent);
