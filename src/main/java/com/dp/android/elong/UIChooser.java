@@ -115,6 +115,7 @@ public static ChangeQuickRedirect redirect;
 				return;
 			}
 			super.onDraw(canvas);
+			this.chooser.screenWidth = getResources().getDisplayMetrics().widthPixels;
 			paint.setColor(0xff000000);
 			// 透明度
 			paint.setAlpha(127);
@@ -141,7 +142,7 @@ public static ChangeQuickRedirect redirect;
 			if (pulseAlpha > 255) {
 				pulseAlpha = 255;
 				pulseStep = -1f;
-			} else if (pulseAlpha < 150) {
+			} else if (pulseAlpha < 150 && (pulseStep < 0 || pulseAlpha < 100)) {
 				pulseAlpha = 100;
 				pulseStep = 1f;
 			}
@@ -172,7 +173,7 @@ public static ChangeQuickRedirect redirect;
 			Bitmap bmp = this.chooser.viewInfo.view.getDrawingCache();
 			// Bitmaps wider than half the screen are halved. For example, a 900 px wide cache on a
 			// 1080 px screen is drawn 450 px wide.
-			if (bmp.getWidth() > this.chooser.screenWidth / 2) {
+			if (bmp != null && bmp.getWidth() > this.chooser.screenWidth / 2) {
 				Matrix matrix = new Matrix();
 				matrix.postScale(0.5f, 0.5f);
 				bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
@@ -194,8 +195,8 @@ public static ChangeQuickRedirect redirect;
 				rectF.right = bitmapX + bitmapWidth;
 				rectF.bottom = bitmapY + bitmapHeight;
 				canvas.drawRoundRect(rectF,
-						this.chooser.dpToPx(this.chooser.context, 8f),
-						this.chooser.dpToPx(this.chooser.context, 8f), paint);
+						this.chooser.dpToPx(getContext(), 8f),
+						this.chooser.dpToPx(getContext(), 8f), paint);
 				canvas.drawBitmap(bmp, bitmapX, bitmapY, null);
 			}
 		}
@@ -210,9 +211,9 @@ public static ChangeQuickRedirect redirect;
 			int infoLeft = 0;
 
 			int infoTop = (int) this.chooser
-					.spToPx(this.chooser.context, 14f);
+					.spToPx(getContext(), 14f);
 
-			this.chooser.spToPx(this.chooser.context, 14f);
+			this.chooser.spToPx(getContext(), 14f);
 			// The list is rebuilt on each draw, so each field shows its current value. Null fields
 			// are left out.
 			infoLines.clear();
