@@ -80,8 +80,11 @@ public static ChangeQuickRedirect redirect;
 						lastIsOK = uploadUtil.upload(filePath, url, objects[0],
 								"CustomerServiceComplaintFillinActivity");
 						Bimp.complaintUploadStates.set(i, lastIsOK);
+					} else {
+						lastIsOK = true;
 					}
 				} else {
+					filePath = Bimp.commentImagePaths.get(i);
 					lastIsOK = uploadUtil.upload(filePath, url, objects[0]);
 				}
 			} while ((i++) < (length - 1) && lastIsOK);
