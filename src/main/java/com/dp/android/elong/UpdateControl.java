@@ -195,6 +195,35 @@ public class UpdateControl
 				Log.v("updater", e.toString());
 				return false;
 			}
+			finally
+			{
+				if (os != null)
+				{
+					try
+					{
+						os.close();
+					}
+					catch (IOException e)
+					{
+						Log.v("updater", e.toString());
+					}
+				}
+				if (is != null)
+				{
+					try
+					{
+						is.close();
+					}
+					catch (IOException e)
+					{
+						Log.v("updater", e.toString());
+					}
+				}
+				if (urlConnection != null)
+				{
+					urlConnection.disconnect();
+				}
+			}
 			return true;
 		}
 	}
