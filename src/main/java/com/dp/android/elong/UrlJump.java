@@ -127,6 +127,10 @@ public class UrlJump
 
 			// 从paramsString获得参数，放到intent里
 			JSONObject paramsA = JSON.parseObject(paramsString);
+			if (paramsA == null)
+			{
+				paramsA = new JSONObject();
+			}
 			for (String key : paramsA.keySet())
 			{
 				com.velralio.communication.entity.Params.Type type = Route.getParamType(packageName, page, key);
@@ -263,7 +267,7 @@ public class UrlJump
 				}
 				else if (arg.startsWith("paramsa"))
 				{
-					String[] strs = URLDecoder.decode(arg, "UTF-8").split("=");
+					String[] strs = URLDecoder.decode(arg, "UTF-8").split("=", 2);
 					if (strs.length != 2) { throw (new URLJ_Exception()); }
 					params.params = strs[1];
 				}
