@@ -557,14 +557,17 @@ public class Utils {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fis = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fis = new FileInputStream(file);
+            in = new ObjectInputStream(fis);
             return in.readObject();
         } catch (Exception e) {
             LogWriter.logException("Utils", 0, e);
             return null;
         } finally {
             closeQuietly(in);
+            closeQuietly(fis);
         }
     }
 
