@@ -130,7 +130,11 @@ public class ElongApmBase {
                             // The config is saved before listeners are notified, so a listener
                             // that calls getConfig already sees the new value.
                             saveConfig(context, config);
-                            for (ConfigGetListener listener : listeners) {
+                            ArrayList<ConfigGetListener> snapshot;
+                            synchronized (listeners) {
+                                snapshot = new ArrayList<>(listeners);
+                            }
+                            for (ConfigGetListener listener : snapshot) {
                                 listener.onConfigGet(config);
                             }
                         }
@@ -177,7 +181,9 @@ public class ElongApmBase {
         }
         // Listeners are never removed and duplicates are not filtered, so adding one twice gives
         // two calls per config.
-        listeners.add(configListener);
+        synchronized (listeners) {
+            listeners.add(configListener);
+        }
     }
 
     public boolean getEnabled() {
