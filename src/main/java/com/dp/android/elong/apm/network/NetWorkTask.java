@@ -45,6 +45,7 @@ public class NetWorkTask implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 703, new Class[0], void.class).isSupported) {
             return;
         }
+        HttpURLConnection connection = null;
         try {
             // Without a request or a non-empty URL, nothing is sent and neither callback method is
             // called.
@@ -57,7 +58,7 @@ public class NetWorkTask implements Runnable {
 
                 // All headers, including Content-Length, must be set before getOutputStream, which
                 // starts the connection; HttpURLConnection rejects header changes after that.
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 //设置连接超时时间
                 connection.setConnectTimeout(30 * 1000);
                 //设置从HttpURLConnection读入
@@ -81,19 +82,26 @@ public class NetWorkTask implements Runnable {
                 connection.setRequestProperty("Content-Length", String.valueOf(writebytes.length));
 
                 OutputStream outwritestream = connection.getOutputStream();
-                outwritestream.write(writebytes);
+                try {
+                    outwritestream.write(writebytes);
+                } finally {
+                    outwritestream.close();
+                }
                 // Sends the written body and blocks until the reply status arrives.
                 int responseCode = connection.getResponseCode();
                 if (HttpURLConnection.HTTP_OK == responseCode) {
                     StringBuilder sb = new StringBuilder();
                     String line;
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-                    while ((line = reader.readLine()) != null) {
-                        // Each line gets a trailing newline, so the text passed to onSuccess ends
-                        // with "\n".
-                        sb.append(line).append("\n");
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            // Each line gets a trailing newline, so the text passed to onSuccess ends
+                            // with "\n".
+                            sb.append(line).append("\n");
+                        }
+                    } finally {
+                        reader.close();
                     }
-                    reader.close();
                     JSONObject obj = JSONObject.parseObject(sb.toString());
                     // A 200 reply that carries IsError true is still reported as a failure, with a
                     // null throwable.
@@ -111,6 +119,10 @@ public class NetWorkTask implements Runnable {
             // Any exception, including connection and JSON parse errors, reaches onFailure with
             // that exception.
             callback.onFailure(e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
