@@ -128,8 +128,10 @@ public abstract class BaseVolleyFragment<T extends IResponse<?>> extends PluginB
         }
         // The loading flag is stored as the request's cache flag. Every callback below reads
         // isCacheEnabled() to decide whether to touch the dialogs.
-        request.setCacheEnabled(loading);
-        requests.add(request);
+        if (request != null) {
+            request.setCacheEnabled(loading);
+            requests.add(request);
+        }
         return request;
     }
 
