@@ -162,7 +162,8 @@ public class LooperMonitor implements Printer {
         // Start values are copied before posting, since the next message overwrites the fields.
         final long b = dispatchWallStart;
         final long d = dispatchCpuStart;
-        final long e = SystemClock.currentThreadTimeMillis();
+        // Thread CPU time of the main thread can only be read on the main thread itself.
+        final long e = Looper.myLooper() == Looper.getMainLooper() ? SystemClock.currentThreadTimeMillis() : d;
         HandlerThreadFactory.getWriterHandler().post(new Runnable() {
             @Override
             public void run() {
