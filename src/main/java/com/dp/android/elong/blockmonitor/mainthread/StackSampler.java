@@ -79,9 +79,11 @@ public class StackSampler extends AbstractSampler {
             }
             stackEntry.setThreadStackEntries(mStackArray);
             Set<String> itemSet = mExceptionNameMap.keySet();
+            int maxTimesCount = 0;
             for (String ExceptionName : itemSet) {
                 int itemTimesCount = mExceptionNameMap.get(ExceptionName);
-                if (itemTimesCount > 0) {
+                if (itemTimesCount > maxTimesCount) {
+                    maxTimesCount = itemTimesCount;
                     stackEntry.setExceptionName(ExceptionName);
                 }
             }
