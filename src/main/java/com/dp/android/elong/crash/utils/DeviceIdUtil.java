@@ -68,7 +68,8 @@ public class DeviceIdUtil {
 			if (!TextUtils.isEmpty(deviceId)) {
 				return deviceId;
 			}
-			fallbackId = ("" + Settings.Secure.getString(context.getContentResolver(), "android_id")).trim();
+			fallbackId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+			fallbackId = fallbackId == null ? null : fallbackId.trim();
 			// Each source is used only if it is non-empty and not listed in invalidIds. A random
 			// UUID is the last resort.
 			if (TextUtils.isEmpty(fallbackId) || isInvalidId(fallbackId)) {
