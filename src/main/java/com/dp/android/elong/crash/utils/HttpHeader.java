@@ -20,14 +20,14 @@ import java.util.UUID;
 public class HttpHeader {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Built once and shared. TraceId, UserTraceId, Network and location are captured at the first
-     * call and never refreshed. Callers get the cached map itself, so edits to it show up in later
-     * calls.
+     * Built once and shared: the values that stay the same for the process, UserTraceId included.
+     * getHeaders() returns a copy with a new TraceId and the current network, location and session
+     * token, so caller edits stay with the caller.
      */
     private static Map<String, String> headerCache;
 
     /**
-     * 获取http的头信息（首次调用时生成并缓存）
+     * 获取http的头信息（首次调用时生成并缓存，每次返回新的副本）
      */
     public final static Map<String, String> getHeaders() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true, 1022, new Class[]{}, Map.class);
@@ -44,18 +44,19 @@ public class HttpHeader {
             headerCache.put("AuthCode", "");
             headerCache.put("OsVersion", "android_" + Build.VERSION.RELEASE);
             headerCache.put("UserTraceId", UUID.randomUUID().toString());
-            // The "" concatenation turns the coordinates into strings.
-            headerCache.put("Latitude", LogWriter.logSupport.getLatitude() + "");
-            headerCache.put("Longitude", LogWriter.logSupport.getLongitude() + "");
-            headerCache.put("Network", NetUtils.getNetworkLabel());
-            String traceId = UUID.randomUUID().toString();
-            headerCache.put("TraceId", traceId);
-            headerCache.put("SessionToken", LogWriter.logSupport.getSessionToken());
             // Falls back to the fixed package name when LogWriter.packageName is null.
             headerCache.put("appname", LogWriter.packageName == null ? "com.dp.android.elong" : LogWriter.packageName);
             headerCache.put("PhoneModel", Build.MODEL);
         }
-        return headerCache;
+        Map<String, String> headers = new HashMap<String, String>(headerCache);
+        // The "" concatenation turns the coordinates into strings.
+        headers.put("Latitude", LogWriter.logSupport.getLatitude() + "");
+        headers.put("Longitude", LogWriter.logSupport.getLongitude() + "");
+        headers.put("Network", NetUtils.getNetworkLabel());
+        String traceId = UUID.randomUUID().toString();
+        headers.put("TraceId", traceId);
+        headers.put("SessionToken", LogWriter.logSupport.getSessionToken());
+        return headers;
     }
 
     public static final String getChannelId() {
