@@ -186,7 +186,7 @@ public class JSBridgeRouter {
                 }
 
                 if (TextUtils.isEmpty(toDate)) {
-                    searchParam.CheckOutDate = CalendarUtils.getCalendarInstance();
+                    searchParam.CheckOutDate = (Calendar) searchParam.CheckInDate.clone();
                     searchParam.CheckOutDate.add(Calendar.DAY_OF_MONTH, 1);
                 } else {
                     searchParam.CheckOutDate = DateTimeUtils.parseCalendar(toDate, "yyyy-MM-dd");
@@ -277,6 +277,9 @@ public class JSBridgeRouter {
 
             } catch (Exception e) {
                 LogUtil.d("JsInteraction", e.getMessage());
+                if (null != routeCallback)
+                    routeCallback.callbackJsError(jsMessage);
+                return;
             }
         }
         //国际酒店详情页
@@ -437,7 +440,6 @@ public class JSBridgeRouter {
         }
 
         String type = message.getString("type");
-        SaviorRecorder.logMessage(type);
         if (type.equals("MyElongInvoice")) { // 我的发票
             openPage(context, jsMessage, jComParas, RouteConfig.MyElongInvoiceOrderActivity.getRoutePath());
         } else if (type.equals("GotoInvoice")) { // 去开发票
@@ -520,7 +522,7 @@ public class JSBridgeRouter {
         } else if (type.equals("TicketOrderList")) {
             openPage(context, jsMessage, jComParas, RouteConfig.TicketOrderListActivity.getRoutePath());
         } else if (type.equals("ClockHotelSerach")) {
-            String zhongcCheckedUrl = "http://m.hotel.example/clockhotel/0101/nlist/#neednear=1";
+            String zhongcCheckedUrl = "https://m.hotel.example/clockhotel/0101/nlist/#neednear=1";
             openPageWithParams(context, jsMessage, jComParas, zhongcCheckedUrl, toParamList(LoginPageParam.create("title", "钟点房"), LoginPageParam.create("isFromClockHotel", true), LoginPageParam.create("isNeedHead", false)));
         } else if (type.equals("MyTransfer")) { // 转让
             openPageWithParams(context, jsMessage, jComParas, RouteConfig.MyElongRefundAndTransferActivity.getRoutePath(), toParamList(LoginPageParam.create("tab", 1)));
