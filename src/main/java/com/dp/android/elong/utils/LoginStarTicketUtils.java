@@ -54,7 +54,7 @@ public class LoginStarTicketUtils {
                 // Either block may be absent. A missing key leaves that ticket unchanged, so each
                 // ticket is handled on its own.
                 JSONObject jsonTicketInfo = respObj.getJSONObject("ticketInfo");
-                JSONObject jsonTcTicketInfo = respObj.getJSONObject("tcTicketInfo");
+                JSONObject jsonTcTicketInfo;
                 ElongTicketInfo starTicket;
                 TongChengTicketInfo tongChengTicketInfo;
                 User user;
@@ -69,6 +69,7 @@ public class LoginStarTicketUtils {
                     }
                 }
 
+                jsonTcTicketInfo = respObj.getJSONObject("tcTicketInfo");
                 if (jsonTcTicketInfo != null) {
                     tongChengTicketInfo = JSONObject.parseObject(jsonTcTicketInfo.toJSONString(), TongChengTicketInfo.class);
                     if (tongChengTicketInfo != null) {
