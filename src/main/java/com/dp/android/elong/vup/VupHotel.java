@@ -429,7 +429,8 @@ public class VupHotel implements Serializable {
                 JSONObject hotelObj = JSONObject.parseObject(hotelDetail);
                 if (hotelObj != null) {
                     JSONArray roomGroupArray = hotelObj.getJSONArray("productsGroupByRoom");
-                    if (roomGroupArray != null && roomGroupArray.getJSONObject(getRoomGroupIndex()) != null) {
+                    if (roomGroupArray != null && getRoomGroupIndex() >= 0 && getRoomGroupIndex() < roomGroupArray.size()
+                            && roomGroupArray.getJSONObject(getRoomGroupIndex()) != null) {
                         isMissing = false;
                     }
                 }
