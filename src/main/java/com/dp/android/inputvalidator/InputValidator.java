@@ -43,6 +43,8 @@ public class InputValidator {
 			return (Integer[]) result.result;
 		}
 		ArrayList ruleList = (ArrayList) ruleMap.get(elementId);
+		if (ruleList == null)
+			return null;
 		int rulesCount = ruleList.size();
 		Integer[] values = null;
 		for (int i = 0; i < rulesCount; i++) {
