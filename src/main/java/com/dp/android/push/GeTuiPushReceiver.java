@@ -82,7 +82,7 @@ public class GeTuiPushReceiver extends GTIntentService {
             if (IConfig.isEnabled()) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS");
                 String date = format.format(new Date(System.currentTimeMillis()));
-                Utils.fileWriter(Utils.getSDPath() + "/ElongPush.txt", "Time:" + date + ",cid====" + clientid + "/r/n");
+                Utils.fileWriter(Utils.getSDPath() + "/ElongPush.txt", "Time:" + date + ",cid====" + clientid + "\r\n");
             }
             // The binding and registration use channel 1, the same channel that
             // handleChannelOneMessage tags its messages with.
@@ -371,7 +371,7 @@ public class GeTuiPushReceiver extends GTIntentService {
                     if (IConfig.isEnabled()) {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS");
                         String date = format.format(new Date(System.currentTimeMillis()));
-                        Utils.fileWriter(Utils.getSDPath() + "/ElongPush.txt", "透传数据====" + pushData + "cid===" + msg.getClientId() + "date==" + date + "/r/n");
+                        Utils.fileWriter(Utils.getSDPath() + "/ElongPush.txt", "透传数据====" + pushData + "cid===" + msg.getClientId() + "date==" + date + "\r\n");
                     }
                 }
             }
