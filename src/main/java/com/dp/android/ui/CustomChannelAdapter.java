@@ -73,6 +73,7 @@ public class CustomChannelAdapter extends BaseAdapter
     }, View.class);
         if (proxy.isSupported)
             return (View)proxy.result;
+		context = parent.getContext();
 		if (convertView == null)
 			convertView = LayoutInflater.from(context).inflate(R.layout.share_list_item, null);
 		ImageView share_list_item_icon = (ImageView) convertView.findViewById(R.id.share_list_item_icon);
