@@ -26,8 +26,8 @@ import com.meituan.robust.PatchProxyResult;
 
 /**
  * Builds a Dialog from an id array read by index: [0] layout, [1] title container, [2] title, [3]
- * message, [4] content container, [5] positive button, [6] negative button. Index 7 of
- * loadingLayoutIds is not read by init.
+ * message, [4] content container, [5] positive button, [6] negative button, [7] close button when
+ * the array has one (as loadingLayoutIds does).
  */
 public class CustomDialogBuilder implements View.OnClickListener, ICustomDialog {
     public static ChangeQuickRedirect patchRedirect;
@@ -87,6 +87,7 @@ public class CustomDialogBuilder implements View.OnClickListener, ICustomDialog 
                 1461, new Class[] { Context.class, int[].class, Integer.TYPE }, Void.TYPE).isSupported)
             return;
         this.context = context;
+        this.widthMode = widthMode;
         Log.v("CustomDialogBuilder", "CustomDialogBuilder==init");
         dialog = new Dialog(this.context);
         // Must come before setContentView, which Android requires for window features.
@@ -122,6 +123,13 @@ public class CustomDialogBuilder implements View.OnClickListener, ICustomDialog 
                 negativeButton.setOnClickListener(new OnClickListenerAgent(this));
             } else {
                 negativeButton.setOnClickListener(this);
+            }
+        }
+
+        if (layoutIds.length > 7) {
+            closeButton = dialogView.findViewById(layoutIds[7]);
+            if (closeButton != null) {
+                closeButton.setOnClickListener(new OnClickListenerAgent(this));
             }
         }
 
