@@ -30,8 +30,10 @@ public class ImageArrayAdapter extends ArrayAdapter
     }, View.class);
         if (proxy.isSupported)
             return (View)proxy.result;
-        // Only a recycled ImageView is filled. Any other convertView, null included, is returned
-        // untouched.
+        // Only an ImageView is filled; a null convertView is replaced by a new one. Any other
+        // convertView is returned untouched.
+        if (convertView == null)
+            convertView = new ImageView(parent.getContext());
         if (convertView instanceof ImageView)
 		{
 			Object item = getItem(position);
