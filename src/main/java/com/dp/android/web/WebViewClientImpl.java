@@ -1,6 +1,7 @@
 package com.dp.android.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -96,7 +97,7 @@ public class WebViewClientImpl extends WebViewClient {
         if (url.startsWith("tel:") && null != m_context) {
 
             if (!IConfig.isTestMode()) {
-                url.replace("tel:", "");
+                url = url.replace("tel:", "");
                 Utils.callServerPhone(m_context, url);
             }
             return true;
@@ -241,7 +242,7 @@ public class WebViewClientImpl extends WebViewClient {
             catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url) && url.contains("{")) {
                 setShareContent(url.substring(url.indexOf("{")));
             }
 
@@ -328,7 +329,12 @@ public class WebViewClientImpl extends WebViewClient {
         if (url.endsWith(".pdf")) {
             final Uri uri = Uri.parse(url);
             final Intent i = new Intent(Intent.ACTION_VIEW, uri);
-            m_context.startActivity(i);
+            try {
+                m_context.startActivity(i);
+            }
+            catch (ActivityNotFoundException e) {
+                LogWriter.logException("WebViewClientImplUrlJump", 0, e);
+            }
             return true;
         }
 
@@ -517,6 +523,9 @@ public class WebViewClientImpl extends WebViewClient {
                                     map.put(KV[0], URLDecoder.decode(KV[1], "utf-8"));
                                 }
                                 catch (UnsupportedEncodingException e) {
+
+                                }
+                                catch (IllegalArgumentException e) {
 
                                 }
                             }
