@@ -48,10 +48,16 @@ public class WebViewHelper {
         hotelOrderSubmitParam.LeaveDate = checkOutDate;
         hotelOrderSubmitParam.HotelId = hotelID;
         if (!StringUtils.isBlankString(orderEntranceStr)) {
-            hotelOrderSubmitParam.orderEntrance = Integer.valueOf(orderEntranceStr).intValue();
+            try {
+                hotelOrderSubmitParam.orderEntrance = Integer.valueOf(orderEntranceStr).intValue();
+            } catch (NumberFormatException e) {
+            }
         }
         if (!StringUtils.isBlankString(promotionTypeStr)) {
-            hotelOrderSubmitParam.promotionType = Integer.valueOf(promotionTypeStr).intValue();
+            try {
+                hotelOrderSubmitParam.promotionType = Integer.valueOf(promotionTypeStr).intValue();
+            } catch (NumberFormatException e) {
+            }
         }
         return hotelOrderSubmitParam;
     }
@@ -104,11 +110,11 @@ public class WebViewHelper {
         Map<String, String> map = new HashMap<String, String>();
         String[] param = url.split("&");
         for (int i = 0; i < param.length; i++) {
-            String keyvalue[] = param[i].split("=");
+            String keyvalue[] = param[i].split("=", 2);
             String name = keyvalue[0];
             String value = null;
             try {
-                if (keyvalue.length > 1) {
+                if (keyvalue.length > 1 && keyvalue[1].length() > 0) {
                     value = URLDecoder.decode(keyvalue[1], "utf-8");
                 }
             }
