@@ -830,8 +830,12 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (wxShareNeedCallbackBroadCastReceiver != null) {
+                    context.unregisterReceiver(wxShareNeedCallbackBroadCastReceiver);
+                }
                 wxShareNeedCallbackBroadCastReceiver = new WxShareNeedCallbackBroadCastReceiver();
                 IntentFilter wxShareNeedCallbackbroadcastFilter = new IntentFilter("wxShare_hybrid_needCallback");
+                context.registerReceiver(wxShareNeedCallbackBroadCastReceiver, wxShareNeedCallbackbroadcastFilter);
                 wxShareCallback = callback;
                 LogUtil.logDebugWithTag(TAG, callback);
 
@@ -876,9 +880,9 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                                                     R.drawable.need_shared_icon);
                                         }
                                     }
-                                    if (context.getPackageName().equals("com.velralio.android.hotel.activity.HotelOrderDetailsActivity")
-                                            || context.getPackageName().equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity")
-                                            || context.getPackageName().equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity")) {
+                                    if (context.getClass().getName().equals("com.velralio.android.hotel.activity.HotelOrderDetailsActivity")
+                                            || context.getClass().getName().equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity")
+                                            || context.getClass().getName().equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity")) {
                                         webpageShareType = "weixin_share_addexp";
                                     } else {
                                         webpageShareType = "webpage";
@@ -958,6 +962,8 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                     elongShareUI.setSmsEnabled(false);
                     elongShareUI.showSharePanel();
                 } catch (Exception e) {
+                    LogWriter.logException("", "", e);
+                    callbackJsError(callback);
                 }
             }
         });
@@ -1547,8 +1553,10 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
     }
 
     public void backFromLoginToAppPageAgain() {
+        String callback = appPageCallBack;
+        String param = appPageParam;
         appPageCallBack = appPageParam = null;
-        appPage(appPageCallBack, appPageParam);
+        appPage(callback, param);
     }
 
     /**
@@ -1742,7 +1750,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
 
     public void callbackJsError(String callback) {
         JSONObject json = new JSONObject();
-        json.put("callback", 1);
+        json.put("error", 1);
         json.put("msg", "readable message");
         callbackJs(callback, json.toJSONString());
     }
@@ -2508,7 +2516,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                     boolean hasLocationPermission = hasLocationPermission();
                     if (locationAlert && !hasLocationPermission) {//如果要开启系统弹窗
                         requestPermissions(callback, (Activity) context, "请求获取地址权限", RP_LOCATION_GETAPPLOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-                        putParam(getPermissionKey(RP_LOCATION_GETAPPLOCATION), String.valueOf(locationAlert));
+                        putParam(getPermissionKey(RP_LOCATION_GETAPPLOCATION), String.valueOf(showLoading));
                     } else {
                         if (!hasLocationPermission) {
                             callbackJsError(callback, "无权限");
@@ -2716,6 +2724,10 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
             json.put("data", data);
             String result = json.toJSONString();
             WebViewJsInteraction.this.callbackJs(WebViewJsInteraction.this.wxShareCallback, result);
+            // One share gives one result: unregistered here, so a later share from another page
+            // does not reach this page's callback.
+            WebViewJsInteraction.this.context.unregisterReceiver(this);
+            wxShareNeedCallbackBroadCastReceiver = null;
         }
     }
 
