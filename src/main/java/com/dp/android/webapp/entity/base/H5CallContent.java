@@ -77,6 +77,8 @@ public class H5CallContent implements Serializable {
                 // the raw string is kept.
                 h5CallJsonString = null;
             } catch (Exception e) {
+                h5CallJsonString = tmpStr;
+                Log.e("wrn decode", "content decode err, cacheKey=" + cacheKey, e);
             }
         }
         return this;
