@@ -93,7 +93,7 @@ public class MapCallBackHandler extends ServiceWebappPlugin {
 		info.sceneryName = "";
 		info.sceneryId = "";
 		info.districtName = BDLocationManager.getInstance().getLocation().getDistrict();
-		info.districtId = String.valueOf(BDLocationManager.getInstance().getLocation().getDirection());
+		info.districtId = BDLocationManager.getInstance().getLocation().getDistrict();
 		return info;
 	}
 
