@@ -33,8 +33,8 @@ public class PayCallBackHandler extends ServiceWebappPlugin {
 
 	/**
 	 * These fields hold the latest flight_pay_platform call between the request and its response.
-	 * A second call before the response arrives overwrites them, and goAlipay reads the order from
-	 * payCreditcardParamsObject.
+	 * A second call before the response arrives overwrites them, so goAlipay reads the order from
+	 * the call object passed to it.
 	 */
 	private H5CallTObject<PayCreditcardParamsObject> payAlipayObject;
 	private WebAppGetPayInfoResp webAppGetPayInfoResp;
@@ -89,9 +89,15 @@ public class PayCallBackHandler extends ServiceWebappPlugin {
 		ElongHttpClient.request(reqParam, WebAppGetPayInfoResp.class, new ElongReponseCallBack<WebAppGetPayInfoResp>() {
 			@Override
 			public void onSuccess(WebAppGetPayInfoResp response) {
-				// A null response ends the call here, so H5 receives neither the counter nor an
-				// error reply.
-				if(response == null ||iWebapp.getWebappActivity() == null || iWebapp.getWebappActivity().isFinishing()){
+				// A null response replies {"status":0} to H5, as the error path does.
+				if(iWebapp.getWebappActivity() == null || iWebapp.getWebappActivity().isFinishing()){
+					return ;
+				}
+				if(response == null){
+					JSONObject json = new JSONObject();
+					json.put("status", 0);
+					iWebapp.getWebappCallBackHandler().cbToH5(payAlipayObject.CBPluginName, payAlipayObject.CBTagName,
+							payAlipayObject.param.tagname, json.toJSONString());
 					return ;
 				}
 				webAppGetPayInfoResp = response;
@@ -126,14 +132,14 @@ public class PayCallBackHandler extends ServiceWebappPlugin {
 			Intent ftsPaymentCounterIntent = Mantis.createIntent(WebAppApplication.getInstance(), RouteConfig.FtsPaymentCounterImpl.getPackageName(), RouteConfig.FtsPaymentCounterImpl.getAction());				
 			// businessType is 1045 for international orders and 1044 for domestic ones, matching
 			// the label chosen below.
-			if (payCreditcardParamsObject.isInternational) {
+			if (payAlipayObject.param.isInternational) {
 				ftsPaymentCounterIntent.putExtra("businessType", 1045);				
 			} else {
 				ftsPaymentCounterIntent.putExtra("businessType", 1044);				
 			}
 			ftsPaymentCounterIntent.putExtra("isRound", "iflight");
-			ftsPaymentCounterIntent.putExtra("orderId", payCreditcardParamsObject.orderSerialId);
-			if (payCreditcardParamsObject.isInternational) {
+			ftsPaymentCounterIntent.putExtra("orderId", payAlipayObject.param.orderSerialId);
+			if (payAlipayObject.param.isInternational) {
 				ftsPaymentCounterIntent.putExtra("hotelName", "国际机票");
 			} else {
 				ftsPaymentCounterIntent.putExtra("hotelName", "国内机票");
