@@ -110,6 +110,10 @@ public class UserCallBackHandler extends ServiceWebappPlugin {
                 String jsonCBdata = JsonHelper.getInstance().toJson(cbData);
                 iWebapp.getWebappCallBackHandler().cbToH5(cbPluginName, cbTagName, tagname, jsonCBdata);
             } catch (Exception e) {
+                e.printStackTrace();
+                String tagname = h5LoginObject.param != null ? h5LoginObject.param.tagname : null;
+                iWebapp.getWebappCallBackHandler().cbToH5(h5LoginObject.CBPluginName, h5LoginObject.CBTagName,
+                        tagname, JsonHelper.getInstance().toJson(new GetDeviceInfoCBData()));
             }
         }
 
