@@ -43,7 +43,9 @@ public class WebCallBackHandler extends ServiceWebappPlugin {
         webViewBundle.openPath = null;
         webViewBundle.openParams = h5CallTObject.param.openParams;
         webViewBundle.reqTagname = h5CallTObject.param.tagname;
-        ((WebViewActivity) iWebapp.getWebappActivity()).loadShareUrl(h5CallTObject.param.jumpUrl, true);
+        if (iWebapp.getWebappActivity() instanceof WebViewActivity) {
+            ((WebViewActivity) iWebapp.getWebappActivity()).loadShareUrl(h5CallTObject.param.jumpUrl, true);
+        }
 
     }
 
