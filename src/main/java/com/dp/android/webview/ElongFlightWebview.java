@@ -108,7 +108,7 @@ public class ElongFlightWebview {
                 if (PatchProxy.proxy(new Object[]{origin, callback}, this, changeQuickRedirect, false, 2000, new Class[]{String.class, GeolocationPermissions.Callback.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
