@@ -52,12 +52,13 @@ public class AutoAdjustTextView extends TextView{
 		if (TextUtils.isEmpty(text)) return baseTextSize;
 		int width=getWidth();
 		int textSize = (int)baseTextSize;
+		float scale = getContext().getResources().getDisplayMetrics().scaledDensity;
 		Paint paint = new Paint();
-		paint.setTextSize(textSize);
+		paint.setTextSize(textSize * scale);
 		// Shrinks one unit per pass until the text fits the view width. The pre-decrement makes 15
 		// the floor, and a start of 16 or less stops after a single step.
 		while (paint.measureText(text) > width && --textSize > 15) {
-			paint.setTextSize(textSize);
+			paint.setTextSize(textSize * scale);
 		}
 		return textSize;
 	}
