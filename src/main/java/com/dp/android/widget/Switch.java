@@ -198,7 +198,7 @@ public class Switch extends CompoundButton {
                         Log.d("SwitchDebug", "TOUCH_MODE_DOWN:mTouchSlop = " + touchSlop);
                         final float x = event.getX();
                         final float y = event.getY();
-                        if (Math.abs(x - touchX) > 0 || Math.abs(y - touchY) > 0) {
+                        if (Math.abs(x - touchX) > touchSlop || Math.abs(y - touchY) > touchSlop) {
                             touchMode = TOUCH_MODE_DRAGGING;
                             // Once dragging starts, parent scroll containers may no longer
                             // intercept the gesture.
@@ -380,10 +380,10 @@ public class Switch extends CompoundButton {
         final int switchRight = this.switchRight;
         final int switchBottom = this.switchBottom;
 
-        trackDrawable.setBounds(getPaddingLeft() + thumbDrawable.getIntrinsicWidth(),
-                getPaddingTop() + (thumbDrawable.getIntrinsicHeight() - trackDrawable.getIntrinsicHeight()) / 2,
-                getPaddingLeft() + trackDrawable.getIntrinsicWidth() + thumbDrawable.getIntrinsicWidth(),
-                getPaddingTop() + (thumbDrawable.getIntrinsicHeight() + trackDrawable.getIntrinsicHeight()) / 2);
+        trackDrawable.setBounds(switchLeft + thumbDrawable.getIntrinsicWidth(),
+                switchTop + (thumbDrawable.getIntrinsicHeight() - trackDrawable.getIntrinsicHeight()) / 2,
+                switchLeft + trackDrawable.getIntrinsicWidth() + thumbDrawable.getIntrinsicWidth(),
+                switchTop + (thumbDrawable.getIntrinsicHeight() + trackDrawable.getIntrinsicHeight()) / 2);
         trackDrawable.draw(canvas);
 
         canvas.save();
