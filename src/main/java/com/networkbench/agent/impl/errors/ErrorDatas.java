@@ -15,7 +15,7 @@ public class ErrorDatas extends HarvestableArray {
      * object is then not stored, so keys stay unique.
      */
     public void addError(ErrorData error) {
-        synchronized (error) {
+        synchronized (this) {
             for (ErrorData item : errors) {
                 if (error.getKey().equals(item.getKey())) {
                     item.incrementCount();
@@ -33,12 +33,12 @@ public class ErrorDatas extends HarvestableArray {
     }
 
 
-    public void clearErrors() {
+    public synchronized void clearErrors() {
         errors.clear();
     }
 
     @Override
-    public JsonArray toJsonArray() {
+    public synchronized JsonArray toJsonArray() {
         JsonArray result = new JsonArray();
         for (ErrorData data : errors) {
             result.add(data.asJson());
