@@ -33,6 +33,8 @@ public class UserActionList extends HarvestableArray{
     @Override
     public JsonArray toJsonArray() {
         JsonArray result = new JsonArray();
+        if (items == null)
+            return result;
         // Iterates a copy, so the output only holds the items present when the copy was taken.
         List<UserAction> locations = new LinkedList<UserAction>(items);
         for (UserAction item : locations) {
