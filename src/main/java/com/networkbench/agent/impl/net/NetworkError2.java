@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class NetworkError2 extends Throwable {
@@ -44,10 +45,20 @@ public class NetworkError2 extends Throwable {
      */
     public static void loadErrorDefinitions(Context context) {
         errorProperties = new Properties();
+        InputStream in = null;
         try {
-            errorProperties.load(context.getAssets().open("error_define.properties"));
+            in = context.getAssets().open("error_define.properties");
+            errorProperties.load(in);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
