@@ -32,9 +32,9 @@ public class RequestTask extends BaseTask {
             if (request != null && !request.enabled && request.isRetryable()) {
                 return request;
             }
-            if (request != null || this.isCancelled()) {
+            if (request != null && !this.isCancelled()) {
                 String body = request.getBody();
-                if (body != null || this.isCancelled()) {
+                if (body != null && !this.isCancelled()) {
 
                     // Status 2 goes through sendEncrypted, with message as its second argument.
                     // Every other status is sent with the status as given.
