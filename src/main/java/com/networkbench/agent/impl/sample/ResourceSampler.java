@@ -261,10 +261,16 @@ public class ResourceSampler implements TraceLifecycleAware, Runnable {
      * Each list is copied, so the snapshot stays fixed while sampling continues.
      */
     public Map<SampleType, Collection<ResourceSample>> copySamples() {
-        final EnumMap<SampleType, Collection<ResourceSample>> map = new EnumMap<SampleType, Collection<ResourceSample>>(instance.samplesByType);
-        for (SampleType type : instance.samplesByType.keySet()) {
-            final Collection<ResourceSample> samples = instance.samplesByType.get(type);
-            map.put(type, new ArrayList<ResourceSample>(samples));
+        lock.lock();
+        final EnumMap<SampleType, Collection<ResourceSample>> map;
+        try {
+            map = new EnumMap<SampleType, Collection<ResourceSample>>(instance.samplesByType);
+            for (SampleType type : instance.samplesByType.keySet()) {
+                final Collection<ResourceSample> samples = instance.samplesByType.get(type);
+                map.put(type, new ArrayList<ResourceSample>(samples));
+            }
+        } finally {
+            lock.unlock();
         }
 
         return Collections.unmodifiableMap(map);
