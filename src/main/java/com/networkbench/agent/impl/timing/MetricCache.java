@@ -32,11 +32,16 @@ public class MetricCache extends HarvestAdapter {
      * @param value 值
      */
     public void addSample(String name, long value) {
-        MetricStat stat = getOrCreateStat(name);
-        // Locking on the stat itself serializes concurrent addValue calls for the same name
-        // without blocking other names.
-        synchronized (stat) {
-            stat.addValue(value);
+        while (true) {
+            MetricStat stat = getOrCreateStat(name);
+            // Locking on the stat itself serializes concurrent addValue calls for the same name
+            // without blocking other names.
+            synchronized (stat) {
+                if (!cacheEnabled || this.stats.get(name) == stat) {
+                    stat.addValue(value);
+                    return;
+                }
+            }
         }
     }
 
@@ -56,13 +61,19 @@ public class MetricCache extends HarvestAdapter {
     }
 
     /**
-     * Reporting runs before clearing, so every cached stat is handed to StatReporter before the
-     * map is emptied; reversing the two steps would drop all samples.
+     * Each cached stat is removed from the map and then handed to StatReporter, so samples
+     * recorded during the flush go into a fresh stat for the next harvest.
      */
     @Override
     public void flushAndClear() {
-        reportAll();
-        clearAll();
+        for (String name : stats.keySet()) {
+            MetricStat stat = stats.remove(name);
+            if (stat != null) {
+                synchronized (stat) {
+                    StatReporter.report(stat);
+                }
+            }
+        }
     }
 
     public static void clearAll() {
@@ -82,7 +93,10 @@ public class MetricCache extends HarvestAdapter {
         if (stat == null) {
             stat = new MetricStat(name);
             if (cacheEnabled) {
-                this.stats.put(name, stat);
+                MetricStat existing = this.stats.putIfAbsent(name, stat);
+                if (existing != null) {
+                    stat = existing;
+                }
             }
         }
         return stat;
