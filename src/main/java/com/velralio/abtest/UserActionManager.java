@@ -68,10 +68,14 @@ public class UserActionManager {
                 public void run() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2308, new Class[0], Void.TYPE).isSupported)
                         return;
-                    ABTConfigReq req = new ABTConfigReq();
-                    // Tag differs from the "begin" tag used by the startup fetch.
-                    req.setTag("updateAbtConfig");
-                    UpLoaderService.sendRequest(req, IABTHusky.getABTConfig, StringResponse.class);
+                    try {
+                        ABTConfigReq req = new ABTConfigReq();
+                        // Tag differs from the "begin" tag used by the startup fetch.
+                        req.setTag("updateAbtConfig");
+                        UpLoaderService.sendRequest(req, IABTHusky.getABTConfig, StringResponse.class);
+                    } catch (Exception e) {
+                        RemoteService.reportException("UserActionManager_update", e);
+                    }
                 }
             }, delayTime, delayTime, TimeUnit.MINUTES);
             // If scheduling throws, this immediate fetch is skipped too. Both failures are
