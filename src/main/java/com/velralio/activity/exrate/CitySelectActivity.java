@@ -711,7 +711,9 @@ public class CitySelectActivity extends BaseActivity implements IResponseCallbac
         } catch (Exception e) {
             e.printStackTrace();
         }
-        request.setFilter(isFilter);
+        if (request != null) {
+            request.setFilter(isFilter);
+        }
         return request;
     }
 
@@ -1133,7 +1135,7 @@ public class CitySelectActivity extends BaseActivity implements IResponseCallbac
                 // name or by a non-empty city number. At most one duplicate is dropped per save.
                 for (int i = cityList.size() - 1; i >= 0; i--) {
                     if ((info.getCityName() != null
-                            && cityList.get(i).getCityName().equals(info.getCityName()))
+                            && info.getCityName().equals(cityList.get(i).getCityName()))
                             || (!TextUtils.isEmpty(info.getCityNum())
                             && info.getCityNum().equals(cityList.get(i).getCityNum()))) {
                         cityList.remove(i);
@@ -1332,6 +1334,7 @@ public class CitySelectActivity extends BaseActivity implements IResponseCallbac
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        dismissSugPopup();
 
         try {
             if (sugRequest != null) {
