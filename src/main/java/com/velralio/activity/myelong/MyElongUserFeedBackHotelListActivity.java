@@ -187,9 +187,9 @@ public class MyElongUserFeedBackHotelListActivity extends BaseActivity {
 		ArrayList<HotelOrderEntity> hotelOrderEntities = new ArrayList<HotelOrderEntity>();
 		List<HotelOrderEntity> orderListEntities = orderListEntity.getOrders();
 		List<FeedbackStatuEntity> feedbackStatuEntities = feedbackStatusListEntity.getFeedbackStatus();
-		int size = orderListEntities.size();
+		int size = Math.min(orderListEntities.size(), feedbackStatuEntities.size());
 		// Orders and statuses are paired by list position, not looked up by id. A pair whose ids
-		// differ is dropped. The loop runs over the order count.
+		// differ is dropped. The loop runs over the shorter of the two lists.
 		for (int i = 0; i < size; i++) {
 			HotelOrderEntity hotelOrderEntity = orderListEntities.get(i);
 			FeedbackStatuEntity feedbackStatuEntity = feedbackStatuEntities.get(i);
@@ -328,6 +328,7 @@ public class MyElongUserFeedBackHotelListActivity extends BaseActivity {
 		}
 		try {
 			if (Utils.isEmptyString(User.getInstance().getSessionToken())) {
+				dismissLoadingDialog();
 				Bundle bundle1 = new Bundle();
 				bundle1.putInt("comefrom", 7);
 				UIRouter.getInstance().openUri(this, RouteConfig.LoginActivity.getRoutePath(), bundle1, 0);
