@@ -27,7 +27,9 @@ public class MyElongWeixinShareReceiver extends BroadcastReceiver {
 			return;
 		}
 
-		shareCallback.onShareWeiXinOrFriendCircleSuccess();
+		if (shareCallback != null) {
+			shareCallback.onShareWeiXinOrFriendCircleSuccess();
+		}
 		
 	}
 
