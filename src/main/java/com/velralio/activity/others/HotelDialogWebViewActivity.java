@@ -2,6 +2,7 @@ package com.velralio.activity.others;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -138,6 +139,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -237,8 +239,9 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 			progress++;
 			if (progress >= 80) {
 				progress = 80;
-				if (progressTimer != null) {
-					progressTimer.cancel();
+				Timer timer = progressTimer;
+				if (timer != null) {
+					timer.cancel();
 					progressTimer = null;
 				}
 			}
@@ -877,7 +880,24 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 					return;
 				}
 
-				callback.invoke(origin, true, false);
+				final String geoOrigin = origin;
+				final GeolocationPermissions.Callback geoCallback = callback;
+				new AlertDialog.Builder(HotelDialogWebViewActivity.this)
+						.setMessage(origin + " 请求获取您的位置信息")
+						.setCancelable(false)
+						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								geoCallback.invoke(geoOrigin, true, false);
+							}
+						})
+						.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								geoCallback.invoke(geoOrigin, false, false);
+							}
+						})
+						.show();
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 
@@ -886,8 +906,8 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 		if (Build.VERSION.SDK_INT >= 21) { // 对Lollipop之前的版本不做处理
 			WebSettings settings = webView.getSettings();
 			// 设置WebView的内容混合模式，当网页同时使用http和https的时候会发生混合内容的问题，
-			// 配置allow后是两个内容都加载，WebView默认是关闭的
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			// 配置兼容模式后只加载被动的混合内容，WebView默认是关闭的
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 		}
 		webView.setWebViewClient(new WalleWebViewClient(webViewClient));
@@ -2020,21 +2040,21 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 			host = url.getHost();
 			if (host == null)
 				return FromWhat.elong;
-			if (host.contains("ctripcorp.com")) {
+			if (isHostOf(host, "ctripcorp.com")) {
 				return FromWhat.xiecheng;
 			}
-			if (host.contains("ctrip.com")) {
+			if (isHostOf(host, "ctrip.com")) {
 				return FromWhat.xiecheng;
 			}
 
-			if (host.contains("m.ly.com")) {
+			if (isHostOf(host, "m.ly.com")) {
 				return FromWhat.tongcheng;
-			} else if (host.contains("tourismfintech.com")) {
+			} else if (isHostOf(host, "tourismfintech.com")) {
 				return FromWhat.tongcheng;
-			} else if (host.contains(".ly.com")) {
+			} else if (host.endsWith(".ly.com")) {
 				return FromWhat.tongcheng;
 			} else if (IConfig.isEnabled()) {
-				if (host.contains("me.ly.com")) {
+				if (isHostOf(host, "me.ly.com")) {
 					return FromWhat.tongcheng;
 				}
 			}
@@ -2043,6 +2063,10 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 			return FromWhat.elong;
 		}
 		return FromWhat.elong;
+	}
+
+	private static boolean isHostOf(String host, String domain) {
+		return host.equals(domain) || host.endsWith("." + domain);
 	}
 
 	public void requestLogin(String loginCallback) {
@@ -2573,16 +2597,6 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 			return;
 		}
 
-		try {
-			if (hotelDetails.getRoomGroups() != null && hotelDetails.getRoomGroups().get(0) != null
-					&& ((RoomGroup) hotelDetails.getRoomGroups().get(0)).getProducts() != null) {
-				orderSubmitParam.IsPrimeRoom = ((RoomGroup) hotelDetails.getRoomGroups().get(0)).getProducts()
-						.indexOf(orderSubmitParam.RoomInfo) == 0;
-			}
-		} catch (Exception e) {
-			orderSubmitParam.IsPrimeRoom = false;
-		}
-
 		for (RoomGroup roomGroup : hotelDetails.getRoomGroups()) {
 			for (Room room : roomGroup.getProducts()) {
 				if (room.RoomId.equalsIgnoreCase(urlParams.get("roomid"))) {
@@ -2591,6 +2605,16 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 					break;
 				}
 			}
+		}
+
+		try {
+			if (hotelDetails.getRoomGroups() != null && hotelDetails.getRoomGroups().get(0) != null
+					&& ((RoomGroup) hotelDetails.getRoomGroups().get(0)).getProducts() != null) {
+				orderSubmitParam.IsPrimeRoom = ((RoomGroup) hotelDetails.getRoomGroups().get(0)).getProducts()
+						.indexOf(orderSubmitParam.RoomInfo) == 0;
+			}
+		} catch (Exception e) {
+			orderSubmitParam.IsPrimeRoom = false;
 		}
 
 		if (orderSubmitParam.RoomInfo == null) {
@@ -2697,11 +2721,21 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 							String desc = js.getString("desc");
 							String link = js.getString("link");
 							Bitmap thumb = null;
+							InputStream thumbStream = null;
 							try {
-								thumb = BitmapFactory.decodeStream(new URL(urlThumbleNail).openStream());
+								thumbStream = new URL(urlThumbleNail).openStream();
+								thumb = BitmapFactory.decodeStream(thumbStream);
 							} catch (IOException e) {
 								e.printStackTrace();
 								thumb = null;
+							} finally {
+								if (thumbStream != null) {
+									try {
+										thumbStream.close();
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
+								}
 							}
 							String needCallback = "";
 							if (!Utils.isEmptyString(js.get("needCallback"))) {
@@ -2882,6 +2916,7 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 			} else if (requestCode == 12) {//H5登录
 
 				if (resultCode == 0) {//未登录成功
+					if (loginCall == null) { return; }
 
 					String CBPluginName = loginCall.CBPluginName;
 					String CBTagName = loginCall.CBTagName;
@@ -2907,7 +2942,7 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 				}
 
 			} else if (requestCode == 10001) {// 支付二次校验
-				if (payCallback.param == null || payCallback.CBPluginName == null || payCallback.CBTagName == null) {
+				if (payCallback == null || payCallback.param == null || payCallback.CBPluginName == null || payCallback.CBTagName == null) {
 					return;
 				}
 				String CBPluginName = payCallback.CBPluginName;
