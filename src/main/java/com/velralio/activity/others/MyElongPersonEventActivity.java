@@ -222,7 +222,7 @@ public class MyElongPersonEventActivity extends BaseActivity implements
 			JSONObject body = JSONInterfaceManager.getGetRequest();
 			body.put("AppKey", "mpromotionurl");
 			JSONAsyncTask task = JSONAsyncTask.execute(
-					MyElongPersonEventActivity.this, initialValue,
+					MyElongPersonEventActivity.this, 10,
 					AppConstants.mtoolsUrl, "getAppConfig", body,
 					this, initialValue, 0);
 			addTask(task);
