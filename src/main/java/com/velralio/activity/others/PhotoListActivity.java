@@ -89,7 +89,7 @@ public class PhotoListActivity extends BaseActivity
                 }
                 for (int i = 0; i < tempList.size(); i++)
                 {
-                    switch (maxSelectCount) {
+                    switch (StringUtils.isBlankString(complaintTag) ? 1 : 5) {
                         case 5:
                             if(Bimp.complaintImages.size() < maxSelectCount){
                                 ((List) Bimp.complaintImages).add(tempList.get(i));
