@@ -867,7 +867,7 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
                         orderDetailIntent = Mantis.getPluginIntent(this, "com.velralio.android.hotel", "HotelOrderDetailsActivity");
                         orderDetailIntent.putExtra("OrderNo", Long.parseLong(orderNo));
                         startActivity(orderDetailIntent);
-                    } catch (PackageManager.NameNotFoundException e) {
+                    } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
@@ -899,7 +899,7 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
                             flightDetailIntent = Mantis.getPluginIntent(this, "com.velralio.android.flight", "FlightOrderDetailsNewActivity");
                             flightDetailIntent.putExtra("OrderNo", Long.valueOf(params.get("orderid")));
                             startActivity(flightDetailIntent);
-                        } catch (PackageManager.NameNotFoundException e) {
+                        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
                             e.printStackTrace();
                         }
 
@@ -1524,7 +1524,7 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
                         }
                     }
 
-                    sendLogRecords(idts);
+                    sendLogRecords(set.toArray(new String[0]));
                 }
 
                 break;
@@ -1803,7 +1803,7 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         if (title != null && title.contains("新客")) {
-            intent.putExtra("needsession ", true);
+            intent.putExtra("needsession", true);
         }
         currentActivity.startActivityForResult(intent, 8);
         EventReportTools.reportPageInfo("bannerId", url);
@@ -3088,6 +3088,7 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
             LocalBroadcastManager.getInstance(this).unregisterReceiver(guessLikeToastReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(goToCustomerServiceReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(recentOrderStatusReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
