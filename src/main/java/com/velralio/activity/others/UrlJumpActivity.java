@@ -75,7 +75,7 @@ public class UrlJumpActivity extends Activity {
     }
 
     // Waits up to 10 seconds for Route to initialize, then jumps to the url.
-    public class DelayRun extends AsyncTask<Void, Void, Void>{
+    public static class DelayRun extends AsyncTask<Void, Void, Void>{
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
