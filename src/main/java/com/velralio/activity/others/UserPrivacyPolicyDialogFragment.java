@@ -352,6 +352,14 @@ public class UserPrivacyPolicyDialogFragment extends BaseDialogFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            btnListener = null;
+        }
+    }
+
     public interface OnClickBtnListener {
         void onAgree();
 
