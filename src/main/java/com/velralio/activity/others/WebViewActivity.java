@@ -1,6 +1,7 @@
 package com.velralio.activity.others;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -130,6 +131,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -239,10 +241,10 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
             if(progress >= 80)
             {
                 progress = 80;
-                if(progressTimer != null)
+                Timer timer = progressTimer;
+                if(timer != null)
                 {
-                    progressTimer.cancel();
-                    progressTimer = null;
+                    timer.cancel();
                 }
             }
         }
@@ -557,7 +559,8 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
         }
 
         String sessionToken = User.getInstance().getSessionToken();
-        if(!TextUtils.isEmpty(sessionToken))
+        String targetHost = targetUrl != null ? Uri.parse(targetUrl).getHost() : null;
+        if(!TextUtils.isEmpty(sessionToken) && targetHost != null && (isHostOf(targetHost, "travelsite.example") || isHostOf(targetHost, "travel.example")))
         {
             targetUrl = StringUtils.addUrlParam(targetUrl, "sessiontoken", sessionToken);
         }
@@ -846,9 +849,28 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback)
             {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(WebViewActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
+                        {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which)
+                            {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener()
+                        {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which)
+                            {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .setCancelable(false)
+                        .show();
 
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
@@ -1000,7 +1022,7 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
         }));
 
         mProgress = (ProgressBar) findViewById(R.id.progressBar_loading);
-        mProgress.setVisibility(View.GONE);
+        mProgress.setVisibility(View.VISIBLE);
         // Start the simulated progress updates
         if(progressTimer != null)
             progressTimer.schedule(progressTask, 0L, 37L);
@@ -1076,6 +1098,7 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
 
             for(String itemCookie : cookies)
             {
+                itemCookie = itemCookie.trim();
                 if(itemCookie.startsWith("SessionToken="))
                 {
                     sessionToken = itemCookie.replace("SessionToken=", "");
@@ -2069,6 +2092,11 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
         return FromWhat.elong;
     }
 
+    private static boolean isHostOf(String host, String domain)
+    {
+        return host.equals(domain) || host.endsWith("." + domain);
+    }
+
     private boolean isLoggedIn()
     {
         boolean isLogin = false;
@@ -2663,18 +2691,6 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
             return;
         }
 
-        try
-        {
-            if(hotelDetails.getRoomGroups() != null && hotelDetails.getRoomGroups().get(0) != null && hotelDetails.getRoomGroups().get(0).getProducts() != null)
-            {
-                hotelOrderParam.IsPrimeRoom = (hotelDetails.getRoomGroups().get(0).getProducts().indexOf(hotelOrderParam.RoomInfo) == 0);
-            }
-        }
-        catch(Exception ex)
-        {
-            hotelOrderParam.IsPrimeRoom = false;
-        }
-
         for(RoomGroup roomGroup : hotelDetails.getRoomGroups())
         {
             for(Room room : roomGroup.getProducts())
@@ -2686,6 +2702,18 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
                     break;
                 }
             }
+        }
+
+        try
+        {
+            if(hotelDetails.getRoomGroups() != null && hotelDetails.getRoomGroups().get(0) != null && hotelDetails.getRoomGroups().get(0).getProducts() != null)
+            {
+                hotelOrderParam.IsPrimeRoom = (hotelDetails.getRoomGroups().get(0).getProducts().indexOf(hotelOrderParam.RoomInfo) == 0);
+            }
+        }
+        catch(Exception ex)
+        {
+            hotelOrderParam.IsPrimeRoom = false;
         }
 
         if(hotelOrderParam.RoomInfo == null)
@@ -2804,13 +2832,29 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
                             String msg = jsonObj.getString("desc");
                             String link = jsonObj.getString("link");
                             Bitmap bitmap = null;
+                            InputStream imgStream = null;
                             try
                             {
-                                bitmap = BitmapFactory.decodeStream(new URL(imgURL).openStream());
+                                imgStream = new URL(imgURL).openStream();
+                                bitmap = BitmapFactory.decodeStream(imgStream);
                             }
                             catch(IOException e)
                             {
                                 e.printStackTrace();
+                            }
+                            finally
+                            {
+                                if(imgStream != null)
+                                {
+                                    try
+                                    {
+                                        imgStream.close();
+                                    }
+                                    catch(IOException e)
+                                    {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                             String description = "";
                             if(!Utils.isEmptyString(jsonObj.get("needCallback")))
@@ -3492,6 +3536,11 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
                 break;
 
             case sdCardPermission:
+                if(mUploadMessageArray != null)
+                {
+                    mUploadMessageArray.onReceiveValue(null);
+                    mUploadMessageArray = null;
+                }
                 if(ElongPermissions.somePermissionPermanentlyDenied(this, perms))
                 {
                     new AppSettingsDialog.Builder(this).setRationale("您已拒绝我们访问您设备上的照片、媒体内容和文件，为了保证功能的正确使用，请前往系统设置页面开启").setTitle("应用需要授权").setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog).setNegativeButton(android.R.string.cancel).setPositiveButton(android.R.string.ok).build().show();
