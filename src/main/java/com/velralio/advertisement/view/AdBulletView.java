@@ -106,7 +106,7 @@ public class AdBulletView extends IAdView {
         //判断显示次数
         int showCounts = AdPrifUtil.getValue("BULLET_SHOW_COUNTS", 0);
         LogUtil.logLong("showCounts1 " + showCounts);
-        // Cap reached: skip until the stored cutoff, then reset the count and set a new cutoff.
+        // Cap reached: skip until the stored cutoff, then reset the count and clear the cutoff.
         // Without a listener the cap is not enforced.
         if (adListener != null && showCounts >= adEntity.getShowCounts()) {
             LogUtil.logLong("showCounts2 " + showCounts);
@@ -127,9 +127,9 @@ public class AdBulletView extends IAdView {
                 LogUtil.logLong("showCounts >= 3");
                 return;
             } else {
-                // Past the cutoff: zero the count and set the next midnight, so this call goes on
-                // to show.
-                AdPrifUtil.putValue("BULLET_SHOW_DATE", dayEnd.getTime().getTime());
+                // Past the cutoff: zero the count and clear the cutoff, so this call goes on
+                // to show and the next time over the cap records a fresh midnight.
+                AdPrifUtil.putValue("BULLET_SHOW_DATE", 0L);
                 AdPrifUtil.putValue("BULLET_SHOW_COUNTS", 0);
             }
         }
