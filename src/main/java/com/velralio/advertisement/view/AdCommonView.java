@@ -102,6 +102,10 @@ public class AdCommonView {
 			adView = new AdViewForInternalHotel(context);
 			break;
 
+		case AD_TYPE_4_TEXTLINK:
+			adView = new AdViewForInternationalHotel(context);
+			break;
+
 		default:
 			adView = new EmptyView(context);
 			break;
@@ -186,7 +190,7 @@ public class AdCommonView {
 	private void reportClick(AdEntity entity) {
 		// clickUrl can pack several tracking URLs joined by "^^"; for example, "a^^b" sends "a"
 		// and then "b".
-		if (entity.clickUrl.contains("^^")) {
+		if (entity.clickUrl != null && entity.clickUrl.contains("^^")) {
 			String[] clickArray = entity.clickUrl.split("\\^\\^");
 			for (String monitorUrl : clickArray) {
 				sendMonitorUrl(monitorUrl);
