@@ -204,6 +204,7 @@ public class AdNativeView extends IAdView{
 			public void onClick(View v) {
 				if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3217, new Class[]{View.class}, Void.TYPE).isSupported)
 					return;
+				if (adEntities == null || adEntities.size() != 3) return;
 				if (nativeListener != null) nativeListener.onNativeAdClickedAtPosition(adEntities.get(0), 0);
 				if (innerListener != null) {
 					innerListener.onInnerAdClicked(adEntities.get(0), "AdNative");
@@ -216,6 +217,7 @@ public class AdNativeView extends IAdView{
 
 				if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3218, new Class[]{View.class}, Void.TYPE).isSupported)
 					return;
+				if (adEntities == null || adEntities.size() != 3) return;
 				if (nativeListener != null)
 					nativeListener.onNativeAdClickedAtPosition(adEntities.get(1), 1);
 				if (innerListener != null) {
@@ -228,6 +230,7 @@ public class AdNativeView extends IAdView{
 			public void onClick(View v) {
 				if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3219, new Class[]{View.class}, Void.TYPE).isSupported)
 					return;
+				if (adEntities == null || adEntities.size() != 3) return;
 				if (nativeListener != null) nativeListener.onNativeAdClickedAtPosition(adEntities.get(2), 2);
 				if (innerListener != null) {
 					innerListener.onInnerAdClicked(adEntities.get(2), "AdNative");
