@@ -72,7 +72,7 @@ public class AdSplashView extends IAdView {
 						return;
 					// A tap counts only when the entity has a non-empty adUrl. The countdown is
 					// stopped before the click is reported.
-					if (!TextUtils.isEmpty(adEntity.adUrl)) {
+					if (adEntity != null && !TextUtils.isEmpty(adEntity.adUrl)) {
 						countDownText.cancelCountDown();
 						if (innerListener != null) {
 							innerListener.onInnerAdClicked(adEntity, "splashScreen");
