@@ -135,6 +135,7 @@ public class AdViewForInternalHotel extends IAdView {
 				}
 			}
 		} else {
+			adEntity = null;
 			if (adListener != null) adListener.onAdSkipped();
 		}
 
@@ -146,6 +147,7 @@ public class AdViewForInternalHotel extends IAdView {
 				public void onClick(View v) {
 					if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3234, new Class[]{View.class}, Void.TYPE).isSupported)
 						return;
+					if (adEntity == null) return;
 					if (adListener != null) adListener.onAdClicked(adEntity);
 					if (innerListener2 != null) {
 						innerListener2.onInnerAdClicked(adEntity,"GENERALOPERATION");
