@@ -53,7 +53,7 @@ public class CountDownTextView extends TextView {
         }
         // the handler only exists once the count-down has been started
         if (handler != null) {
-            handler.sendEmptyMessage(100);
+            handler.removeMessages(99);
         }
     }
 
