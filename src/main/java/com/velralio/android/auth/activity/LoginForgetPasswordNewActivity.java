@@ -722,6 +722,9 @@ public class LoginForgetPasswordNewActivity extends BaseVolleyActivity<IResponse
 		// timeoutD is static, so a countdown started before the activity was recreated resumes
 		// with the remaining milliseconds.
 		if (AppConstants.timeoutD != 0) {
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+			}
 			// 还原验证码的倒计时
 			countDownTimer = new ELFTimeCount(AppConstants.timeoutD, 1000);
 			countDownTimer.start();
@@ -850,6 +853,9 @@ public class LoginForgetPasswordNewActivity extends BaseVolleyActivity<IResponse
 		@Override
 		public void onFinish() {
 			AppConstants.timeoutD = 0;
+			if (isDestroyed()) {
+				return;
+			}
 			dynamicCodeView.setText(R.string.aa_login_dynamic_get_code);
 			String phone = phoneInput.getText().toString().trim();
 			updateGetCodeButton(phone);
@@ -858,6 +864,11 @@ public class LoginForgetPasswordNewActivity extends BaseVolleyActivity<IResponse
 		@SuppressWarnings("deprecation")
 		@Override
 		public void onTick(long millisUntilFinished) {
+			// A screen gone by destroy only keeps timeoutD running for the next instance.
+			if (isDestroyed()) {
+				AppConstants.timeoutD = millisUntilFinished;
+				return;
+			}
 			dynamicCodeView.setEnabled(false);
 			// Integer division: 59500 ms remaining shows as 59.
 			String timeRemain = millisUntilFinished
