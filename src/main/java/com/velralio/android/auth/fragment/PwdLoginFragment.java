@@ -523,7 +523,7 @@ public class PwdLoginFragment extends BaseVolleyFragment<IResponse<?>> {
         String title = null;
         int action = 2;
         int bntText = R.string.aa_confirm;
-        switch (code) {
+        switch (code == null ? "" : code) {
             case "12005":
                 action = 1;
                 break;
