@@ -189,6 +189,10 @@ public class SmsLoginFragment extends BaseVolleyFragment<IResponse<?>> {
         // Resumes the countdown with the milliseconds left, e.g. timeoutA = 42000 gives a
         // 42-second TimeCount.
         if (AppConstants.timeoutA != 0) {
+            // A timer still running from before the stop is replaced, not doubled.
+            if (tc != null) {
+                tc.cancel();
+            }
             tc = new TimeCount(AppConstants.timeoutA, 1000);
             tc.start();
         }
@@ -895,7 +899,7 @@ public class SmsLoginFragment extends BaseVolleyFragment<IResponse<?>> {
         String title = null;
         int confirmRes = R.string.aa_confirm;
         boolean isShow = true;
-        switch (errorCode) {
+        switch (errorCode == null ? "" : errorCode) {
             case "12005":
                 isShow = true;
                 confirmRes = R.string.aa_know;
