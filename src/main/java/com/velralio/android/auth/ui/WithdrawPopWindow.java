@@ -47,6 +47,9 @@ public class WithdrawPopWindow extends PopupWindow {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PopEntity entity = WithdrawPopWindow.this.entities.get(position);
                 if (!entity.isSelectable()) {
+                    for (int i = 0; i < WithdrawPopWindow.this.entities.size(); i++) {
+                        ((ListView) parent).setItemChecked(i, WithdrawPopWindow.this.entities.get(i).isSelected());
+                    }
                     return;
                 }
                 for (PopEntity e : WithdrawPopWindow.this.entities) {
