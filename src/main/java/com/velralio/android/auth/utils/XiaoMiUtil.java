@@ -59,6 +59,8 @@ public class XiaoMiUtil {
         } catch (Exception e) {
             Log.e("SDK_Sample.Util", "httpGet exception, e = " + e.getMessage());
             LogWriter.logError("SDK_Sample.Util", "", e);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
