@@ -18,6 +18,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
@@ -99,6 +101,15 @@ public class WeiXinShareUtil {
 		return (type == null) ? String.valueOf(System.currentTimeMillis())
 				: type + System.currentTimeMillis();
 	}
+
+	private static Bitmap decodeUrlImage(String imageUrl) throws IOException {
+		InputStream in = new URL(imageUrl).openStream();
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
+	}
 	
 
 	/**
@@ -124,19 +135,18 @@ public class WeiXinShareUtil {
 			// decoded from that URL.
 			Bitmap thumb = shareInfoDic.imageUrl.equals("") ? BitmapFactory
 					.decodeResource(context.getResources(),
-							R.drawable.shared_icon) : BitmapFactory
-					.decodeStream(new URL(shareInfoDic.imageUrl).openStream());
+							R.drawable.shared_icon) : decodeUrlImage(shareInfoDic.imageUrl);
 			// Forced to 100x100, so the aspect ratio is not kept.
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 100, 100, true);
 			msg.thumbData = bitmapToPngBytes(thumbBmp, true);
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
-			if (context.getPackageName().equals(
+			if (context.getClass().getName().equals(
 					"com.velralio.android.hotel.activity.HotelOrderDetailsActivity")
 					|| context
-							.getPackageName()
+							.getClass().getName()
 							.equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity")
 					|| context
-							.getPackageName()
+							.getClass().getName()
 							.equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity")) {
 				req.transaction = "weixin_share_addexp";
 			} else {
