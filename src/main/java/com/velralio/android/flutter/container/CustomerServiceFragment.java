@@ -74,8 +74,9 @@ public class CustomerServiceFragment extends FlutterAndroidFragment {
         if (result.isSupported) {
             return (View) result.result;
         } else {
-            // Registration happens on every onCreateView call. Unregistration happens only in
-            // onDestroy.
+            // Registration happens on every onCreateView call, after dropping any earlier one.
+            // Final unregistration happens in onDestroy.
+            unregisterReceiver();
             registerReceiver();
             View view = super.onCreateView(inflater, container, savedInstanceState);
 
