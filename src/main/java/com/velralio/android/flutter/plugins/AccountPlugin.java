@@ -29,6 +29,7 @@ public class AccountPlugin implements MethodChannel.MethodCallHandler, PluginReg
     private PluginRegistry.Registrar registrar;
     private MethodCall call;
     private MethodChannel.Result result;
+    private Object callbackId;
 
 
     private AccountPlugin(PluginRegistry.Registrar registrar) {
@@ -68,6 +69,7 @@ public class AccountPlugin implements MethodChannel.MethodCallHandler, PluginReg
             result.success(User.getInstance().getEmail());
         } else if ("setEmail".equals(call.method)) {
             User.getInstance().setEmail((String) call.arguments);
+            result.success(null);
         } else if ("phoneNumber".equals(call.method)) {
             result.success(User.getInstance().getPhoneNo());
         } else if ("savePhoneNumber".equals(call.method)) {
@@ -82,31 +84,38 @@ public class AccountPlugin implements MethodChannel.MethodCallHandler, PluginReg
             result.success(User.getInstance().getGender());
         } else if ("setSex".equals(call.method)) {
             User.getInstance().setGender((String) call.arguments);
+            result.success(null);
         } else if ("birthday".equals(call.method)) {
             result.success(User.getInstance().getBirthday());
         } else if ("setBirthday".equals(call.method)) {
             User.getInstance().setBirthday((String) call.arguments);
+            result.success(null);
         } else if ("avatarUrl".equals(call.method)) {
             result.success(User.getInstance().getPortraitUrl());
         } else if ("setAvatarUrl".equals(call.method)) {
             User.getInstance().setPortraitUrl((String) call.arguments);
+            result.success(null);
         } else if ("setNickName".equals(call.method)) {
             User.getInstance().setNickName((String) call.arguments);
+            result.success(null);
         } else if ("setResidentCity".equals(call.method)) {
             User.getInstance().setResidentCity((String) call.arguments);
+            result.success(null);
         } else if ("sessionToken".equals(call.method)) {
             result.success(User.getInstance().getSessionToken());
         } else if ("saveSessionToken".equals(call.method)) {
-            // Only a String argument refreshes the token; nothing is sent back in either case.
+            // Only a String argument refreshes the token; null is sent back in either case.
             if (call.arguments instanceof String) {
                 User.getInstance().refreshSessionToken((String) call.arguments);
             }
+            result.success(null);
         } else if ("login".equals(call.method)) {
             // Without an attached activity the login page cannot open, and the result is not
             // stored.
             if (registrar.activity() != null) {
                 // Kept for sendResult, which answers once the login page returns.
                 this.result = result;
+                this.callbackId = call.argument("callbackId");
                 boolean isShowNonMember = false;
                 // hasArgument only guards a missing key; a key with a null value would fail when
                 // unboxed.
@@ -125,8 +134,12 @@ public class AccountPlugin implements MethodChannel.MethodCallHandler, PluginReg
             // The arguments are serialized to a JSON string before being stored as the auth
             // session.
             FlutterRemoteService.setAuthSession(registrar.activity(), JSONObject.toJSONString(call.arguments));
+            result.success(null);
         } else if ("logout".equals(call.method)) {
             FlutterRemoteService.clearAuthSession(registrar.activity());
+            result.success(null);
+        } else {
+            result.notImplemented();
         }
 
     }
@@ -147,12 +160,13 @@ public class AccountPlugin implements MethodChannel.MethodCallHandler, PluginReg
             result = 1;
         }
         Map<String, Object> data = new HashMap();
-        // callbackId is read from the latest stored call, not necessarily the login call.
-        data.put("callbackId", call.argument("callbackId"));
+        // callbackId is the one stored when the login call started.
+        data.put("callbackId", callbackId);
         data.put("result", result);
-        // Stays null if no login was started, so an unrelated result with code 1000 sends nothing.
+        // Null if no login is pending, so an unrelated result with code 1000 sends nothing.
         if (this.result != null) {
             this.result.success(data);
+            this.result = null;
         }
     }
 
