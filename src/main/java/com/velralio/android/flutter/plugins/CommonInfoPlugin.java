@@ -103,13 +103,14 @@ public class CommonInfoPlugin implements MethodChannel.MethodCallHandler, Plugin
         if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, patchRedirect, false, 4104, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A cancelled page, missing data or a missing address entity returns without answering the
-        // call.
+        // A cancelled page, missing data or a missing address entity answers the call with null.
         if (resultCode != Activity.RESULT_OK || data == null) {
+            result.success(null);
             return;
         }
         MyElongAddressEntity addressEntity = (MyElongAddressEntity) data.getSerializableExtra("location_address_entity");
         if (addressEntity == null) {
+            result.success(null);
             return;
         }
         // Null or empty province, city and area are sent as "".
@@ -163,8 +164,9 @@ public class CommonInfoPlugin implements MethodChannel.MethodCallHandler, Plugin
             if (granted) {
                 openAddressMap();
             } else {
-                // On denial, this dialog offers the system settings. The Flutter call is not
-                // answered on this path.
+                // On denial, this dialog offers the system settings. The Flutter call is
+                // answered with null on this path.
+                result.success(null);
                 new AppSettingsDialog.Builder(registrar.activity())
                         .setRationale(registrar.activity().getString(R.string.fl_deny_permission_location))
                         .setTitle("应用需要授权")
