@@ -126,8 +126,8 @@ public class ContactsPlugin implements MethodChannel.MethodCallHandler, PluginRe
                 // used by the direct path.
                 ContactUtil.pickContact(registrar.activity(), 1300);
             } else {
-                // On denial, this dialog offers the system settings. The Flutter call is not
-                // answered on this path.
+                // On denial, this dialog offers the system settings. The Flutter call is
+                // answered with null on this path.
                 new AppSettingsDialog.Builder(registrar.activity())
                         .setRationale(registrar.activity().getResources().getString(R.string.fl_deny_permission_contact))
                         .setTitle("应用需要授权")
@@ -135,6 +135,7 @@ public class ContactsPlugin implements MethodChannel.MethodCallHandler, PluginRe
                         .setNegativeButton(registrar.activity().getResources().getString(R.string.fl_setting_negative_btn))
                         .setPositiveButton(registrar.activity().getResources().getString(R.string.fl_setting_positive_btn))
                         .build().show();
+                this.result.success(null);
             }
             return true;
         }
