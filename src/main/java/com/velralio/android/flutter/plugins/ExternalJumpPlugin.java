@@ -94,6 +94,9 @@ public class ExternalJumpPlugin extends BasePlugin {
             if (registrar.activity() instanceof FlutterMainActivity) {
                 registrar.activity().finish();
             }
+            result.success(null);
+        } else {
+            result.notImplemented();
         }
     }
 }
