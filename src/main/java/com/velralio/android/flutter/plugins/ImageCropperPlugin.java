@@ -51,18 +51,22 @@ public class ImageCropperPlugin implements MethodChannel.MethodCallHandler, Plug
         if (PatchProxy.proxy(new Object[]{methodCall, result}, this, changeQuickRedirect, false, 4129, new Class[]{MethodCall.class, MethodChannel.Result.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Stored before the method name is checked, so any call replaces the pending result. An
-        // earlier caller then never hears back.
-        pendingResult = result;
         if ("cropImage".equals(methodCall.method)) {
+            // Only a crop call is kept for the answer, so an unknown call answered below is not
+            // answered again when the crop screen returns.
+            pendingResult = result;
             byte[] bytes = (byte[]) methodCall.arguments;
-            // If the bytes cannot be written, no activity starts and the caller gets no reply.
+            // If the bytes cannot be written, no activity starts and the caller gets an error.
             if (FlutterUtils.writeBytesToFile(cachePath, bytes)) {
                 Intent intent = new Intent(registrar.activity(), ClipSquareImageActivity.class);
                 intent.putExtra("cliping_image_path", cachePath);
                 // 1600 must match the request code checked in onActivityResult.
                 registrar.activity().startActivityForResult(intent, 1600);
+            } else {
+                result.error("WRITE_FAILED", "Could not write image to cache", null);
             }
+        } else {
+            result.notImplemented();
         }
     }
 
@@ -77,7 +81,7 @@ public class ImageCropperPlugin implements MethodChannel.MethodCallHandler, Plug
             return false;
         }
 
-        // A cancel, a missing path or an undecodable file sends no reply, yet the result is still
+        // A cancel, a missing path or an undecodable file replies with null, and the result is
         // reported as handled.
         if (resultCode == Activity.RESULT_OK && data != null){
             String clip_path = data.getStringExtra("clip_result");
@@ -90,9 +94,11 @@ public class ImageCropperPlugin implements MethodChannel.MethodCallHandler, Plug
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] bitmapdata = baos.toByteArray();
                     pendingResult.success(bitmapdata);
+                    return true;
                 }
             }
         }
+        pendingResult.success(null);
         return true;
     }
 
