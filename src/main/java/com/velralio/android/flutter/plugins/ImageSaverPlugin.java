@@ -114,9 +114,11 @@ public class ImageSaverPlugin implements MethodChannel.MethodCallHandler, Plugin
         boolean permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         switch (requestCode) {
             case 2344:
-                // When the permission is denied, the stored result never receives a reply.
+                // When the permission is denied, the stored result is answered false.
                 if (permissionGranted) {
                     saveImage(pendingCall, pendingResult);
+                } else {
+                    pendingResult.success(false);
                 }
                 break;
             default:
