@@ -79,14 +79,15 @@ public class JumpCenterPlugin implements MethodCallHandler, PluginRegistry.Activ
                 new Class[]{MethodCall.class, Result.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A missing activity, an empty method name or null arguments drop the call. No path in
-        // this handler ever replies on result.
+        // A missing activity, an empty method name or null arguments drop the call and reply with
+        // null.
         if (registrar == null || registrar.activity() == null || TextUtils.isEmpty(methodCall.method)
                 || methodCall.arguments == null) {
+            result.success(null);
             return;
         }
         // 65535 is the largest char value and no case sets it, so an unknown method name falls to
-        // default and does nothing.
+        // default and is reported as not implemented.
         char c = 65535;
         switch (methodCall.method) {
             case "adJump":
@@ -108,19 +109,21 @@ public class JumpCenterPlugin implements MethodCallHandler, PluginRegistry.Activ
         switch (c) {
             case 0:
                 jumpToWebUrl(methodCall);
-                return;
+                break;
             // jumpToURL, adJump and jump all take the same route.
             case 1:
             case 2:
             case 3:
                 jumpToUri(methodCall);
-                return;
+                break;
             case 4:
                 jumpToPushLink(methodCall);
-                return;
+                break;
             default:
+                result.notImplemented();
                 return;
         }
+        result.success(null);
     }
 
     /***
