@@ -2,6 +2,7 @@ package com.velralio.android.flutter.plugins;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -18,7 +19,9 @@ import io.flutter.plugin.common.MethodChannel.Result;
 import io.flutter.plugin.common.PluginRegistry.Registrar;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -28,19 +31,22 @@ import java.util.Map;
 public class LocationPlugin implements MethodCallHandler {
 
     /**
-     * Only created when an activity exists at registration. requestLocation posts its reply
-     * through this handler.
+     * Built with the activity when one exists at registration, otherwise on the main looper.
+     * requestLocation posts its reply through this handler.
      */
     private Handler handler;
     /**
-     * Set by requestLocation and read only when the location callback's runnable runs.
+     * Filled by requestLocation. BDLocationManager keeps only the latest listener, so the fix it
+     * delivers answers every request still waiting, each once.
      */
-    private MethodChannel.Result pendingResult;
+    private final List<MethodChannel.Result> pendingResults = new ArrayList<>();
     public static ChangeQuickRedirect patchRedirect;
 
     private LocationPlugin(Registrar registrar) {
         if (registrar != null && registrar.activity() != null) {
             handler = new LocationHandler(registrar.activity());
+        } else {
+            handler = new Handler(Looper.getMainLooper());
         }
     }
 
@@ -115,7 +121,7 @@ public class LocationPlugin implements MethodCallHandler {
                 result.success(manager.getCityCode());
                 return;
             case 5:
-                pendingResult = result;
+                pendingResults.add(result);
                 // 10000 is the timeout handed to requestLocationWithTimeout.
                 BDLocationManager.getInstance().requestLocationWithTimeout(new BDAbstractLocationListener() {
                     public static ChangeQuickRedirect patchRedirect;
@@ -156,7 +162,10 @@ public class LocationPlugin implements MethodCallHandler {
                                         4159, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                pendingResult.success(locationResult);
+                                for (MethodChannel.Result reply : pendingResults) {
+                                    reply.success(locationResult);
+                                }
+                                pendingResults.clear();
                             }
                         });
                     }
