@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 /**
  * Serves the "com.velralio.app/network" channel for requests, encryption, decryption and uploads. An
- * unknown method name gets no reply.
+ * unknown method name is answered as not implemented.
  */
 public class NetWorkPlugin implements MethodCallHandler {
 
@@ -58,8 +58,9 @@ public class NetWorkPlugin implements MethodCallHandler {
             HashMap<String, Object> param = methodCall.<HashMap<String, Object>> argument("param");
             String method = methodCall.<String> argument("method");
 
-            // An empty path or null param returns without replying.
+            // An empty path or null param is answered with an error.
             if (TextUtils.isEmpty(path) || param == null) {
+                result.error("INVALID_ARGUMENT", "path or param is missing", null);
                 return;
             }
 
@@ -73,12 +74,16 @@ public class NetWorkPlugin implements MethodCallHandler {
             String jsonString = methodCall.arguments.toString();
             result.success(EncryptAndEncodingUtils.encrypt(jsonString));
         } else if ("decrypt".equals(methodCall.method)) {
-            // Null arguments skip decryption and send no reply.
+            // Null arguments skip decryption and are answered with an error.
             if (methodCall.arguments != null) {
                 result.success(EncryptAndEncodingUtils.decrypt(methodCall.arguments.toString()));
+            } else {
+                result.error("INVALID_ARGUMENT", "arguments are missing", null);
             }
         } else if ("upload".equals(methodCall.method)) {
             handleUpload(methodCall, result);
+        } else {
+            result.notImplemented();
         }
     }
 
