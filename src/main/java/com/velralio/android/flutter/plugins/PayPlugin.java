@@ -45,7 +45,7 @@ public class PayPlugin implements MethodChannel.MethodCallHandler, PluginRegistr
     private PluginRegistry.Registrar registrar;
     /**
      * A non-null value means one payment is in flight. It is answered and cleared in
-     * onActivityResult, or straight away when invoicePay has no route.
+     * onActivityResult, or straight away when the payment cannot be started.
      */
     private MethodChannel.Result callResult;// 支付的回调
     /**
@@ -139,11 +139,18 @@ public class PayPlugin implements MethodChannel.MethodCallHandler, PluginRegistr
                 // Converting to JSON text and back turns the channel's map into a fastjson
                 // JSONObject for the builder.
                 startGlobalRestructPayment(JSONObject.parseObject(JSON.toJSONString(call.arguments())));
+            } else {
+                replyFailure();
             }
         } else if ("ihotelGuaranteePay".equals(call.method)) {//国际酒店担保支付
             if (call.arguments() != null) {
                 startGlobalRestructBookingPayment(JSONObject.parseObject(JSON.toJSONString(call.arguments())));
+            } else {
+                replyFailure();
             }
+        } else {
+            result.notImplemented();
+            callResult = null;
         }
 
     }
@@ -197,8 +204,18 @@ public class PayPlugin implements MethodChannel.MethodCallHandler, PluginRegistr
                 @Override
                 public void onError(String errorMsg) {
                     hideProgress();
+                    replyFailure();
                 }
             });
+        } else {
+            replyFailure();
+        }
+    }
+
+    private void replyFailure() {
+        if (callResult != null) {
+            callResult.success("1");
+            callResult = null;
         }
     }
 
@@ -207,6 +224,7 @@ public class PayPlugin implements MethodChannel.MethodCallHandler, PluginRegistr
         // A null response is reported as a network disconnect.
         if (null == response) {
             ToastUtil.show(registrar.activity().getString(R.string.fl_network_disconnect));
+            replyFailure();
             return;
         }
         // A server error shows its own message, or the disconnect text when that message is blank.
@@ -215,6 +233,7 @@ public class PayPlugin implements MethodChannel.MethodCallHandler, PluginRegistr
                 ToastUtil.show(registrar.activity().getString(R.string.fl_network_disconnect));
             } else
                 ToastUtil.show(response.getErrorMessage());
+            replyFailure();
             return;
         }
 
@@ -360,6 +379,7 @@ public class PayPlugin implements MethodChannel.MethodCallHandler, PluginRegistr
         } catch (Exception e) {
             LogWriter.logError(this.getClass().getSimpleName(), null, e);
             ToastUtil.show(registrar.activity().getString(R.string.fl_network_disconnect));
+            replyFailure();
         }
 
     }
@@ -420,6 +440,7 @@ public class PayPlugin implements MethodChannel.MethodCallHandler, PluginRegistr
         } catch (Exception e) {
             LogWriter.logError(this.getClass().getSimpleName(), "", e);
             ToastUtil.show(registrar.activity().getString(R.string.fl_network_disconnect));
+            replyFailure();
         }
 
     }
@@ -499,6 +520,7 @@ public class PayPlugin implements MethodChannel.MethodCallHandler, PluginRegistr
         } catch (Exception e) {
             LogWriter.logError(this.getClass().getSimpleName(), "", e);
             ToastUtil.show(registrar.activity().getString(R.string.fl_network_disconnect));
+            replyFailure();
         }
 
     }
@@ -529,7 +551,6 @@ public class PayPlugin implements MethodChannel.MethodCallHandler, PluginRegistr
                 callResult = null;
                 return true;
         }
-        callResult = null;
         // Returning false leaves unrelated request codes for other listeners.
         return false;
     }
