@@ -26,8 +26,9 @@ public class PermissionManagerPlugin implements MethodChannel.MethodCallHandler 
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        // Without an attached activity, no check is made and the call gets no reply.
+        // Without an attached activity, no check is made and the call is answered with an error.
         if (registrar.activity() == null) {
+            result.error("NO_ACTIVITY", "No activity attached", null);
             return;
         }
         // Each check replies with the boolean from hasPermissions for a single permission.
@@ -50,9 +51,12 @@ public class PermissionManagerPlugin implements MethodChannel.MethodCallHandler 
                 || "setCameraUsagePermission".equals(call.method)
                 || "setStorageUsagePermission".equals(call.method)
                 || "setMicrophoneUsagePermission".equals(call.method)) {
-            // All six set methods open the same permission settings screen and send no result
-            // back.
+            // All six set methods open the same permission settings screen and reply with a null
+            // result.
             PermissionSettingUtil.openPermissionSetting(registrar.activity());
+            result.success(null);
+        } else {
+            result.notImplemented();
         }
 
     }
