@@ -75,7 +75,7 @@ public class ScanCardPlugin implements MethodChannel.MethodCallHandler, PluginRe
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1500:
-                // Only a successful result that carries data answers the pending call.
+                // A successful result that carries data is sent back; any other result answers null.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     String type = data.getStringExtra("scanType");
                     String result = data.getStringExtra("result");
@@ -90,6 +90,8 @@ public class ScanCardPlugin implements MethodChannel.MethodCallHandler, PluginRe
                     if (pendingResult != null) {
                         pendingResult.success(resultJson);
                     }
+                } else if (pendingResult != null) {
+                    pendingResult.success(null);
                 }
                 // Code 1500 is reported as handled whatever the result code was.
                 return true;
@@ -104,15 +106,16 @@ public class ScanCardPlugin implements MethodChannel.MethodCallHandler, PluginRe
         // An empty grantResults array counts as denied.
         boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-        if (granted) {
-            switch (requestCode) {
-                case 100100:
+        switch (requestCode) {
+            case 100100:
+                if (granted) {
                     launchScanActivity();
-                    break;
-                default:
-                    return false;
-            }
+                } else if (pendingResult != null) {
+                    pendingResult.success(null);
+                }
+                return true;
+            default:
+                return false;
         }
-        return true;
     }
 }
