@@ -2,7 +2,11 @@ package com.velralio.android.flutter.plugins;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteProgram;
+import android.database.sqlite.SQLiteQuery;
 import android.database.sqlite.SQLiteStatement;
 
 import io.flutter.plugin.common.MethodCall;
@@ -111,7 +115,12 @@ public class SqflitePlugin implements MethodChannel.MethodCallHandler {
 
     private static SQLiteStatement statement(SQLiteDatabase db, MethodCall call) {
         SQLiteStatement statement = db.compileStatement(call.<String>argument("sql"));
-        Object[] args = arguments(call);
+        bind(statement, arguments(call));
+        return statement;
+    }
+
+    /** 按类型绑定参数: null, blob, 浮点, 整数, 布尔 (1/0), 其余为文本 */
+    private static void bind(SQLiteProgram statement, Object[] args) {
         for (int i = 0; i < args.length; i++) {
             Object arg = args[i];
             if (arg == null) {
@@ -128,7 +137,6 @@ public class SqflitePlugin implements MethodChannel.MethodCallHandler {
                 statement.bindString(i + 1, arg.toString());
             }
         }
-        return statement;
     }
 
     /** 返回新行的 id; 没有插入时为 null */
@@ -154,12 +162,14 @@ public class SqflitePlugin implements MethodChannel.MethodCallHandler {
 
     /** 查询结果: {columns: [...], rows: [[...], ...]} */
     private Map<String, Object> query(MethodCall call) {
-        Object[] args = arguments(call);
-        String[] selectionArgs = new String[args.length];
-        for (int i = 0; i < args.length; i++) {
-            selectionArgs[i] = args[i] == null ? null : args[i].toString();
-        }
-        Cursor cursor = database(call).rawQuery(call.<String>argument("sql"), selectionArgs);
+        final Object[] args = arguments(call);
+        Cursor cursor = database(call).rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
+            @Override
+            public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
+                bind(query, args);
+                return new SQLiteCursor(driver, editTable, query);
+            }
+        }, call.<String>argument("sql"), null, null);
         try {
             List<String> columns = new ArrayList<>();
             for (String name : cursor.getColumnNames()) {
