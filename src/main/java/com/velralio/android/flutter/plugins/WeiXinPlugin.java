@@ -67,7 +67,10 @@ public class WeiXinPlugin implements MethodChannel.MethodCallHandler, PluginRegi
                     if (pendingResult != null) {
                         pendingResult.success(param);
                     }
+                } else if (pendingResult != null) {
+                    pendingResult.success(null);
                 }
+                pendingResult = null;
                 // Code 1400 is reported as handled for any result code. Other codes return false
                 // so that other listeners still receive them.
                 return true;
