@@ -79,6 +79,7 @@ public class FlutterHttpUtil {
 
       @Override
       public void onError(String s) {
+        handleResponse(null);
       }
     });
   }
