@@ -92,9 +92,12 @@ public class UploadUtil implements Handler.Callback {
           // Null or empty bytes end the task without notifying the callback.
           if (bytes != null && bytes.length > 0) {
             long start = System.currentTimeMillis();
+            HttpURLConnection conn = null;
+            BufferedOutputStream bos = null;
+            InputStream responseInputStream = null;
             try {
               URL imgURL = new URL(buildUrl(url));
-              HttpURLConnection conn = (HttpURLConnection) imgURL.openConnection();
+              conn = (HttpURLConnection) imgURL.openConnection();
               conn.setDoInput(true);
               conn.setDoOutput(true);
               conn.setRequestMethod("POST");
@@ -108,7 +111,7 @@ public class UploadUtil implements Handler.Callback {
                       "multipart/form-data;boundary=---------------------------7db1c523809b2");
 
               DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
-              BufferedOutputStream bos = new BufferedOutputStream(ds);
+              bos = new BufferedOutputStream(ds);
               // 发送请求参数
               bos.write(bytes);
               bos.flush();
@@ -120,7 +123,7 @@ public class UploadUtil implements Handler.Callback {
               // Only 200 counts as success; every other status, including other 2xx, reports
               // failure.
               if (resCode == 200) {
-                InputStream responseInputStream = conn.getInputStream();
+                responseInputStream = conn.getInputStream();
                 // 获取返回信息
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
@@ -139,6 +142,22 @@ public class UploadUtil implements Handler.Callback {
               // Also catches a non-object reply rejected by parseObject in notifySuccess, which
               // turns it into a failure.
               notifyFailure();
+            } finally {
+              try {
+                if (bos != null) {
+                  bos.close();
+                }
+              } catch (Exception ignored) {
+              }
+              try {
+                if (responseInputStream != null) {
+                  responseInputStream.close();
+                }
+              } catch (Exception ignored) {
+              }
+              if (conn != null) {
+                conn.disconnect();
+              }
             }
           }
         }
