@@ -90,9 +90,9 @@ public class FlutterUtils {
             return (String) result.result;
         }
         // Rounds to cents before formatting, e.g. 3.14159 → round(314.159) = 314 → "3.14". The
-        // ".00" pattern has no integer digit, so 0.5 gives ".50". The separator follows the
+        // "0.00" pattern keeps one integer digit, so 0.5 gives "0.50". The separator follows the
         // default locale.
-        return new DecimalFormat(".00").format(Math.round(value * 100) / 100.0);
+        return new DecimalFormat("0.00").format(Math.round(value * 100) / 100.0);
     }
 
     /**
