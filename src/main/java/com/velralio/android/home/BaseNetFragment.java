@@ -273,8 +273,13 @@ public abstract class BaseNetFragment<T extends IResponse<?>> extends
         if (response == null) {
             return;
         }
-        JSONObject jsonObject = (JSONObject) JSONObject
-                .parse(((StringResponse) response).getContent());
+        JSONObject jsonObject;
+        try {
+            jsonObject = (JSONObject) JSONObject
+                    .parse(((StringResponse) response).getContent());
+        } catch (Exception e) {
+            return;
+        }
         if (jsonObject == null) {
             return;
         }
@@ -456,7 +461,7 @@ public abstract class BaseNetFragment<T extends IResponse<?>> extends
         if (PatchProxy.proxy(new Object[]{request, error}, this, changeQuickRedirect, false, 4444, new Class[]{ElongRequest.class, NetFrameworkError.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (request.isCacheEnabled()) {
+        if (request != null && request.isCacheEnabled()) {
             dismissAllDialog();
         }
     }
@@ -471,7 +476,7 @@ public abstract class BaseNetFragment<T extends IResponse<?>> extends
         // Only requests with a nonzero queue level are cancelled. Level 0 means the request does
         // not use the queue.
         for (ElongRequest trip : runningList) {
-            if (trip.getRequestOption().getQueneLev() != 0 && trip.isDone()) {
+            if (trip.getRequestOption().getQueneLev() != 0) {
                 trip.cancel();
             }
         }
