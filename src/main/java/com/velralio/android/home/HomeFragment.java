@@ -1215,7 +1215,7 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
                     @Override
                     public void onClick(View v) {
                         MVTTools.setCH("banner-Floatinglayer");
-                        MVTTools.recordClickEvent("homePage", "ban ner-Floatinglayer");
+                        MVTTools.recordClickEvent("homePage", "banner-Floatinglayer");
                         if (bannerResp.getBannerInfoList().get(0).getLinkType()
                                 .equals("0")) {
                             RouteCenter.openRoute(getActivity(),
