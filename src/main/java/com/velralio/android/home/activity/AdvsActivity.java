@@ -131,6 +131,9 @@ public class AdvsActivity extends BaseVolleyActivity<IResponse<?>> {
         }
         // Must run first, because configureAutofill reads advsInfos.
         loadIntentData();
+        if (HomeConUtils.isListEmpty(advsInfos)) {
+            return;
+        }
         configureAutofill();
     }
 
@@ -143,7 +146,11 @@ public class AdvsActivity extends BaseVolleyActivity<IResponse<?>> {
         }
         // The "data" extra is a JSON array of HomePagePushCacheInfo objects.
         String advsPush = getIntent().getStringExtra("data");
-        advsInfos = JSONObject.parseArray(advsPush, HomePagePushCacheInfo.class);
+        try {
+            advsInfos = JSONObject.parseArray(advsPush, HomePagePushCacheInfo.class);
+        } catch (Exception e) {
+            Log.e("HomeAdvsInfo", "", e);
+        }
         // A missing or empty list closes the screen.
         if (HomeConUtils.isListEmpty(advsInfos)) {
             goBack();
