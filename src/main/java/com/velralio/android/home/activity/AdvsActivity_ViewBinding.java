@@ -31,7 +31,7 @@ public class AdvsActivity_ViewBinding implements Unbinder {
         // The debouncing listener drops repeat clicks until the main thread re-enables clicks.
         DebouncingOnClickListener clickListener = new DebouncingOnClickListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View view) {
