@@ -39,6 +39,7 @@ public class HomeAdsGalleryAdapter extends BaseAdapter {
 
 	public class ViewHolder {
 		public ImageView imageView;
+		public View layerView;
 
 		private ViewHolder() {}
 	}
@@ -100,6 +101,10 @@ public class HomeAdsGalleryAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) itemView.getTag();
 		}
+		if (holder.layerView != null && itemView instanceof ViewGroup) {
+			((ViewGroup) itemView).removeView(holder.layerView);
+		}
+		holder.layerView = null;
 		// Unlike getItem, there is no empty guard here. infos must hold at least one entry, or the
 		// modulo divides by zero.
 		Info info = infos.get(position % infos.size());
@@ -158,7 +163,7 @@ public class HomeAdsGalleryAdapter extends BaseAdapter {
 				break;
 			case 2:
 				// style text
-				String starText = getStarText(personalInfo.getStarcode().getValue());
+				String starText = getStarText(personalInfo.getStarcode() != null ? personalInfo.getStarcode().getValue() : null);
 				layerView = inflateLayerFilter(templatetype, itemView);
 				TextView tv_price2 = (TextView) layerView
 				.findViewById(R.id.tv_adv_price_layer_1);
@@ -204,6 +209,7 @@ public class HomeAdsGalleryAdapter extends BaseAdapter {
 
 				break;
 			}
+			holder.layerView = layerView;
 		}
 
 		imageLoader.displayImage(
