@@ -1,6 +1,7 @@
 package com.velralio.android.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -107,6 +108,7 @@ public class HomeOrderFastOperateAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.hp_home_order_fast_operate_item, null);
             viewHolder = new ViewHolder();
             viewHolder.stateText = (TextView) view.findViewById(R.id.home_fast_operate_order_state);
+            viewHolder.defaultStateColors = viewHolder.stateText.getTextColors();
             viewHolder.stateTipText = (TextView) view.findViewById(R.id.home_fast_operate_order_state_tip);
             viewHolder.roomNameText = (TextView) view.findViewById(R.id.home_fast_operate_order_roomname);
             viewHolder.dateText = (TextView) view.findViewById(R.id.home_fast_operate_order_checkin_out_date);
@@ -173,6 +175,7 @@ public class HomeOrderFastOperateAdapter extends BaseAdapter {
         } else {
             viewHolder.stateText.setText("");
         }
+        viewHolder.stateText.setTextColor(viewHolder.defaultStateColors);
         // Runs after ClientStatusDes is set so that a resell status can override it.
         bindResellStatus(viewHolder,orderListDetail);
         // OrderType must be non-null, or shortValue() throws here.
@@ -445,6 +448,7 @@ public class HomeOrderFastOperateAdapter extends BaseAdapter {
         private ImageView orderImage;
         private ImageView cancelButton;
         private View leftDivider, rightDivider;
+        private ColorStateList defaultStateColors;
     }
 
 }
