@@ -126,6 +126,9 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
 		if (PatchProxy.proxy(new Object[] { request }, this, changeQuickRedirect, false, 4725, new Class[] { ElongRequest.class }, Void.TYPE).isSupported) {
 			return;
 		}
+		if (!activeRequests.contains(request)) {
+			activeRequests.add(request);
+		}
 		// Only requests whose isCacheEnabled() is true drive the dialogs and the error toast here.
 		// Other requests run with no UI from this class.
 		if (request.isCacheEnabled()) {
