@@ -88,6 +88,7 @@ public class CustomDialogBuilder implements View.OnClickListener, ICustomDialog 
 
 	private void initDialog(Context context, int[] layoutResID, int dialogType) {
 		this.context = context;
+		this.dialogType = dialogType;
 		Log.v("CustomDialogBuilder", "CustomDialogBuilder==init");
 		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
