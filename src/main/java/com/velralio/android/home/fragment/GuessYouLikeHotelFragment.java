@@ -193,8 +193,8 @@ public class GuessYouLikeHotelFragment extends Fragment implements View.OnClickL
 
     /**
      * Builds the detail-page intent from mSearchParam and the clicked hotel, records click events,
-     * then starts the activity. An exception while building is swallowed, and the log line and
-     * startActivity below still run.
+     * then starts the activity. An exception while building is printed, and the activity is not
+     * started.
      */
     private void goToDetails(HotelListItem hotelInfo) {
         if(PatchProxy.proxy(new Object[]{hotelInfo},this,changeQuickRedirect,false,4960,new Class[]{HotelListItem.class},Void.TYPE).isSupported){
@@ -258,7 +258,8 @@ public class GuessYouLikeHotelFragment extends Fragment implements View.OnClickL
             intent.putExtra("orderEntrance", mSearchParam.Filter == 1 ? 1001 : 1003);
             // ----------报码------------
         } catch (Exception e) {
-
+            e.printStackTrace();
+            return;
         }
         Log.e("traceid", "首页跳转酒店详情：" + mSearchParam.SearchTraceID);
         getActivity().startActivity(intent);
