@@ -1209,11 +1209,15 @@ public class HomeSearchFragment extends BaseNetFragment<IResponse<?>> {
         }
 
         if (jsonString != null) {
-            GetBalanceCountResp resp = JSON.parseObject(jsonString, GetBalanceCountResp.class);
-            // An error response keeps the previous red-packet list and bar.
-            if (resp != null && !resp.IsError) {
-                hongBaoNewInfos = resp.hongbaoInfos;
-                handleRedPackMsg();
+            try {
+                GetBalanceCountResp resp = JSON.parseObject(jsonString, GetBalanceCountResp.class);
+                // An error response keeps the previous red-packet list and bar.
+                if (resp != null && !resp.IsError) {
+                    hongBaoNewInfos = resp.hongbaoInfos;
+                    handleRedPackMsg();
+                }
+            } catch (Exception e) {
+                LogWriter.logException("BaseFragment", -2, e);
             }
         }
     }
@@ -1316,7 +1320,7 @@ public class HomeSearchFragment extends BaseNetFragment<IResponse<?>> {
             return true;
         }
 
-        if (content.equals(lastTips)) {
+        if (content.trim().equals(lastTips)) {
             return false;
         }
 
