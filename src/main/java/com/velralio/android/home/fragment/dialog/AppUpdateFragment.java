@@ -275,14 +275,14 @@ public class AppUpdateFragment extends DialogFragment {
     }
 
 
-    public class ContentHolder {
+    public static class ContentHolder {
         TextView indexTv;
         TextView contentTv;
 
         ContentHolder() {}
     }
 
-    public class ContentAdapter extends BaseAdapter {
+    public static class ContentAdapter extends BaseAdapter {
         public static ChangeQuickRedirect changeQuickRedirect;
         private List<String> datas;
 
