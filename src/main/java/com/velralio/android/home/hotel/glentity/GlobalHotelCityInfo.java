@@ -108,10 +108,9 @@ public class GlobalHotelCityInfo implements ElongTravelEntity, Serializable, Com
      */
     @Override
     public int compareTo(GlobalHotelCityInfo another) {
-        // Both objects need a non-null, non-empty cityPy, because the first character is taken
-        // before any check.
-        if ((HotelUtils.isEmpty((Object) getCityPy().substring(0, 1)) || HotelUtils
-                .isEmpty((Object) another.getCityPy().substring(0, 1))))
+        // If either cityPy is null or empty, the two entries compare as equal.
+        if ((getCityPy() == null || getCityPy().length() == 0
+                || another.getCityPy() == null || another.getCityPy().length() == 0))
             return 0;
         // The comparison ignores case, e.g. "beijing" against "Shanghai" compares "B" with "S" and
         // gives a negative result.
