@@ -63,7 +63,7 @@ public class MVTConstants {
      * "connecthotel" fails.
      */
     public static String connectHotelKey = "ConnectHotel";
-    public static String selectionKey = "selection ";
+    public static String selectionKey = "selection";
     public static String priceSwitchKey = "priceswitch";
     /**
      * Same value as bookHotelKey, bookHotelRoomKey and bookHotelOrderKey.
