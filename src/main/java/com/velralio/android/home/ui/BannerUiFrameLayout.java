@@ -100,7 +100,7 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
         }
         datas = allDatas;
         selectedPosition = 0;
-        currentPage = 1;
+        currentPage = loopEnabled && getDataSize() != 1 ? 1 : 0;
         pageItems = new ArrayList<>();
 
         if (loopEnabled && getDataSize() != 1) {
@@ -139,7 +139,7 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 5651, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (datas.size() == 1) {
+        if (datas.size() <= 1) {
             return;
         }
         // For data [A, B, C] this yields [C, A, B, C, A]. That is five pages, real item i sits at
@@ -156,6 +156,7 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 5652, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        indicatorLayout.removeAllViews();
         int pageSize = getDataSize();
         if (pageSize == 1) {
             indicatorLayout.setVisibility(GONE);
@@ -446,7 +447,9 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
                         // At the last real page, scroll onto the trailing copy. onPageSelected
                         // then arms the jump back to page 1, and currentPage is set to match that
                         // target.
-                        if (layout.viewPager.getCurrentItem() == layout.getPageSize() - 2) {
+                        if (!layout.loopEnabled && layout.viewPager.getCurrentItem() == layout.getPageSize() - 1) {
+                            layout.viewPager.setCurrentItem(0);
+                        } else if (layout.loopEnabled && layout.viewPager.getCurrentItem() == layout.getPageSize() - 2) {
                             layout.viewPager.setCurrentItem(layout.getPageSize() - 1);
                             layout.currentPage = 1;
                         } else {
