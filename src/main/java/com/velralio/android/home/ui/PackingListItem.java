@@ -43,12 +43,13 @@ public class PackingListItem implements Serializable, Cloneable {
 	/**
 	 * Missing or blank isAlwaysUsed, isFix or color keep 0. Non-numeric text throws
 	 * NumberFormatException, which is not caught. A JSONException is only logged, leaving the
-	 * fields read so far and possibly a null categoryList.
+	 * fields read so far and possibly an empty categoryList.
 	 */
 	public PackingListItem(JSONObject jsobj) {
 		isAlwaysUsed = 0;
 		isFix = 0;
 		color = 0;
+		categoryList = new ArrayList<PackinglistCategory>();
 
 		try {
 			name = jsobj.getString("name");
@@ -69,7 +70,7 @@ public class PackingListItem implements Serializable, Cloneable {
 
 			JSONArray jarray = jsobj.getJSONArray("categoryList");
 
-			int length = jarray.size();
+			int length = jarray == null ? 0 : jarray.size();
 			// Categories keep the order of the JSON array.
 			categoryList = new ArrayList<PackinglistCategory>();
 			for (int i = 0; i < length; i++) {
