@@ -122,9 +122,8 @@ public class HotelCityDataUtils {
 			String cityName = json.getString("cityName");
 			String cityId = json.getString("cityId");
 
-			// Entries whose jianPin starts with anything outside a-z are dropped. An empty jianPin
-			// passes this check.
-			if (!TextUtils.isEmpty(jianPin) && (!(jianPin.charAt(0) >= 'a' && jianPin.charAt(0) <= 'z'))) {
+			// Entries whose jianPin is empty or starts with anything outside a-z are dropped.
+			if (TextUtils.isEmpty(jianPin) || (!(jianPin.charAt(0) >= 'a' && jianPin.charAt(0) <= 'z'))) {
 				continue;
 			}
 
