@@ -94,7 +94,7 @@ public abstract class BasePowerAdapter<T, H extends BaseViewHolder> extends Base
             return (Integer) result.result;
         }
         // Type 0 marks positions past the data, which is the loading row. Data rows take
-        // itemType's value only when showLoadingItem is set and an itemType exists; otherwise they
+        // itemType's value when an itemType exists; otherwise they
         // are type 1.
         if (showLoadingItem) {
             if (itemType != null) {
@@ -102,7 +102,7 @@ public abstract class BasePowerAdapter<T, H extends BaseViewHolder> extends Base
             }
         } else {
             if (itemType != null) {
-                itemType.getItemType(position, items.get(position));
+                return itemType.getItemType(position, items.get(position));
             }
         }
 
@@ -135,13 +135,13 @@ public abstract class BasePowerAdapter<T, H extends BaseViewHolder> extends Base
             return (View) result.result;
         }
         if (getItemViewType(position) == 0) {
-            createLoadingView(convertView, parent);
+            return createLoadingView(convertView, parent);
         }
 
         H holder = null;
 
         holder = createViewHolder(position, convertView, parent);
-        // getItem returns null for the loading row, so convert() must accept a null item.
+        // getItem returns null for the loading row, which is handled above.
         T item = getItem(position);
 
         holder.setTag(item);
