@@ -68,6 +68,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends Activity 
 
     @Override
     public void onDestroy() {
+        hideLoading();
         super.onDestroy();
         if (presenter != null) {
             // The presenter's own onDestroy detaches this view.
