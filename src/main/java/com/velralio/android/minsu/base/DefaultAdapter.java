@@ -37,8 +37,10 @@ public abstract class DefaultAdapter<T, V extends RecyclerView.ViewHolder> exten
             this.items = items;
             notifyDataSetChanged();
         }else{
-            this.items.clear();
-            this.items.addAll(items);
+            if(this.items!=items){
+                this.items.clear();
+                this.items.addAll(items);
+            }
             notifyDataSetChanged();
         }
     }
