@@ -69,6 +69,9 @@ public final class Cache {
         DiskLruCache.Snapshot snapshot;
         Entry entry;
 
+        if (diskCache == null) {
+            return null;
+        }
         try {
             snapshot = diskCache.get(key);
             if (snapshot == null) {
@@ -107,6 +110,9 @@ public final class Cache {
     void put(RequestOption requestOption, long responseTime, long maxAge, String responseBody) throws IOException {
         Entry entry = new Entry(requestOption, responseTime, maxAge);
         DiskLruCache.Editor editor = null;
+        if (diskCache == null) {
+            return;
+        }
         try {
             editor = diskCache.edit(hashKey(getKey(requestOption)));
             // A null editor means the entry can't be edited right now, and the write is skipped.
