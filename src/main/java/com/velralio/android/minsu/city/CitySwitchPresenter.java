@@ -265,6 +265,9 @@ public class CitySwitchPresenter extends BasePresenter<ICitySwitchView> {
 
 		// The first group has no earlier letter to compare with, so its separator is added here.
 		// Example: the result is [A], A, A, [B], B.
+		if (cities.isEmpty()) {
+			return cities;
+		}
 		CityItem first = new CityItem();
 		first.setSeparatorName(((CityItem) cities.get(0)).PinYin.toUpperCase()
 				.charAt(0) + "");
