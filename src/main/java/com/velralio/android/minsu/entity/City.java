@@ -43,6 +43,15 @@ public class City implements Serializable {
     }
 
     /**
+     * Constant, because name containment links names that share no other trait, so equal
+     * cities must all hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
+    /**
      * True when either Name or ItemId is null or empty.
      */
     public boolean isEmpty() {
