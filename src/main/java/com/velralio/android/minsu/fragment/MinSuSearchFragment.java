@@ -66,6 +66,8 @@ import com.velralio.utils.StringUtils;
 import com.velralio.utils.permissions.AppSettingsDialog;
 import com.velralio.utils.permissions.ElongPermissions;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -318,7 +320,11 @@ public class MinSuSearchFragment extends Fragment implements View.OnClickListene
         // an empty value, such as a missing lat, are left out.
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (!TextUtils.isEmpty(entry.getValue())) {
-                queryString += entry.getKey() + "=" + entry.getValue() + "&";
+                try {
+                    queryString += entry.getKey() + "=" + URLEncoder.encode(entry.getValue(), "UTF-8") + "&";
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
             }
         }
         // Drops the trailing "&". At least one value must be non-empty, because an empty string
@@ -526,8 +532,10 @@ public class MinSuSearchFragment extends Fragment implements View.OnClickListene
                         || CustomerUtils.isInSpecialCity(getActivity(), locationedCityName)) {
                     String locationedCityCode = CityDataUtil.findCityCode(getActivity(), locationedCityName);
                     boolean isGAT = BDLocationManager.getInstance().isOverseasLocation();
-                    handleLocatedCity(isGAT, locationedCityName, locationedCityCode, bdLocation.getLatitude(),
-                            bdLocation.getLongitude(), bdLocation.getAddrStr());
+                    handleLocatedCity(isGAT, locationedCityName, locationedCityCode,
+                            bdLocation != null ? bdLocation.getLatitude() : 0,
+                            bdLocation != null ? bdLocation.getLongitude() : 0,
+                            bdLocation != null ? bdLocation.getAddrStr() : null);
                     locationLoading.setVisibility(View.GONE);
                     // Both exits stop location for this listener once the city has been handled.
                     BDLocationManager.getInstance().stopLocation(this);
