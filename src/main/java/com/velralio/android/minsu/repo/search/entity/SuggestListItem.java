@@ -92,4 +92,13 @@ public class SuggestListItem implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        // Built from fields that equals compares, so equal items share a hash code.
+        int result = Id != null ? Id.hashCode() : 0;
+        result = 31 * result + Type;
+        result = 31 * result + (Name != null ? Name.hashCode() : 0);
+        return result;
+    }
 }
