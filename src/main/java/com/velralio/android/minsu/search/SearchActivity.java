@@ -302,7 +302,7 @@ public class SearchActivity extends BaseMvpActivity implements ISearchView {
                     // second part is dropped.
                     if (!TextUtils.isEmpty(item.Name)
                             && item.Name.contains(",")) {
-                        String[] spls = item.Name.split(",");
+                        String[] spls = item.Name.split(",", -1);
                         title = spls[0];
                         subTitle = spls[1];
                     }
@@ -523,6 +523,8 @@ public class SearchActivity extends BaseMvpActivity implements ISearchView {
             hotAreaListView.setVisibility(View.GONE);
             resultContainer.setVisibility(View.VISIBLE);
             suggestAdapter.setItems(allItems);
+        } else {
+            suggestAdapter.clear();
         }
     }
 
