@@ -110,7 +110,7 @@ public class SearchHeaderView extends FrameLayout {
                     FrameLayout view = (FrameLayout) inflate(activity, R.layout.ms_item_search_history, null);
                     CheckedTextView textView = (CheckedTextView) view.findViewById(R.id.ctv_name);
                     textView.setText(o.Name);
-                    return textView;
+                    return view;
                 }
             };
             historyTagLayout.setAdapter(historyAdapter);
