@@ -28,7 +28,7 @@ public class MvtToSavior {
     }
 
     public static void recordClickEvent(JSONObject json) {
-        if (PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 7337, new Class[]{JSONObject.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 7337, new Class[]{JSONObject.class}, Void.TYPE).isSupported || json == null) {
             return;
         }
         EventData eventData = buildEventData(json);
@@ -42,7 +42,7 @@ public class MvtToSavior {
     }
 
     public static void recordInfoEvent(JSONObject json) {
-        if (PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 7338, new Class[]{JSONObject.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 7338, new Class[]{JSONObject.class}, Void.TYPE).isSupported || json == null) {
             return;
         }
         // Info events take their action from "tri" and get no product id or event name.
