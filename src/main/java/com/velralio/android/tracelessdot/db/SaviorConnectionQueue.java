@@ -152,6 +152,7 @@ public class SaviorConnectionQueue {
                     });
                 } catch (Exception e) {
                     RemoteService.reportException("connectionqueue", e);
+                    uploading = false;
                 }
             }
         });
