@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
  */
 public class SaviorDaoHelper {
     public static ChangeQuickRedirect patchRedirect;
-    private static SaviorDaoHelper instance;
+    private static volatile SaviorDaoHelper instance;
 	private SaviorEventsDao eventsDao;
 	private SaviorConnectionDao connectionDao;
 	private DaoMaster.DevOpenHelper devOpenHelper;
