@@ -20,7 +20,7 @@ public class SaviorEventManager {
     public static ChangeQuickRedirect patchRedirect;
 	private SaviorEventsQueue eventsQueue;
 	private SaviorConnectionQueue connectionQueue;
-    private static SaviorEventManager instance;
+    private static volatile SaviorEventManager instance;
 
     public static SaviorEventManager getInstance(Context context) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, null, patchRedirect, true, 7393, new Class[]{Context.class}, SaviorEventManager.class);
