@@ -22,7 +22,7 @@ public class OnItemLongClickListenerAgent implements AdapterView.OnItemLongClick
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return delegate.onItemLongClick(parent, view, position, id);
+        return delegate != null && delegate.onItemLongClick(parent, view, position, id);
     }
 
 }
