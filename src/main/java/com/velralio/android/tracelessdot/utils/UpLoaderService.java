@@ -42,9 +42,6 @@ public class UpLoaderService {
         RemoteService.sendRequest(request, new ResponseCallBack() {
             @Override
             public void onSuccess(BaseResponse response) {
-                if (listener != null) {
-                    listener.onTaskPosted(-1);
-                }
                 // The request must be a LogsReq, or this cast throws.
                 final LogsReq req = (LogsReq) request;
                 if (null != listener) {
