@@ -35,7 +35,7 @@ public class UploadDataFactory {
      * instance, so each new build overwrites the refreshed fields that earlier uploads also point
      * to.
      */
-    private static NodeDevice mNodeDevice;
+    private static volatile NodeDevice mNodeDevice;
 
     /**
      * 构建Savior静默渗透-反页面 - 挂载数据，拼装默认值
@@ -192,7 +192,7 @@ public class UploadDataFactory {
         //Savior静默渗透点击
         if(nodeSavior != null){
             // If eventData is non-null, fillPageFields later copies its page name over this Savior
-            // page name, even when that name is null.
+            // page name, unless that name is empty.
             page = buildNamedPageNode(nodeSavior.getPageName(), EventType.click, eventData);
         }else{
             page = buildPageNode(EventType.click, eventData);
@@ -244,8 +244,8 @@ public class UploadDataFactory {
         if (PatchProxy.proxy(new Object[]{page, eventData}, null, UploadDataFactory.quickRedirect, true, 7493, new Class[]{NodePage.class, EventData.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Every field below is copied as is, even when null, and replaces values the page builder
-        // set earlier, such as pagename and orgpagename.
+        // Every field below is copied as is, even when null, except pagename and orgpagename,
+        // which replace the page builder's values only when the event carries a non-empty one.
         page.setLabel(eventData.getLabel());
         page.setEventid(eventData.getEventId());
         page.setEventname(eventData.getEventname());
@@ -254,8 +254,12 @@ public class UploadDataFactory {
         page.setResourceid(eventData.getResourceid());
         page.setResourcecity(eventData.getResourcecity());
         page.setSerialid(eventData.getSerialid());
-        page.setPagename(eventData.getPageName());
-        page.setOrgpagename(eventData.getOrgpagename());
+        if (!TextUtils.isEmpty(eventData.getPageName())) {
+            page.setPagename(eventData.getPageName());
+        }
+        if (!TextUtils.isEmpty(eventData.getOrgpagename())) {
+            page.setOrgpagename(eventData.getOrgpagename());
+        }
         // A null category keeps the default from the event type, so click and info pages fall back
         // to their own type.
         if (eventData.getCategory() != null) {
@@ -354,17 +358,18 @@ public class UploadDataFactory {
             if (mNodeDevice == null) {
                 synchronized (UploadDataFactory.class) {
                     if (mNodeDevice == null) {
-                        mNodeDevice = new NodeDevice();
-                        mNodeDevice.setOsversion(DeviceInfoUtils.getOsVersion());
-                        mNodeDevice.setOsversion_a(RomIdentifier.getRomName());
-                        mNodeDevice.setScreensize(DeviceInfoUtils.getScreenSize(Savior.getContext()));
-                        mNodeDevice.setWindowsize(DeviceInfoUtils.getScreenHeightDp(Savior.getContext()));
-                        mNodeDevice.setPixelRatio(DeviceInfoUtils.getScreenDensity(Savior.getContext()));
-                        mNodeDevice.setBrand(DeviceInfoUtils.getDeviceManufacturer());
-                        mNodeDevice.setModel(DeviceInfoUtils.getDeviceModel());
-                        mNodeDevice.setMac(DeviceInfoUtils.getDeviceUuid(Savior.getContext()));
-                        mNodeDevice.setImei(DeviceInfoUtils.getDeviceSerial(Savior.getContext()));
-                        mNodeDevice.setOsroot(DeviceInfoUtils.isDeviceRooted() ? "1" : "0");
+                        NodeDevice nodeDevice = new NodeDevice();
+                        nodeDevice.setOsversion(DeviceInfoUtils.getOsVersion());
+                        nodeDevice.setOsversion_a(RomIdentifier.getRomName());
+                        nodeDevice.setScreensize(DeviceInfoUtils.getScreenSize(Savior.getContext()));
+                        nodeDevice.setWindowsize(DeviceInfoUtils.getScreenHeightDp(Savior.getContext()));
+                        nodeDevice.setPixelRatio(DeviceInfoUtils.getScreenDensity(Savior.getContext()));
+                        nodeDevice.setBrand(DeviceInfoUtils.getDeviceManufacturer());
+                        nodeDevice.setModel(DeviceInfoUtils.getDeviceModel());
+                        nodeDevice.setMac(DeviceInfoUtils.getDeviceUuid(Savior.getContext()));
+                        nodeDevice.setImei(DeviceInfoUtils.getDeviceSerial(Savior.getContext()));
+                        nodeDevice.setOsroot(DeviceInfoUtils.isDeviceRooted() ? "1" : "0");
+                        mNodeDevice = nodeDevice;
                     }
                 }
             }
@@ -456,8 +461,8 @@ public class UploadDataFactory {
             }
             nodePage.setEventtype(eventType);
 
-            // Event data is applied last, so its copied fields override the pagename, orgpagename
-            // and non-null category set above.
+            // Event data is applied last, so its copied fields override those set above: its
+            // pagename and orgpagename when non-empty, its category when non-null.
             if (eventData != null) {
                 fillPageFields(nodePage, eventData);
             }
