@@ -35,8 +35,8 @@ public class FlymeChecker implements IChecker {
             Matcher matcher = pUser.matcher(displayId);
             if (matcher.find()) {
                 flyme = new ROMInfo(getRom());
-                // The whole display id is stored, not the captured number group.
-                flyme.setVersion(displayId);
+                // The captured version number group is stored.
+                flyme.setVersion(matcher.group(1));
             }
         }
         return flyme;
