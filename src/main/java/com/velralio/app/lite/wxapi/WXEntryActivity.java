@@ -136,6 +136,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                 return;
             }
             requestUserInfoTransaction();
+            return;
         }else if(getIntent().getExtras() != null && getIntent().getExtras().containsKey("isAuthor")){
         	requestAuthor();
         }
@@ -437,6 +438,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                                     "&openid=" + openId);
                     JSONObject jsonObj = JSONObject.parseObject(new String(data));
                     if (jsonObj == null) {
+                        handler.sendEmptyMessage(-2);
                         return;
                     }
                     saveUserInfo(jsonObj.toJSONString());
@@ -526,7 +528,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                     }
                     notifyAuthFinished();
 
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     notifyAuthFinished();
                 }
             }
@@ -574,6 +576,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                     saveOpenId(openId);
                     if (WXUtil.pendingUnionIdRequest || WXUtil.unionIdRequired) {
                         fetchUnionId(accessToken, openId);
+                        return;
                     }
                 } catch (JSONException e) {
                     sendFailure();
