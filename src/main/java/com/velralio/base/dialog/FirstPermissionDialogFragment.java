@@ -101,9 +101,11 @@ public class FirstPermissionDialogFragment extends BaseDialogFragment {
             return;
         }
         int id = view.getId();
-        // With a null listener the click does nothing and the dialog stays open.
-        if (id == R.id.tv_btn_yes && clickListener != null) {
-            clickListener.onConfirm();
+        // With a null listener the click only dismisses the dialog.
+        if (id == R.id.tv_btn_yes) {
+            if (clickListener != null) {
+                clickListener.onConfirm();
+            }
             dismissAllowingStateLoss();
         }
     }
