@@ -26,8 +26,7 @@ public class JsonService {
      * 根据值类型解析
      */
     public static <T> List<T> fromJsonList(String text, Class<T> clazz) {
-        return new Gson().fromJson(text, new TypeToken<List<T>>() {
-        }.getType());
+        return new Gson().fromJson(text, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     public static String toJson2(Object object) {
