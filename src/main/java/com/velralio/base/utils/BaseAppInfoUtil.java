@@ -118,10 +118,10 @@ public class BaseAppInfoUtil {
             if (TextUtils.isEmpty(appName)) {
                 synchronized (BaseAppInfoUtil.class) {
                     if (TextUtils.isEmpty(appName)) {
-                        // If nonLocalizedLabel is null, the exception is caught, "" is returned
+                        // If the lookup throws, the exception is caught, "" is returned
                         // and appName stays empty, so the next call tries again.
                         appName = context.getPackageManager().getPackageInfo(
-                                context.getPackageName(), 0).applicationInfo.nonLocalizedLabel.toString();
+                                context.getPackageName(), 0).applicationInfo.loadLabel(context.getPackageManager()).toString();
                         // Keeps the text before the first "-": "Foo-beta" becomes "Foo". A label
                         // starting with "-" gives "", which is retried later.
                         if (!TextUtils.isEmpty(appName) && appName.contains("-")) {
