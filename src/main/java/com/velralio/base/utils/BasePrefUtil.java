@@ -384,6 +384,9 @@ public class BasePrefUtil {
             return;
         }
 
+        if (null == value) {
+            value = "";
+        }
         SharedPreferences.Editor editor = context.getSharedPreferences(preFileName, Context.MODE_PRIVATE).edit();
         editor.putString(prefKey, encrypt(value));
         putCache(preFileName, prefKey, value);
@@ -426,9 +429,11 @@ public class BasePrefUtil {
         if (result.isSupported) {
             return (T) result.result;
         }
-        // Boolean.valueOf is true only for "true", ignoring case. A missing value gives false even
-        // when defValue is true.
+        // Boolean.valueOf is true only for "true", ignoring case. A missing value gives defValue.
         if (defValue instanceof Boolean) {
+            if (TextUtils.isEmpty(value)) {
+                return defValue;
+            }
             return (T) Boolean.valueOf(value);
         } else if (defValue instanceof Integer) {
             try {
