@@ -613,10 +613,14 @@ public class DeviceInfoUtil {
                 Field windowStyleable = styleableRes.getField("Window");
                 int[] windowStyleableRes = (int[]) windowStyleable.get((Object) null);
                 TypedArray typedArray = activity.obtainStyledAttributes(windowStyleableRes);
-                Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-                method.setAccessible(true);
-                isTranslucentOrFloating = (Boolean) method.invoke((Object) null, typedArray);
-                method.setAccessible(false);
+                try {
+                    Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                    method.setAccessible(true);
+                    isTranslucentOrFloating = (Boolean) method.invoke((Object) null, typedArray);
+                    method.setAccessible(false);
+                } finally {
+                    typedArray.recycle();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
