@@ -35,6 +35,8 @@ public class ThreadUtil {
      */
     private final static Executor executor = Executors.newCachedThreadPool();
 
+    private final static Executor serialExecutor = Executors.newSingleThreadExecutor();
+
     public static void execute(final Producer producer) {
         execute(producer, null);
     }
@@ -66,7 +68,7 @@ public class ThreadUtil {
             }
         };
         runnable.setRunOnSerialThread(runOnSerialThread);
-        executor.execute(runnable);//子线程运行
+        (runOnSerialThread ? serialExecutor : executor).execute(runnable);//子线程运行
     }
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper()) {
