@@ -48,6 +48,7 @@ public class CloudOrderDAO {
                 sellInfo.setActionParam(actionParam);
                 sellInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
                 sellInfo.setOrderId(cursor.getInt(cursor.getColumnIndex("orderId")));
+                sellInfo.setBizType(cursor.getInt(cursor.getColumnIndex("bizType")));
                 sellInfo.setCommandType(cursor.getInt(cursor.getColumnIndex("commandType")));
                 sellInfo.setAppMinVersion(cursor.getString(cursor.getColumnIndex("appMinVersion")));
                 sellInfo.setAppMaxVersion(cursor.getString(cursor.getColumnIndex("appMaxVersion")));
@@ -136,6 +137,7 @@ public class CloudOrderDAO {
                 sellInfo.setActionParam(actionParam);
                 sellInfo.setId(rawQuery.getInt(rawQuery.getColumnIndex("id")));
                 sellInfo.setOrderId(rawQuery.getInt(rawQuery.getColumnIndex("orderId")));
+                sellInfo.setBizType(rawQuery.getInt(rawQuery.getColumnIndex("bizType")));
                 sellInfo.setCommandType(rawQuery.getInt(rawQuery.getColumnIndex("commandType")));
                 sellInfo.setAppMinVersion(rawQuery.getString(rawQuery.getColumnIndex("appMinVersion")));
                 sellInfo.setAppMaxVersion(rawQuery.getString(rawQuery.getColumnIndex("appMaxVersion")));
