@@ -215,6 +215,7 @@ public class DownloadTask implements Callable {
                         RemoteService.reportMonitorError("103", "" + patchInfo.getId(),
                             new Exception(patchInfo.toString(), e));
                     }
+                    listener.onDownloadFinished(null, this.packageName, false);
                 }
             } else {
                 if (patchInfo != null) {
@@ -254,6 +255,7 @@ public class DownloadTask implements Callable {
                         RemoteService.reportMonitorError("103", "" + patchInfo.getId(),
                             new Exception(patchInfo.toString(), e));
                     }
+                    listener.onDownloadFinished(null, this.packageName, false);
                 }
             } else {
                 if (!getAppDir.exists() || getAppDir.isFile()) {
@@ -293,6 +295,7 @@ public class DownloadTask implements Callable {
 
         HttpGet httpGet = null;
         InputStream is = null;
+        RandomAccessFile fos = null;
         try {
             URL uc = new URL(url);
             httpGet = new HttpGet(uc.toURI());
@@ -318,7 +321,11 @@ public class DownloadTask implements Callable {
             long total = 0;
             if (resp.getStatusLine().getStatusCode() == 200 || resp.getStatusLine().getStatusCode() == 206) {
                 is = resp.getEntity().getContent();
-                RandomAccessFile fos = new RandomAccessFile(downLoadFile, "rw");
+                fos = new RandomAccessFile(downLoadFile, "rw");
+                if (resp.getStatusLine().getStatusCode() == 200) {
+                    completeSize = 0;
+                    fos.setLength(0);
+                }
                 fos.seek(completeSize);
                 byte buf[] = new byte[1024 * 3];
 
@@ -366,6 +373,9 @@ public class DownloadTask implements Callable {
             e.printStackTrace();
         } finally {
             try {
+                if (fos != null) {
+                    fos.close();
+                }
                 if (is != null) {
                     is.close();
                 }
