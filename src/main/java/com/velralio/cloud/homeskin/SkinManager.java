@@ -85,7 +85,7 @@ public class SkinManager {
 
 				DownloadLog.info("onDownloadComplete:" + fileName +"" + "path==" + path + "isSucceed===" + isSucceed);
 				Log.i("onDownloadComplete", "isSucceed==="+isSucceed);
-				if(cloudInfo.getActionParam() != null){
+				if(isSucceed && cloudInfo.getActionParam() != null){
 					SharedPerferenceUtil.getInstance(SkinManager.context).saveString("homeskin_countdown", cloudInfo.getActionParam().getExtendParams());
 				}
 			}
