@@ -88,11 +88,6 @@ public class PatchManipulateImp extends PatchManipulate {
                 while ((len = fis.read(buf)) > 0) {
                     fos.write(buf, 0, len);
                 }
-            } catch (Exception e) {// 上报拷贝异常
-                if (patchInfo != null) {
-                    RemoteService.reportMonitorError("103", "" + patchInfo.getId(),
-                            new Exception(patchInfo.toString(), e));
-                }
             } finally {
                 fos.close();
             }
@@ -101,6 +96,7 @@ public class PatchManipulateImp extends PatchManipulate {
                 RemoteService.reportMonitorError("103", "" + patchInfo.getId(),
                         new Exception(patchInfo.toString(), e));
             }
+            throw e;
         } finally {
             fis.close();
         }
