@@ -37,7 +37,7 @@ public class DeepLinkBackUtils {
             Uri parseUri = AppPageRouter.parseUri(linkUrl);
             String backUrl = null;
             if (!TextUtils.isEmpty(parseUri.getQueryParameter("back_url"))) {
-                backUrl = URLDecoder.decode(parseUri.getQueryParameter("back_url"), "UTF-8");
+                backUrl = parseUri.getQueryParameter("back_url");
             }
             String buttonName = null;
             if (!TextUtils.isEmpty(parseUri.getQueryParameter("btn_name"))) {
@@ -183,11 +183,11 @@ public class DeepLinkBackUtils {
                 }
                 if (DeepLinkBackUtils.floatingView == null) {
                     DeepLinkBackUtils.floatingView = new FloatingViewUI(BaseApplication.getApplication());
-                    if (!TextUtils.isEmpty(Constants.backButtonName)) {
-                        DeepLinkBackUtils.floatingView.setTextView(Constants.backButtonName);
-                    } else {
-                        DeepLinkBackUtils.floatingView.setHiddenBtnName();
-                    }
+                }
+                if (!TextUtils.isEmpty(Constants.backButtonName)) {
+                    DeepLinkBackUtils.floatingView.setTextView(Constants.backButtonName);
+                } else {
+                    DeepLinkBackUtils.floatingView.setHiddenBtnName();
                 }
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
                 int screenHeight = DensityUtil.getScreenHeight(BaseApplication.getApplication());
