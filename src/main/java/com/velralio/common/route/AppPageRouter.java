@@ -158,6 +158,7 @@ public class AppPageRouter {
             startIntent(context, buildIntent, requestCode);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            openFallback(context, url);
         }
     }
 
@@ -325,7 +326,7 @@ public class AppPageRouter {
                 if (parts.length > 0) {
                     int i = 0;
                     while (i < parts.length) {
-                        if (iRouteConfig.getKeys() == null || i >= iRouteConfig.getKeys().length - 1) {
+                        if (iRouteConfig.getKeys() == null || i >= iRouteConfig.getKeys().length) {
                             json.put("routeKey" + i, parts[i]);
                         } else {
                             json.put(iRouteConfig.getKeys()[i], parts[i]);
