@@ -69,9 +69,13 @@ public class ExtRouteCenter {
                             RemoteService.reportCrash("ExtRouteCenter", e);
                         }
                     } else if (url.contains("openURL?")) {
-                        parts = url.split("\\?");
-                        if (parts.length > 1) {
-                            return openUrl(context, new String(Base64.decode(parts[1].replace("url=", ""), 2)), intent, finishActivity, requestCode);
+                        try {
+                            parts = url.split("\\?");
+                            if (parts.length > 1) {
+                                return openUrl(context, new String(Base64.decode(parts[1].replace("url=", ""), 2)), intent, finishActivity, requestCode);
+                            }
+                        } catch (Exception e) {
+                            RemoteService.reportCrash("ExtRouteCenter", e);
                         }
                     } else {
                         String route;
@@ -152,7 +156,7 @@ public class ExtRouteCenter {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         } else if (!(TextUtils.isEmpty(route) || route.contains("?") || !route.contains(":"))) {
-            route = route.replace(":", "?");
+            route = route.replaceFirst(":", "?");
         }
         return AppPageRouter.startRoute(context, route, insert, finishActivity, requestCode);
     }
