@@ -198,8 +198,8 @@ public class Route {
             return;
         }
         int version = pluginInfo.getVersion();
-        //缓存插件信息
-        Integer cachedVersion = cache.put(apkPath, version);
+        //读取缓存的插件版本
+        Integer cachedVersion = cache.get(apkPath);
         //如果之前缓存版本和要加载的版本是一致的，不用继续读取
         if (cachedVersion != null && cachedVersion == version) {
             return;
@@ -218,6 +218,8 @@ public class Route {
             _pluginsCfg.remove(pkgName);
         }
         _pluginsCfg.put(pkgName, plugin);
+        //缓存插件信息
+        cache.put(apkPath, version);
     }
 
     /**
