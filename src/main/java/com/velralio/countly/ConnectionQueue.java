@@ -159,9 +159,16 @@ public class ConnectionQueue {
             try {
                 fw = new FileWriter("/sdcard/elong_mvt_log.txt", true);
                 fw.write(logs + "\n");
-                fw.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fw != null) {
+                    try {
+                        fw.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
