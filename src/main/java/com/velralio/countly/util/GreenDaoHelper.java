@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class GreenDaoHelper {
 
-	private static GreenDaoHelper instance;
+	private static volatile GreenDaoHelper instance;
 	private DaoMaster.DevOpenHelper devOpenHelper;
 	private SQLiteDatabase database;
 	private DaoMaster daoMaster;
