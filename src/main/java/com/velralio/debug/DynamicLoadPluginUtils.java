@@ -39,7 +39,7 @@ public class DynamicLoadPluginUtils {
                 File[] files=pluginDir.listFiles();
                 for (File file : files) {
 
-                    if(file.isDirectory()&&file.getAbsolutePath().contains(nameParts[0])){
+                    if(file.isDirectory()&&file.getName().startsWith(nameParts[0]+"_")){
                         deleteRecursively(file);
                     }
                 }
@@ -80,10 +80,13 @@ public class DynamicLoadPluginUtils {
                 // 复制内置插件
                 FileInputStream is=new FileInputStream(PluginFile);
                 File embededFile=new File(embededDir, PluginFile.getName());
-                if(!embededFile.exists()){
-                    FileUtil.copyToFile(is, embededFile);
+                try {
+                    if(!embededFile.exists()){
+                        FileUtil.copyToFile(is, embededFile);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 // 解压内置插件
                 File pluginUnzipDir = new File(pluginDir,
                         PluginFile.getName().replace(".res", "").replace(".apk", ""));
