@@ -20,7 +20,7 @@ public class ElongHotDebugGlobalReceiver extends BroadcastReceiver {
             if(!IConfig.isEnabled()){
                 return;
             }
-            String cmd=intent.getExtras().getString("cmd");
+            String cmd=intent.getStringExtra("cmd");
             if(cmd==null||cmd.equals("")){
                 return;
             }
