@@ -124,7 +124,9 @@ public class CityInfo implements SearchDataInterface, ElongTravelEntity, Seriali
 		if(result.isSupported){
 			return (Integer)result.result;
 		}else{
-			if (StringUtils.isBlankString(this.getSimpleLetter().substring(0, 1))
+			if (StringUtils.isEmpty(this.getSimpleLetter())
+					|| StringUtils.isEmpty(another.getSimpleLetter())
+					|| StringUtils.isBlankString(this.getSimpleLetter().substring(0, 1))
 					|| StringUtils.isBlankString(another.getSimpleLetter()
 							.substring(0, 1))) {
 				return 0;
