@@ -88,7 +88,7 @@ public class GlobalHotelCityInfo implements ElongTravelEntity, Serializable, Com
     }
 
     /**
-     * Both sides need a non-null cityPy, since getCityPy() is dereferenced without a check.
+     * A null or blank cityPy, or one starting with a blank, on either side compares as 0.
      */
     @Override
     public int compareTo(GlobalHotelCityInfo globalHotelCityInfo) {
@@ -98,7 +98,8 @@ public class GlobalHotelCityInfo implements ElongTravelEntity, Serializable, Com
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        if (Utils.isEmptyString(getCityPy().substring(0, 1)) || Utils.isEmptyString(globalHotelCityInfo.getCityPy().substring(0, 1))) {
+        if (Utils.isEmptyString(getCityPy()) || Utils.isEmptyString(globalHotelCityInfo.getCityPy())
+                || Utils.isEmptyString(getCityPy().substring(0, 1)) || Utils.isEmptyString(globalHotelCityInfo.getCityPy().substring(0, 1))) {
             return 0;
         }
         // Case-insensitive on the initial: "beijing" sorts before "Shanghai" since 'B' < 'S'.
