@@ -22,10 +22,10 @@ public class TCELFingerPrint {
     }
 
     /**
-     * Accepts only "cpu" plus one digit, so cpu0 to cpu9 pass and cpu10 or cpufreq fail. Being an
-     * inner class, it needs an outer instance.
+     * Accepts only "cpu" plus one digit, so cpu0 to cpu9 pass and cpu10 or cpufreq fail. Being a
+     * static nested class, it needs no outer instance.
      */
-    public class CpuFilter implements FileFilter {
+    public static class CpuFilter implements FileFilter {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
