@@ -215,7 +215,7 @@ public class DNSParseManager {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 8861, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (getDomainRoot() == null) {
+                if (getDomainRoot() == null || getDomainRoot().getIPLists() == null) {
                     return;
                 }
                 for (DomainIPs domainIPs : getDomainRoot().getIPLists()) {
