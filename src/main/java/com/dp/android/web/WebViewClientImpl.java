@@ -160,6 +160,9 @@ public class WebViewClientImpl extends WebViewClient {
             catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
+            catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             if (m_context instanceof Activity) {
                 if (null != m_jumpNative) {
 
@@ -240,6 +243,9 @@ public class WebViewClientImpl extends WebViewClient {
                 url = URLDecoder.decode(url, "UTF-8");
             }
             catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
             if (!TextUtils.isEmpty(url) && url.contains("{")) {
