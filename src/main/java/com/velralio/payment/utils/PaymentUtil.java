@@ -560,8 +560,10 @@ public class PaymentUtil {
 
     public static Object readObjectFromFile(String path) {
         ObjectInputStream in = null;
+        FileInputStream fis = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(path));
+            fis = new FileInputStream(path);
+            in = new ObjectInputStream(fis);
             return in.readObject();
         } catch (Exception e) {
             return null;
@@ -569,6 +571,12 @@ public class PaymentUtil {
             if (in != null) {
                 try {
                     in.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
                 } catch (Exception ignored) {
                 }
             }
