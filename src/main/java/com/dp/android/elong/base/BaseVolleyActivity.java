@@ -151,11 +151,10 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
         try {
             mGetHoteiSuggestionOldHttMgr = RequestExecutor.execute(requestOption, this);
             mGetHoteiSuggestionOldHttMgr.setCacheEnabled(isHoldStatus);
+            runningList.add(mGetHoteiSuggestionOldHttMgr);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-
-        runningList.add(mGetHoteiSuggestionOldHttMgr);
 
         return mGetHoteiSuggestionOldHttMgr;
     }
