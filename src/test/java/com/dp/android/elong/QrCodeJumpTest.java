@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -82,6 +83,23 @@ public class QrCodeJumpTest {
         assertEquals(0, daysFromToday(param.CheckInDate));
         assertEquals(1, daysFromToday(param.CheckOutDate));
         assertEquals("", detail.getStringExtra("orderH5channel"));
+    }
+
+    @Test
+    public void aHotelCodeWhoseLinkAlsoCarriesAFlagWithoutValueStillOpensTheHotel() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(BasePrefUtil.PrefFileName.ELONG_PREFS, 0)
+                .edit().putString(BasePrefUtil.PrefKey.NEW_PREF_ID, "test").commit();
+        BasePrefUtil.init();
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        try {
+            QrCodeJump.handleQrCode(page.get(), "https://qr.example/h?share&r=0101," + day(3) + "," + day(5) + ",40101001,ch1", false);
+            Intent detail = shadowOf(page.get()).getNextStartedActivity();
+            assertEquals("com.velralio.hotel.activity.HotelDetailsActivity", detail.getComponent().getClassName());
+            HotelInfoRequestParam param = JSON.parseObject(detail.getStringExtra("HotelInfoRequestParam"), HotelInfoRequestParam.class);
+            assertEquals("40101001", param.HotelId);
+        } finally {
+            page.pause().stop().destroy();
+        }
     }
 
     @Test
