@@ -8,22 +8,31 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.dp.android.elong.route.JSBridgeRouter;
 import com.dp.android.elong.route.PushReceiverRouter;
 import com.velralio.activity.others.TabHomeActivity;
 import com.velralio.android.auth.activity.MyElongChangePassword;
 import com.velralio.android.flutter.FlutterMainActivity;
 import com.velralio.common.route.RouteCenter;
+import com.velralio.entity.hotel.HotelSearchParam;
 import com.velralio.ft.activity.FlightDatePickerActivity;
+import com.velralio.hotel.activity.NewHotelListActivity;
 import com.velralio.myelong.activity.MyElongHotelCommentFillinActivity;
 import com.velralio.myelong.activity.MyElongHotelCommentListActivity;
 import com.velralio.myelong.usermanager.User;
+import com.velralio.utils.CalendarUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** The route tables the modules register at the start reach the pages their callers name. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +69,19 @@ public class RouteTablesTest {
         // the account tab's 会员红包 entry
         RouteCenter.openRoute(from, "app://jump.app/myelong/MyElongRedPacketsActivity");
         assertEquals("myelong_hongbaolist", started(FlutterMainActivity.class).getStringExtra("flutter_route"));
+    }
+
+    @Test
+    public void anExcursionWithOnlyACheckInDateSearchesOneNightFromThatDay() throws Exception {
+        Calendar in = CalendarUtils.getCalendarInstance();
+        in.add(Calendar.DAY_OF_MONTH, 3);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        f.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        JSBridgeRouter.openRoute(from, "", "{\"type\":\"excursion\",\"cityName\":\"北京\",\"checkinDate\":\""
+                + f.format(in.getTime()) + "\"}", null);
+        Intent list = started(NewHotelListActivity.class);
+        HotelSearchParam param = JSON.parseObject(list.getStringExtra("HotelSearchParam"), HotelSearchParam.class);
+        assertEquals(1, CalendarUtils.a(param.CheckOutDate, param.CheckInDate));
     }
 
     @Test
