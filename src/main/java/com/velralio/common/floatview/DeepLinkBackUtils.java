@@ -45,7 +45,7 @@ public class DeepLinkBackUtils {
             }
             String vivoBackUrl = null;
             if (!TextUtils.isEmpty(parseUri.getQueryParameter("backurl"))) {
-                vivoBackUrl = URLDecoder.decode(parseUri.getQueryParameter("backurl"), "UTF-8");
+                vivoBackUrl = parseUri.getQueryParameter("backurl");
             }
             String huaweiBackUrl = null;
             if (!TextUtils.isEmpty(parseUri.getQueryParameter("backUrl"))) {
