@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  */
 public class CacheDispatcher implements ICache {
 
-    private static CacheDispatcher instance;
+    private static volatile CacheDispatcher instance;
     /**
      * One thread runs tasks in submission order, so a get queued after a put sees that put's
      * entry.
