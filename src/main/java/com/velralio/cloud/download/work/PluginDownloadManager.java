@@ -17,7 +17,7 @@ public class PluginDownloadManager {
 
     private static DownloadQueue downloadQueue;
 
-    private static PluginDownloadManager instance;
+    private static volatile PluginDownloadManager instance;
 
     //初始化下载队列
     private PluginDownloadManager() {
