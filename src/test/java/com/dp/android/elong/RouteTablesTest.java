@@ -1,6 +1,7 @@
 package com.dp.android.elong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,6 +83,12 @@ public class RouteTablesTest {
         Intent list = started(NewHotelListActivity.class);
         HotelSearchParam param = JSON.parseObject(list.getStringExtra("HotelSearchParam"), HotelSearchParam.class);
         assertEquals(1, CalendarUtils.a(param.CheckOutDate, param.CheckInDate));
+    }
+
+    @Test
+    public void openUrlLinkWithAnEncodedUrlDoesNotCrash() {
+        // a link whose Base64 url came URL-encoded (its padding as %3D) is no valid Base64
+        assertTrue(RouteCenter.openRoute(from, "elong://jump.app/openURL?url=aHR0cHM6Ly9tLnRyYXZlbC5leGFtcGxlL2E%3D"));
     }
 
     @Test
