@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +101,53 @@ public class SearchActivityTest {
         }
         // the current city's title is its name; a comma-separated name keeps its first part as title
         assertEquals(Arrays.asList("北京", "故宫博物院", "其他城市", "故宫民宿"), Arrays.asList(shown));
+    }
+
+    @Test
+    public void aSuggestionNameEndingInACommaShowsItsFirstPart() {
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("extra_key_city_info", new City("0101", "北京"));
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        try {
+            SearchActivity activity = controller.get();
+            ((TextView) activity.findViewById(R.id.cet_search)).setText("故宫");
+            SuggestListItem here = new SuggestListItem();
+            here.Name = "故宫博物院,";
+            here.TypeName = "景点";
+            activity.showSuggestionsWithOtherCity(Arrays.asList(here), null);
+
+            RecyclerView list = activity.findViewById(R.id.lv_search_result);
+            RecyclerView.Adapter adapter = list.getAdapter();
+            assertEquals(2, adapter.getItemCount());
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(1));
+            adapter.onBindViewHolder(holder, 1);
+            assertEquals("故宫博物院", ((TextView) holder.itemView.findViewById(R.id.tv_label)).getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aKeywordWithNoSuggestionsDropsThoseOfTheLastOne() {
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("extra_key_city_info", new City("0101", "北京"));
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        try {
+            SearchActivity activity = controller.get();
+            ((TextView) activity.findViewById(R.id.cet_search)).setText("故宫");
+            SuggestListItem here = new SuggestListItem();
+            here.Name = "故宫博物院";
+            activity.showSuggestionsWithOtherCity(Arrays.asList(here), null);
+            RecyclerView list = activity.findViewById(R.id.lv_search_result);
+            assertEquals(2, list.getAdapter().getItemCount());
+
+            ((TextView) activity.findViewById(R.id.cet_search)).setText("三里屯");
+            activity.showSuggestionsWithOtherCity(null, null);
+            assertEquals(0, list.getAdapter().getItemCount());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
