@@ -7,8 +7,10 @@ import android.app.Application;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.velralio.android.home.HotelItem;
 import com.velralio.android.home.R;
 import com.velralio.android.home.adapter.HomeGuessYouLikeHotelAdapter;
 import com.velralio.android.home.hotel.entity.HotelListItem;
@@ -17,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,5 +63,37 @@ public class HomeListsTest {
         assertEquals("¥200起", price.getText().toString());
         TextView noPrice = adapter.getView(1, null, parent).findViewById(R.id.tv_guess_hotel_price);
         assertEquals("", noPrice.getText().toString());
+    }
+
+    @Test
+    public void seckillBannerAdvancesOneHotelAtATimeAndKeepsOneDotEach() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        try {
+            BannerUiFrameLayout banner = new BannerUiFrameLayout(controller.get());
+            List<HotelItem> hotels = new ArrayList<>();
+            for (String name : new String[]{"如家酒店", "汉庭", "全季"}) {
+                HotelItem hotel = new HotelItem();
+                hotel.setName(name);
+                hotel.setPrice("99");
+                hotels.add(hotel);
+            }
+            // the seckill card shows its hotels again on every refresh of the home page
+            banner.setDatasShow(hotels);
+            banner.setDatasShow(hotels);
+            LinearLayout dots = banner.findViewById(R.id.sec_kill_fragment_linear_layout);
+            assertEquals(3, dots.getChildCount());
+
+            ViewPager pager = banner.findViewById(R.id.sec_kill_fragment_view_pager);
+            assertEquals(0, pager.getCurrentItem());
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertEquals(1, pager.getCurrentItem());
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertEquals(2, pager.getCurrentItem());
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertEquals(0, pager.getCurrentItem());
+            banner.pauseAutoScroll();
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
