@@ -97,14 +97,13 @@ public class PhotoListActivity extends PluginBaseActivity {
                 // Picks beyond the remaining room are dropped without notice: with a limit of 5, 4
                 // saved and 3 picked, only the first is added.
                 for (int i = 0; i < list.size(); i++) {
-                    switch (maxCount) {
+                    switch (StringUtils.isBlankString(complaintTag) ? 1 : 5) {
                         case 1:
                             if (Bimp.selectedImages.size() < maxCount) {
                                 Bimp.selectedImages.add(list.get(i));
                             }
                             break;
-                        // Only a limit of exactly 5 fills complaintImages; any other limit above 1
-                        // falls to default and fills selectedImages.
+                        // Complaint mode fills complaintImages, whatever the limit.
                         case 5:
                             if (Bimp.complaintImages.size() < maxCount) {
                                 Bimp.complaintImages.add(list.get(i));
