@@ -67,12 +67,13 @@ public class AutoAdjustTextView extends TextView {
         if (!TextUtils.isEmpty(msg)) {//需要检查的文本
             int width = this.getWidth();//TextView宽度
             int fitTextSize = (int) defaultTextSize;//默认的textSize
+            float scale = getContext().getResources().getDisplayMetrics().scaledDensity;
             Paint paint = new Paint();
-            paint.setTextSize(fitTextSize);
+            paint.setTextSize(fitTextSize * scale);
             // Steps down one unit at a time until the text fits the view width. It stops at 15
             // whether or not the text fits, so it never returns below 15 once it starts shrinking.
             while (paint.measureText(msg) > width && --fitTextSize > 15) {//decrease text size
-                paint.setTextSize(fitTextSize);
+                paint.setTextSize(fitTextSize * scale);
             }
             return fitTextSize;
         }
