@@ -242,7 +242,6 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 				Timer timer = progressTimer;
 				if (timer != null) {
 					timer.cancel();
-					progressTimer = null;
 				}
 			}
 		}
@@ -1095,7 +1094,7 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 		}
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar_loading);
-		progressBar.setVisibility(View.GONE);
+		progressBar.setVisibility(View.VISIBLE);
 
 		if (progressTimer != null) {
 
@@ -3369,6 +3368,10 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 				}
 				break;
 			case sdCardPermission:
+				if (fileChooserCallbacks != null) {
+					fileChooserCallbacks.onReceiveValue(null);
+					fileChooserCallbacks = null;
+				}
 				if (ElongPermissions.somePermissionPermanentlyDenied(this, list)) {
 					new AppSettingsDialog.Builder(this).setRationale("您已拒绝我们访问您设备上的照片、媒体内容和文件，为了保证功能的正确使用，请前往系统设置页面开启").setTitle("应用需要授权").setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog).setNegativeButton(android.R.string.cancel).setPositiveButton(android.R.string.ok).build().show();
 
