@@ -2056,29 +2056,29 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
                 return FromWhat.elong;
             }
 
-            if(host.contains("ctripcorp.com"))
+            if(isHostOf(host, "ctripcorp.com"))
             {
                 return FromWhat.xiecheng;
             }
 
-            if(host.contains("ctrip.com"))
+            if(isHostOf(host, "ctrip.com"))
             {
                 return FromWhat.xiecheng;
             }
-            if(host.contains("m.ly.com"))
+            if(isHostOf(host, "m.ly.com"))
             {
                 return FromWhat.tongcheng;
 
             }
-            if(host.contains("tourismfintech.com"))
+            if(isHostOf(host, "tourismfintech.com"))
             {
                 return FromWhat.tongcheng;
             }
-            if(host.contains(".ly.com"))
+            if(host.endsWith(".ly.com"))
             {
                 return FromWhat.tongcheng;
             }
-            if(IConfig.isEnabled() && host.contains("me.ly.com"))
+            if(IConfig.isEnabled() && isHostOf(host, "me.ly.com"))
             {
                 return FromWhat.tongcheng;
 
