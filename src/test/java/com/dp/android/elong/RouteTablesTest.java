@@ -1,6 +1,7 @@
 package com.dp.android.elong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -108,5 +110,14 @@ public class RouteTablesTest {
         Intent redPackets = shadowOf(home).getNextStartedActivity();
         assertEquals(FlutterMainActivity.class.getName(), redPackets.getComponent().getClassName());
         assertEquals("myelong_hongbaolist", redPackets.getStringExtra("flutter_route"));
+    }
+
+    @Test
+    public void aFlightDetailLinkWithoutAnOrderIdLeavesTheHomeTabsOpen() {
+        Host.prepare();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("elong://Flight/FlightDetail?if=1001")).putExtra("selfScheme", "elong");
+        ActivityController<TabHomeActivity> home = Robolectric.buildActivity(TabHomeActivity.class, link).create();
+        assertFalse(home.get().isFinishing());
+        home.destroy();
     }
 }
