@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyElongUserFeedBackHotelListActivityTest {
@@ -56,6 +57,22 @@ public class MyElongUserFeedBackHotelListActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(101L, ((HotelOrderEntity) list.getAdapter().getItem(0)).getOrderNo());
         assertEquals("待反馈", ((HotelOrderEntity) list.getAdapter().getItem(0)).getFeedbackStatusDesc());
+    }
+
+    @Test
+    public void ordersBeyondTheStatusesAnsweredAreLeftOut() {
+        ActivityController<MyElongUserFeedBackHotelListActivity> controller =
+                Robolectric.buildActivity(MyElongUserFeedBackHotelListActivity.class).setup();
+        MyElongUserFeedBackHotelListActivity page = controller.get();
+        page.handleTaskResult(answer(1), JSON.parseObject("{\"IsError\":false,\"Orders\":[{\"OrderNo\":101,\"HotelName\":\"湖畔酒店\"},"
+                + "{\"OrderNo\":102,\"HotelName\":\"山景酒店\"}]}"));
+        // the status answer names only the first order
+        page.handleTaskResult(answer(2), JSON.parseObject("{\"IsError\":false,\"FeedbackStatus\":["
+                + "{\"OrderId\":\"101\",\"FeedbackStatus\":2,\"StatusDesc\":\"待反馈\"}]}"));
+        ListView list = page.findViewById(R.id.myelong_hotel_feedback_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(101L, ((HotelOrderEntity) list.getAdapter().getItem(0)).getOrderNo());
+        controller.pause().stop().destroy();
     }
 
     @Test
