@@ -13,7 +13,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
+
+import com.alibaba.fastjson.JSON;
 import com.dp.android.elong.R;
+import com.velralio.entity.GlobalHotelCityInfo;
 import com.velralio.framework.net.okhttp.HeldRequests;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
@@ -120,5 +124,20 @@ public class CitySelectActivityTest {
         page.findViewById(R.id.cityTabHotel).performClick();
         assertEquals(View.GONE, page.findViewById(R.id.golbal_hotel_red_point).getVisibility());
         assertEquals(false, page.getSharedPreferences("hotel_city_select", 0).getBoolean("first_city_selected", true));
+    }
+
+    @Test
+    public void aGlobalCityIsSavedFirstInAHistoryHoldingARegionWithoutAName() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("gh_city_history_global_hotel_search", 0).edit()
+                .putString("gh_city_history_global_hotel_search", "[{\"cityNum\":\"178237\"},{\"cityName\":\"香港\",\"cityNum\":\"3201\"}]")
+                .commit();
+        GlobalHotelCityInfo city = new GlobalHotelCityInfo();
+        city.setCityName("曼谷");
+        city.setCityNum("178236");
+        CitySelectActivity.saveGlobalCityHistory(city);
+        List<GlobalHotelCityInfo> history = JSON.parseArray(CitySelectActivity.getGlobalCityHistory(), GlobalHotelCityInfo.class);
+        assertEquals(3, history.size());
+        assertEquals("曼谷", history.get(0).getCityName());
+        assertEquals("香港", history.get(2).getCityName());
     }
 }
