@@ -1,20 +1,28 @@
 package com.velralio.activity.others;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
 import com.dp.android.elong.R;
+import com.velralio.infrastructure.concurrent.BaseAsyncTask;
+import com.velralio.utils.RequestHeaderUtil;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyElongPersonEventActivityTest {
@@ -34,5 +42,21 @@ public class MyElongPersonEventActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.webview_error).getVisibility());
         activity.onPageStarted(webView, url, null);
         assertEquals(View.GONE, activity.findViewById(R.id.webview_error).getVisibility());
+    }
+
+    @Test
+    public void withoutAPushLinkThePageLoadsTheConfiguredAddress() {
+        ShadowChoreographer.setPaused(true);
+        // the app's first request stores its header, which the page reads for the address
+        RequestHeaderUtil.buildAndSendHeader(RuntimeEnvironment.getApplication());
+        ActivityController<MyElongPersonEventActivity> controller = Robolectric.buildActivity(MyElongPersonEventActivity.class).setup();
+        MyElongPersonEventActivity activity = controller.get();
+        List<BaseAsyncTask> tasks = ReflectionHelpers.getField(activity, "runningTasks");
+        activity.handleTaskResult(tasks.get(tasks.size() - 1),
+                JSON.parseObject("{\"IsError\":false,\"AppValue\":\"https://m.travel.example/event/list\"}"));
+
+        WebView webView = activity.findViewById(R.id.person_event_webview_view);
+        assertTrue(String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("https://m.travel.example/event/list?ch=elandroid"));
+        controller.pause().stop().destroy();
     }
 }
