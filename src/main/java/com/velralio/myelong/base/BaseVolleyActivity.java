@@ -177,7 +177,7 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
     @Override
     public void onDestroy() {
         for (ElongRequest request : runningList) {
-            if (request.getRequestOption().getQueneLev() != 0 && request.isDone()) {
+            if (request.getRequestOption().getQueneLev() != 0) {
                 request.cancel();
             }
         }
