@@ -204,7 +204,7 @@ public abstract class BaseVolleyFragment<T extends IResponse<?>> extends PluginB
     @Override
     public void onDestroy() {
         for (ElongRequest request : requests) {
-            if (request.getRequestOption().getQueneLev() != 0 && request.isDone()) {
+            if (request.getRequestOption().getQueneLev() != 0) {
                 request.cancel();
             }
         }
