@@ -713,11 +713,9 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
                 if (request == null || (request.getRequestOption() != null && request.getRequestOption().getQueneLev() == 0)) {
                     continue;
                 }
-                // Pending requests are cancelled only when isDone is true. Deferred ones were
-                // already cancelled in onPause and are cancelled again without that check.
-                if (request.isDone()) {
-                    request.cancel();
-                }
+                // Pending requests are cancelled whether queued or in flight. Deferred ones were
+                // already cancelled in onPause and are cancelled again.
+                request.cancel();
             }
 
             for (ElongRequest request : deferredRequests) {
