@@ -448,17 +448,15 @@ public abstract class PluginBaseNetFragment<T extends IResponse<?>>
         }
         for (ElongRequest request : requests) {
             // Requests whose option reports queue level 0 are skipped here. The rest are passed to
-            // c() only when e() holds.
+            // c(), whether queued or in flight.
             if (request.a().getQueneLev() == 0) {
                 continue;
             }
 
-            if (request.e())
-                request.c();
+            request.c();
         }
 
-        // Unlike the loop above, every request here with a non-zero queue level goes to c() with
-        // no e() check.
+        // As above, every request here with a non-zero queue level goes to c().
         for (ElongRequest request : otherRequests) {
             if (request.a().getQueneLev() == 0) {
                 continue;
