@@ -49,12 +49,15 @@ public class ContactsPlugin implements MethodChannel.MethodCallHandler, PluginRe
         if (PatchProxy.proxy(new Object[]{call, result}, this, patchRedirect, false, 4108, new Class[]{MethodCall.class, MethodChannel.Result.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Stored before dispatch. The listener below answers whichever result was stored last.
-        this.result = result;
         switch (call.method) {
             case "selectContact":
+                // Stored for the picker. The listener below answers whichever result was stored
+                // last.
+                this.result = result;
                 pickContact(call, result);
                 break;
+            default:
+                result.notImplemented();
         }
     }
 
@@ -62,8 +65,9 @@ public class ContactsPlugin implements MethodChannel.MethodCallHandler, PluginRe
         if (PatchProxy.proxy(new Object[]{call, result}, this, patchRedirect, false, 4109, new Class[]{MethodCall.class, MethodChannel.Result.class}, Void.TYPE).isSupported) {
             return;
         }
-        // With no activity attached, nothing is opened and the call stays unanswered.
+        // With no activity attached, nothing is opened and the call is answered with an error.
         if(registrar.activity() == null){
+            result.error("NO_ACTIVITY", "No activity attached", null);
             return;
         }
         if (ElongPermissions.hasPermissions((Context) registrar.activity(), new String[]{"android.permission.READ_CONTACTS"})) {
