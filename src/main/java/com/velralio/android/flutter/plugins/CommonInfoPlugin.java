@@ -52,10 +52,10 @@ public class CommonInfoPlugin implements MethodChannel.MethodCallHandler, Plugin
         if (PatchProxy.proxy(new Object[]{call, result}, this, patchRedirect, false, 4100, new Class[]{MethodCall.class, MethodChannel.Result.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.call = call;
-        // Each call replaces the stored pair; only the latest result is answered.
-        this.result = result;
         if ("selectAddressFromMap".equals(call.method)) {
+            // Each call replaces the stored pair; only the latest result is answered.
+            this.call = call;
+            this.result = result;
             // Only fine location is checked. Without it the map opens later, from
             // onRequestPermissionsResult, once the permission is granted.
             if (hasLocationPermission()) {
@@ -63,6 +63,8 @@ public class CommonInfoPlugin implements MethodChannel.MethodCallHandler, Plugin
             } else {
                 requestLocationPermission();
             }
+        } else {
+            result.notImplemented();
         }
     }
 
