@@ -38,11 +38,11 @@ public class ScanCardPlugin implements MethodChannel.MethodCallHandler, PluginRe
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        // The reply is held until the scan activity returns. Each new call replaces the one held
-        // before.
-        pendingResult = result;
         switch (call.method) {
             case "scanCredential":
+                // The reply is held until the scan activity returns. Each new call replaces the
+                // one held before.
+                pendingResult = result;
                 // With no arguments, the contentType from the previous call is kept (0 at first).
                 // Any argument given must be an int.
                 if (call.arguments != null)
@@ -57,6 +57,8 @@ public class ScanCardPlugin implements MethodChannel.MethodCallHandler, PluginRe
                             Manifest.permission.CAMERA);
                 }
                 break;
+            default:
+                result.notImplemented();
         }
     }
 
