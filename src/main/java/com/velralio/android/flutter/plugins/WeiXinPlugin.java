@@ -38,8 +38,9 @@ public class WeiXinPlugin implements MethodChannel.MethodCallHandler, PluginRegi
         if ("isInstalled".equals(call.method)) {
             result.success(ElongWxUtil.getInstance().isWxInstalled(registrar.activity()));
         } else if ("auth".equals(call.method)) {
-            // Without an activity the auth call returns without a reply.
+            // Without an activity the auth call is answered with an error.
             if (registrar.activity() == null) {
+                result.error("NO_ACTIVITY", "No activity attached", null);
                 return;
             }
             // The reply is held until the auth activity returns. A later auth call replaces it.
@@ -51,6 +52,9 @@ public class WeiXinPlugin implements MethodChannel.MethodCallHandler, PluginRegi
         } else if ("openWebview".equals(call.method)) {
             // The arguments must be a single String.
             ElongShareUtil.getInstance().openWebview(registrar.activity(), (String) call.arguments);
+            result.success(null);
+        } else {
+            result.notImplemented();
         }
     }
 
