@@ -110,9 +110,11 @@ public class AccountPlugin implements MethodChannel.MethodCallHandler, PluginReg
             }
             result.success(null);
         } else if ("login".equals(call.method)) {
-            // Without an attached activity the login page cannot open, and the result is not
-            // stored.
-            if (registrar.activity() != null) {
+            // Without an attached activity the login page cannot open, and the call is answered
+            // with an error.
+            if (registrar.activity() == null) {
+                result.error("NO_ACTIVITY", "No activity attached", null);
+            } else {
                 // Kept for sendResult, which answers once the login page returns.
                 this.result = result;
                 this.callbackId = call.argument("callbackId");
