@@ -78,8 +78,10 @@ public class ExternalJumpPlugin extends BasePlugin {
         if (PatchProxy.proxy(new Object[]{methodCall, result}, this, changeQuickRedirect, false, 4122, new Class[]{MethodCall.class, MethodChannel.Result.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A call with an empty method name, or one made before a registrar is set, gets no reply.
+        // A call with an empty method name, or one made before a registrar is set, is answered as
+        // not implemented.
         if (TextUtils.isEmpty(methodCall.method) || registrar == null) {
+            result.notImplemented();
             return;
         }
         if ("getParams".equals(methodCall.method)) {
