@@ -77,11 +77,13 @@ public class LocationPlugin implements MethodCallHandler {
             return;
         }
         BDLocationManager manager = BDLocationManager.getInstance();
-        // An empty method name or a null manager returns without replying.
+        // An empty method name or a null manager is answered as not implemented.
         if (TextUtils.isEmpty(methodCall.method) || manager == null) {
+            result.notImplemented();
             return;
         }
-        // 65535 never matches a case, so unknown names reach default and get no reply.
+        // 65535 never matches a case, so unknown names reach default and are answered as not
+        // implemented.
         char c = 65535;
         switch (methodCall.method) {
             case "requestLocation":
@@ -172,6 +174,7 @@ public class LocationPlugin implements MethodCallHandler {
                 }, 10000);
                 return;
             default:
+                result.notImplemented();
                 return;
         }
     }
