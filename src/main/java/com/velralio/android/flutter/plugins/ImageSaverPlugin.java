@@ -82,6 +82,8 @@ public class ImageSaverPlugin implements MethodChannel.MethodCallHandler, Plugin
                 return;
             }
             saveImage(methodCall, result);
+        } else {
+            result.notImplemented();
         }
     }
 
