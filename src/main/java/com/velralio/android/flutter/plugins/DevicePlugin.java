@@ -41,15 +41,19 @@ public class DevicePlugin implements MethodChannel.MethodCallHandler {
         if (PatchProxy.proxy(new Object[]{methodCall, result}, this, changeQuickRedirect, false, 4118, new Class[]{MethodCall.class, MethodChannel.Result.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Neither branch uses result, so the Dart side gets no reply for "copy", "call" or any
-        // other name.
+        // "copy" and "call" are answered with null once done; any other name is answered as not
+        // implemented.
         switch (methodCall.method){
             case "copy":
                 copy(methodCall);
+                result.success(null);
                 break;
             case "call":
                 dial(methodCall);
+                result.success(null);
                 break;
+            default:
+                result.notImplemented();
         }
     }
 
