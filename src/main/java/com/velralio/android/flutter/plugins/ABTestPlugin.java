@@ -42,6 +42,8 @@ public class ABTestPlugin implements MethodChannel.MethodCallHandler {
                 String resultStr = ABTTools.resolveAndReport(isn).toString();
                 result.success(resultStr);
             }
+        } else {
+            result.notImplemented();
         }
     }
 }
