@@ -40,6 +40,8 @@ public class DebugPlugin implements MethodChannel.MethodCallHandler {
             // Inverted because the flag marks the release environment, while the method asks about
             // the test environment.
             result.success(!AppConstants.trainReleaseEnvironment);
+        } else {
+            result.notImplemented();
         }
     }
 }
