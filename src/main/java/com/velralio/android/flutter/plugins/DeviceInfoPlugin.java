@@ -38,14 +38,15 @@ public class DeviceInfoPlugin implements MethodChannel.MethodCallHandler {
         if (PatchProxy.proxy(new Object[]{methodCall, result}, this, changeQuickRedirect, false, 4116, new Class[]{MethodCall.class, MethodChannel.Result.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Any other method name gets no reply, not even notImplemented, so a Dart-side await on it
-        // never completes.
+        // Any other method name is answered as not implemented.
         if ("userAgent".equals(methodCall.method)) {
             result.success("");
         } else if ("imsi".equals(methodCall.method)) {
             result.success(DeviceInfoUtil.getPlaceholderId(BaseApplication.getApplication()));
         } else if ("systemVersion".equals(methodCall.method)) {
             result.success(Build.VERSION.RELEASE);
+        } else {
+            result.notImplemented();
         }
     }
 }
