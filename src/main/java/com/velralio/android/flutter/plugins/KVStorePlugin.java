@@ -49,7 +49,7 @@ public class KVStorePlugin implements MethodCallHandler {
         Object value = methodCall.<Object>argument("value");
 
         // Getters pass the expected type to BasePrefUtil. Setters store value as received and
-        // always reply true. An unknown method name gets no reply.
+        // always reply true. An unknown method name is answered as not implemented.
         if ("getBool".equals(methodCall.method)) {
             Object getValue = BasePrefUtil.getValue("elong_flutter", key, Boolean.class);
             result.success(getValue);
@@ -77,6 +77,8 @@ public class KVStorePlugin implements MethodCallHandler {
         } else if ("remove".equals(methodCall.method)) {
             BasePrefUtil.remove("elong_flutter", key);
             result.success(true);
+        } else {
+            result.notImplemented();
         }
     }
 }
