@@ -35,6 +35,8 @@ public class SharePlugin implements MethodChannel.MethodCallHandler {
             case "shareNewsToWeixinSession":
                 shareNewsToSession(call, result);
                 break;
+            default:
+                result.notImplemented();
         }
     }
 
