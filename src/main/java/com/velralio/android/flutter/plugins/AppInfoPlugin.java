@@ -40,10 +40,14 @@ public class AppInfoPlugin implements MethodChannel.MethodCallHandler {
         if ("getVersion".equals(call.method)) {
             result.success(AppInfoUtil.getVersionName());
         } else if ("getAppType".equals(call.method)) {
-            // Without an attached activity "getAppType" gets no reply.
+            // Without an attached activity "getAppType" is answered with an error.
             if (registrar.activity() != null) {
                 result.success(FlutterUtils.getAppType(registrar.activity()));
+            } else {
+                result.error("NO_ACTIVITY", "No activity attached", null);
             }
+        } else {
+            result.notImplemented();
         }
     }
 }
