@@ -50,6 +50,7 @@ public class MapPlugin implements MethodCallHandler {
             return;
         }
         if (TextUtils.isEmpty(methodCall.method)) {
+            result.notImplemented();
             return;
         }
         char c = 65535;
@@ -66,8 +67,10 @@ public class MapPlugin implements MethodCallHandler {
         switch (c) {
             case 0:
                 openHotelMap(methodCall);
+                result.success(null);
                 return;
             default:
+                result.notImplemented();
                 return;
         }
     }
