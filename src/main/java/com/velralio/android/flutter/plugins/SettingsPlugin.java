@@ -41,14 +41,18 @@ public class SettingsPlugin implements MethodChannel.MethodCallHandler {
             result.success(FlutterRemoteService.setUcenterOption(registrar.activity(), pushSwitch));
         } else if ("updateApp".equals(call.method)) {
             String downloadUrl = call.argument("downloadUrl");
-            // A download starts only when downloadUrl is non-empty. Otherwise the call returns
-            // without a reply.
+            // A download starts only when downloadUrl is non-empty. Otherwise the call is answered
+            // with null at once.
             if (TextUtils.isEmpty(downloadUrl)) {
+                result.success(null);
                 return;
             }
             // appVersion must be present as an int, because it is unboxed.
             int appVersion = (int) call.argument("appVersion");
             UpdateControl.getInstance(registrar.activity().getApplicationContext()).setActivity(registrar.activity()).startDownload(downloadUrl, appVersion);
+            result.success(null);
+        } else {
+            result.notImplemented();
         }
     }
 }
