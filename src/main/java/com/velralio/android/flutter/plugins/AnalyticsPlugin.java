@@ -71,6 +71,11 @@ public class AnalyticsPlugin implements MethodChannel.MethodCallHandler {
                 // Sets the channel value used by MVTTools; a missing "ch" passes null.
                 MVTTools.setCH((String) call.argument("ch"));
                 break;
+
+            default:
+                result.notImplemented();
+                return;
         }
+        result.success(null);
     }
 }
