@@ -36,6 +36,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -308,11 +310,11 @@ public class ShareUtils implements IValueSelectorListener {
                                 int imageId = 0;
                                 if (AppInfoUtil.getPackageName(context).equals("com.dp.android.elong")) {
                                     imageId = R.drawable.icon_travel;
-                                    mBitmap = WebViewJsInteraction.isNeedAuth ? BitmapFactory.decodeStream(new URL(imgUrl).openStream()) : BitmapFactory.decodeResource(context
+                                    mBitmap = WebViewJsInteraction.isNeedAuth ? decodeUrlImage(imgUrl) : BitmapFactory.decodeResource(context
                                             .getResources(), imageId);
                                 } else {
                                     imageId = R.drawable.icon_hotel;
-                                    mBitmap = WebViewJsInteraction.isNeedAuth ? BitmapFactory.decodeStream(new URL(imgUrl).openStream()) : BitmapFactory.decodeResource(context
+                                    mBitmap = WebViewJsInteraction.isNeedAuth ? decodeUrlImage(imgUrl) : BitmapFactory.decodeResource(context
                                             .getResources(), imageId);
                                 }
                                 String needCallback = Utils.isEmptyString(jsonObject.get("needCallback")) ? "" : "hybrid_needCallback";
@@ -350,6 +352,15 @@ public class ShareUtils implements IValueSelectorListener {
                     }
                 }
             }).start();
+        }
+    }
+
+    private static Bitmap decodeUrlImage(String imageUrl) throws IOException {
+        InputStream in = new URL(imageUrl).openStream();
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
         }
     }
 }
