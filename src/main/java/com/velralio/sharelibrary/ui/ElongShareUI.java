@@ -276,12 +276,12 @@ public class ElongShareUI implements DialogInterface.OnClickListener {
 						}
 					}
 					String shareType = ((appContext
-							.getPackageName()
+							.getClass().getName()
 							.equals("com.velralio.android.hotel.activity.HotelOrderDetailsActivity")
 							|| appContext
-									.getPackageName()
+									.getClass().getName()
 									.equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity") || appContext
-							.getPackageName()
+							.getClass().getName()
 							.equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity"))) ? "weixin_share_addexp"
 							: "webpage";
 					// A non-empty needCallback overrides whichever share type was chosen above.
@@ -325,12 +325,12 @@ public class ElongShareUI implements DialogInterface.OnClickListener {
 							}
 						}
 						String shareType = ((appContext
-								.getPackageName()
+								.getClass().getName()
 								.equals("com.velralio.android.hotel.activity.HotelOrderDetailsActivity")
 								|| appContext
-										.getPackageName()
+										.getClass().getName()
 										.equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity") || appContext
-								.getPackageName()
+								.getClass().getName()
 								.equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity"))) ? "weixin_share_addexp"
 								: "webpage";
 						if (!ElongUtils.isEmpty(shareDic.needCallback)) {
