@@ -120,7 +120,7 @@ public class PointViewFacade extends Observable implements View.OnClickListener 
             // 用两种颜色显示文本
 
             PointPayUtil.setTwoColorText(pointText, "已使用" + dataBus.usedPoint4UIShow + "积分抵扣",
-                    new DecimalFormat("#.00").format(dataBus.pointAmountForUI) + "元",
+                    new DecimalFormat("0.00").format(dataBus.pointAmountForUI) + "元",
                     activity.getResources().getColor(R.color.pm_payment_common_black),
                     activity.getResources().getColor(R.color.pm_color_FF5555));
             return;
@@ -133,6 +133,6 @@ public class PointViewFacade extends Observable implements View.OnClickListener 
         pointText.setTextColor(activity.getResources().getColor(R.color.pm_color_b2b2b2));
         // pointAmountForUI and usedPoint4UIShow are not cleared, so the off text shows the last
         // computed values.
-        pointText.setText("使用" + dataBus.usedPoint4UIShow + "积分抵扣" + new DecimalFormat("#.00").format(dataBus.pointAmountForUI) + "元");
+        pointText.setText("使用" + dataBus.usedPoint4UIShow + "积分抵扣" + new DecimalFormat("0.00").format(dataBus.pointAmountForUI) + "元");
     }
 }
