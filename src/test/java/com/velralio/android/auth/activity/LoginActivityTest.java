@@ -18,6 +18,7 @@ import com.dp.android.elong.RouteConfig;
 import com.velralio.android.auth.AuthApi;
 import com.velralio.android.auth.R;
 import com.velralio.android.auth.fragment.PwdLoginFragment;
+import com.velralio.android.auth.fragment.SmsLoginFragment;
 import com.velralio.comp_service.router.ui.UIRouter;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
@@ -92,5 +94,36 @@ public class LoginActivityTest {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(page.getString(R.string.aa_unregister_hint, "13812345678"), shadowOf(offer).getMessage().toString());
         assertTrue(shadowOf(offer).getMessage().toString().contains("13812345678"));
+    }
+
+    @Test
+    public void aRefusedLoginWithoutAnErrorCodeShowsTheServersMessage() {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        UIRouter.getInstance().openUri(host.get(), RouteConfig.LoginActivity.getRoutePath(), 1000);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(host.get()).getNextStartedActivity()).setup();
+        ActivityController<LoginABTestOldActivity> page = Robolectric.buildActivity(LoginABTestOldActivity.class,
+                shadowOf(login.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment[] pages = ReflectionHelpers.getField(page.get(), "pages");
+
+        // the server refuses the password or the SMS sign-in and names no ErrorCode
+        StringResponse answer = new StringResponse();
+        answer.setContent("{\"IsError\":true,\"ErrorMessage\":\"账号或密码错误\"}");
+        RequestOption option = new RequestOption();
+        option.setHusky(AuthApi.securityLogin);
+        ((PwdLoginFragment) pages[0]).onTaskPost(new ElongRequest(option, null), answer);
+        assertEquals("账号或密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        option.setHusky(AuthApi.validCodeLoginV2);
+        ((SmsLoginFragment) pages[1]).onTaskPost(new ElongRequest(option, null), answer);
+        assertEquals("账号或密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        page.pause().stop().destroy();
+        login.pause().stop().destroy();
+        host.pause().stop().destroy();
     }
 }
