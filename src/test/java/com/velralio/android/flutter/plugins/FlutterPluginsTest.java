@@ -108,6 +108,19 @@ public class FlutterPluginsTest {
     }
 
     @Test
+    public void queryMatchesBooleanAndNullArgumentsByType() {
+        String dir = (String) call("com.tekartik.sqflite", "getDatabasesPath").value;
+        int db = (Integer) call("com.tekartik.sqflite", "openDatabase", "path", new File(dir, "b.db").getPath()).value;
+        sql("execute", db, "CREATE TABLE hotel (name TEXT, open INTEGER, note TEXT)");
+        sql("insert", db, "INSERT INTO hotel (name, open, note) VALUES (?, ?, ?)", "Hilton", true, null);
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> rows = (Map<String, Object>) sql("query", db, "SELECT name FROM hotel WHERE open = ? AND note IS ?", true, null).value;
+        assertEquals(Arrays.asList(Arrays.asList("Hilton")), rows.get("rows"));
+        assertNull(call("com.tekartik.sqflite", "closeDatabase", "id", db).error);
+    }
+
+    @Test
     public void badSqlAndUnknownMethodsAreReportedNotThrown() {
         String dir = (String) call("com.tekartik.sqflite", "getDatabasesPath").value;
         int db = (Integer) call("com.tekartik.sqflite", "openDatabase", "path", new File(dir, "u.db").getPath()).value;
