@@ -129,6 +129,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -822,8 +823,8 @@ public class HomeFragment extends BaseNetFragment<IResponse<?>> implements HomeG
                             Calendar calendar = CalendarUtils.getGmt8Calendar();
                             StringBuffer sbf = new StringBuffer();
                             sbf.append(calendar.get(Calendar.YEAR)).append(
-                                    calendar.get(Calendar.MONTH)).append(
-                                    calendar.get(Calendar.DATE));
+                                    String.format(Locale.US, "%02d", calendar.get(Calendar.MONTH))).append(
+                                    String.format(Locale.US, "%02d", calendar.get(Calendar.DATE)));
                             String today = sbf.toString();
 
                             // 当天是否已提示过升级
