@@ -182,7 +182,8 @@ public class DeviceInfoUtil {
                 }
                 
                 // 获取Android ID
-                androidId = ("" + Settings.Secure.getString(context.getContentResolver(), "android_id")).trim();
+                androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                androidId = androidId == null ? null : androidId.trim();
                 
                 // 尝试获取WiFi MAC地址
                 String wifiMac = getWifiMacAddress(context);
@@ -275,7 +276,8 @@ public class DeviceInfoUtil {
             }
             
             // 获取Android ID
-            androidId = ("" + Settings.Secure.getString(context.getContentResolver(), "android_id")).trim();
+            androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            androidId = androidId == null ? null : androidId.trim();
             
             // 尝试获取WiFi MAC地址
             String wifiMac = getWifiMacAddress(context);
