@@ -101,16 +101,18 @@ public class CityInfo implements Serializable, Comparable<CityInfo> {
     }
 
     /**
-     * simpleLetter must be non-null and non-empty on both sides, or substring throws. For example,
-     * "beijing" against "Shanghai" compares "B" with "S" and gives a negative result.
+     * Compares the first letters of simpleLetter. For example, "beijing" against "Shanghai"
+     * compares "B" with "S" and gives a negative result.
      */
     public int compareTo(CityInfo other) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{other}, this,
                 changeQuickRedirect, false, 9503, new Class[]{CityInfo.class}, Integer.TYPE);
         if (result.isSupported)
             return ((Integer) result.result).intValue();
-        // If the first character on either side is blank, the two cities compare as equal.
-        if ((!StringUtils.isBlankString(getSimpleLetter().substring(0, 1)))
+        // If simpleLetter or its first character on either side is empty or blank, the two
+        // cities compare as equal.
+        if (!StringUtils.isEmpty(getSimpleLetter()) && !StringUtils.isEmpty(other.getSimpleLetter())
+                && (!StringUtils.isBlankString(getSimpleLetter().substring(0, 1)))
                 && (!StringUtils.isBlankString(other.getSimpleLetter().substring(0, 1))))
             return getSimpleLetter().substring(0, 1).toUpperCase()
                     .compareTo(other.getSimpleLetter().substring(0, 1).toUpperCase());
