@@ -218,9 +218,7 @@ public abstract class BaseVolleyFragment<T extends IResponse<?>> extends PluginB
             if (request.getRequestOption().getQueneLev() == 0) {
                 continue;
             }
-            if (request.isDone()) {
-                request.cancel();
-            }
+            request.cancel();
         }
         // Parked requests are cancelled whatever their state, except those at queue level 0.
         for (ElongRequest request : pendingRequests) {
