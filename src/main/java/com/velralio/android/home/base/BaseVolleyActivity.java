@@ -223,13 +223,12 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4731, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		// Requests with queue level 0 are never cancelled here. Active requests are cancelled only
-		// when isDone() is true, and every other paused request is cancelled. Dialogs are hidden
-		// before super.onDestroy.
+		// Requests with queue level 0 are never cancelled here; every other active or paused
+		// request is cancelled. Dialogs are hidden before super.onDestroy.
 		for (ElongRequest mRequest : activeRequests) {
 			if ((0 == mRequest.getRequestOption().getQueneLev())) {
 				continue;
-			} else if (mRequest.isDone()) {
+			} else {
 				mRequest.cancel();
 			}
 		}
