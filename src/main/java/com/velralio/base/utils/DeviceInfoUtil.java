@@ -182,7 +182,8 @@ public class DeviceInfoUtil {
                 }
                 
                 // 获取Android ID
-                androidId = ("" + Settings.Secure.getString(context.getContentResolver(), "android_id")).trim();
+                androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                androidId = androidId == null ? null : androidId.trim();
                 
                 // 尝试获取WiFi MAC地址
                 String wifiMac = getWifiMacAddress(context);
@@ -275,7 +276,8 @@ public class DeviceInfoUtil {
             }
             
             // 获取Android ID
-            androidId = ("" + Settings.Secure.getString(context.getContentResolver(), "android_id")).trim();
+            androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            androidId = androidId == null ? null : androidId.trim();
             
             // 尝试获取WiFi MAC地址
             String wifiMac = getWifiMacAddress(context);
@@ -613,10 +615,14 @@ public class DeviceInfoUtil {
                 Field windowStyleable = styleableRes.getField("Window");
                 int[] windowStyleableRes = (int[]) windowStyleable.get((Object) null);
                 TypedArray typedArray = activity.obtainStyledAttributes(windowStyleableRes);
-                Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-                method.setAccessible(true);
-                isTranslucentOrFloating = (Boolean) method.invoke((Object) null, typedArray);
-                method.setAccessible(false);
+                try {
+                    Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                    method.setAccessible(true);
+                    isTranslucentOrFloating = (Boolean) method.invoke((Object) null, typedArray);
+                    method.setAccessible(false);
+                } finally {
+                    typedArray.recycle();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,8 @@
 package com.dp.android.elong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,22 +10,32 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.dp.android.elong.route.JSBridgeRouter;
 import com.dp.android.elong.route.PushReceiverRouter;
 import com.velralio.activity.others.TabHomeActivity;
 import com.velralio.android.auth.activity.MyElongChangePassword;
 import com.velralio.android.flutter.FlutterMainActivity;
 import com.velralio.common.route.RouteCenter;
+import com.velralio.entity.hotel.HotelSearchParam;
 import com.velralio.ft.activity.FlightDatePickerActivity;
+import com.velralio.hotel.activity.NewHotelListActivity;
 import com.velralio.myelong.activity.MyElongHotelCommentFillinActivity;
 import com.velralio.myelong.activity.MyElongHotelCommentListActivity;
 import com.velralio.myelong.usermanager.User;
+import com.velralio.utils.CalendarUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** The route tables the modules register at the start reach the pages their callers name. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +75,25 @@ public class RouteTablesTest {
     }
 
     @Test
+    public void anExcursionWithOnlyACheckInDateSearchesOneNightFromThatDay() throws Exception {
+        Calendar in = CalendarUtils.getCalendarInstance();
+        in.add(Calendar.DAY_OF_MONTH, 3);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        f.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        JSBridgeRouter.openRoute(from, "", "{\"type\":\"excursion\",\"cityName\":\"北京\",\"checkinDate\":\""
+                + f.format(in.getTime()) + "\"}", null);
+        Intent list = started(NewHotelListActivity.class);
+        HotelSearchParam param = JSON.parseObject(list.getStringExtra("HotelSearchParam"), HotelSearchParam.class);
+        assertEquals(1, CalendarUtils.a(param.CheckOutDate, param.CheckInDate));
+    }
+
+    @Test
+    public void openUrlLinkWithAnEncodedUrlDoesNotCrash() {
+        // a link whose Base64 url came URL-encoded (its padding as %3D) is no valid Base64
+        assertTrue(RouteCenter.openRoute(from, "elong://jump.app/openURL?url=aHR0cHM6Ly9tLnRyYXZlbC5leGFtcGxlL2E%3D"));
+    }
+
+    @Test
     public void pagesNamedUnderOtherNamesReachTheirScreens() throws Exception {
         PushReceiverRouter.routePushMessage(from, "gotohotelcomment", "title", "", "", true, 0);
         started(MyElongHotelCommentListActivity.class);
@@ -79,5 +110,14 @@ public class RouteTablesTest {
         Intent redPackets = shadowOf(home).getNextStartedActivity();
         assertEquals(FlutterMainActivity.class.getName(), redPackets.getComponent().getClassName());
         assertEquals("myelong_hongbaolist", redPackets.getStringExtra("flutter_route"));
+    }
+
+    @Test
+    public void aFlightDetailLinkWithoutAnOrderIdLeavesTheHomeTabsOpen() {
+        Host.prepare();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("elong://Flight/FlightDetail?if=1001")).putExtra("selfScheme", "elong");
+        ActivityController<TabHomeActivity> home = Robolectric.buildActivity(TabHomeActivity.class, link).create();
+        assertFalse(home.get().isFinishing());
+        home.destroy();
     }
 }

@@ -128,8 +128,10 @@ public abstract class BaseVolleyFragment<T extends IResponse<?>> extends PluginB
         }
         // The loading flag is stored as the request's cache flag. Every callback below reads
         // isCacheEnabled() to decide whether to touch the dialogs.
-        request.setCacheEnabled(loading);
-        requests.add(request);
+        if (request != null) {
+            request.setCacheEnabled(loading);
+            requests.add(request);
+        }
         return request;
     }
 
@@ -216,9 +218,7 @@ public abstract class BaseVolleyFragment<T extends IResponse<?>> extends PluginB
             if (request.getRequestOption().getQueneLev() == 0) {
                 continue;
             }
-            if (request.isDone()) {
-                request.cancel();
-            }
+            request.cancel();
         }
         // Parked requests are cancelled whatever their state, except those at queue level 0.
         for (ElongRequest request : pendingRequests) {

@@ -52,10 +52,10 @@ public class CommonInfoPlugin implements MethodChannel.MethodCallHandler, Plugin
         if (PatchProxy.proxy(new Object[]{call, result}, this, patchRedirect, false, 4100, new Class[]{MethodCall.class, MethodChannel.Result.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.call = call;
-        // Each call replaces the stored pair; only the latest result is answered.
-        this.result = result;
         if ("selectAddressFromMap".equals(call.method)) {
+            // Each call replaces the stored pair; only the latest result is answered.
+            this.call = call;
+            this.result = result;
             // Only fine location is checked. Without it the map opens later, from
             // onRequestPermissionsResult, once the permission is granted.
             if (hasLocationPermission()) {
@@ -63,6 +63,8 @@ public class CommonInfoPlugin implements MethodChannel.MethodCallHandler, Plugin
             } else {
                 requestLocationPermission();
             }
+        } else {
+            result.notImplemented();
         }
     }
 
@@ -103,13 +105,14 @@ public class CommonInfoPlugin implements MethodChannel.MethodCallHandler, Plugin
         if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, patchRedirect, false, 4104, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A cancelled page, missing data or a missing address entity returns without answering the
-        // call.
+        // A cancelled page, missing data or a missing address entity answers the call with null.
         if (resultCode != Activity.RESULT_OK || data == null) {
+            result.success(null);
             return;
         }
         MyElongAddressEntity addressEntity = (MyElongAddressEntity) data.getSerializableExtra("location_address_entity");
         if (addressEntity == null) {
+            result.success(null);
             return;
         }
         // Null or empty province, city and area are sent as "".
@@ -163,8 +166,9 @@ public class CommonInfoPlugin implements MethodChannel.MethodCallHandler, Plugin
             if (granted) {
                 openAddressMap();
             } else {
-                // On denial, this dialog offers the system settings. The Flutter call is not
-                // answered on this path.
+                // On denial, this dialog offers the system settings. The Flutter call is
+                // answered with null on this path.
+                result.success(null);
                 new AppSettingsDialog.Builder(registrar.activity())
                         .setRationale(registrar.activity().getString(R.string.fl_deny_permission_location))
                         .setTitle("应用需要授权")

@@ -49,12 +49,15 @@ public class ContactsPlugin implements MethodChannel.MethodCallHandler, PluginRe
         if (PatchProxy.proxy(new Object[]{call, result}, this, patchRedirect, false, 4108, new Class[]{MethodCall.class, MethodChannel.Result.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Stored before dispatch. The listener below answers whichever result was stored last.
-        this.result = result;
         switch (call.method) {
             case "selectContact":
+                // Stored for the picker. The listener below answers whichever result was stored
+                // last.
+                this.result = result;
                 pickContact(call, result);
                 break;
+            default:
+                result.notImplemented();
         }
     }
 
@@ -62,8 +65,9 @@ public class ContactsPlugin implements MethodChannel.MethodCallHandler, PluginRe
         if (PatchProxy.proxy(new Object[]{call, result}, this, patchRedirect, false, 4109, new Class[]{MethodCall.class, MethodChannel.Result.class}, Void.TYPE).isSupported) {
             return;
         }
-        // With no activity attached, nothing is opened and the call stays unanswered.
+        // With no activity attached, nothing is opened and the call is answered with an error.
         if(registrar.activity() == null){
+            result.error("NO_ACTIVITY", "No activity attached", null);
             return;
         }
         if (ElongPermissions.hasPermissions((Context) registrar.activity(), new String[]{"android.permission.READ_CONTACTS"})) {
@@ -126,8 +130,8 @@ public class ContactsPlugin implements MethodChannel.MethodCallHandler, PluginRe
                 // used by the direct path.
                 ContactUtil.pickContact(registrar.activity(), 1300);
             } else {
-                // On denial, this dialog offers the system settings. The Flutter call is not
-                // answered on this path.
+                // On denial, this dialog offers the system settings. The Flutter call is
+                // answered with null on this path.
                 new AppSettingsDialog.Builder(registrar.activity())
                         .setRationale(registrar.activity().getResources().getString(R.string.fl_deny_permission_contact))
                         .setTitle("应用需要授权")
@@ -135,6 +139,7 @@ public class ContactsPlugin implements MethodChannel.MethodCallHandler, PluginRe
                         .setNegativeButton(registrar.activity().getResources().getString(R.string.fl_setting_negative_btn))
                         .setPositiveButton(registrar.activity().getResources().getString(R.string.fl_setting_positive_btn))
                         .build().show();
+                this.result.success(null);
             }
             return true;
         }

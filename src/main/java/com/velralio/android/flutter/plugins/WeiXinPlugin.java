@@ -38,8 +38,9 @@ public class WeiXinPlugin implements MethodChannel.MethodCallHandler, PluginRegi
         if ("isInstalled".equals(call.method)) {
             result.success(ElongWxUtil.getInstance().isWxInstalled(registrar.activity()));
         } else if ("auth".equals(call.method)) {
-            // Without an activity the auth call returns without a reply.
+            // Without an activity the auth call is answered with an error.
             if (registrar.activity() == null) {
+                result.error("NO_ACTIVITY", "No activity attached", null);
                 return;
             }
             // The reply is held until the auth activity returns. A later auth call replaces it.
@@ -51,6 +52,9 @@ public class WeiXinPlugin implements MethodChannel.MethodCallHandler, PluginRegi
         } else if ("openWebview".equals(call.method)) {
             // The arguments must be a single String.
             ElongShareUtil.getInstance().openWebview(registrar.activity(), (String) call.arguments);
+            result.success(null);
+        } else {
+            result.notImplemented();
         }
     }
 
@@ -67,7 +71,10 @@ public class WeiXinPlugin implements MethodChannel.MethodCallHandler, PluginRegi
                     if (pendingResult != null) {
                         pendingResult.success(param);
                     }
+                } else if (pendingResult != null) {
+                    pendingResult.success(null);
                 }
+                pendingResult = null;
                 // Code 1400 is reported as handled for any result code. Other codes return false
                 // so that other listeners still receive them.
                 return true;
