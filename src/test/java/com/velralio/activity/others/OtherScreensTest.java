@@ -24,19 +24,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Screens of the app's own shell opened the way their callers open them, checking what each shows. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void tearDown() {
+        // the web pages' progress timers would otherwise lay out their pages during the next test
+        for (ActivityController<?> page : opened) {
+            page.pause().stop().destroy();
+        }
+        opened.clear();
         // requests these screens queue (no network here) would otherwise reach the next test's client
         HeldRequests.drop();
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> page = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(page);
+        T activity = page.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
