@@ -14,10 +14,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-
 /**
  * Like the fixed-icon sender, but the scene comes from the scene field and an optional "imgUrl"
  * picks the thumbnail.
@@ -47,7 +43,7 @@ public final class MyElongWeiXinShareUtil$6 extends Thread {
             // An empty imgUrl falls back to the bundled icon. Otherwise the image is fetched over
             // the network, which is why this runs on its own thread. A failed download aborts the
             // whole send.
-            Bitmap logo = Utils.isEmptyString(imgUrl) ? BitmapFactory.decodeResource(this.context.getApplicationContext().getResources(), R.drawable.need_shared_icon) : decodeUrlImage(imgUrl);
+            Bitmap logo = Utils.isEmptyString(imgUrl) ? BitmapFactory.decodeResource(this.context.getApplicationContext().getResources(), R.drawable.need_shared_icon) : ShareUtils.decodeUrlImage(imgUrl);
             if (logo != null) {
                 Bitmap bb = Bitmap.createScaledBitmap(logo, 150, 150, true);
                 // The source is recycled after scaling, and compressBitmap recycles the scaled
@@ -62,15 +58,6 @@ public final class MyElongWeiXinShareUtil$6 extends Thread {
             MyElongWeiXinShareUtil.wxApi.sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    private static Bitmap decodeUrlImage(String imageUrl) throws IOException {
-        InputStream in = new URL(imageUrl).openStream();
-        try {
-            return BitmapFactory.decodeStream(in);
-        } finally {
-            in.close();
         }
     }
 }

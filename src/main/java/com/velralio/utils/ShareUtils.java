@@ -355,7 +355,8 @@ public class ShareUtils implements IValueSelectorListener {
         }
     }
 
-    private static Bitmap decodeUrlImage(String imageUrl) throws IOException {
+    /** Decodes the image at imageUrl, closing its stream; null when it is no image. */
+    static Bitmap decodeUrlImage(String imageUrl) throws IOException {
         InputStream in = new URL(imageUrl).openStream();
         try {
             return BitmapFactory.decodeStream(in);

@@ -116,6 +116,7 @@ import com.velralio.myelong.usermanager.User;
 import com.velralio.sharelibrary.ElongShareUtil;
 import com.velralio.sharelibrary.ElongShareWXType;
 import com.velralio.sharelibrary.ui.ElongShareLinkAddMsgUI;
+import com.velralio.sharelibrary.util.ElongShareBimp;
 import com.velralio.sharelibrary.util.ElongShareDic;
 import com.velralio.utils.BDLocationManager;
 import com.velralio.utils.Bimp;
@@ -139,7 +140,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -2039,21 +2039,21 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 			host = url.getHost();
 			if (host == null)
 				return FromWhat.elong;
-			if (isHostOf(host, "ctripcorp.com")) {
+			if (WebViewActivity.isHostOf(host, "ctripcorp.com")) {
 				return FromWhat.xiecheng;
 			}
-			if (isHostOf(host, "ctrip.com")) {
+			if (WebViewActivity.isHostOf(host, "ctrip.com")) {
 				return FromWhat.xiecheng;
 			}
 
-			if (isHostOf(host, "m.ly.com")) {
+			if (WebViewActivity.isHostOf(host, "m.ly.com")) {
 				return FromWhat.tongcheng;
-			} else if (isHostOf(host, "tourismfintech.com")) {
+			} else if (WebViewActivity.isHostOf(host, "tourismfintech.com")) {
 				return FromWhat.tongcheng;
 			} else if (host.endsWith(".ly.com")) {
 				return FromWhat.tongcheng;
 			} else if (IConfig.isEnabled()) {
-				if (isHostOf(host, "me.ly.com")) {
+				if (WebViewActivity.isHostOf(host, "me.ly.com")) {
 					return FromWhat.tongcheng;
 				}
 			}
@@ -2062,10 +2062,6 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 			return FromWhat.elong;
 		}
 		return FromWhat.elong;
-	}
-
-	private static boolean isHostOf(String host, String domain) {
-		return host.equals(domain) || host.endsWith("." + domain);
 	}
 
 	public void requestLogin(String loginCallback) {
@@ -2720,21 +2716,11 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 							String desc = js.getString("desc");
 							String link = js.getString("link");
 							Bitmap thumb = null;
-							InputStream thumbStream = null;
 							try {
-								thumbStream = new URL(urlThumbleNail).openStream();
-								thumb = BitmapFactory.decodeStream(thumbStream);
+								thumb = ElongShareBimp.loadBitmap(urlThumbleNail);
 							} catch (IOException e) {
 								e.printStackTrace();
 								thumb = null;
-							} finally {
-								if (thumbStream != null) {
-									try {
-										thumbStream.close();
-									} catch (IOException e) {
-										e.printStackTrace();
-									}
-								}
 							}
 							String needCallback = "";
 							if (!Utils.isEmptyString(js.get("needCallback"))) {

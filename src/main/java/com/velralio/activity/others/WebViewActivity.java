@@ -110,6 +110,7 @@ import com.velralio.myelong.usermanager.User;
 import com.velralio.sharelibrary.ElongShareUtil;
 import com.velralio.sharelibrary.ElongShareWXType;
 import com.velralio.sharelibrary.ui.ElongShareLinkAddMsgUI;
+import com.velralio.sharelibrary.util.ElongShareBimp;
 import com.velralio.sharelibrary.util.ElongShareDic;
 import com.velralio.utils.BDLocationManager;
 import com.velralio.utils.Bimp;
@@ -131,7 +132,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -2092,7 +2092,7 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
         return FromWhat.elong;
     }
 
-    private static boolean isHostOf(String host, String domain)
+    static boolean isHostOf(String host, String domain)
     {
         return host.equals(domain) || host.endsWith("." + domain);
     }
@@ -2832,29 +2832,13 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
                             String msg = jsonObj.getString("desc");
                             String link = jsonObj.getString("link");
                             Bitmap bitmap = null;
-                            InputStream imgStream = null;
                             try
                             {
-                                imgStream = new URL(imgURL).openStream();
-                                bitmap = BitmapFactory.decodeStream(imgStream);
+                                bitmap = ElongShareBimp.loadBitmap(imgURL);
                             }
                             catch(IOException e)
                             {
                                 e.printStackTrace();
-                            }
-                            finally
-                            {
-                                if(imgStream != null)
-                                {
-                                    try
-                                    {
-                                        imgStream.close();
-                                    }
-                                    catch(IOException e)
-                                    {
-                                        e.printStackTrace();
-                                    }
-                                }
                             }
                             String description = "";
                             if(!Utils.isEmptyString(jsonObj.get("needCallback")))

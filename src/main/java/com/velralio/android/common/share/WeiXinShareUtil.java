@@ -16,11 +16,9 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.velralio.sharelibrary.util.ElongShareBimp;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
 
@@ -101,15 +99,6 @@ public class WeiXinShareUtil {
 		return (type == null) ? String.valueOf(System.currentTimeMillis())
 				: type + System.currentTimeMillis();
 	}
-
-	private static Bitmap decodeUrlImage(String imageUrl) throws IOException {
-		InputStream in = new URL(imageUrl).openStream();
-		try {
-			return BitmapFactory.decodeStream(in);
-		} finally {
-			in.close();
-		}
-	}
 	
 
 	/**
@@ -135,7 +124,7 @@ public class WeiXinShareUtil {
 			// decoded from that URL.
 			Bitmap thumb = shareInfoDic.imageUrl.equals("") ? BitmapFactory
 					.decodeResource(context.getResources(),
-							R.drawable.shared_icon) : decodeUrlImage(shareInfoDic.imageUrl);
+							R.drawable.shared_icon) : ElongShareBimp.loadBitmap(shareInfoDic.imageUrl);
 			// Forced to 100x100, so the aspect ratio is not kept.
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 100, 100, true);
 			msg.thumbData = bitmapToPngBytes(thumbBmp, true);
