@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.Vector;
 
@@ -852,13 +853,10 @@ public abstract class BaseFragment extends Fragment implements
 						int saveDate = promptPrefs.getInt("saveDate", 0);
 						Calendar calendar = CalendarUtils.getCalendar();
 						StringBuffer todayDateBuffer = new StringBuffer();
-						int todayMonth = calendar.get(Calendar.MONTH);
-						int todayDay = calendar.get(Calendar.DAY_OF_MONTH);
 						todayDateBuffer.append(calendar.get(Calendar.YEAR));
-						if (todayMonth < 10) todayDateBuffer.append('0');
-						todayDateBuffer.append(todayMonth);
-						if (todayDay < 10) todayDateBuffer.append('0');
-						todayDateBuffer.append(todayDay);
+						todayDateBuffer.append(String.format(Locale.US, "%02d", calendar.get(Calendar.MONTH)));
+						todayDateBuffer.append(String.format(Locale.US, "%02d", calendar
+								.get(Calendar.DAY_OF_MONTH)));
 						final String todayKey = todayDateBuffer.toString();
 						if (saveDate == 0
 								|| (Integer.parseInt(todayKey) > saveDate)) {
