@@ -66,14 +66,17 @@ public class HttpTest {
             }
             conn.setReadTimeout(10000);
             conn.setUseCaches(false);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setDoInput(true);
             conn.setRequestMethod("GET");
-            conn.connect();
-            final int status = conn.getResponseCode();
-            // The body is never read; only the status code is returned.
-            conn.disconnect();
-            return status;
+            try {
+                conn.connect();
+                final int status = conn.getResponseCode();
+                // The body is never read; only the status code is returned.
+                return status;
+            } finally {
+                conn.disconnect();
+            }
         }
     }
 
