@@ -67,18 +67,29 @@ public class PingTest {
             }
             // The output is read only after the process has exited, and the end time is taken
             // before reading.
-            proc.waitFor();
-            long end = System.currentTimeMillis();
-
-            InputStream inputStream = proc.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    inputStream));
+            long end;
             StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
+            try {
+                proc.waitFor();
+                end = System.currentTimeMillis();
+
+                InputStream inputStream = proc.getInputStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(
+                        inputStream));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
+                reader.close();
+            } finally {
+                try {
+                    proc.getInputStream().close();
+                    proc.getErrorStream().close();
+                    proc.getOutputStream().close();
+                } catch (Exception ignored) {
+                }
+                proc.destroy();
             }
-            reader.close();
             String result1 = sb.toString().toLowerCase().trim();
             LogUtil.logDebugWithPrefix("PingTest", "ping result : " + result1);
             // ping 成功时返回耗时，否则返回9999
