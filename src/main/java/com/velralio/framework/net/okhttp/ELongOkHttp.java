@@ -17,7 +17,10 @@ import com.velralio.lib.net.RemoteService;
 
 import java.net.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 
@@ -40,6 +43,7 @@ public class ELongOkHttp {
     private final Object deferredLock = new Object();
     private List<OkRequest> pendingRequests = new ArrayList<>();
     private List<OkRequest> deferredRequests = new ArrayList<>();
+    private final Set<OkRequest> countedRequests = Collections.newSetFromMap(new IdentityHashMap<OkRequest, Boolean>());
 
     private List<Long> recentDurations;
     private boolean fastNetwork;
@@ -123,14 +127,21 @@ public class ELongOkHttp {
         }
 
         if (!flushed && request.getRequestOption().getQueneLev() != 3) {
-            deferRequest(request);
-            return false;
+            synchronized (deferredLock) {
+                if (!flushed) {
+                    deferRequest(request);
+                    return false;
+                }
+            }
         }
 
         // Untracked requests are counted as in flight; tracked ones wait while any are in flight
         if (NetUtils.isNetworkOk()) {
             if (!NetConfig.isTrackedHost(request.getRequestOption().getUrl())) {
-                incrementPending();
+                synchronized (countLock) {
+                    countedRequests.add(request);
+                    incrementPending();
+                }
             } else if (getPendingCount() > 0) {
                 queueRequest(request);
                 return false;
@@ -182,7 +193,11 @@ public class ELongOkHttp {
         }
 
         if (!NetConfig.isTrackedHost(request.getRequestOption().getUrl())) {
-            decrementPending();
+            synchronized (countLock) {
+                if (countedRequests.remove(request)) {
+                    decrementPending();
+                }
+            }
         }
         dispatchQueued();
     }
@@ -240,18 +255,14 @@ public class ELongOkHttp {
     }
 
     private void incrementPending() {
-        if (NetUtils.isNetworkOk()) {
-            synchronized (countLock) {
-                pendingCount += 1;
-            }
+        synchronized (countLock) {
+            pendingCount += 1;
         }
     }
 
     private void decrementPending() {
-        if (NetUtils.isNetworkOk()) {
-            synchronized (countLock) {
-                pendingCount -= 1;
-            }
+        synchronized (countLock) {
+            pendingCount -= 1;
         }
     }
 
