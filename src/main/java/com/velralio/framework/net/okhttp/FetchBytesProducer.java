@@ -18,6 +18,9 @@ public class FetchBytesProducer implements Producer {
             if (response != null && response.isSuccessful() && response.body() != null) {
                 return response.body().bytes();
             }
+            if (response != null) {
+                response.close();
+            }
         } catch (Exception e) {
             RemoteService.logError("ELongOkHttp", e);
         }
