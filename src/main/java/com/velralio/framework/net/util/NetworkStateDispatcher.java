@@ -37,6 +37,14 @@ public class NetworkStateDispatcher {
 	private NetworkStateDispatcher() {
 	}
 
+	public void addWatcher(NetworkStateWatcher watcher) {
+		watchers.add(watcher);
+	}
+
+	public void removeWatcher(NetworkStateWatcher watcher) {
+		watchers.remove(watcher);
+	}
+
 	/**
 	 * Synchronized so that lazy creation yields a single instance across threads.
 	 */
