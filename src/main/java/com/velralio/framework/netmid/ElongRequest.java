@@ -162,7 +162,7 @@ public class ElongRequest implements INetworkCallback {
                         // below still happens.
                         LogUtil.logLong("method " + req.getRequestOption().getMethod() + " api " + req.getRequestOption().getUrl() + " param " + requestOption.build() + "\n" + formatJson(new String(bytes)));
                     } else {
-                        onTaskError(req, new NetFrameworkError("未知错误", -1));
+                        LogUtil.logLong("param " + requestOption.build() + "\n" + formatJson(new String(bytes)));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
