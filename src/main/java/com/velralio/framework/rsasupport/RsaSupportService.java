@@ -128,6 +128,7 @@ public class RsaSupportService {
             }).execute();
         } catch (Exception e) {
             RemoteService.reportCrash("RsaSupportService", e);
+            failWithCause("RequestA error.", e);
         }
     }
 
@@ -197,6 +198,7 @@ public class RsaSupportService {
             }).execute();
         } catch (Exception e) {
             RemoteService.reportCrash("RsaSupportService", e);
+            failWithCause("RequestB error.", e);
         }
     }
 
@@ -400,6 +402,9 @@ public class RsaSupportService {
         boolean isWhiteUrl = false;//true:白名单 false:不在白名单
         if (blacklist != null && blacklist.length > 0) {
             for (String black : blacklist) {
+                if (TextUtils.isEmpty(black)) {
+                    continue;
+                }
                 if (black != null && black.length() > 0 && black.charAt(0) != '/') {
                     black = "/" + black;
                 }
@@ -410,6 +415,9 @@ public class RsaSupportService {
         }
         if (whitelist != null && whitelist.length > 0) {
             for (String white : whitelist) {
+                if (TextUtils.isEmpty(white)) {
+                    continue;
+                }
                 if (white != null && white.length() > 0 && white.charAt(0) != '/') {
                     white = "/" + white;
                 }
