@@ -890,6 +890,7 @@ public class FlightCitySelectActivity extends FlightBaseActivity implements Text
 				// disappear.
 				CitySelectManager.getInstance(FlightCitySelectActivity.this).cleanHistoryCityItems();
 				resetHeader();
+				chooseDemosticOrGlobal();
 			}
 		};
 		btn.setOnClickListener(btnClickListener);
@@ -1168,7 +1169,7 @@ public class FlightCitySelectActivity extends FlightBaseActivity implements Text
 		// The text is checked again because it may have been cleared during the delay.
 		if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())) {
 			mSearchAdapter.setKeyword(text.trim());
-			reqSearch(text);
+			reqSearch(text.trim());
 		}
 	}
 
@@ -1177,6 +1178,7 @@ public class FlightCitySelectActivity extends FlightBaseActivity implements Text
 		super.onDestroy();
 		// Drops a pending delayed search so run() does not fire after the screen is destroyed.
 		removeDelayMessage();
+		dismissWaittingDialog();
 	}
 
 	@Override
