@@ -455,6 +455,8 @@ public class FlightDatePickerActivity extends FlightBaseActivity implements View
         if (adapterData == null) {
             return;
         }
+        final Calendar rangeEnd = (Calendar) _datepickerParam.startDate.clone();
+        rangeEnd.add(Calendar.DATE, _datepickerParam.dateRange);
         for (ListItem month : adapterData) {
             if (month.dayInfoList == null) {
                 continue;
@@ -468,13 +470,16 @@ public class FlightDatePickerActivity extends FlightBaseActivity implements View
                 d.isSecBackground = (backDayInfo == null || !backDayInfo.checkedBack) ? false : d.isSecBackground;
                 d.isReturn = (backDayInfo == null || (!backDayInfo.checked || !backDayInfo.checkedBack)) ? false : d.isReturn;
 
-                // Midnight today. Every day before it is disabled, whatever the tab.
+                // Midnight today. Every day before it, and every day outside the start date and
+                // range, is disabled, whatever the tab.
                 final Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.set(Calendar.MINUTE, 0);
                 cal.set(Calendar.SECOND, 0);
                 cal.set(Calendar.MILLISECOND, 0);
-                if (d.getCalendar().getTimeInMillis() >= cal.getTimeInMillis()) {
+                if (d.getCalendar().getTimeInMillis() >= cal.getTimeInMillis()
+                        && compareDay(d.getCalendar(), _datepickerParam.startDate) >= 0
+                        && compareDay(d.getCalendar(), rangeEnd) <= 0) {
                     d.enabled = true;
                 } else {
                     d.enabled = false;
