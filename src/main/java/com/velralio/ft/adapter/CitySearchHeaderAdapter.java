@@ -65,6 +65,8 @@ public class CitySearchHeaderAdapter extends ElongBaseAdapter<CityItem> {
         // when a ShortName is shown.
         if (item.cityName.length() > 8)
             cityHolder.tv_city_item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        else
+            cityHolder.tv_city_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, cityHolder.defaultTextSize);
 
         if (item.isSelected){
             cityHolder.tv_city_item.setTextColor(mContext.getResources().getColor(R.color.ft_common_blue));
@@ -90,9 +92,12 @@ public class CitySearchHeaderAdapter extends ElongBaseAdapter<CityItem> {
         @BindView(R.id.tv_city_item)
         TextView tv_city_item;
 
+        float defaultTextSize;
+
         CitySearchHeaderViewHolder(View view){
             super(view);
             ButterKnife.bind(this,view);
+            defaultTextSize = tv_city_item.getTextSize();
         }
     }
 }
