@@ -159,7 +159,7 @@ public class CitySelectManager extends BaseManager {
         cityItem.isSelected = false;
         items.add(cityItem);
         if (cityItems == null) {
-            cityItems = new ArrayList<>();
+            cityItems = getHistoryCityItems();
         }
         int cityItemCount = 0;
         int length = cityItems.size();
