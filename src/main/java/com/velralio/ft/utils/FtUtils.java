@@ -352,7 +352,7 @@ public class FtUtils {
                     sb.append(paramsEntitiy.leaveCityName);
                 }
                 if (!TextUtils.isEmpty(paramsEntitiy.arriveCityName)) {
-                    sb.append("&");
+                    sb.append(sb.indexOf("?") < 0 ? "?" : "&");
                     sb.append("arrivalCity");
                     sb.append("=");
                     sb.append(paramsEntitiy.arriveCityName);
@@ -418,7 +418,7 @@ public class FtUtils {
                  }
              }
              // RefId is appended in both the domestic and the international branch.
-             sb.append("&RefId=");
+             sb.append(sb.indexOf("?") < 0 ? "?RefId=" : "&RefId=");
              sb.append(REFID);
             // Searches from the home page either preload the page into the shared web view without
             // opening it, or open it with the extra pageOrigin. The context is not used when
