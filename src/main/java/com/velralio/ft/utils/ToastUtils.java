@@ -45,7 +45,7 @@ public final class ToastUtils {
                 changeQuickRedirect, true, 9590, new Class[]{Context.class, int.class, boolean.class}, void.class).isSupported) {
             return;
         }
-        final String toastTitle = (String) context.getResources().getText(strId);
+        final String toastTitle = context.getResources().getText(strId).toString();
         if (isShort) {
             // This overload centers the toast.
             showNormalCustomToast(context, toastTitle);
