@@ -89,8 +89,10 @@ public class FlightDatePickerDayView extends LinearLayout {
         // The price is truncated to an integer; for example, 1280.9 is shown as ¥1280.
         _tvPrice.setText(String.format(Locale.getDefault(), "¥%d", price.intValue()));
         // The color assignments that follow override earlier ones. A checked day shows white;
-        // otherwise a lower price shows red, and anything else shows gray.
-        _tvPrice.setTextColor(_context.getResources().getColor(R.color.common_gray));
+        // otherwise a lower price shows red, and any other enabled day shows gray.
+        if (flightDatePickerDayInfo.isEnabled()) {
+            _tvPrice.setTextColor(_context.getResources().getColor(R.color.common_gray));
+        }
         if (isLower) {
             _tvPrice.setTextColor(getResources().getColor(R.color.common_red));
         }
