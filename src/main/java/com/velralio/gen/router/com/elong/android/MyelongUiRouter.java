@@ -100,7 +100,7 @@ public class MyelongUiRouter extends BaseCompRouter {
         routeMapper.put("/MyElongOrderListActivity", MyElongOrderListActivity.class);
         routeMapper.put("/MyElongHotelOrderListActivity", MyElongHotelOrderListActivity.class);
         routeMapper.put("/OrderSearchByPhoneNumberActivity", OrderSearchByPhoneNumberActivity.class);
-        routeMapper.put("/MyElongBackCashExtractActivity", MyElongCashExtractActivity.class);
+        routeMapper.put("/MyElongCashExtractActivity", MyElongCashExtractActivity.class);
         // The path is UserHomePageActivity and the class is UserNewHomePageActivity.
         routeMapper.put("/UserHomePageActivity", UserNewHomePageActivity.class);
         routeMapper.put("/MyElongCashMingxiActivity", MyElongCashMingxiActivity.class);
