@@ -1603,6 +1603,10 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 		}
 		IHotelListV2Result mResult = JSON.parseObject(
 				response.toString(), IHotelListV2Result.class);
+		if (mResult == null) {
+			handleListFailed(request, response);
+			return;
+		}
 
 		if (mResult != null &&
 				mResult.hotelInfos != null &&
