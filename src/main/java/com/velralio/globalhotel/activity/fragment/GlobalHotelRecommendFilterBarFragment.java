@@ -289,7 +289,7 @@ public class GlobalHotelRecommendFilterBarFragment extends BaseGHotelNetFragment
 
 
     /**
-     * Null or empty text sets the view GONE. This method never sets it back to VISIBLE.
+     * Null or empty text sets the view GONE. Non-empty text sets it back to VISIBLE.
      */
     private void bindText(TextView tv, String text) {
         if (PatchProxy.proxy(new Object[]{tv, text}, this, changeQuickRedirect, false, 11387,
@@ -305,6 +305,7 @@ public class GlobalHotelRecommendFilterBarFragment extends BaseGHotelNetFragment
             tv.setVisibility(View.GONE);
         } else {
             tv.setText(text);
+            tv.setVisibility(View.VISIBLE);
         }
     }
 
