@@ -192,7 +192,11 @@ public class GlobalHotelRestructDetailsFilterFragment extends BaseGHotelFragment
             GlobalMVTTools.recordInfoEvent(getActivity(), "ihotelDetailFilterPage", "detail_filter_confirm", infoEvent);
             hidePanel();
         } else if (viewId == R.id.global_hotel_detail_filter_clear) {
-            // The map from the intent is cleared in place and then handed back to the adapter.
+            // The map from the intent, or a new one if none was given, is cleared in place and then
+            // handed back to the adapter.
+            if (selectedFilters == null) {
+                selectedFilters = new HashMap<Integer, ProductFilterItem>();
+            }
             selectedFilters.clear();
             clearButton.setEnabled(false);
             adapter.setSelectedFilters(selectedFilters);
