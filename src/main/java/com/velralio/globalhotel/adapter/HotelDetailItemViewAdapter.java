@@ -1223,6 +1223,7 @@ public class HotelDetailItemViewAdapter extends ItemViewAdapter implements Pinne
         // products are. For example, prices 520, 480 and 610 give lowestPrice 480, and
         // lowestPriceExcludeTaxes comes from that same product.
         if (hotelDetailResult.roomProducts != null && hotelDetailResult.roomProducts.size() > 0) {
+            if (hotelDetailResult.roomProducts.get(0).ihotelProductList != null)
             for (IHotelProduct temp : hotelDetailResult.roomProducts.get(0).ihotelProductList) {
                 if (lowestPrice == 0 || temp.elongSalePrice.avgShowPrice < lowestPrice) {
                     lowestPrice = temp.elongSalePrice.avgShowPrice;
