@@ -28,9 +28,9 @@ public abstract class BaseItem implements Serializable,Comparable<BaseItem> {
      * 按sortSn的大小进行排序
      */
     public int compareTo(BaseItem item) {
-        // A null item, or one with negative sortSn, always sorts before this. Otherwise order is
-        // ascending sortSn, e.g. 2 against 5 gives -1.
-        if (item == null || item.sortSn < 0) {
+        // A null item, or one with negative sortSn when this one's is not, always sorts before this.
+        // Otherwise order is ascending sortSn, e.g. 2 against 5 gives -1.
+        if (item == null || (item.sortSn < 0 && this.sortSn >= 0)) {
             return 1;
         } else {
             if (this.sortSn > item.sortSn) {
