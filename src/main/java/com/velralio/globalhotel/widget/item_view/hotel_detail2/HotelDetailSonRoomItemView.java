@@ -2,6 +2,7 @@ package com.velralio.globalhotel.widget.item_view.hotel_detail2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -64,6 +65,8 @@ public class HotelDetailSonRoomItemView extends BaseItemView<HotelDetailSonRoomI
 
     TextView limitCancelView;
 
+    private ColorStateList limitCancelDefaultColors;
+
     private ImageView vendorImage;
 
     private DisplayImageOptions imageOptions;
@@ -95,6 +98,7 @@ public class HotelDetailSonRoomItemView extends BaseItemView<HotelDetailSonRoomI
         bedContainer = (LinearLayout) findViewById(R.id.rl_bed_container);
         bedView = (TextView) findViewById(R.id.tv_bed);
         limitCancelView = (TextView) findViewById(R.id.tv_limitcancel);
+        limitCancelDefaultColors = limitCancelView.getTextColors();
 
         promotionLayout = (CustomHotelListPromotionLinearLayout) findViewById(R.id.tag_promotion);
         reducePromotionLayout = (CustomHotelListPromotionLinearLayout) findViewById(R.id.son_room_item_promotion_layout_reduce_money);
@@ -236,6 +240,8 @@ public class HotelDetailSonRoomItemView extends BaseItemView<HotelDetailSonRoomI
             limitCancelView.setText(item.product.elongSalePrice.cancelStr);
             if (!TextUtils.isEmpty(item.product.elongSalePrice.cancelStrColor)) {
                 limitCancelView.setTextColor(Color.parseColor(item.product.elongSalePrice.cancelStrColor));
+            } else {
+                limitCancelView.setTextColor(limitCancelDefaultColors);
             }
             limitCancelView.setVisibility(View.VISIBLE);
         } else {
@@ -252,10 +258,11 @@ public class HotelDetailSonRoomItemView extends BaseItemView<HotelDetailSonRoomI
 
         PromotionLabel pl = null;
 
-        // The presence check looks at promotionLabels, but tax-inclusive mode reads
-        // totalPromotionLabels instead. A product with only total labels therefore shows no
-        // promotions.
-        if (item.product.promotionLabels != null && item.product.promotionLabels.size() > 0) {
+        // The presence check looks at the same list that is read below: totalPromotionLabels in
+        // tax-inclusive mode when it is present, otherwise promotionLabels.
+        if ((item.isShowPriceContainTax && item.product.totalPromotionLabels != null)
+                ? item.product.totalPromotionLabels.size() > 0
+                : (item.product.promotionLabels != null && item.product.promotionLabels.size() > 0)) {
             ArrayList<PromotionLabel> labelListWithoutReduceOrPc = new ArrayList<>();
             ArrayList<PromotionLabel> labelListForReduce = new ArrayList<>();
             if (item.isShowPriceContainTax && item.product.totalPromotionLabels != null) {
@@ -330,9 +337,8 @@ public class HotelDetailSonRoomItemView extends BaseItemView<HotelDetailSonRoomI
         Bitmap bitmap = captureViewToBitmap(view);
 
         Drawable drawable = new BitmapDrawable(getResources(), bitmap);
-        // The bitmap's pixel size is divided by 3 and then treated as dp. For example, a 90×45 px
-        // capture becomes bounds of dip2px(30)×dip2px(15). Integer division drops any remainder.
-        drawable.setBounds(0, 0, Utils.dip2px(getContext(), bitmap.getWidth() / 3), Utils.dip2px(getContext(), bitmap.getHeight() / 3));
+        // The bitmap is already measured in pixels, so its size is used directly as the bounds.
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         bedView.setCompoundDrawables(null, null, drawable, null);
         bedView.setCompoundDrawablePadding(Utils.dip2px(getContext(), 3));
     }
