@@ -204,7 +204,6 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
                     requestParam.IsUnsigned = isUnsign;
                     requestParam.IsAroundSale = isAroundSale;
                     if (!TextUtils.isEmpty(channelId)) {
-                        requestParam.CityName = channelId;
                         realIntent.putString("orderH5channel", channelId);
                     }
 
