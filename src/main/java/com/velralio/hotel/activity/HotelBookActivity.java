@@ -2081,7 +2081,7 @@ public class HotelBookActivity extends
 
 		private void bindHolder(ViewHolder holder, RoomTips item) {
 			String title = item.getTipName();
-			holder.icon.setVisibility(View.GONE);
+			holder.icon.setVisibility(View.VISIBLE);
 			boolean isLongName = false;
 			if ("客房设施".equals(title)) {
 				holder.icon.setImageResource(R.drawable.ih_room_services_facility);
