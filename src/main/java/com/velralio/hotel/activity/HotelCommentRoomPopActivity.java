@@ -69,7 +69,9 @@ public class HotelCommentRoomPopActivity extends BaseVolleyActivity<IResponse<?>
         disableAutofill();
         initDialogs();
 
-        showRoomInfo();
+        if (selectedRoomGroup != null) {
+            showRoomInfo();
+        }
     }
 
     @Override
@@ -91,11 +93,13 @@ public class HotelCommentRoomPopActivity extends BaseVolleyActivity<IResponse<?>
                 RoomGroup.class);
         if (roomGroups == null || roomGroups.isEmpty()) {
             goBackWithAnim();
+            return;
         }
         // Exact name match, and the first matching group wins.
         selectedRoomGroup = findRoomGroupByName(commentRoomName);
         if (selectedRoomGroup == null) {
             goBackWithAnim();
+            return;
         }
 
         entranceTraceId = intent.getStringExtra(AppConstants.searchEntranceIdKey);
