@@ -230,6 +230,7 @@ public class HotelDatePickerActivity extends BaseVolleyActivity<IResponse<?>> {
         }
         super.onTaskPost(request, t);
         if (t == null) {
+            disableAutofill();
             return;
         }
         HotelAPI mHotelAPI = null;
@@ -238,6 +239,7 @@ public class HotelDatePickerActivity extends BaseVolleyActivity<IResponse<?>> {
             jsonResponse = (JSONObject) JSONObject.parse(((StringResponse) t).getContent());
         } catch (JSONException e) {
             LogWriter.logError("PluginBaseActivity", "", (Throwable) e);
+            disableAutofill();
             return;
         }
         if (checkResponse(jsonResponse, new Object[0])) {
@@ -251,6 +253,8 @@ public class HotelDatePickerActivity extends BaseVolleyActivity<IResponse<?>> {
                     break;
 
             }
+        } else {
+            disableAutofill();
         }
     }
 
