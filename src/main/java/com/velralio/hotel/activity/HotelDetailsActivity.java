@@ -318,8 +318,12 @@ public class HotelDetailsActivity extends BaseVolleyActivity<IResponse<?>>
         } else {
             // Only dates that arrive from the caller are forced to GMT+08:00. Dates created by
             // initCheckInDateAndOutDate below keep their own zone.
-            requestParam.CheckInDate.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-            requestParam.CheckOutDate.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+            if (requestParam.CheckInDate != null) {
+                requestParam.CheckInDate.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+            }
+            if (requestParam.CheckOutDate != null) {
+                requestParam.CheckOutDate.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+            }
         }
         entranceId = getIntent().getStringExtra(
                 AppConstants.KEY_SEARCH_ENTRANCE_ID);
@@ -786,7 +790,7 @@ public class HotelDetailsActivity extends BaseVolleyActivity<IResponse<?>>
                                             // An expired-date error moves the stay to the server's
                                             // currentTime and reloads. Any other error closes the
                                             // page.
-                                            if (errorCode2.equals(HotelConstants.ERROR_CODE_DATE_EXPIRED)) {
+                                            if (TextUtils.equals(errorCode2, HotelConstants.ERROR_CODE_DATE_EXPIRED)) {
                                                 if (jsonObject.containsKey("currentTime")) {
                                                     Date currentTime = jsonObject.getDate("currentTime");
                                                     changeCheckInDate(currentTime);
@@ -968,6 +972,8 @@ public class HotelDetailsActivity extends BaseVolleyActivity<IResponse<?>>
         requestParam.CheckInDate = calendar;
         requestParam.CheckOutDate = DateTimeUtils.addDays(
                 calendar, 1);
+        orderParam.ArriveDate = requestParam.CheckInDate;
+        orderParam.LeaveDate = requestParam.CheckOutDate;
         // The cached request JSON is rebuilt so refreshDetail sends the new dates.
         buildRequestParams();
         HotelSearchUtils.saveCheckInOutDate(this, requestParam.CheckInDate, requestParam.CheckOutDate);
