@@ -266,6 +266,12 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == MSG_SHOW_COUPON_PAGE) {
             userQuan.showCouponPage();
