@@ -186,7 +186,7 @@ public class HotelDetailsFragmentNormal extends Fragment implements AdapterView.
     }
 
     public void handleScreenshotFinished() {
-        isCouponTipShowing = false;
+        refreshCouponState();
     }
 
     /** Back closes the coupon tip first, then the page. */
