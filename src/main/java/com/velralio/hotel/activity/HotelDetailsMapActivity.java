@@ -146,6 +146,8 @@ public class HotelDetailsMapActivity extends BaseMapActivity implements Handler.
      */
     private static PoiSearch poiSearch;
     private static RoutePlanSearch routePlanSearch;
+    private PoiSearch ownPoiSearch;
+    private RoutePlanSearch ownRoutePlanSearch;
 
     /**
      * Created only when the page is opened from the order page. goBackWithAnim removes its pending
@@ -582,6 +584,8 @@ public class HotelDetailsMapActivity extends BaseMapActivity implements Handler.
         poiItems = new ArrayList<HashMap<String, String>>();
         poiSearch = PoiSearch.newInstance();
         routePlanSearch = RoutePlanSearch.newInstance();
+        ownPoiSearch = poiSearch;
+        ownRoutePlanSearch = routePlanSearch;
         routePlanSearch.setOnGetRoutePlanResultListener(this);
         poiSearch.setOnGetPoiSearchResultListener(new RequestPoiListener() {
 
@@ -851,11 +855,9 @@ public class HotelDetailsMapActivity extends BaseMapActivity implements Handler.
         } else if (R.id.hotel_detail_map_hotellocationn == id) {
             MVTTools.recordClickEvent("hotelPositionPage", "hotellocation");
             showHotelLocation();
-            if (hasPoiArea) {
-                // Redraws the same route that onCreate chose: the area route, or the route from
-                // the device when opened via my-location search.
-                showAreaPoi();
-            } else if (searchByMyLocation) {
+            // Redraws the route from the device when opened via my-location search. The area
+            // route is already redrawn by showHotelLocation.
+            if (!hasPoiArea && searchByMyLocation) {
                 routeGroup.setVisibility(View.VISIBLE);
                 LatLng myLatLng = BDLocationManager.getInstance().getLatLng();
                 double distance = DistanceUtil.getDistance(hotelLatLng, myLatLng);
@@ -1166,14 +1168,32 @@ public class HotelDetailsMapActivity extends BaseMapActivity implements Handler.
         if (!this.isFinishing() && detailPopup != null && detailPopup.isShowing()) {
             detailPopup.dismiss();
         }
-        // Clears the shared navigation popup reference only while it is showing.
+        // Dismisses and clears the shared navigation popup only while it is showing.
         if (HotelNavigationUtils.navigationPopup != null && HotelNavigationUtils.navigationPopup.isShowing()) {
+            HotelNavigationUtils.navigationPopup.dismiss();
             HotelNavigationUtils.navigationPopup = null;
         }
         // Stops pending route draws, which would otherwise touch this page's map and views after
         // destroy.
         if (routeHandler != null) {
             routeHandler.removeCallbacksAndMessages(null);
+        }
+        if (ownPoiSearch != null) {
+            ownPoiSearch.destroy();
+            ownPoiSearch = null;
+        }
+        if (ownRoutePlanSearch != null) {
+            ownRoutePlanSearch.destroy();
+            ownRoutePlanSearch = null;
+        }
+        if (popView != null && popView.getContext() == this) {
+            popView = null;
+        }
+        if (myLocationView != null && myLocationView.getContext() == this) {
+            myLocationView = null;
+        }
+        if (hotelOverlayView != null && hotelOverlayView.getContext() == this) {
+            hotelOverlayView = null;
         }
     }
 
