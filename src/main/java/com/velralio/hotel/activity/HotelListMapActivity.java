@@ -867,7 +867,7 @@ public class HotelListMapActivity extends BaseMapActivity implements IValueSelec
                     destinationResolved = true;
                 } else if (result.error != SearchResult.ERRORNO.NO_ERROR || isLongClickSearch) {
                     destinationAddress = result.getAddress();
-                    destinationResolved = true;
+                    destinationResolved = !TextUtils.isEmpty(destinationAddress);
                 } else {
                     // An empty address leaves destinationResolved false, so refreshOverlays does
                     // not show an empty destination label.
@@ -1519,7 +1519,7 @@ public class HotelListMapActivity extends BaseMapActivity implements IValueSelec
                     searchParam.IsAroundSale = false;
                     searchParam.IsPositioning = false;
                     searchType = 0;
-                    if ((searchParam.MutilpleFilter & 0x2000) != 0 & (searchParam.MutilpleFilter & 0x2000) == 0)
+                    if ((searchParam.MutilpleFilter & 0x2000) == 0)
                         searchParam.MutilpleFilter += 8192;
                     if (data.hasExtra("hotelfilterinfo_area")) {
                         areaFilter = (HotelSearchChildDataInfo) data.getSerializableExtra("hotelfilterinfo_area");
@@ -1881,6 +1881,10 @@ public class HotelListMapActivity extends BaseMapActivity implements IValueSelec
             return;
         }
         this.centerLatLng = null;
+        if (geoCoder != null) {
+            geoCoder.destroy();
+            geoCoder = null;
+        }
         super.onDestroy();
     }
 
