@@ -230,7 +230,7 @@ public class HotelListMapItemFragment extends PluginBaseNetFragment<IResponse<?>
 		}
 		
 		if (hotel.getCommentScore() != null && HotelUtils.isNotEmpty(hotel.getCommentDes())
-				&& !hotel.getCommentScore().equals(BigDecimal.ZERO)) {
+				&& hotel.getCommentScore().compareTo(BigDecimal.ZERO) != 0) {
 			scoreText.setVisibility(View.VISIBLE);
 			commentText.setVisibility(View.VISIBLE);
 			scoreSymbolText.setVisibility(View.VISIBLE);
