@@ -63,8 +63,7 @@ public class HotelListRecommendPop {
 			return;
 		}
 
-		int leftWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, R.dimen.ih_hotel_recommend_left_layout,
-				activity.getResources().getDisplayMetrics());
+		int leftWidth = activity.getResources().getDimensionPixelSize(R.dimen.ih_hotel_recommend_left_layout);
 
 		float imageWidth = HotelUtils.getScreenWidth() - leftWidth - leftWidth;
 		// Keeps the image at a 375:210 ratio, so a 750px wide image is 420px tall.
@@ -112,7 +111,7 @@ public class HotelListRecommendPop {
 				// centre label adds its own ¥.
 				int svalse = fullTitle.indexOf(priceStr);
 				int nlength = priceStr.length();
-				String ltext = fullTitle.substring(0, (svalse - 1));
+				String ltext = fullTitle.substring(0, Math.max(svalse - 1, 0));
 				String rtext = fullTitle.substring(svalse + nlength);
 				mLable1.setText(ltext);
 				mLable1center.setText("¥" + priceStr);
