@@ -263,7 +263,7 @@ public class HotelListTalentRecommendActivity extends
 			intent.putExtra(
 					AppConstants.TRACE_ACTIVITY_ID,
 					HotelSearchTraceIDConnected.getIdWithTalentRecommemdList
-							.getStrEntraceId());
+							.getStrActivityId());
 			startActivity(intent);
 		} else if (R.id.common_head_back == v.getId()) {
 			MVTTools.recordClickEvent("hotelRecommendedPage", "back");
@@ -322,7 +322,6 @@ public class HotelListTalentRecommendActivity extends
 				&& ((Integer) tag).intValue() == 1) {
 			showResult(object);
 		}
-		super.onTaskPost(request, lastResponse);
 	}
 
 	/**
@@ -451,7 +450,7 @@ public class HotelListTalentRecommendActivity extends
 		intent.putExtra("hasHongbao", hotelListResponse.isHasHongbao());
 		intent.putExtra("orderEntrance", 1003);
 
-		String orderH5Channel = intent.getStringExtra("orderH5channel");
+		String orderH5Channel = getIntent().getStringExtra("orderH5channel");
 		if (!HotelUtils.isEmptyValue(orderH5Channel)) {
 			intent.putExtra("orderH5channel", orderH5Channel);
 		}
