@@ -461,6 +461,7 @@ public class HotelMyTransferentialOrderActivity extends BaseVolleyActivity<IResp
                 scrollTop = 0;
                 firstVisiblePosition = 0;
                 adapter = null;
+                pageIndex = 0;
                 //请求取消转让
                 JSONObject jsonIn = new JSONObject();
                 jsonIn.put("OrderId", orderId);
