@@ -470,14 +470,19 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17313, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    // The task runs on the Timer's own thread. Once the page is no longer resumed
-                    // the task cancels its own timer, so refreshing only restarts through another
-                    // startRefreshTimer call.
-                    if (thisActivity.isResumed()) {
-                        requestUniqueProduct(9);
-                    } else {
-                        cancelRefreshTimer();
-                    }
+                    // The task runs on the Timer's own thread and hands its work to the UI thread.
+                    // Once the page is no longer resumed the task cancels its own timer, so
+                    // refreshing only restarts through another startRefreshTimer call.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (thisActivity.isResumed()) {
+                                requestUniqueProduct(9);
+                            } else {
+                                cancelRefreshTimer();
+                            }
+                        }
+                    });
                 }
             }, refreshDelay, interval * 1000);
         }
@@ -1497,6 +1502,10 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             HotelRoomCountGridAdapter adapter = new HotelRoomCountGridAdapter(HotelOrderActivity.this, roomOptions);
             PopupWindowUtils.showGridPopup(this, 1, R.layout.ih_popup_roomcount_singlecheck_grid, getString(R.string.ih_select_roomnum), adapter, childCount, this, listBookNumTip, this);
         } else {
+            // A minimum of 0 or less starts the list at one room, as in initOrderParams.
+            if (startNum < 1) {
+                startNum = 1;
+            }
             int num = 1;
             // When only a single room is allowed, num stays 1 whatever maxNum is.
             if (!isSingleRoomOnly()) {
@@ -1517,7 +1526,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
             for (int i = 0; i < num; i++) {
                 dataList.add(array[i + startNum - 1].trim());
             }
-            PopupBottomSingleTextAdapter adapter = new PopupBottomSingleTextAdapter(HotelOrderActivity.this, dataList, submitParam.RoomInfo.VouchSet, submitParam.RoomInfo.MinCheckInRooms);
+            PopupBottomSingleTextAdapter adapter = new PopupBottomSingleTextAdapter(HotelOrderActivity.this, dataList, submitParam.RoomInfo.VouchSet, startNum);
             PopupWindowUtils.showGridPopup(this, 1, R.layout.ih_popup_roomcount_singlecheck_grid, getString(R.string.ih_select_roomnum), adapter, childCount, this, listBookNumTip, this);
         }
     }
@@ -1897,7 +1906,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 
         // The vouch amount is sent only when it is positive.
         if (vouchNum > 0) {
-            request.setVouchMoneyRMB(new BigDecimal(vouchNum));
+            request.setVouchMoneyRMB(BigDecimal.valueOf(vouchNum));
         }
         request.setAdditionInfo(buildAdditionInfo());
         request.setCtripPromotions(submitParam.RoomInfo.getCtripPromotions());
@@ -2589,8 +2598,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 
 		if (submitParam.IsNeedInvoice) {
 			CustomerInvoice customerInvoice = submitParam.CustomerInvoice;
-			if (submitParam.CustomerInvoice.delieverFeeType == 0
-					|| submitParam.CustomerInvoice.delieverFeeType == 4) {// 配送方式为0或4时，参数使用3
+			if (null != customerInvoice && (customerInvoice.delieverFeeType == 0
+					|| customerInvoice.delieverFeeType == 4)) {// 配送方式为0或4时，参数使用3
 				submitParam.CustomerInvoice.delieverFeeType = 3;
 			}
 			// 发票备注中写入房间数
@@ -4364,7 +4373,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                     // The picker index is an offset above the minimum. For example,
                     // MinCheckInRooms 2 with index 1 gives roomCount 3.
                     childCount = HotelUtils.toInt(datas[0], 0);
-                    setRoomCount(childCount + submitParam.RoomInfo.MinCheckInRooms);
+                    setRoomCount(childCount + (submitParam.RoomInfo.MinCheckInRooms > 0 ? submitParam.RoomInfo.MinCheckInRooms : 1));
                 }
 
                 HotelOrderFillinMVTUtils.recordRoomCount(this, roomCount);
@@ -4558,16 +4567,18 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
 
                 moreServiceFunction.updateInvoiceInfo(null, bookedInvoiceDetail);
 
-                if (submitParam.CustomerInvoice == null) {
-                    submitParam.CustomerInvoice = new CustomerInvoice();
-                }
+                if (bookedInvoiceDetail != null) {
+                    if (submitParam.CustomerInvoice == null) {
+                        submitParam.CustomerInvoice = new CustomerInvoice();
+                    }
 
-                submitParam.CustomerInvoice.InvoiceTitle = bookedInvoiceDetail.invoiceTitle;
-                submitParam.CustomerInvoice.Type = bookedInvoiceDetail.invoiceContent;
-                submitParam.CustomerInvoice.setInvoiceType(bookedInvoiceDetail.invoiceType);
-                submitParam.CustomerInvoice.ITIN = bookedInvoiceDetail.taxPayerNum;
-                submitParam.CustomerInvoice.userType = bookedInvoiceDetail.userType;
-                submitParam.CustomerInvoice.setDedicatedInvoiceInfo(bookedInvoiceDetail.dedicatedInvoiceInfo);
+                    submitParam.CustomerInvoice.InvoiceTitle = bookedInvoiceDetail.invoiceTitle;
+                    submitParam.CustomerInvoice.Type = bookedInvoiceDetail.invoiceContent;
+                    submitParam.CustomerInvoice.setInvoiceType(bookedInvoiceDetail.invoiceType);
+                    submitParam.CustomerInvoice.ITIN = bookedInvoiceDetail.taxPayerNum;
+                    submitParam.CustomerInvoice.userType = bookedInvoiceDetail.userType;
+                    submitParam.CustomerInvoice.setDedicatedInvoiceInfo(bookedInvoiceDetail.dedicatedInvoiceInfo);
+                }
 
             } else {
                 // Declining an invoice drops the shared customer invoice and clears the invoice
@@ -4822,7 +4833,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>> impleme
                     // The list is kept at 30 ids. With 30 stored, subList(1, 30) drops the oldest
                     // id (index 0) and keeps the next 29, then the new id is appended, giving 30
                     // again.
-                    HotelConstants.recordedProductIds = HotelConstants.recordedProductIds.subList(1, 30);
+                    HotelConstants.recordedProductIds = new ArrayList<>(HotelConstants.recordedProductIds.subList(1, 30));
                     HotelConstants.recordedProductIds.add(productUnionId);
                 } else {
                     HotelConstants.recordedProductIds.add(productUnionId);
