@@ -236,9 +236,11 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
                     // posts again, and the activity entrance is requested without a loading
                     // dialog.
                     if (bargainShown) {// 砍价请求已经返回，且需要显示
-                        allowDialog = false;
-                        pushPending = false;
-                        requestActivityEntrance(false);// 请求推荐活动
+                        if (allowDialog) {
+                            allowDialog = false;
+                            pushPending = false;
+                            requestActivityEntrance(false);// 请求推荐活动
+                        }
                     } else {// 无砍价或砍价仍未返回
                         // pushPending is only set when the confirm-info response arrives and the
                         // push prompt is due. The red-packet popup must not have been shown by
@@ -660,13 +662,12 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
 
         if (submitParam.isPrepayRoom()) {
             if (submitParam.getAdditionProducts() != null && submitParam.getAdditionProducts().size() > 0) {
-                int amount = 0;
+                double amount = 0;
                 for (int i = 0; i < submitParam.getAdditionProducts().size(); i++) {
                     if (submitParam.getAdditionProducts().get(i).getProductKindCode().equals("CouponKind")) {
-                        // Coupon amounts are truncated with intValue before they are summed, so
-                        // 19.9 adds 19. An entry with a null amount or kind code throws here,
-                        // because this loop does not skip it.
-                        amount += submitParam.getAdditionProducts().get(i).getAmount().intValue();
+                        // Coupon amounts are summed in full, so 19.9 adds 19.9. An entry with a
+                        // null amount or kind code throws here, because this loop does not skip it.
+                        amount += submitParam.getAdditionProducts().get(i).getAmount().doubleValue();
                     }
                 }
                 totalPriceRmb += (double) amount;
@@ -1335,6 +1336,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
             // listed falls through to checkResponse.
             switch (husky) {
                 case activityEntrance:
+                    sendPushMessage();
                     return;
                 case hotelOrderConfirmInfo:
                     sendBargainMessage();
@@ -1365,8 +1367,8 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
                             message.obj = item;
                             handler.sendMessage(message);
                         }
-                        sendPushMessage();
                     }
+                    sendPushMessage();
                     break;
                 case hotelOrderConfirmInfo:
                     fillConfirmInfo(jo);
@@ -1572,8 +1574,10 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
             returnToHome();
         } else if (view.getId() == R.id.hotel_order_success_order_service) {
             if (HotelUtils.isTCEnvironment(this)) {
-                OrderMethod.validateOrderParams(this, "" + generateOrderResp.getOrderNo(),
-                        generateOrderResp.getCustomerServicePhone(), "0");
+                if (generateOrderResp != null) {
+                    OrderMethod.validateOrderParams(this, "" + generateOrderResp.getOrderNo(),
+                            generateOrderResp.getCustomerServicePhone(), "0");
+                }
             } else {
                 openOnlineService();
                 MVTTools.recordClickEvent("orderConfirmedPage", "onlineservice");
@@ -1692,8 +1696,9 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
         entity.setPaymentFlowType(submitParam.paymentFlowType);
         params.setAvailableInvoiceType(submitParam.RoomInfo.getAvailableInvoiceType());
         params.setAvailableInvoiceTypeDes(submitParam.RoomInfo.getAvailableInvoiceTypeDes());
-        // The pay amount is read from generateOrderResp, which must be non-null here.
-        entity.setPayMoney(new BigDecimal(generateOrderResp.getPayAmount()));
+        // The pay amount is read from generateOrderResp, and falls back to the displayed total
+        // without it.
+        entity.setPayMoney(BigDecimal.valueOf(generateOrderResp == null ? sumPrice : generateOrderResp.getPayAmount()));
 
         if (repairInvoiceStatus != null) {
             if (repairInvoiceStatus.getRepairInvoiceAmount() != null) {
@@ -2101,7 +2106,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
         String currency = submitParam.isPrepayRoom() ? "RMB" : submitParam.getCurrency();
 
         param.setCurrency(currency);
-        param.setExchangedSumPrice(new BigDecimal(sumPrice));
+        param.setExchangedSumPrice(BigDecimal.valueOf(sumPrice));
         // Without a generated order response, the pay amount falls back to the displayed total.
         double payamount = generateOrderResp == null ? sumPrice : generateOrderResp.getPayAmount();
         param.setPayAmount(payamount);
@@ -2295,9 +2300,20 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
                     ticketImageShow.list.add(ticketImagePopupTime);
                 }
             } else if (ticketImageShow.list != null && ticketImageShow.list.size() >= 3) {
-                // Once three entries are stored, the oldest at index 0 is dropped and the new one
-                // appended. The list never grows past three.
-                ticketImageShow.list.remove(0);
+                // Once three entries are stored, an existing entry for this pageId, or else the
+                // oldest at index 0, is dropped and the new one appended. The list never grows
+                // past three.
+                boolean removed = false;
+                for (int i = 0; i < ticketImageShow.list.size(); i++) {
+                    if (pageId.equals(ticketImageShow.list.get(i).id)) {
+                        ticketImageShow.list.remove(i);
+                        removed = true;
+                        break;
+                    }
+                }
+                if (!removed) {
+                    ticketImageShow.list.remove(0);
+                }
                 ticketImageShow.list.add(ticketImagePopupTime);
             }
         }
