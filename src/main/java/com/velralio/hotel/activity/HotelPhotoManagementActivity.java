@@ -267,6 +267,8 @@ public class HotelPhotoManagementActivity extends BaseVolleyActivity<IResponse<?
             infos = JSONArray.parseArray(HotelUtils.readFileContent(HotelUtils.getCacheDirPath() + "/Picture"), Info.class);
         } catch (Exception e1) {
             e1.printStackTrace();
+            adImage.setVisibility(View.GONE);
+            photoList.removeHeaderView(headerView);
             return;
         }
 
@@ -838,14 +840,14 @@ public class HotelPhotoManagementActivity extends BaseVolleyActivity<IResponse<?
         if (info.ImageList != null && info.ImageList.size() > 0
                 || info.SubAssembly == null || info.SubAssembly.size() <= 0) {
 
-            // The row count is size / 3 rounded up, at least 1, then capped by count. Example: 8
+            // The row count is size / 3 rounded up, at least 1 when there are images, then capped by count. Example: 8
             // images give 2 + 1 = 3 rows; with count 2, only 2 rows are built.
             int pageCount = info.ImageList.size()
                     / imagesPerRow; // 页数
             if (info.ImageList.size() % imagesPerRow > 0) { // 每页3个，如果除不尽，则有余页
                 pageCount += 1;
             }
-            if (info.ImageList.size() <= imagesPerRow) {
+            if (info.ImageList.size() > 0 && info.ImageList.size() <= imagesPerRow) {
                 pageCount = 1;
             }
             if (pageCount > info.count) {
@@ -1336,6 +1338,7 @@ public class HotelPhotoManagementActivity extends BaseVolleyActivity<IResponse<?
             if (StringUtils.isEmpty(item.getRoomWin()) || item.getRoomWin().equals("有窗")) {
                 holder.roomWindow.setVisibility(View.GONE);
             } else {
+                holder.roomWindow.setVisibility(View.VISIBLE);
                 holder.roomWindow.setText(item.getRoomWin());
             }
             if (item.isManFang) {
@@ -1518,7 +1521,7 @@ public class HotelPhotoManagementActivity extends BaseVolleyActivity<IResponse<?
                     }
                 } else if (item.style == 2) {
                     if (title.equals(item.titleName)) {
-                        if (imageIndex == 0) {
+                        if (position == 0) {
                             break;
                         }
                         // In the 其他客房 section the position is the index of the tapped group, so
@@ -1581,7 +1584,7 @@ public class HotelPhotoManagementActivity extends BaseVolleyActivity<IResponse<?
                             im.parentName = info.getRoomName();
                             imageslist.add(im);
                         }
-                    } else if (!info.isSubEmpty() || !info.isImageListNotEmpty()) {
+                    } else if (!info.isSubEmpty() && !info.isImageListNotEmpty()) {
                         for (HotelImageTypeInfo tmp : info.SubAssembly) {
                             if (tmp.isImageListNotEmpty()) {
                                 for (HotelImage im : tmp.ImageList) {
