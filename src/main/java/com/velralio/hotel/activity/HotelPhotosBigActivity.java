@@ -115,6 +115,9 @@ public class HotelPhotosBigActivity extends BaseVolleyActivity<IResponse<?>> imp
         // Hides the download button when the list is null or empty, so the save path never indexes
         // an empty list.
         checkImagesEmpty(hotelImages); // 没有图片的情况
+        if (hotelImages.size() < baseMode) {
+            return;
+        }
 
         initGallery(hotelImages);
     }
@@ -313,7 +316,6 @@ public class HotelPhotosBigActivity extends BaseVolleyActivity<IResponse<?>> imp
     }
 
     private void initDialogs() {
-        MVTTools.recordClickEvent("newHotelPicturePage2", "download");
 
         // selectedPosition comes from onItemSelected. The list is non-empty here because the
         // download button is hidden when there are no images.
@@ -365,9 +367,9 @@ public class HotelPhotosBigActivity extends BaseVolleyActivity<IResponse<?>> imp
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // The settings dialog appears only when the rationale check passes; otherwise a denial is
-        // silent.
-        if (ElongPermissions.shouldShowRationale(this, perms)) {
+        // The settings dialog appears only when the rationale check fails, as after a permanent
+        // denial; otherwise a denial is silent.
+        if (!ElongPermissions.shouldShowRationale(this, perms)) {
             new AppSettingsDialog.Builder(this).setRationale("应用没有写SD卡权限,可能无法正常运行,请打开设置页面进行授权!").setTitle("应用需要授权")
                     .setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog).setNegativeButton(android.R.string.cancel).setPositiveButton(android.R.string.ok).build().show();
         }
