@@ -517,6 +517,7 @@ public class HotelRecomandNewActivity extends BaseVolleyActivity<IResponse<?>> {
             // the response is dropped.
             body = (JSONObject) JSONObject.parse(((StringResponse) response).getContent());
         } catch (JSONException e) {
+            isLoading = false;
             LogWriter.logError("PluginBaseActivity", "", e);
             return;
         }
@@ -547,6 +548,7 @@ public class HotelRecomandNewActivity extends BaseVolleyActivity<IResponse<?>> {
                         // below may replace them with the tags of the room type that was passed
                         // in.
                         setupCommentTags(roomTypes.get(0).getCommentTags());
+                        roomTypeNames.clear();
                         for (int i = 0; i < roomTypes.size(); i++) {
                             HotelRoomType roomType = roomTypes.get(i);
                             // Room type id "0000" is the all-types entry, and it is renamed for
@@ -1140,7 +1142,7 @@ public class HotelRecomandNewActivity extends BaseVolleyActivity<IResponse<?>> {
                                 TranslateAnimation translateAnim = new TranslateAnimation(0, 0,
                                         -1 * commentTagLayout.getHeight(), 0);
                                 translateAnim.setDuration(300);
-                                commentTagLayout.setVisibility(View.GONE);
+                                commentTagLayout.setVisibility(View.VISIBLE);
                                 commentTagLayout.startAnimation(translateAnim);
                             }
                         } else {
@@ -1219,7 +1221,7 @@ public class HotelRecomandNewActivity extends BaseVolleyActivity<IResponse<?>> {
                                 TranslateAnimation translateAnim = new TranslateAnimation(0, 0,
                                         -1 * commentTagLayout.getHeight(), 0);
                                 translateAnim.setDuration(300);
-                                commentTagLayout.setVisibility(View.GONE);
+                                commentTagLayout.setVisibility(View.VISIBLE);
                                 commentTagLayout.startAnimation(translateAnim);
                             }
                         }
@@ -1244,7 +1246,7 @@ public class HotelRecomandNewActivity extends BaseVolleyActivity<IResponse<?>> {
                 // With scrollThreshold at -5, loading starts once the last visible row is within 5
                 // of the end. For example, with 45 rows, first 35 and 6 visible gives 41 ≥ 40.
                 // firstVisibleItem > 0 keeps a short list that is already fully on screen from
-                // triggering it, and isLoading blocks repeats until onTaskPost clears it.
+                // triggering it, and isLoading blocks repeats until a response or failure clears it.
                 if (hasMorePages() && totalItemCount > 0 && firstVisibleItem > 0
                         && firstVisibleItem + visibleItemCount >= totalItemCount + scrollThreshold
                         && !isLoading) {
@@ -1275,6 +1277,7 @@ public class HotelRecomandNewActivity extends BaseVolleyActivity<IResponse<?>> {
             return;
         }
         permissionChecking = false;
+        isLoading = false;
         if (request == null) {
             return;
         }
@@ -1309,6 +1312,7 @@ public class HotelRecomandNewActivity extends BaseVolleyActivity<IResponse<?>> {
             return;
         }
         permissionChecking = false;
+        isLoading = false;
         if (request == null) {
             return;
         }
