@@ -788,6 +788,7 @@ public class HotelRenQiRankingListActivity extends BaseVolleyActivity<IResponse<
             return;
         }
         // Retries from the first page with the current ranking, then clears the error flag.
+        this.isLoadingMore = false;
         requestHotelList(0, this.rankingInfo, false);
         this.netError = false;
     }
