@@ -798,6 +798,9 @@ public class HotelRoomDetailsPopActivity extends
 		 */
 		@Override
 		public void showHourRoom() {
+			if (room.getRoomGroupInfo() == null) {
+				return;
+			}
 			List<RoomAdditionInfo> infos = HotelProductHelper
 					.getAdditionInfos(room.getRoomGroupInfo());
 			if (!HotelUtils.isEmptyValue(infos)) {
@@ -930,8 +933,10 @@ public class HotelRoomDetailsPopActivity extends
 				describe = getBoTaoDescription();
 			}
 
-			// getRoomGroupInfo() must be non-null here.
-			otherText = room.getRoomGroupInfo().getOther();
+			// getRoomGroupInfo() may be null here, in which case there is no other text.
+			if (room.getRoomGroupInfo() != null) {
+				otherText = room.getRoomGroupInfo().getOther();
+			}
 		}
 
 		private String getBoTaoDescription() {
