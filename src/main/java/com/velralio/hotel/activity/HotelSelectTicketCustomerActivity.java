@@ -510,7 +510,7 @@ public class HotelSelectTicketCustomerActivity extends
 		findViewById(R.id.select_customer_box).setVisibility(
 				!nocustomer ? View.VISIBLE : View.GONE); // 列表和分割线的显示
 		customerListView.setVisibility(!nocustomer ? View.VISIBLE : View.GONE); // 列表显示
-		if (personCount > 0 && !nocustomer) { // 旅客人数大于0并且列表不为空时候
+		if (personCount > 0 && nocustomer) { // 旅客人数大于0并且列表为空时候
 			findViewById(R.id.customer_noresults).setVisibility(View.VISIBLE);
 		} else {
 			findViewById(R.id.customer_noresults).setVisibility(View.GONE);
@@ -710,6 +710,9 @@ public class HotelSelectTicketCustomerActivity extends
 		} else {
 			customerResp = new CustomerGetResp();
 			customerResp.getCustomers().add(0, customer);
+		}
+		if (adapter == null) {
+			setupAdapter();
 		}
 		disableAutofill();
 		// 新旅客插在首位，原有勾选状态整体后移一位
