@@ -216,10 +216,12 @@ public class HotelTransferRoomFillinActivity extends BaseVolleyActivity<IRespons
 		}
 
 		// The 13dip size covers the whole hint text.
-		AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(13, true);
-		hintSpannable.setSpan(sizeSpan, 0, hintSpannable.length(),
-				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		priceInput.setHint(new SpannedString(hintSpannable));
+		if (hintSpannable != null) {
+			AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(13, true);
+			hintSpannable.setSpan(sizeSpan, 0, hintSpannable.length(),
+					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			priceInput.setHint(new SpannedString(hintSpannable));
+		}
 		if (pageInfo.input_price_text > 0) {
 			priceInput.setText(String.valueOf(pageInfo.input_price_text));
 			priceInput.setHint("");
@@ -679,7 +681,7 @@ public class HotelTransferRoomFillinActivity extends BaseVolleyActivity<IRespons
 			String timesmpil = dateTime.substring(startIndex, endIndex);
 			long startTime = Long .parseLong(timesmpil);
 			return new Date(startTime);
-		} else {
+		} else if (dateTime != null) {
 			Pattern p = Pattern.compile("[0-9]+");
 			Matcher m = p.matcher(dateTime);
 			if (m.matches()) {
@@ -694,6 +696,9 @@ public class HotelTransferRoomFillinActivity extends BaseVolleyActivity<IRespons
 	 * 格式化动态日期MM-dd
 	 */
 	private String formatDate(Date date) {
+		if (date == null) {
+			return "";
+		}
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd");
 		return dateFormat.format(date);
 	}
