@@ -156,6 +156,7 @@ public class HotelUploadImageEditActivity extends BaseVolleyActivity<IResponse<?
 						} else {
 							// When the page actually changes, this fires onPageSelected, which
 							// clears userSelecting and refreshes the category buttons.
+							userSelecting = imageViewPager.getCurrentItem() != i;
 							imageViewPager.setCurrentItem(i, true);
 						}
 					}
@@ -402,6 +403,8 @@ public class HotelUploadImageEditActivity extends BaseVolleyActivity<IResponse<?
 											.notifyDataSetChanged();
 									imageViewPager
 											.setCurrentItem(selectedIndex);
+									updateCategoryState(imageList.get(selectedIndex)
+											.getMenuIndex());
 								}
 							}
 							if (which == -2) {
