@@ -82,9 +82,9 @@ public class NewHotelDetailsFilterWindow extends PopupWindow{
 			}
 			if (msg.what == 0) {
 				// 取消
-				if (null != pendingFilters && pendingFilters.size() > 0) {
-					// Cancel drops the edit and unselects every second-level item under
-					// rootFilter. rootFilter must be set whenever pendingFilters is non-empty.
+				if ((null != pendingFilters && pendingFilters.size() > 0) || appliedFilters.size() > 0) {
+					// Cancel drops the edit and restores the selection of the applied items under
+					// rootFilter. rootFilter must be set whenever either list is non-empty.
 					pendingFilters.clear();
 					List<FastFilterIns> list = rootFilter.getSubFastFilterIns();
 					List<FastFilterIns> subList = null;
@@ -93,6 +93,9 @@ public class NewHotelDetailsFilterWindow extends PopupWindow{
 						for (FastFilterIns filter2 : subList) {
 							filter2.isSelected = false;
 						}
+					}
+					for (FastFilterIns applied : appliedFilters) {
+						applied.isSelected = true;
 					}
 					adapter.notifyDataSetChanged();
 				}
