@@ -1304,13 +1304,29 @@ public class NewHotelDetailsMapActivity extends BaseMapActivity implements Handl
 			infoPopupWindow.dismiss();
 		}
 		if (HotelNavigationUtils.navigationPopup != null && HotelNavigationUtils.navigationPopup.isShowing()) {
-			// Clears the shared static reference to the navigation popup when it is still showing.
+			// Dismisses the navigation popup when it is still showing and clears the shared static reference.
+			HotelNavigationUtils.navigationPopup.dismiss();
 			HotelNavigationUtils.navigationPopup = null;
 		}
 
 		if(routeHandler != null){
 			// Cancels route draws still pending from the 250 ms delay in the route callbacks.
 			routeHandler.removeCallbacksAndMessages(null);
+		}
+		if(poiSearch != null){
+			poiSearch.destroy();
+		}
+		if(routePlanSearch != null){
+			routePlanSearch.destroy();
+		}
+		popView = null;
+		myLocationView = null;
+		if(hotelOverlayView != null && hotelOverlayView.getContext() == this){
+			hotelOverlayView = null;
+		}
+		if(messageHandler != null){
+			messageHandler.removeCallbacksAndMessages(null);
+			messageHandler = null;
 		}
 		
 	}
@@ -1418,7 +1434,7 @@ public class NewHotelDetailsMapActivity extends BaseMapActivity implements Handl
 
 			List<PoiInfo> allPoi = result.getAllPoi();
 			if(allPoi == null || allPoi.size() < 1){
-				loadingText.setVisibility(View.GONE);
+				loadingText.setVisibility(View.VISIBLE);
 				loadingText.setText("抱歉，暂未获取到该类信息");
 				loadingProgress.setVisibility(View.GONE);
 				return;
