@@ -286,7 +286,7 @@ public class NewHotelDetailsNearByListActivity extends BaseVolleyActivity<IRespo
 			intent.putExtra("hotelfilterinfo_area", areaFilterInfo);
 		}
 		
-		String orderH5channel = intent.getStringExtra("orderH5channel");
+		String orderH5channel = getIntent().getStringExtra("orderH5channel");
 		if (!HotelUtils.isEmpty((Object) orderH5channel)) {
 			intent.putExtra("orderH5channel", orderH5channel);
 		}
