@@ -16,6 +16,7 @@ import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.HotelSearchTraceIDConnected;
 import com.dp.android.elong.crash.LogWriter;
 import com.velralio.android.hotel.R;
+import com.velralio.framework.net.error.NetFrameworkError;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.IResponse;
@@ -132,6 +133,9 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>> imple
     }
 
     private void requestHotelList(boolean loadMore) {
+        if (loadMore && loadingMore) {
+            return;
+        }
         loadingMore = loadMore;
         if (!loadMore) {
             searchParam.PageIndex = 0;
@@ -170,14 +174,29 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>> imple
             json = (JSONObject) JSONObject.parse(((StringResponse) response).getContent());
         } catch (JSONException e) {
             LogWriter.logException("NewHotelListActivity", "", e);
+            loadingMore = false;
             return;
         }
         if (json == null || !checkResponse(json)) {
+            loadingMore = false;
             return;
         }
         if (request.getRequestOption().getHusky() == HotelAPI.hotelListV4) {
             showHotelList(json.toJavaObject(HotelListResponse.class));
         }
+    }
+
+    // A failed load-more clears the flag, so the more row can be tapped again.
+    @Override
+    public void onTaskError(ElongRequest request, NetFrameworkError error) {
+        loadingMore = false;
+        super.onTaskError(request, error);
+    }
+
+    @Override
+    public void onTaskTimeoutMessage(ElongRequest request) {
+        loadingMore = false;
+        super.onTaskTimeoutMessage(request);
     }
 
     private void showHotelList(HotelListResponse response) {
