@@ -537,7 +537,7 @@ public class HotelSelectCustomerNewActivity extends BaseVolleyActivity<IResponse
                                     }
                                     for (int j = 0; j < selectedCustomers.size(); j++) {
                                         if (selectedCustomers.get(j).firstName.equals(firstName) && selectedCustomers.get(j).lastName.equals(lastName))
-                                            selectedCustomers.remove(j);
+                                            selectedCustomers.remove(j--);
                                     }
                                 } else {
                                     String fullName = customerEntity.fullName;
@@ -546,7 +546,7 @@ public class HotelSelectCustomerNewActivity extends BaseVolleyActivity<IResponse
                                     }
                                     for (int j = 0; j < selectedCustomers.size(); j++) {
                                         if (selectedCustomers.get(j).fullName.equals(fullName)) {
-                                            selectedCustomers.remove(j);
+                                            selectedCustomers.remove(j--);
                                         }
                                     }
                                 }
@@ -584,7 +584,7 @@ public class HotelSelectCustomerNewActivity extends BaseVolleyActivity<IResponse
                             for (int i = 0; i < selectedCustomers.size(); i++) {
                                 if (selectedCustomers.get(i).firstName.equals(firstName)) {
                                     if (selectedCustomers.get(i).lastName.equals(lastName))
-                                        selectedCustomers.remove(i);
+                                        selectedCustomers.remove(i--);
                                 }
                             }
                         }
@@ -596,7 +596,7 @@ public class HotelSelectCustomerNewActivity extends BaseVolleyActivity<IResponse
                         } else {
                             for (int i = 0; i < selectedCustomers.size(); i++) {
                                 if (selectedCustomers.get(i).fullName.equals(fullName)) {
-                                    selectedCustomers.remove(i);
+                                    selectedCustomers.remove(i--);
                                 }
                             }
                         }
@@ -622,7 +622,7 @@ public class HotelSelectCustomerNewActivity extends BaseVolleyActivity<IResponse
     private int getAvailableCount() {
         int count = customerListView.getCheckedItemCount();
         final ArrayList<HotelCustomerEntity> maleList = new ArrayList<>();
-        if (roomIndex != -1) {
+        if (roomIndex != -1 && roomRelations != null) {
             for (int i = 0; i < roomRelations.size(); i++) {
                 if (roomRelations.get(i).getIndex() != roomIndex && roomRelations.get(i).getCustomerList() != null) {
                     maleList.addAll(roomRelations.get(i).getCustomerList());
@@ -850,6 +850,7 @@ public class HotelSelectCustomerNewActivity extends BaseVolleyActivity<IResponse
             pickedName = getContactName(data);
         } catch (Exception e) {
             e.toString();
+            pickedName = null;
         }
 
         // An empty display name shows a setup dialog instead of sending an add request.
@@ -903,9 +904,12 @@ public class HotelSelectCustomerNewActivity extends BaseVolleyActivity<IResponse
         String contactName = "";
         Cursor cursor = getContentResolver().query(contactData, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            contactName = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME));
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                contactName = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME));
+            } finally {
+                cursor.close();
+            }
         }
         return contactName;
     }
