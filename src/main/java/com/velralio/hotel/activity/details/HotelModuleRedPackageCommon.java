@@ -156,6 +156,7 @@ public class HotelModuleRedPackageCommon implements View.OnClickListener {
             this.redPackageInfo = redPackageInfo;
             refreshRedPacket();
         } else {
+            hasRedPacket = false;
             hideRedPacket();
             stopCountDown();
         }
@@ -216,25 +217,28 @@ public class HotelModuleRedPackageCommon implements View.OnClickListener {
                 redPacketLayout.setVisibility(View.GONE);
             }
             redPacketShown = false;
+            hasRedPacket = false;
             return;
         }
         MVTTools.recordShowEvent("hotelDetailRedBagPage");
         redPacketLayout.setVisibility(View.VISIBLE);
         redPacketShown = true;
-        // hasRedPacket is set before the tips text is checked. Once it is true, it is never reset
-        // in this class.
-        hasRedPacket = true;
+        // hasRedPacket is set only after the tips text is checked, and is reset when there is no
+        // tip to show.
         if (redPackageInfo.tcCouponTip == null || !StringUtils.isNotEmpty(redPackageInfo.tcCouponTip.tips)) {
             redPacketLayout.setVisibility(View.GONE);
             redPacketShown = false;
+            hasRedPacket = false;
             return;
         }
+        hasRedPacket = true;
         totalRedPackageText.setText(formatTipText(redPackageInfo.tcCouponTip.tips));
         if (StringUtils.isNotEmpty(redPackageInfo.tcCouponTip.buttonName)) {
             redPackageButton.setText(redPackageInfo.tcCouponTip.buttonName);
+            redPackageButton.setVisibility(View.VISIBLE);
         } else {
-            // The button is only hidden here and never made visible again in this class, so a
-            // later response that has a button name still leaves it hidden.
+            // The button is hidden when there is no button name and shown again by a later
+            // response that has one.
             redPackageButton.setVisibility(View.GONE);
         }
         // The egg countdown needs at least one surprise coupon and a positive number of seconds.
@@ -351,7 +355,7 @@ public class HotelModuleRedPackageCommon implements View.OnClickListener {
         for (int i = 0; i < chars.length; i++) {
             if ('[' == chars[i] || ']' == chars[i]) listIndex.add(i);
         }
-        for (int j = 0; j < listIndex.size(); j = j + 2) {
+        for (int j = 0; j + 1 < listIndex.size(); j = j + 2) {
             String str = tipText.substring(listIndex.get(j), listIndex.get(j + 1));
             stringLists.add(str);
         }
