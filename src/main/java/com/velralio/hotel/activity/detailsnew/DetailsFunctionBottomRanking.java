@@ -262,9 +262,14 @@ public class DetailsFunctionBottomRanking extends HotelDetailsModel{
 	private void openCtripRanking() {
 		// 跳转到携程排行h5页
 		
-		RankingListInfo rankingListInfo=detailsResponse.getRankList().get(0);
-		// Entry 0 is used whatever its type, while the banner text comes from the first type-2
-		// entry. get(0) needs a non-null, non-empty list.
+		RankingListInfo rankingListInfo=null;
+		for (RankingListInfo info : detailsResponse.getRankList()) {
+			if (info != null && info.getType() == 2) {
+				rankingListInfo = info;
+				break;
+			}
+		}
+		// The first type-2 entry is used, matching the banner text. The list must be non-null.
 		if (rankingListInfo!=null) {
 			MVTTools.recordClickEvent("hotelDetailPage",
 					"ctripRanking");
@@ -296,12 +301,12 @@ i.putExtra("HotelSearchParam", activity.getTalentSearchParam());
 
 		i.putExtra("strPromoteXieChengUnLogin", activity.getPromoteText());
 		List<RankingListInfo> rankingListInfos = detailsResponse.getRankList();
-		// The first entry with rank above 0, of any type, is passed along. When none qualifies,
+		// The first type-1 entry with rank above 0 is passed along. When none qualifies,
 		// the rankInfo extra is left out.
 		if (rankingListInfos != null && rankingListInfos.size() > 0) {
 			for (int k = 0; k < rankingListInfos.size(); k++) {
 				RankingListInfo rankInfo = rankingListInfos.get(k);
-				if (rankInfo != null && rankInfo.getRank() > 0) {
+				if (rankInfo != null && rankInfo.getRank() > 0 && rankInfo.getType() == 1) {
 					i.putExtra("rankInfo", rankInfo);
 					break;
 				} else {
