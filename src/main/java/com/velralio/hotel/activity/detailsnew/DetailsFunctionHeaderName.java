@@ -310,6 +310,7 @@ public class DetailsFunctionHeaderName extends HotelDetailsModel {
         addressText.setText(String.format(detailsActivity.getString(R.string.ih_hotel_address), address));
 
         // 交通info
+        distanceText.setVisibility(View.VISIBLE);
         if (StringUtils.isNotEmpty(detailsActivity.getIsShowAreaNear())) {
             distanceText.setText(detailsActivity.getIsShowAreaNear());
         } else if (StringUtils.isNotEmpty(detailsActivity.getTrafficInfo())) {
@@ -321,8 +322,8 @@ public class DetailsFunctionHeaderName extends HotelDetailsModel {
         } else if (StringUtils.isNotEmpty(detailsActivity.getAreaBusiness())) {
             distanceText.setText(detailsActivity.getAreaBusiness());
         } else {
-            // This is the only branch that changes the visibility. The branches above set text but
-            // never make a hidden view visible again.
+            // The view is made visible before the branches above. This branch hides it when there
+            // is no text to show.
             distanceText.setVisibility(View.GONE);
         }
     }
@@ -632,6 +633,7 @@ public class DetailsFunctionHeaderName extends HotelDetailsModel {
                                                 R.id.hotel_popup_center_close);
                                     }
                                 }
+                                break;
                             }
                         }
 
