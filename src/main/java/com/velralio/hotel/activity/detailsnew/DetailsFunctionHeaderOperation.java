@@ -260,12 +260,12 @@ public class DetailsFunctionHeaderOperation extends HotelDetailsModel implements
 
         HotelInfoRequestParam requestParam = activity.getRequestParam();
 
-        // Nothing is applied unless daysBetween reports a positive gap for check-in or check-out.
+        // Nothing is applied unless daysBetween reports a non-zero gap for check-in or check-out.
         // The selected fast filters are dropped whenever new dates are applied.
         if (CalendarUtils.daysBetween(requestParam.CheckInDate,
-                datepickerParam.checkInDate) > 0
+                datepickerParam.checkInDate) != 0
                 || CalendarUtils.daysBetween(requestParam.CheckOutDate,
-                datepickerParam.checkOutDate) > 0) {
+                datepickerParam.checkOutDate) != 0) {
             List<FastFilterIns> tempFastFilterInsArr = activity
                     .getSelectedFilters();
             if (tempFastFilterInsArr != null) {
