@@ -157,7 +157,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements HotelF
         hotelStarView.setText(HotelUtils.getStarText(false, orderSubmitParam.star)); // 酒店星级
         // A null or zero score hides the view. Other scores are rounded half-up to one decimal,
         // e.g. 4.65 becomes "4.7分".
-        if (orderSubmitParam.commentScore != null && !orderSubmitParam.commentScore.equals(BigDecimal.ZERO)) {
+        if (orderSubmitParam.commentScore != null && orderSubmitParam.commentScore.compareTo(BigDecimal.ZERO) != 0) {
             hotelScoreView.setText(orderSubmitParam.commentScore.setScale(1, BigDecimal.ROUND_HALF_UP) + "分"); // 酒店点评分
             hotelScoreView.setVisibility(View.VISIBLE);
         } else {
