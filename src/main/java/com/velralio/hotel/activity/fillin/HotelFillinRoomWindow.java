@@ -138,6 +138,7 @@ public class HotelFillinRoomWindow extends PopupWindow {
             showAtLocation(parent, gravity, x, y);
             ObjectAnimator grayAlpha = ObjectAnimator.ofFloat(popRootView, "alpha", 0f, 1f);
             grayAlpha.setDuration(100);
+            grayAlpha.start();
             containerLayout.setAnimation(AnimationUtils.loadAnimation(context, R.anim.ih_slide_up_in));
         }
     }
@@ -154,6 +155,7 @@ public class HotelFillinRoomWindow extends PopupWindow {
         if (isShowing() == true) {
             ObjectAnimator grayAlpha = ObjectAnimator.ofFloat(popRootView, "alpha", 1f, 0f);
             grayAlpha.setDuration(100);
+            grayAlpha.start();
             Animation mAnimation = AnimationUtils.loadAnimation(context, R.anim.ih_slide_down_out);
             // The window is dismissed only in onAnimationEnd, so the container finishes sliding
             // out before the window closes.
@@ -185,9 +187,9 @@ public class HotelFillinRoomWindow extends PopupWindow {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18842, new Class[0], void.class).isSupported) {
             return;
         }
-        // Calls made when the window is not showing or the Activity is finishing are ignored, so a
+        // Calls made when the window is not showing are ignored, so a
         // second dismiss after hide() is harmless.
-        if (context == null || ((Activity) context).isFinishing() || isShowing() == false)
+        if (context == null || isShowing() == false)
             return;
         super.dismiss();
     }
