@@ -273,7 +273,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
             double count = getBargainAmount(submitParam, 1);
 
             // Rounds up to two decimals before display, so 45.123 is shown as 45.13.
-            BigDecimal bigDecimal = new BigDecimal(count).setScale(2, BigDecimal.ROUND_UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(count).setScale(2, BigDecimal.ROUND_UP);
             kanjiaCountView.setText(MathUtils.formatDecimal(bigDecimal.doubleValue()));
         } else {
             kanjiaBackLayout.setVisibility(View.GONE);
@@ -485,7 +485,8 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
         TextView amount = (TextView) findView(R.id.hotel_order_fillin_promotion_amount);
         double promotionAmount = priceModel.getTotalMinusAmount(false);
         double totalReturnAmnout = priceModel.getTotalReturnAmnout(false);
-        if (activity.isMileageEnabled()) {
+        if (activity.isMileageEnabled() && activity.getSubmitParam().RoomInfo.getDayPrices() != null
+                && activity.getSubmitParam().RoomInfo.getDayPrices().size() > 0) {
             // Adds the first night back so the shown total includes the mileage-covered night,
             // mirroring its deduction from the pay amount.
             promotionAmount += ((ProductDayPriceInfo) activity.getSubmitParam().RoomInfo.getDayPrices().get(0))
@@ -1119,7 +1120,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
     public void fillBargainPrice(HotelOrderSubmitParam submitParam) {
         if (isBargained) {
             double bargainPrice = getBargainAmount(submitParam, 2);
-            submitParam.setAppBargainPrice(new BigDecimal(bargainPrice).setScale(2, BigDecimal.ROUND_UP));
+            submitParam.setAppBargainPrice(BigDecimal.valueOf(bargainPrice).setScale(2, BigDecimal.ROUND_UP));
         }
     }
 
