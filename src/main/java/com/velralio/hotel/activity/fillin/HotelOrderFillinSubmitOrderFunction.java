@@ -1146,6 +1146,7 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                             product.setAmount(price);
                         } else {
                             submitParam.getAdditionProducts().remove(i);
+                            i--;
                         }
                     } else if (product.isAdditionPriceClaim()) {
                         if (response.getAppraisePriceGather() != null && response.getAppraisePriceGather().getExpensiveAfterPrice() != null
@@ -1391,13 +1392,14 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
 
     private void uploadVupOrder(final GenerateHotelOrderResp orderResponse,
             final HotelOrderSubmitParam orderRequst) {
-        // Only guest orders are recorded locally. The work runs on a new thread behind a loading
-        // dialog that is dismissed in finally.
+        // Only guest orders are recorded locally. The work runs on the calling thread, so the
+        // formatted order string is set before any page opens, behind a loading dialog that is
+        // dismissed in finally.
         if (!HotelOrderFillinUtils.isLogin()) {
             final HttpLoadingDialog dialog = new HttpLoadingDialog(activity,
                     R.style.ih_MyLoadingDialogStyle);
             dialog.show();
-            new Thread(new Runnable() {
+            (new Runnable() {
 
                 @Override
                 public void run() {
@@ -1489,7 +1491,7 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                         }
                     }
                 }
-            }).start();
+            }).run();
         }
     }
 
