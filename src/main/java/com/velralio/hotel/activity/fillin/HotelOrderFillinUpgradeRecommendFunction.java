@@ -60,6 +60,9 @@ public class HotelOrderFillinUpgradeRecommendFunction extends HotelOrderFillinFu
         upgradeRooms = new ArrayList<Room>();
         recommendRoom = null;
         upgradeOption = -1;
+        recommendType = 0;
+        showCancelType = 0;
+        showNoGuaranteeType = 0;
         JSONArray products = jsonObject == null ? null : jsonObject.getJSONArray("products");
         if (products != null) {
             for (int i = 0; i < products.size(); i++) {
