@@ -186,6 +186,7 @@ public class HotelListMvtModule {
 		jsonObject.put("cityName",hotelSearchParam.getCityName());
 		jsonObject.put("cityID",hotelSearchParam.getCityID());
 		jsonObject.put("searchEntraceId",hotelSearchParam.getSearchEntranceId());
+		event.put("etinf", jsonObject);
 		if(HotelEnvironmentUtils.isSpecialEnvironment(activity)){
 			HotelAnalyticsEventTools.recordEvent("destPage", "hotelList_search", event);
 		}else{
