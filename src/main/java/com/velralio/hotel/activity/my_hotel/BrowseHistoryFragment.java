@@ -458,10 +458,14 @@ public class BrowseHistoryFragment extends PluginBaseNetFragment<StringResponse>
             if (!TextUtils.isEmpty(hotelHistoryObj.labelName)) {
                 tv_hotel_address.setVisibility(View.VISIBLE);
                 tv_hotel_address.setText(hotelHistoryObj.labelName);
+            } else {
+                tv_hotel_address.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(hotelHistoryObj.upLabels)) {
                 tv_room_score.setVisibility(View.VISIBLE);
                 tv_room_score.setText(hotelHistoryObj.upLabels);
+            } else {
+                tv_room_score.setVisibility(View.GONE);
             }
             if (hotelHistoryObj.labels != null && hotelHistoryObj.labels.size() > 0) {
                 // Rows are recycled, so old tag views are removed before this track's labels are
