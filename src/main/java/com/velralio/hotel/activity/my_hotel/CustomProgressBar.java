@@ -30,11 +30,11 @@ public class CustomProgressBar  extends View{
 	private float arcRadius; // 弧度的起始半径
 
 	/**
-	 * This constructor does not call initAttributes, so paint stays null and the ring sizes stay
-	 * 0.
+	 * This constructor uses the default ring attributes.
 	 */
 	public CustomProgressBar(Context context) {
 		super(context);
+		initAttributes(context, null);
 	}
 
 	public CustomProgressBar(Context context, AttributeSet attrs) {
