@@ -135,15 +135,24 @@ public class HotelMyActivity extends BaseVolleyActivity<IResponse<?>> implements
             }
         });
         fragmentManager = getFragmentManager();
-        browseHistoryFragment = new BrowseHistoryFragment();
-        collectionFragment = new MyCollectionFragment();
-        askFragment = new AskModuleFragment();
+        browseHistoryFragment = (BrowseHistoryFragment) fragmentManager.findFragmentByTag(String.valueOf(0));
+        collectionFragment = (MyCollectionFragment) fragmentManager.findFragmentByTag(String.valueOf(1));
+        askFragment = (AskModuleFragment) fragmentManager.findFragmentByTag(String.valueOf(2));
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // All three fragments are added once, tagged with their tab index, then shown or hidden
         // rather than replaced, so each keeps its state across tab switches.
-        transaction.add(R.id.fragment_container, browseHistoryFragment, String.valueOf(0));
-        transaction.add(R.id.fragment_container, collectionFragment, String.valueOf(1));
-        transaction.add(R.id.fragment_container, askFragment, String.valueOf(2));
+        if (browseHistoryFragment == null) {
+            browseHistoryFragment = new BrowseHistoryFragment();
+            transaction.add(R.id.fragment_container, browseHistoryFragment, String.valueOf(0));
+        }
+        if (collectionFragment == null) {
+            collectionFragment = new MyCollectionFragment();
+            transaction.add(R.id.fragment_container, collectionFragment, String.valueOf(1));
+        }
+        if (askFragment == null) {
+            askFragment = new AskModuleFragment();
+            transaction.add(R.id.fragment_container, askFragment, String.valueOf(2));
+        }
         // Commits run in order, so the transaction queued by selectTab(0) applies to fragments
         // that are already added.
         transaction.commit();
