@@ -1,6 +1,7 @@
 package com.velralio.hotel.activity.my_hotel;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -17,6 +18,17 @@ public class PinnedSectionListView extends ListView {
     private boolean shadowVisible = true;
     private View pinnedView;
     private int pinnedPosition = -1;
+    private final DataSetObserver dataObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            clearPinned();
+        }
+
+        @Override
+        public void onInvalidated() {
+            clearPinned();
+        }
+    };
 
     public PinnedSectionListView(Context context) {
         super(context);
@@ -32,6 +44,25 @@ public class PinnedSectionListView extends ListView {
 
     public void setShadowVisible(boolean visible) {
         this.shadowVisible = visible;
+        invalidate();
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        ListAdapter old = getAdapter();
+        if (old != null) {
+            old.unregisterDataSetObserver(dataObserver);
+        }
+        super.setAdapter(adapter);
+        clearPinned();
+        if (adapter != null) {
+            adapter.registerDataSetObserver(dataObserver);
+        }
+    }
+
+    private void clearPinned() {
+        pinnedView = null;
+        pinnedPosition = -1;
         invalidate();
     }
 
