@@ -628,8 +628,7 @@ public class MyCollectionFragment extends PluginBaseNetFragment<StringResponse> 
 	}
 
 	/**
-	 * Clears the current groups and requests the page held in pageNumber, which is 1 on first
-	 * display.
+	 * Clears the current groups and requests page 1.
 	 */
 	public void refreshList() {
 	    if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19577, new Class[0], Void.TYPE).isSupported) {
@@ -639,7 +638,7 @@ public class MyCollectionFragment extends PluginBaseNetFragment<StringResponse> 
 			groupedFavourites.clear();
 			adapter.notifyDataSetChanged();
 		}
-        requestList(false);
+        requestList(true);
 		adapter.notifyDataSetChanged();
 	}
 	
