@@ -113,7 +113,7 @@ public class AskContentItemView extends LinearLayout {
 					// The tab title comes from the qaListItem captured by this setData call. The
 					// key "tabneme" is sent as written, so renaming it changes the event key.
 					eventLable.put("tabneme", qaListItem.tabTitle);
-					eventLable.put("hotelid", item.titleInfo.tagId);
+					eventLable.put("hotelid", item.titleInfo != null ? item.titleInfo.tagId : null);
 					event.put("etinf", eventLable);
 					MVTTools.recordInfoEvent("myhotel","wendaxiangqing",event);
 				}
@@ -228,6 +228,11 @@ public class AskContentItemView extends LinearLayout {
 					} else {
 						btnLook.setOnClickListener(onBtnLookClickListener);
 					}
+				} else {
+					ivHotelIcon.setVisibility(View.GONE);
+					tvHotelName.setText("");
+					btnLook.setText("");
+					btnLook.setOnClickListener(null);
 				}
 
 			}
