@@ -389,6 +389,7 @@ public class HotelOrderFlowActivity extends BaseVolleyActivity<IResponse<?>> {
                     logListLayout.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.GONE);
+                    logListLayout.setVisibility(View.VISIBLE);
                     logListView.setVisibility(View.VISIBLE);
                     // The parsed list is reversed in place before display, so server order [A, B,
                     // C] is shown as C, B, A.
