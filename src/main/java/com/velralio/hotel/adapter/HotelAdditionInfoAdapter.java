@@ -121,6 +121,7 @@ public class HotelAdditionInfoAdapter extends BaseAdapter {
         RoomAdditionInfo info = infos.get(position);
         if (info != null) {
             holder.textView.setText(HotelUtils.highlightFreeText(info.Content));
+            holder.textView.setVisibility(View.VISIBLE);
             // Key picks icon type 1 to 6, as mapped in setDrawableByType. An unknown key hides the
             // text view.
             if ("window".equals(info.Key)) {
