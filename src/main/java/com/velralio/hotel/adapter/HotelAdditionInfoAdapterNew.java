@@ -109,6 +109,8 @@ public class HotelAdditionInfoAdapterNew extends BaseAdapter {
         RoomAdditionInfo info = infos.get(position);
         if (info != null) {
             holder.contentView.setText(HotelUtils.highlightFreeText(info.Content));
+            holder.contentView.setVisibility(View.VISIBLE);
+            holder.titleView.setVisibility(View.VISIBLE);
             // Key picks a fixed Chinese title. An unknown key hides both the title and the
             // content.
             if ("window".equals(info.Key)) {
