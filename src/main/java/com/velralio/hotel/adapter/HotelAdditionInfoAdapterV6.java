@@ -91,6 +91,8 @@ public class HotelAdditionInfoAdapterV6 extends BaseAdapter {
         RoomAdditionInfoV6 item = this.additionInfos.get(position);
         if (item != null) {
             holder.contentText.setText(HotelUtils.highlightFreeText(item.getContent()));
+            holder.contentText.setVisibility(View.VISIBLE);
+            holder.titleText.setVisibility(View.VISIBLE);
             // Keys are matched exactly and case-sensitively. Any other key, null included, hides
             // both texts (8 is View.GONE).
             if ("window".equals(item.getKey())) {
