@@ -655,11 +655,17 @@ public class HotelBookAdapter extends BaseAdapter {
                         // stamp its type, 2 or 1, before it is attached to the room.
                         if (isPackageMode()) {
                             updateRoomGroup(realRoom);
+                            if (roomGroup == null) {
+                                return;
+                            }
                             roomGroup.setRoomType(2);
                         }
                         if (isHourMode()) {
                             updateRoomGroup(realRoom);
                             realRoom.setHourRoom(true);
+                            if (roomGroup == null) {
+                                return;
+                            }
                             roomGroup.setRoomType(1);
                         } else {
                             realRoom.setHourRoom(false);
@@ -1019,7 +1025,6 @@ public class HotelBookAdapter extends BaseAdapter {
         bindRoomInfo(holder, room);
         bindStockTags(holder, room);
         bindTimeOrNum(holder, room);
-        bindHourClosing(holder, room);
 
         if (isNormalMode()) {
             bindSubtitle(holder, room);
@@ -1029,6 +1034,7 @@ public class HotelBookAdapter extends BaseAdapter {
             bindShareButtons(holder, room);
         }
         bindBookButtons(holder, room);
+        bindHourClosing(holder, room);
         bindAvailability(holder, room);
         bindCancelInsurance(holder, room);
 
@@ -1081,7 +1087,7 @@ public class HotelBookAdapter extends BaseAdapter {
                 }
                 List<ProductTagInfo> otherTags = null;
 
-                if (room.getSrcRp() != null && room.getRatePlanInfo() != null) {
+                if (room.getSrcRp() != null && room.getSrcRp().getRatePlanInfo() != null) {
                     otherTags = room.getSrcRp().getRatePlanInfo().getOtherTags();
                 }
                 String discountDes = "";
@@ -1751,7 +1757,7 @@ public class HotelBookAdapter extends BaseAdapter {
         room.setRoomGroupInfo(roomGroup);
 
         String otherInfo = "";
-        String breakfor = room.getRatePlanInfo().getRatePlanBreakFastName();
+        String breakfor = room.getRatePlanInfo() != null ? room.getRatePlanInfo().getRatePlanBreakFastName() : "";
 
         String des = subtitle;
         if (hechengEnabled && room.getRatePlanInfo() != null) {
@@ -1815,7 +1821,7 @@ public class HotelBookAdapter extends BaseAdapter {
 
         // The group name is joined with the breakfast name when there is one, and with otherInfo
         // otherwise. Group "G" and breakfast "B" give "G-B".
-        String tempRoomName = roomGroup.getName();
+        String tempRoomName = roomGroup != null ? roomGroup.getName() : "";
         if (com.velralio.hotel.utils.StringUtils.isNotEmpty(breakfor)) {
             tempRoomName += "-" + breakfor;
         } else if (com.velralio.hotel.utils.StringUtils.isNotEmpty(otherInfo)) {
