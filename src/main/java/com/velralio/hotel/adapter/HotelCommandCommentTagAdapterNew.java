@@ -106,7 +106,7 @@ public class HotelCommandCommentTagAdapterNew extends
                     "...")});
             // 标签名含“全部”时，显示传入的默认文字
             if (HotelUtils.isNotEmpty(defaultText) && !defaultText.contains("全部")
-                    && tag.getName().contains("全部")) {
+                    && !TextUtils.isEmpty(tag.getName()) && tag.getName().contains("全部")) {
                 tagNameTv.setText(defaultText);
             }
             // A count of 0 still shows, as "  0"; a negative count hides the number.
