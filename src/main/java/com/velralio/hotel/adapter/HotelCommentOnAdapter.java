@@ -353,13 +353,14 @@ public class HotelCommentOnAdapter extends BaseAdapter {
 				
 			} else {
 				holder.contentText.setVisibility(View.GONE);
+				holder.moreOpenText.setVisibility(View.GONE);
 			}
 
 
 			if (commentItem.getCommentScore() != null
 					&& commentItem.getCommentScore().getScore() != null
-					&& !commentItem.getCommentScore().getScore()
-							.equals(BigDecimal.ZERO)) {
+					&& commentItem.getCommentScore().getScore()
+							.compareTo(BigDecimal.ZERO) != 0) {
 				// Rounded half-up to one decimal, e.g. 4.75 shows "4.8" and 5 shows "5.0".
 				holder.scoreText.setText(commentItem.getCommentScore()
 						.getScore().setScale(1, BigDecimal.ROUND_HALF_UP)
@@ -388,6 +389,7 @@ public class HotelCommentOnAdapter extends BaseAdapter {
 							date = date.replace("/", "-");
 						}
 						holder.dateText.setText(date);
+						holder.dateText.setVisibility(View.VISIBLE);
 					} else {
 						holder.dateText.setVisibility(View.GONE);
 					}
@@ -399,6 +401,7 @@ public class HotelCommentOnAdapter extends BaseAdapter {
 						date = date.replace("/", "-");
 					}
 					holder.dateText.setText(date);
+					holder.dateText.setVisibility(View.VISIBLE);
 				} else {
 					holder.dateText.setVisibility(View.GONE);
 				}
