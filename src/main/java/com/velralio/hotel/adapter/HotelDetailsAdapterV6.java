@@ -749,7 +749,7 @@ public class HotelDetailsAdapterV6 extends
                 List<TagInfoV6> srcRpListV6 = null;
                 // The unshared alternative's label is the name of the first type 4 tag on the
                 // source rp. Its price comes from the source rp, not the shared one.
-                if (rp.getSrcRp() != null && rp.getRpInfo() != null) {
+                if (rp.getSrcRp() != null && rp.getSrcRp().getRpInfo() != null) {
                     srcRpListV6 = rp.getSrcRp().getRpInfo().getOtherTags();
                 }
                 String srcRpTag = "";
@@ -1386,7 +1386,7 @@ public class HotelDetailsAdapterV6 extends
         // tempRoomName is the group name plus "-breakfast" when there is a breakfast name, else
         // plus "-title". For example, "Deluxe" and "Breakfast for 2" give "Deluxe-Breakfast for
         // 2". The offer window shows this name.
-        String tempName = info.getName();
+        String tempName = info != null ? info.getName() : "";
         if(StringUtils.isNotEmpty(bname)){
             tempName += "-"+bname;
         }else if(StringUtils.isNotEmpty(breName)){
@@ -1661,7 +1661,7 @@ public class HotelDetailsAdapterV6 extends
                         int adapterPosition = helper.getAdapterPosition();
                         // The event name is chosen from the state before the toggle below runs.
                         MVTTools.recordClickEvent(
-                                "bookhotelPage", bindingStyle.isExpanded() ? "roomUnfold" : "roomFold");
+                                "bookhotelPage", bindingStyle.isExpanded() ? "roomFold" : "roomUnfold");
                         if (bindingStyle.isExpanded()) {
                             f(adapterPosition);// 折叠
                         } else {
@@ -2199,6 +2199,7 @@ public class HotelDetailsAdapterV6 extends
     private void bindRecommendName(BaseViewHolder helper,
                                    final HotelProductInfoV6 product) {
         RoomGroupInfo roomGroup = product.getRoomGroupInfo();
+        hasNoWindow = false;
         if (roomGroup != null) {
             String name = "";
             int keysize = 0;
@@ -2223,8 +2224,7 @@ public class HotelDetailsAdapterV6 extends
                     helper.b(R.id.hotel_details_rp_subtitle, true);
                     String roomStruct = HotelUtils.formatSubTitle(product.getRpInfo().getSubTitle());
                     helper.setText(R.id.hotel_details_rp_subtitle, roomStruct);
-                    // hasNoWindow is only updated in this branch. The other branches leave the
-                    // value from an earlier bound row.
+                    // hasNoWindow is reset at the start of each bind and only set in this branch.
                     if (roomStruct.contains("无窗")) {
                         hasNoWindow = true;
                     } else {
@@ -2265,7 +2265,8 @@ public class HotelDetailsAdapterV6 extends
                     @Override
                     public boolean onPreDraw() {
                         // When the name needs more than two lines, the plain name without the
-                        // arrow or highlight is shown instead. This check runs on every pre-draw.
+                        // arrow or highlight is shown instead. This check runs once per bind.
+                        textView.getViewTreeObserver().removeOnPreDrawListener(this);
                         if (textView.getLineCount() > 2) {
                             textView.setText(finalName);
                         } else {
@@ -2813,7 +2814,7 @@ public class HotelDetailsAdapterV6 extends
                 }
                 // 分享价格
                 List<TagInfoV6> srcRpListV6 = null;
-                if (product.getSrcRp() != null && product.getRpInfo() != null) {
+                if (product.getSrcRp() != null && product.getSrcRp().getRpInfo() != null) {
                     srcRpListV6 = product.getSrcRp().getRpInfo().getOtherTags();
                 }
                 String srcRpTag = "";
