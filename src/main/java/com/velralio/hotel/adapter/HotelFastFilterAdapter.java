@@ -143,6 +143,7 @@ public class HotelFastFilterAdapter extends RecyclerView.Adapter implements Hote
                     viewHolder.setViewSelected(R.id.hotel_list_fast_filter_name, true);
                     img = context.getResources().getDrawable(R.drawable.ih_hotel_filter_blue_arrow_up_1);
                 } else {
+                    viewHolder.setViewSelected(R.id.hotel_list_fast_filter_name, false);
                     img = context.getResources().getDrawable(R.drawable.ih_hotel_filter_arrow_up_1);
                 }
                 img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
