@@ -2,6 +2,7 @@ package com.velralio.hotel.adapter;
 
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.Layout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -280,9 +281,15 @@ public class HotelFillinPromotionAdapter extends BaseAdapter {
 			holder.desc.post(new Runnable() {
 				@Override
 				public void run() {
-					// This runs after layout, when getLayout() is available. A count above 0 on
-					// the last line means the text was cut at the one-line limit.
-					int s = holder.desc.getLayout().getEllipsisCount(holder.desc.getLineCount() - 1);
+					// This runs after layout; a hidden description has no layout and needs no
+					// toggle. A count above 0 on the last line means the text was cut at the
+					// one-line limit.
+					Layout layout = holder.desc.getLayout();
+					if (layout == null) {
+						holder.openClose.setVisibility(View.GONE);
+						return;
+					}
+					int s = layout.getEllipsisCount(holder.desc.getLineCount() - 1);
 					if (holder.desc.getLineCount() <= 1 && s <= 0) {
 						holder.openClose.setVisibility(View.GONE);
 					} else {
