@@ -53,6 +53,7 @@ public class HotelFilterLeftAdapter extends BaseAdapter {
 	}
 
 	private int selectedPosition;
+	private HotelSearchChildDataInfo loggedItem;
 
 	@Override
 	public int getCount() {
@@ -103,9 +104,14 @@ public class HotelFilterLeftAdapter extends BaseAdapter {
 		view.redPoint.setVisibility(item.isLeaf() ? View.GONE : item.hasSelectedLeaf() ? View.VISIBLE : View.GONE);
 		// A row looks selected only when its own flag is set and it is also at selectedPosition.
 		view.itemLayout.setBackgroundResource(item.isSelect()&&position==selectedPosition?R.drawable.ih_blockbtm_bottom:R.drawable.ih_blockbtm_bottom_pressed);
-		// Logged on every getView of the selected type-2001 row, so each redraw logs again.
+		// Logged once when the type-2001 row becomes selected; redraws of the same selection do not log again.
 		if(item.isSelect() && item.getTag() != null && ((HotelFilterInfo) item.getTag()).getTypeId() == 2001){
-			MVTTools.recordClickEvent("hotelListPage", "aroundme");
+			if (loggedItem != item) {
+				MVTTools.recordClickEvent("hotelListPage", "aroundme");
+				loggedItem = item;
+			}
+		} else if (loggedItem == item) {
+			loggedItem = null;
 		}
 		return view;
 	}
