@@ -82,8 +82,8 @@ public class HotelListAdapter extends BaseAdapter {
 	private HotelSearchParam searchParam;
 	private HotelKeyword keyword;
 	/**
-	 * Ten entries, indexed by the pager's current page when the theme list is opened, so that path
-	 * expects at most ten themes.
+	 * Ten entries, indexed by the pager's current page when the theme list is opened; later pages
+	 * get an empty word.
 	 */
 	private String[] numberWords = new String[] { "one", "two", "three", "four", "five", "six", "seven", "eight",
 			"nine", "ten" };
@@ -937,12 +937,13 @@ public class HotelListAdapter extends BaseAdapter {
 				// 有品推荐点击查看更多
 				MVTTools.recordClickEvent("hotelListPage", "recommendhoteltop");
 				int currentIndex = talentViewPager.getCurrentItem();
-				// This check keeps the index inside the list. numberWords further limits it to
-				// below 10.
+				// This check keeps the index inside the list. Indexes past numberWords get an
+				// empty word.
 				if (talentRecommends != null && currentIndex >= 0 && currentIndex < talentRecommends.size()) {
 					reportThemeClick(talentRecommends.get(currentIndex).getThemeName());
 					openTalentRecommendActivity(talentRecommends.get(currentIndex).getThemeId(),
-							talentRecommends.get(currentIndex).getThemeName(), numberWords[currentIndex]);
+							talentRecommends.get(currentIndex).getThemeName(),
+							currentIndex < numberWords.length ? numberWords[currentIndex] : "");
 				}
 			}
 		}));
@@ -1741,7 +1742,7 @@ public class HotelListAdapter extends BaseAdapter {
 		this.sortType = sortType;
 		this.highIndex = highIndex;
 		this.lowIndex = lowIndex;
-		this.sortType = searchType;
+		this.searchType = searchType;
 		this.filterInfoList = filterInfoList;
 	}
 
