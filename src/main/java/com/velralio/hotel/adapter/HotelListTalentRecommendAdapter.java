@@ -205,6 +205,7 @@ public class HotelListTalentRecommendAdapter extends BaseAdapter{
 				// above passed, and the rate line shows the no-review text.
 				holder.commentScoreText.setVisibility(View.GONE);
 				holder.commentDesText.setVisibility(View.GONE);
+				holder.commentScoreFenText.setVisibility(View.GONE);
 				holder.rateText.setVisibility(View.VISIBLE);
 				holder.rateText.setText(activity.getResources().getString(R.string.ih_noevaluate));
 			}
