@@ -147,11 +147,12 @@ public class HotelOrderHongbaoSelectAdapter extends BaseAdapter {
 			hongbaoType.setText(activity.getString(R.string.ih_hotel_order_hongbao_select_type_coupon));
 			hongbaoTip.setVisibility(View.VISIBLE);
 			hongbaoTip.setTextColor(activity.getResources().getColor(R.color.ih_hotel_order_fillin_popup_hongbao_black));
-			// Without a full-return rule the tip stays visible, but its text is not set here and
-			// keeps whatever the recycled view held.
+			// Without a full-return rule there is no tip text to show, so the tip is hidden.
 			if(record.getFullReturnRule() != null){
 				hongbaoTip.setText(activity.getString(R.string.ih_hotel_fillin_fullreturn_hongbao_tip,
 						String.valueOf(HotelUtils.b(Integer.valueOf(Math.round(record.getFullReturnRule().getLeftValue()))))));
+			}else{
+				hongbaoTip.setVisibility(View.GONE);
 			}
 			// INVISIBLE rather than GONE keeps the check's space in the layout, so unusable rows
 			// line up with usable ones while every text is greyed.
