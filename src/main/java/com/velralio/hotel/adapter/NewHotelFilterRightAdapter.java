@@ -51,8 +51,8 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
 
     /**
      * autoOpenPending is adapter-wide, not per row. getView sets it. setItems, a toggle tap, a tag
-     * change or an empty selection clear it. A row that fails the test does not clear it, so once
-     * set it stays true for rows drawn after.
+     * change or an empty selection clear it. Each row with a selection clears it before its own
+     * test, so it holds only for the row being drawn.
      */
     private boolean autoOpenPending;
 
@@ -162,9 +162,9 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
         final ViewHolder current = vh;
 
         if (items.size() >= 2) {
-            // Only rows with more than 15 options honour isOpen. Other rows start at 4 lines and
+            // Rows with isOpen set show every line. Other rows start at 4 lines and
             // let the checks below decide whether to show the toggle.
-            if (filterInfo.isOpen && filterInfo.subHotelFilterInfos.size() > 15) {
+            if (filterInfo.isOpen) {
                 current.arrow.setImageResource(R.drawable.ih_hotel_filter_arrow_up_1);
                 current.allText.setText("收起");
                 current.flowLayout.setMaxShowlines(Integer.MAX_VALUE);
@@ -303,13 +303,13 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
                         selectedIndexes.add(i);
                     }
                 }
-                // The flag is set when any selected filter shares a typeId with some top-level
-                // item and this row has more than 15 options. The match is against the whole items
-                // list, not only this row's own type.
+                // The flag is set when any selected filter shares a typeId with this row and
+                // this row has more than 15 options. The match is against this row's own type.
+                autoOpenPending = false;
                 for (int i = 0; i < selectedFilters.size(); i++) {
                     int typeId = selectedFilters.get(i).getTypeId();
                     for (int j = 0; j < items.size(); j++) {
-                        if (typeId == items.get(j).getTypeId() && subNodeSize > 15) {
+                        if (typeId == filterInfo.getTypeId() && subNodeSize > 15) {
                             autoOpenPending = true;
                             break;
                         }
