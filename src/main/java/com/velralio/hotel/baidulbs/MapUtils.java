@@ -13,9 +13,11 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.baidu.mapapi.search.core.RouteLine;
 import com.baidu.mapapi.search.core.RouteNode;
 import com.baidu.mapapi.search.core.RouteStep;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.TransitRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
@@ -56,10 +58,34 @@ public class MapUtils {
     }
 
     /** 按经纬度反查地址，结果交给 listener */
-    public static void reverseGeoCode(double longitude, double latitude, OnGetGeoCoderResultListener listener) {
-        GeoCoder geoCoder = GeoCoder.newInstance();
-        geoCoder.setOnGetGeoCodeResultListener(listener);
-        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(latitude, longitude)));
+    public static void reverseGeoCode(double longitude, double latitude, final OnGetGeoCoderResultListener listener) {
+        final GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+                try {
+                    if (listener != null) {
+                        listener.onGetGeoCodeResult(result);
+                    }
+                } finally {
+                    geoCoder.destroy();
+                }
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                try {
+                    if (listener != null) {
+                        listener.onGetReverseGeoCodeResult(result);
+                    }
+                } finally {
+                    geoCoder.destroy();
+                }
+            }
+        });
+        if (!geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(latitude, longitude)))) {
+            geoCoder.destroy();
+        }
     }
 
     public static void zoomToDrivingRoute(int mapHeight, MapView mapView, BaiduMap baiduMap,
