@@ -158,6 +158,8 @@ public class RouteRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // only bus routes (type 1) show the summed walking distance
         if (routeType == 1) {
+            otherView.setVisibility(View.GONE);
+            lineView.setVisibility(View.GONE);
             List<RouteBean.DataBean> infoList = routes.get(position).getInfoList();
             if (infoList != null && infoList.size() > 0) {
                 int distance = 0;
