@@ -729,7 +729,7 @@ public class CheckRouteActivity extends BaseVolleyActivity<IResponse<?>> impleme
             if (this.hotelDetails != null && this.hotelDetails.getCityName() != null
                     && this.hotelDetails.getCityName().equals(BDLocationManager.getInstance().currentCity)
                     && BDLocationManager.getInstance().getLatLng() != null) {
-                if (this.selectedAddress != null && this.selectedAddress != null) {
+                if (this.selectedAddress != null && this.selectedLatLng != null) {
                     new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(false).addSheetItem(this.selectedAddress, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -979,12 +979,12 @@ public class CheckRouteActivity extends BaseVolleyActivity<IResponse<?>> impleme
                     this.startPoint.setLatLng(this.selectedLatLng);
                     this.startPoint.setName(this.selectedAddress);
                     // The city comes from hotelDetails whichever point was chosen.
-                    this.startPoint.setCity(this.hotelDetails.getCityName());
+                    this.startPoint.setCity(this.hotelDetails != null ? this.hotelDetails.getCityName() : null);
                 } else {
                     this.tvEndBright.setText(this.selectedAddress);
                     this.endPoint.setLatLng(this.selectedLatLng);
                     this.endPoint.setName(this.selectedAddress);
-                    this.endPoint.setCity(this.hotelDetails.getCityName());
+                    this.endPoint.setCity(this.hotelDetails != null ? this.hotelDetails.getCityName() : null);
                 }
                 // Saved as presetPoint (name and LatLng only) so the selected-address sheet item
                 // can re-apply it through initDialogs.
@@ -1227,7 +1227,8 @@ public class CheckRouteActivity extends BaseVolleyActivity<IResponse<?>> impleme
     }
 
     /**
-     * Drops the shared popup reference only when that popup is showing.
+     * Dismisses and drops the shared popup only when that popup is showing, and releases the
+     * route search.
      */
     @Override
     public void onDestroy() {
@@ -1236,7 +1237,12 @@ public class CheckRouteActivity extends BaseVolleyActivity<IResponse<?>> impleme
         }
         super.onDestroy();
         if (HotelNavigationUtils.navigationPopup != null && HotelNavigationUtils.navigationPopup.isShowing()) {
+            HotelNavigationUtils.navigationPopup.dismiss();
             HotelNavigationUtils.navigationPopup = null;
+        }
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+            routePlanSearch = null;
         }
     }
 
