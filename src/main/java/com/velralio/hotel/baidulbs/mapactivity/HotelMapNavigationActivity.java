@@ -297,6 +297,7 @@ public class HotelMapNavigationActivity extends BaseMapActivity implements Elong
             } else {
                 // With permission already held, this takes the same steps as onPermissionsGranted:
                 // collapse the list, then show the current location.
+                baiduMap2.setMyLocationEnabled(true);
                 routeRecyclerView.setVisibility(View.GONE);
                 arrowView.setImageResource(R.drawable.ih_arrow_top);
                 initDialogs();
