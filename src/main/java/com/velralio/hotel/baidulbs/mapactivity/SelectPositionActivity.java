@@ -88,9 +88,13 @@ public class SelectPositionActivity extends BaseVolleyActivity<IResponse<?>> {
                 if (latLng == null || !mapView.isLongClickable()) {
                     return;
                 }
-                // The point is stored at once. selectedAddress changes only when the reverse
-                // geocode answers.
+                // The point is stored at once. The previous address and its window are cleared
+                // until the reverse geocode answers.
                 selectedLatLng = latLng;
+                selectedAddress = null;
+                if (baiduMap != null) {
+                    baiduMap.hideInfoWindow();
+                }
                 HotelUtils.vibrate(SelectPositionActivity.this, 200L);
                 showLongClickMarker(latLng);
                 //geocode逆地址编码
@@ -213,6 +217,9 @@ public class SelectPositionActivity extends BaseVolleyActivity<IResponse<?>> {
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
                 if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 21329,
                         new Class[]{ReverseGeoCodeResult.class}, void.class).isSupported) {
+                    return;
+                }
+                if (latLng != selectedLatLng) {
                     return;
                 }
                 selectedAddress = null;
