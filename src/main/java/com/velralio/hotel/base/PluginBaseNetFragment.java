@@ -149,10 +149,10 @@ public abstract class PluginBaseNetFragment<T extends IResponse<?>>
         String traceId = jso.getString(AppConstants.cc);
         String strFromId = jso.getString(AppConstants.ca);
         String strHuoDongId = jso.getString(AppConstants.cb);
-        // Ids already in the body are kept. Only the ones for which StringUtils.a holds get a
-        // fresh UUID or the shared entrance or activity id.
+        // Ids already in the body are kept. Only the ones for which StringUtils.a holds get
+        // chuanId, a fresh UUID or the shared entrance or activity id.
         if (StringUtils.a(traceId)) {
-            traceId = UUID.randomUUID().toString();
+            traceId = StringUtils.a(chuanId) ? UUID.randomUUID().toString() : chuanId;
             jso.put(AppConstants.cc, traceId);
         }
         if (StringUtils.a(strFromId)) {
