@@ -52,7 +52,7 @@ public abstract class BaseHttpDialog extends Dialog
         // Window features must be requested before setContentView, or the framework throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(
-                new ColorDrawable(android.R.color.transparent));
+                new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // Inflated with no parent, so the root's layout_width and layout_height are ignored.
         contentView = LayoutInflater.from(context).inflate(layoutId, null);
         this.setContentView(contentView);
