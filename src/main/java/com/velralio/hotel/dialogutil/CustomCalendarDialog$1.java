@@ -28,7 +28,7 @@ public class CustomCalendarDialog$1 extends ArrayAdapter {
         {
             // Field 2 is Calendar.MONTH and field 1 is YEAR. The chosen month uses itemLayouts[6]
             // and the others use [5]. On this path convertView is never reused.
-            convertView = LayoutInflater.from(dialog.context).inflate(dialog.itemLayouts[dialog.rangeStart.get(2) == position ? 6 : 5], null);
+            convertView = LayoutInflater.from(dialog.context).inflate(dialog.itemLayouts[(dialog.rangeStart.get(1) == dialog.year && dialog.rangeStart.get(2) == position) ? 6 : 5], null);
             ((TextView)convertView.findViewById(dialog.itemLayouts[7])).setText((String)getItem(position));
         }
         else
@@ -54,7 +54,7 @@ public class CustomCalendarDialog$1 extends ArrayAdapter {
                 flag1 = true;
             else
                 flag1 = false;
-            convertView.setEnabled(flag1);
+            convertView.setEnabled(flag1 && convertView.isEnabled());
         }
         // Disabled cells are left with no click listener of their own.
         if (!convertView.isEnabled()) {
