@@ -181,7 +181,7 @@ public class HotelYouHuiWindow extends PopupWindow {
 
 	@Override
 	public void dismiss() {
-		if (context == null || ((Activity) context).isFinishing()) {
+		if (context == null) {
 			return;
 		}
 		super.dismiss();
