@@ -2,6 +2,7 @@ package com.velralio.hotel.dialogutil;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
@@ -47,6 +48,7 @@ public class HotelYouHuiWindowNew extends PopupWindow {
 	private int pageType=0;//0:表示酒店详情页；1：表示列表页 ;2:填单页
 	private View contentView;
 	private boolean bookable=true;
+	private ColorStateList priceSignColors, discountPriceColors;
 
 	/**
 	 * The window fills its parent with a transparent background, so taps outside the panel land on
@@ -101,6 +103,8 @@ public class HotelYouHuiWindowNew extends PopupWindow {
 		originalPriceView = (TextView) contentView.findViewById(R.id.hotel_youhui_yuanjia);
 		priceSignView = (TextView) contentView.findViewById(R.id.hotel_youhui_fu_hao);
 		discountPriceView = (TextView) contentView.findViewById(R.id.hotel_youhui_youhuijia);
+		priceSignColors = priceSignView.getTextColors();
+		discountPriceColors = discountPriceView.getTextColors();
 		avgPriceLabelView = (TextView) contentView.findViewById(R.id.hotel_youhui_junjia_label);
 		bookButton = (TextView) contentView.findViewById(R.id.hotel_youhui_btn_checkdt);
 		View root = contentView.findViewById(R.id.hotel_order_fillin_room_pop_root);
@@ -275,12 +279,16 @@ public class HotelYouHuiWindowNew extends PopupWindow {
 			originalPriceView.setVisibility(View.GONE);
 		}
 		if (StringUtils.b(discountPrice)) {
+			priceSignView.setVisibility(View.VISIBLE);
 			discountPriceView.setVisibility(View.VISIBLE);
 			discountPriceView.setText(discountPrice);
 			// A sold-out room's price is drawn in grey.
 			if(!bookable){
 	            priceSignView.setTextColor(Color.parseColor("#888888"));
 	            discountPriceView.setTextColor(Color.parseColor("#888888"));
+	        } else {
+	            priceSignView.setTextColor(priceSignColors);
+	            discountPriceView.setTextColor(discountPriceColors);
 	        }
 		} else {
 			priceSignView.setVisibility(View.GONE);
