@@ -198,11 +198,10 @@ public class HotelDetailsResponseNew implements Serializable {
         // Zero clears all eight. A negative value, meaning bit 63 is set, also fails this test and
         // clears them.
         if (flags > 0) {
-            // toBinaryString has no leading zeros, so index length-1-k reads bit k. For example,
-            // flags 5 gives "101": highStar true, promotionPriviledge false, switchState true.
-            // Bits 3 to 7 lie beyond the string, so their fields keep whatever value they held
-            // before.
-            String s = Long.toBinaryString(flags);
+            // Bit 8 is set only to pad the string to at least nine digits, so index length-1-k
+            // reads bit k for every k from 0 to 7. For example, flags 5 gives "100000101":
+            // highStar true, promotionPriviledge false, switchState true, bits 3 to 7 false.
+            String s = Long.toBinaryString(flags | (1L << 8));
             for (int i = 0; i < s.length(); i++) {
                 s.charAt(i);
                 if (i == s.length() - 1) {
