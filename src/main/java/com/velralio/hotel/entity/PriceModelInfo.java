@@ -144,7 +144,8 @@ public class PriceModelInfo implements Serializable {
                 // income id is compared follows HotelUtils.g(activity). If no record was selected
                 // before, the records keep the state set by syncHongbaoSelection.
                 if (old.getSelectedDiscount() == 1) {
-                    List<HongbaoRecord> hbList = old.getHongBaoInfoList();
+                    List<HongbaoRecord> hbList = old.getHongBaoInfoList() != null
+                            ? old.getHongBaoInfoList() : new ArrayList<HongbaoRecord>();
                     HongbaoRecord checkHB = null;
                     for (HongbaoRecord temp : hbList) {
                         if (temp != null && temp.getSelectedDiscount() == 1) {
@@ -531,11 +532,13 @@ public class PriceModelInfo implements Serializable {
                     continue;
                 }
                 if ((item.getCommunal() != 1) && (item.getSelectedDiscount() == 1)) {
+                    Set<String> groups = item.getCompatibleGroups() != null
+                            ? item.getCompatibleGroups() : new HashSet<String>();
                     if (cmpCompatibleGroups == null) {
                         cmpCompatibleGroups = new HashSet<String>();
-                        cmpCompatibleGroups.addAll(item.getCompatibleGroups());
+                        cmpCompatibleGroups.addAll(groups);
                     } else {
-                        cmpCompatibleGroups.retainAll(item.getCompatibleGroups());
+                        cmpCompatibleGroups.retainAll(groups);
                     }
                 }
             }
