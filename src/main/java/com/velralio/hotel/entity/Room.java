@@ -562,7 +562,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     }
 
     public String getSupplierId() {
-        return supplierId;
+        return SupplierId;
     }
 
     public String getRatePlanId() {
@@ -729,7 +729,7 @@ public class Room extends com.velralio.entity.hotel.Room implements Serializable
     }
 
     public String getSHotelID() {
-        return SHotelID;
+        return SHotelId;
     }
 
     public java.util.Map<String, Object> getVouchUnifyInfo() {
