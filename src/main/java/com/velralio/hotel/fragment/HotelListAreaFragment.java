@@ -337,7 +337,7 @@ public class HotelListAreaFragment extends
 								// 处理距离问题
 								HotelFilterInfo hotelFilterInfo = (HotelFilterInfo) info
 										.getTag();
-								if (hotelFilterInfo.getTypeId() == 2001) {
+								if (hotelFilterInfo != null && hotelFilterInfo.getTypeId() == 2001) {
 									recallRadius = 0;
 								}
 
@@ -478,6 +478,15 @@ public class HotelListAreaFragment extends
 		handlerThread = new HandlerThread("BaseFragment");
 		handlerThread.start();
 		workerHandler = new Handler(handlerThread.getLooper(), this);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (handlerThread != null) {
+			handlerThread.quit();
+			handlerThread = null;
+		}
 	}
 
 	@Override
@@ -712,11 +721,15 @@ public class HotelListAreaFragment extends
 				Void.TYPE).isSupported) {
 			return;
 		}
-		// Other errors change nothing here. Only an unsupported device shows the unavailable text.
+		// An unsupported device shows the unavailable text. Other errors show the net error text.
 		if (!HotelUtils.isDeviceSupported(this.activity)) {
 			progressBar.setVisibility(View.GONE);
 			netErrorText.setVisibility(View.VISIBLE);
 			netErrorText.setText(R.string.ih_net_unavailable);
+		} else {
+			progressBar.setVisibility(View.GONE);
+			netErrorText.setVisibility(View.VISIBLE);
+			netErrorText.setText(R.string.ih_net_error);
 		}
 	}
 
@@ -735,7 +748,7 @@ public class HotelListAreaFragment extends
 				cityFilterData = (JSONObject) JSONObject
 						.parse(((StringResponse) response).getContent());
 				// The tree is rebuilt before the response is saved for this city. A JSONException
-				// is only logged.
+				// is logged and shows the net error text.
 				if (cityFilterData != null) {
 					loadFilterData();
 					HotelListStateUtil.saveCityFilterData(
@@ -744,6 +757,9 @@ public class HotelListAreaFragment extends
 				}
 			} catch (JSONException e) {
 				LogWriter.logError("BaseFragment", "", e);
+				progressBar.setVisibility(View.GONE);
+				netErrorText.setVisibility(View.VISIBLE);
+				netErrorText.setText(R.string.ih_net_error);
 			}
 			break;
 		default:
