@@ -150,6 +150,9 @@ public class HotelListFilterFragment extends PluginBaseNetFragment<StringRespons
 	 */
 	private void initHandlers() {
 		uiHandler = new Handler(this);
+		if (workerThread != null) {
+			workerThread.quit();
+		}
 		workerThread = new HandlerThread(logTag);
 		workerThread.start();
 		workerHandler = new Handler(workerThread.getLooper(), this);
@@ -228,12 +231,16 @@ public class HotelListFilterFragment extends PluginBaseNetFragment<StringRespons
 
 	@Override
 	public void onTaskError(ElongRequest tag, NetFrameworkError error) {
-		// The error view is shown only when isDeviceSupported returns false; other errors leave
-		// the progress state as it is.
+		// The unavailable text is shown when isDeviceSupported returns false; other errors show
+		// the general network error text.
 		if (!HotelUtils.isDeviceSupported(hotelListActivity)) {
 			progressBar.setVisibility(View.GONE);
 			netErrorView.setVisibility(View.VISIBLE);
 			netErrorView.setText(R.string.ih_net_unavailable);
+		} else {
+			progressBar.setVisibility(View.GONE);
+			netErrorView.setVisibility(View.VISIBLE);
+			netErrorView.setText(R.string.ih_net_error);
 		}
 	}
 
@@ -253,6 +260,9 @@ public class HotelListFilterFragment extends PluginBaseNetFragment<StringRespons
 				HotelListStateUtil.saveFilterJson(hotelListActivity, hotelListActivity.getSearchParam().CityID, filterJson);
 			} catch (JSONException e) {
 				LogWriter.logError(logTag, "", e);
+				progressBar.setVisibility(View.GONE);
+				netErrorView.setVisibility(View.VISIBLE);
+				netErrorView.setText(R.string.ih_net_error);
 			}
 		}
 
