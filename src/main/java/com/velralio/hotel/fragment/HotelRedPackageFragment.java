@@ -541,11 +541,11 @@ public class HotelRedPackageFragment extends PluginBaseNetFragment<StringRespons
             if (requesting) {
                 return;
             }
-            requesting = true;
-
             if (isWindowLocked()) {
                 return;
             }
+            requesting = true;
+
             // With nothing to take, the button closes the page. For entrance 1 it first calls the
             // filter listener, which must then be set: 2 cancels the filter and 1 applies it.
             if (!hasReceivableCoupon()) {//没有“可领取”
@@ -808,6 +808,7 @@ public class HotelRedPackageFragment extends PluginBaseNetFragment<StringRespons
             holder.priceText.setTextColor(brownColor);
             holder.nameText.setText(coupon.name);
             if (coupon.useDetail != null) {
+                holder.descText.setVisibility(View.VISIBLE);
                 holder.descText.setText(coupon.useDetail);
             } else {
                 holder.descText.setVisibility(View.GONE);
