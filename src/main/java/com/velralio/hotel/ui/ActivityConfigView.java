@@ -195,9 +195,9 @@ public class ActivityConfigView extends LinearLayout {
         int cw = this.containerWidth;
         int w = this.getMeasuredWidth();
 
-        // Already touching an edge: no animation runs, and position becomes -1 at either edge.
+        // Already touching an edge: no animation runs, and position records which edge it is.
         if (getLeft() == cw - w || getLeft() == 0) {
-            position = -1;
+            position = getLeft() == 0 ? -1 : 1;
             return;
         }
 
