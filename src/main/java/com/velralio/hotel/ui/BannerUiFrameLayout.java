@@ -162,6 +162,7 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
 		// Loop mode with other than one item starts at startPosition + 1, the first real item
 		// after the padding page. The non-loop path shares the caller's list as pageList.
 		if (loopEnabled && getDataSize() != 1){
+			pageList = new ArrayList<String>();
 			buildLoopData();
 			pagerAdapter = new MyPagerAdapter(pageList);
 			viewPager.setAdapter(pagerAdapter);
@@ -172,6 +173,7 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
 			viewPager.setAdapter(pagerAdapter);
 			viewPager.setCurrentItem(startPosition);
 		}
+		viewPager.removeOnPageChangeListener(this);
 		viewPager.addOnPageChangeListener(this);
 	}
 	
@@ -244,6 +246,10 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
 		return this;
 	}
 	
+	private boolean isLoopMode(){
+		return loopEnabled && getDataSize() != 1;
+	}
+	
 	public int getDataSize(){
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this,
 				changeQuickRedirect, false, 22298, new Class[]{},
@@ -311,7 +317,8 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
 			return;
 		}
     	currentPage = position;
-    	// Loop mode: page 0, the copy of the last item, returns without notifying. Middle pages
+    	// Loop mode: page 0, the copy of the last item, and the last page, the copy of the first,
+    	// return without notifying. Middle pages
     	// become data indexes by subtracting 1, e.g. page 2 is item 1.
     	if (loopEnabled && getDataSize() != 1){
     		pendingJumpPosition = -1;
@@ -320,6 +327,7 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
 	    		return;
 			}else if (position == pageList.size() - 1) {
 				pendingJumpPosition = 1;
+				return;
 			}else{
 				position = position - 1;
 			}
@@ -373,11 +381,16 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
 			return;
 		}
     	currentPosition = viewPager.getCurrentItem();
-        // 0 and 2 are ViewPager's idle and settling states. Going idle on the last page snaps back
-        // one page, so the trailing page is never left showing.
+        // 0 and 2 are ViewPager's idle and settling states. In loop mode, going idle on a padding
+        // page jumps to its real copy. Otherwise going idle on the last page snaps back one page,
+        // so the trailing page is never left showing.
         switch (state) {  
         case 0:
-        	if ( currentPosition == pageList.size() - 1) {
+        	if (pendingJumpPosition >= 0) {
+        		int jump = pendingJumpPosition;
+        		pendingJumpPosition = -1;
+        		viewPager.setCurrentItem(jump, false);
+        	}else if (!isLoopMode() && currentPosition == pageList.size() - 1) {
         		viewPager.setCurrentItem(pageList.size() - 2);
     		}
         	break;  
@@ -385,9 +398,9 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
         	if (pageList == null || pageList.size() <= 1){
         		break;
         	}
-        	// Settling fires only in high-star mode: onto the second-to-last page if the drag
-        	// passed 15%, or onto the last page.
-        	if (bannerListener != null && highStar){
+        	// Settling fires only in high-star mode outside loop mode: onto the second-to-last page
+        	// if the drag passed 15%, or onto the last page.
+        	if (bannerListener != null && highStar && !isLoopMode()){
 		        if (currentPosition == pageList.size() - 2) {
 		        	if (releaseToViewMore){
 		        		bannerListener.onShowMore();
@@ -500,7 +513,7 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
 			 LinearLayout llVTFlag = (LinearLayout) view.findViewById(R.id.hotel_details_header_more_back); 
 			// A single item always shows its image.
 			if (items.size() > 1){
-				if (position >= items.size() - 1){
+				if (position >= items.size() - 1 && !isLoopMode()){
 					imageView.setVisibility(View.GONE);
 					llVTFlag.setVisibility(View.VISIBLE);
 				}else{
@@ -517,12 +530,14 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
 						return;
 					}
 					if (BannerUiFrameLayout.this.bannerListener != null){
-						// Reports the raw adapter position, with no loop offset. The trailing page
-						// of a multi-item list reports nothing.
+						// Loop mode reports the data index. Otherwise it reports the raw adapter
+						// position, and the trailing page of a multi-item list reports nothing.
 						if (items.size() == 1){
 							BannerUiFrameLayout.this.bannerListener.onBannerClick(0);
 						}else if (items.size() > 1){
-							if(position != items.size() -1){
+							if (isLoopMode()){
+								BannerUiFrameLayout.this.bannerListener.onBannerClick((position + getDataSize() - 1) % getDataSize());
+							}else if(position != items.size() -1){
 								BannerUiFrameLayout.this.bannerListener.onBannerClick(position);
 							}
 						}
