@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -186,9 +187,11 @@ public class CustomRelativeLayout extends RelativeLayout implements TextWatcher,
         }
 
         // Read the text size attribute
-        float size = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textSize", 15);
+        TypedArray sa = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.textSize });
+        float size = sa.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, context.getResources().getDisplayMetrics()));
+        sa.recycle();
         if (size > 0) {
-            editText.setTextSize(size);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
         // Read the hint text color attribute
         val = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColorHint", -1);
@@ -209,12 +212,12 @@ public class CustomRelativeLayout extends RelativeLayout implements TextWatcher,
         int pr = a.getInteger(R.styleable.ih_CustomRelativeLayoutView_ih_view_padding_r, -1);
         // 设置padding
         if (-1 != pl) {
-            pr = DensityUtil.dipToPx(context, pr);
-            editText.setPadding(pl, 0, pr, 0);
+            pl = DensityUtil.dipToPx(context, pl);
+            editText.setPadding(pl, 0, editText.getPaddingRight(), 0);
         }
         if (-1 != pr) {
             pr = DensityUtil.dipToPx(context, pr);
-            editText.setPadding(pl, 0, pr, 0);
+            editText.setPadding(editText.getPaddingLeft(), 0, pr, 0);
         }
 
         // Recycle
