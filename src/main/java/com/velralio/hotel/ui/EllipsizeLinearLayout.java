@@ -65,7 +65,8 @@ public class EllipsizeLinearLayout extends LinearLayout {
                         + params.rightMargin;
             }
             hasGreedyChildren |= (candidateView == null || noConstraintsWidth == 0);
-            final int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
+            final int measuredWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft()
+                    - getPaddingRight();
             if (!hasGreedyChildren && noConstraintsWidth > measuredWidth) {
                 int text_width = candidateView.getMeasuredWidth();
                 // Example: exact width 300 and children totalling 360 make a 200-wide candidate
