@@ -91,7 +91,9 @@ public class FlatternListView extends LinearLayout {
             this.adapter.unregisterDataSetObserver(dataSetObserver);
         }
         this.adapter = adapter;
-        this.adapter.registerDataSetObserver(this.dataSetObserver);
+        if (this.adapter != null) {
+            this.adapter.registerDataSetObserver(this.dataSetObserver);
+        }
         this.populateViews();
     }
 
@@ -229,6 +231,13 @@ public class FlatternListView extends LinearLayout {
                 }
                 itemViews.add(current);
                 this.addView(current);
+            }
+            if (checkedPosition != -1) {
+                if (checkedPosition < count && itemViews.get(checkedPosition) instanceof Checkable) {
+                    ((Checkable) itemViews.get(checkedPosition)).setChecked(true);
+                } else {
+                    checkedPosition = -1;
+                }
             }
         }
         this.rebindAllItemListeners();
