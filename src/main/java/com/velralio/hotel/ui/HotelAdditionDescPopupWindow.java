@@ -96,7 +96,7 @@ public class HotelAdditionDescPopupWindow extends PopupWindow
       return;
     PopupWindowUtils.showPopupAtLocation(this.activity, this, anchor, 48, 0, 0);
     this.contentRoot.startAnimation(this.showAnimation);
-    ObjectAnimator.ofFloat(this.contentView, "alpha", new float[] { 0.0F, 1.0F }).setDuration(100L);
+    ObjectAnimator.ofFloat(this.contentView, "alpha", new float[] { 0.0F, 1.0F }).setDuration(100L).start();
   }
 
   @Override
@@ -104,9 +104,9 @@ public class HotelAdditionDescPopupWindow extends PopupWindow
   {
     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 22510, new Class[0], Void.TYPE).isSupported)
       return;
-    // Dismissal is skipped while the activity is missing or finishing. This also applies to the
+    // Dismissal is skipped while the activity is missing. This also applies to the
     // dismiss that animateDismiss requests when its hide animation ends.
-    if ((this.activity == null) || (this.activity.isFinishing()))
+    if (this.activity == null)
       return;
     super.dismiss();
   }
@@ -121,7 +121,7 @@ public class HotelAdditionDescPopupWindow extends PopupWindow
       return;
     if ((this.activity == null) || (this.activity.isFinishing()))
       return;
-    ObjectAnimator.ofFloat(this.contentView, "alpha", new float[] { 1.0F, 0.0F }).setDuration(100L);
+    ObjectAnimator.ofFloat(this.contentView, "alpha", new float[] { 1.0F, 0.0F }).setDuration(100L).start();
     this.contentRoot.startAnimation(this.hideAnimation);
     this.hideAnimation.setAnimationListener(new Animation.AnimationListener()
     {
