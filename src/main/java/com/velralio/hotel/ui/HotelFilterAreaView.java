@@ -169,7 +169,7 @@ public class HotelFilterAreaView extends RelativeLayout {
                     }
                 }
                 //首项不可选，默认选第二项
-                if (selectedLeftPosition == 0) {
+                if (selectedLeftPosition == 0 && data.size() > 1) {
                     selectedLeftPosition = 1;
                 }
             } else {
@@ -297,7 +297,11 @@ public class HotelFilterAreaView extends RelativeLayout {
                                 rightListView.setVisibility(View.VISIBLE);
                                 // 将右边的 "不限"的项设置为true
                                 if (!midInfo.hasChildSelected()) {
-                                    midInfo.getChildDataInfos().get(index).setSelect(true);
+                                    for (int i = 0; i < midInfo.getChildDataInfos().size(); i++) {
+                                        if ("不限".equals(midInfo.getChildDataInfos().get(i).getName())) {
+                                            midInfo.getChildDataInfos().get(i).setSelect(true);
+                                        }
+                                    }
                                 }
                                 rightAdapter.updateItems(leftInfo.getChildDataInfos().get(midIndex).getChildDataInfos(), false);
                                 // 拿到rightInfo的position,并滚动
