@@ -138,11 +138,13 @@ public class HotelGetRedPackageWindow extends PopupWindow {
             @Override
             public void onTaskTimeoutMessage(ElongRequest request) {
                 requesting = false;
+                DialogUtils.showToast(activity, "领取失败", true);
             }
 
             @Override
             public void onTaskError(ElongRequest request, NetFrameworkError error) {
                 requesting = false;
+                DialogUtils.showToast(activity, "领取失败", true);
             }
 
             @Override
