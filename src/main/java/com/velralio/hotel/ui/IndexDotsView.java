@@ -40,7 +40,7 @@ public class IndexDotsView extends LinearLayout {
         this.dotParams.setMargins((int) getResources().getDimension(R.dimen.ih_dot_margin), 0, 0, 0);
 		this.dotParams.height = ((int) (this.currentDrawable
 				.getMinimumHeight() / 1.4D));
-		this.dotParams.weight = ((int) (this.currentDrawable.getMinimumWidth() / 1.4D));
+		this.dotParams.width = ((int) (this.currentDrawable.getMinimumWidth() / 1.4D));
 	}
 
 	public IndexDotsView(Context paramContext, AttributeSet paramAttributeSet) {
@@ -54,7 +54,7 @@ public class IndexDotsView extends LinearLayout {
         this.dotParams.setMargins((int) getResources().getDimension(R.dimen.ih_dot_margin), 0, 0, 0);
 		this.dotParams.height = ((int) (this.currentDrawable
 				.getMinimumHeight() / 1.4D));
-		this.dotParams.weight = ((int) (this.currentDrawable.getMinimumWidth() / 1.4D));
+		this.dotParams.width = ((int) (this.currentDrawable.getMinimumWidth() / 1.4D));
 	}
 
 	/**
