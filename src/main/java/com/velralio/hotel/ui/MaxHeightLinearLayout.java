@@ -80,15 +80,16 @@ public class MaxHeightLinearLayout extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{new Integer(widthSpec), new Integer(heightSpec)}, this, quickRedirect, false, 22621, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // The size is clamped to the cap in every mode and the mode is kept. An EXACTLY spec above
-        // the cap therefore becomes EXACTLY the cap.
+        // The size is clamped to the cap in every mode; an UNSPECIFIED spec becomes AT_MOST the cap
+        // and other modes are kept. An EXACTLY spec above the cap therefore becomes EXACTLY the cap.
         int mode = MeasureSpec.getMode(heightSpec);
         int height = MeasureSpec.getSize(heightSpec);
         if (mode == MeasureSpec.EXACTLY) {
             if (height > maxHeight) height = (int) maxHeight;
         }
         if (mode == MeasureSpec.UNSPECIFIED) {
-            if (height > maxHeight) height = (int) maxHeight;
+            height = (int) maxHeight;
+            mode = MeasureSpec.AT_MOST;
         }
         if (mode == MeasureSpec.AT_MOST) {
             if (height > maxHeight) height = (int) maxHeight;
