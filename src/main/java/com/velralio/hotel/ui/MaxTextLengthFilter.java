@@ -41,7 +41,7 @@ public class MaxTextLengthFilter implements InputFilter
 
 			if(source.length()<=keep)
 			{
-				return dest.subSequence(dstart, dend) + source.toString();
+				return null;
 			}
 			else
 			{
@@ -50,7 +50,11 @@ public class MaxTextLengthFilter implements InputFilter
 		}
 		else if (dest.length() > maxLength)
 		{
-			// This path needs dstart at most maxLength-1, or subSequence throws.
+			// The subSequence below needs dstart at most maxLength-1, or it throws.
+			if (dstart > maxLength-1)
+			{
+				return source.length() > 0 ? dest.subSequence(dstart, dend) : null;
+			}
 			return dest.subSequence(dstart, maxLength-1)+suffix;
 		}
 		else
