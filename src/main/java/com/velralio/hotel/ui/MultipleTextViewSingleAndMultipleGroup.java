@@ -344,11 +344,12 @@ public class MultipleTextViewSingleAndMultipleGroup extends RelativeLayout {
 			LayoutParams params = new LayoutParams(
 					android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 					android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
-			// A new row starts when this view would pass the available width or the row already
+			// A non-empty row ends when this view would pass the available width or the row already
 			// holds columnNum views. The row offset adds this view's height, so rows stack evenly
 			// only when items share one height.
-			if (currentWidth + viewWidth > availableWidth
-					|| map.get(currentRow).size() >= columnNum) {
+			if (!map.get(currentRow).isEmpty()
+					&& (currentWidth + viewWidth > availableWidth
+					|| map.get(currentRow).size() >= columnNum)) {
 				// 这一行放不下了
 				currentRow++;
 				currentHeight += viewHeight + lineMargin;
