@@ -179,8 +179,23 @@ public class PaintedEggsView extends View {
         currentNumber = 0;
         addEggs(eggCount);
         animator.cancel();
-        lastFrameTime = 0;
+        lastFrameTime = System.currentTimeMillis();
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getWidth() > 0 && !animator.isStarted()) {
+            lastFrameTime = System.currentTimeMillis();
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
