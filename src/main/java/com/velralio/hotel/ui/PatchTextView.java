@@ -83,7 +83,7 @@ public class PatchTextView extends TextView {
         ellipsizeCount++;
         // A first draw with zero size still uses up the pass, so no ellipsizing happens until a
         // setter runs again.
-        if (rect.width() != 0 && rect.height() != 0) {
+        if (rect.width() != 0 && rect.height() != 0 && originalText != null) {
             ellipsizedText = ellipsize(originalText, getAvail());
             setText(ellipsizedText);
         }
