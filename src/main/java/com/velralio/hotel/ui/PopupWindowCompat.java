@@ -45,7 +45,7 @@ public class PopupWindowCompat extends PopupWindow {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
-            // On N and later, nothing is shown if the content view's context is not an Activity.
+            // On N and later, the height is only adjusted if the content view's context is an Activity.
             if (getContentView().getContext() instanceof Activity) {
                 final int screenHeight = OsUtils.getScreenHeight((Activity) getContentView().getContext());
                 final int[] location = new int[2];
@@ -62,6 +62,8 @@ public class PopupWindowCompat extends PopupWindow {
                     this.setHeight(availHeight);
                     showAsDropDownCompat(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                showAsDropDownCompat(anchor, xoff, yoff, gravity);
             }
         } else {
             showAsDropDownCompat(anchor, xoff, yoff, gravity);
