@@ -122,6 +122,8 @@ public class RoomPopBannerUiFrameLayout extends FrameLayout implements ViewPager
 
     public RoomPopBannerUiFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initView();
     }
 
     private void initView() {
@@ -231,6 +233,7 @@ public class RoomPopBannerUiFrameLayout extends FrameLayout implements ViewPager
 
         dataList = datas;
         if (loopEnabled && getDataSize() != 1) {
+            pageList = new ArrayList<>();
             buildLoopPages();
             pagerAdapter = new MyPagerAdapter(pageList);
             viewPager.setAdapter(pagerAdapter);
@@ -242,13 +245,14 @@ public class RoomPopBannerUiFrameLayout extends FrameLayout implements ViewPager
             viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(initialPosition);
         }
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
 
     }
 
     /**
-     * Null or empty input is ignored. The new list is shown as is, with no loop padding, even when
-     * loop mode is on.
+     * Null or empty input is ignored. In loop mode the new list is padded the same way as in
+     * setDatasShow.
      */
     public void refreshData(List<String> datas) {
         if (PatchProxy.proxy(new Object[]{datas}, this, patchRedirect, false, 22834,
@@ -258,12 +262,17 @@ public class RoomPopBannerUiFrameLayout extends FrameLayout implements ViewPager
         if (datas == null || datas.size() <= 0)
             return;
         dataList = datas;
-        pageList = datas;
+        if (loopEnabled && getDataSize() != 1) {
+            pageList = new ArrayList<>();
+            buildLoopPages();
+        } else {
+            pageList = datas;
+        }
 
         if (pagerAdapter == null) {
             pagerAdapter = new MyPagerAdapter(pageList);
             viewPager.setAdapter(pagerAdapter);
-            viewPager.setCurrentItem(initialPosition);
+            viewPager.setCurrentItem(loopEnabled && getDataSize() != 1 ? initialPosition + 1 : initialPosition);
         } else {
             pagerAdapter.updateUrls(pageList);
             // getItemPosition returns POSITION_NONE, so every page is rebuilt with the new URLs.
@@ -366,6 +375,7 @@ public class RoomPopBannerUiFrameLayout extends FrameLayout implements ViewPager
                 return;
             } else if (position == pageList.size() - 1) {
                 pendingJumpPosition = 1;
+                realPosition = 0;
             } else {
                 realPosition = position - 1;
             }
