@@ -60,8 +60,8 @@ public class ScreenshotObserver extends ContentObserver {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22897, new Class[0], Void.TYPE).isSupported) {
             // Both URIs share this observer, so the single unregister call below removes both
             // registrations.
-            this.context.getContentResolver().registerContentObserver(this.externalUri, false, this);
-            this.context.getContentResolver().registerContentObserver(this.internalUri, false, this);
+            this.context.getContentResolver().registerContentObserver(this.externalUri, true, this);
+            this.context.getContentResolver().registerContentObserver(this.internalUri, true, this);
         }
     }
 
@@ -79,9 +79,9 @@ public class ScreenshotObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange, Uri uri) {
-        // Only notifications for exactly the two root URIs trigger a query. Any other URI is
-        // ignored.
-        if (!PatchProxy.proxy(new Object[]{new Byte(selfChange ? (byte) 1 : (byte) 0), uri}, this, changeQuickRedirect, false, 22900, new Class[]{Boolean.TYPE, Uri.class}, Void.TYPE).isSupported && (uri.equals(this.internalUri) || uri.equals(this.externalUri))) {
+        // Only notifications for the two root URIs or their items trigger a query. Any other URI
+        // is ignored.
+        if (!PatchProxy.proxy(new Object[]{new Byte(selfChange ? (byte) 1 : (byte) 0), uri}, this, changeQuickRedirect, false, 22900, new Class[]{Boolean.TYPE, Uri.class}, Void.TYPE).isSupported && uri != null && (uri.toString().startsWith(this.internalUri.toString()) || uri.toString().startsWith(this.externalUri.toString()))) {
             queryLatestImage(uri);
         }
     }
@@ -90,9 +90,8 @@ public class ScreenshotObserver extends ContentObserver {
         if (!PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 22901, new Class[]{Uri.class}, Void.TYPE).isSupported) {
             Cursor cursor = null;
             try {
-                // The limit rides in the sort order, so at most one row comes back: the newest by
-                // date_added.
-                cursor = this.context.getContentResolver().query(uri, PROJECTION, null, null, "date_added desc limit 1");
+                // Rows come back newest first by date_added, and only the first row is read.
+                cursor = this.context.getContentResolver().query(uri, PROJECTION, null, null, "date_added desc");
                 if (cursor == null) {
                     if (cursor != null && !cursor.isClosed()) {
                         cursor.close();
