@@ -102,7 +102,7 @@ public class ScreenshotPopupWindow extends PopupWindow implements View.OnClickLi
                             ScreenshotPopupWindow.this.fileCloseObserver = null;
                             Log.e("ScreenshotPopupWindow", "fileCloseObserver stopWatching");
                         }
-                        ScreenshotPopupWindow.this.loadTriggered = false;
+                        ScreenshotPopupWindow.this.loadTriggered = true;
                         Log.e("ScreenshotPopupWindow", "FILECLOSE_FLAG url:" + ScreenshotPopupWindow.this.imageUrl);
                         ImageLoader.loadImage(ScreenshotPopupWindow.this.imageUrl, R.drawable.ih_no_hotelpic_loading, R.drawable.ih_no_hotelpic, ScreenshotPopupWindow.this.screenImageView);
                         return;
@@ -148,11 +148,12 @@ public class ScreenshotPopupWindow extends PopupWindow implements View.OnClickLi
             if (!PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 22920, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                 Log.e("ScreenshotPopupWindow", "onEvent  " + i);
                 // 8 is FileObserver.CLOSE_WRITE
-                if (i == 8 && !ScreenshotPopupWindow.this.loadTriggered) {
+                if (i == 8) {
                     // The flag is set before posting, so the decode thread stops retrying even
                     // before message 2 is handled.
-                    ScreenshotPopupWindow.this.loadTriggered = true;
-                    this.handler.sendEmptyMessage(2);
+                    if (ScreenshotPopupWindow.this.claimLoad()) {
+                        this.handler.sendEmptyMessage(2);
+                    }
                 }
             }
         }
@@ -188,8 +189,7 @@ public class ScreenshotPopupWindow extends PopupWindow implements View.OnClickLi
                 Log.e("ScreenshotPopupWindow", "spent time " + this.elapsedTime + " ms");
                 // The decoded bitmap itself is dropped. Message 3 loads the full image through
                 // ImageLoader.
-                if (!ScreenshotPopupWindow.this.loadTriggered && bitmap != null) {
-                    ScreenshotPopupWindow.this.loadTriggered = true;
+                if (bitmap != null && ScreenshotPopupWindow.this.claimLoad()) {
                     this.handler.sendEmptyMessage(3);
                 }
             }
@@ -202,8 +202,8 @@ public class ScreenshotPopupWindow extends PopupWindow implements View.OnClickLi
             }
             Bitmap decodeFile = BitmapFactory.decodeFile(str, this.options);
             // Retry until the file is readable or loading has been handled elsewhere
-            if (decodeFile == null && !ScreenshotPopupWindow.this.loadTriggered) {
-                decodeFile = decodeBitmap(str);
+            while (decodeFile == null && !ScreenshotPopupWindow.this.loadTriggered) {
+                decodeFile = BitmapFactory.decodeFile(str, this.options);
             }
             return decodeFile;
         }
@@ -277,6 +277,14 @@ public class ScreenshotPopupWindow extends PopupWindow implements View.OnClickLi
         initLayout();
         findViews();
         setListeners();
+    }
+
+    private synchronized boolean claimLoad() {
+        if (this.loadTriggered) {
+            return false;
+        }
+        this.loadTriggered = true;
+        return true;
     }
 
     /**
