@@ -204,7 +204,7 @@ public class SuperListView extends ListView implements AbsListView.OnScrollListe
                             changeHeaderByState();
                         }
                         if (headerState == 0) {
-                            headerState = 2;
+                            headerState = loading ? 3 : 2;
                             changeHeaderByState();
                             startRefresh();
                         }
@@ -369,12 +369,12 @@ public class SuperListView extends ListView implements AbsListView.OnScrollListe
         // load-more.
         if (refreshListener != null && !loading) {
             loading = true;
-            refreshListener.onPullDownRefresh();
             headerTimedOut = false;
             Message message = Message.obtain();
             message.what = headerMessageWhat;
             // Unless onRefreshComplete runs first, the handler calls it after 15000 ms.
             handler.sendMessageDelayed(message, timeout);
+            refreshListener.onPullDownRefresh();
         }
     }
 
