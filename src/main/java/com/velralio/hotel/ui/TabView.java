@@ -45,7 +45,7 @@ public class TabView extends TableLayout implements View.OnClickListener {
 
     public void setView(int normalid, int id, int currentId) {
         this.normalLayoutId = normalid;
-        this.focusLayoutId = currentId;
+        this.focusLayoutId = id;
         this.currentLayoutId = currentId;
     }
 
