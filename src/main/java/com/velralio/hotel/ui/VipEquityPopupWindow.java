@@ -99,9 +99,9 @@ public class VipEquityPopupWindow extends PopupWindow implements View.OnClickLis
 
     @Override
     public void dismiss() {
-        // Once the Activity is finishing, dismiss does nothing, including the call at the end of
-        // the slide-out.
-        if (context == null || ((Activity) context).isFinishing()) {
+        // Dismiss still removes the window while the Activity is finishing, including the call at
+        // the end of the slide-out.
+        if (context == null) {
             return;
         }
         super.dismiss();
