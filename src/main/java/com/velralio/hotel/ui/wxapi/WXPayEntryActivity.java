@@ -43,7 +43,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // Despite its name, the extra holds JSON text with partnerId, prepayId, nonceStr,
         // timeStamp, package and sign.
         String paymentUrl = getIntent().getStringExtra("wxPaymentUrl");
-        if (!StringUtils.isBlankString(paymentUrl)) {
+        hasResumed = savedInstanceState != null;
+        if (savedInstanceState == null && !StringUtils.isBlankString(paymentUrl)) {
             startWechatPay(paymentUrl);
         }
     }
