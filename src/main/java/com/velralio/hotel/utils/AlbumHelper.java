@@ -94,6 +94,7 @@ public class AlbumHelper {
         loadThumbnails();
         // Buckets are rebuilt from scratch on every load.
         this.bucketMap.clear();
+        this.hasLoaded = false;
         String[] projection = {"_id", "bucket_id", "picasa_id", "_data", "_display_name", "title", "_size", "bucket_display_name"};
         Cursor cursor = null;
         try {
