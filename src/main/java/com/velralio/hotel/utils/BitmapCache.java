@@ -30,7 +30,7 @@ public class BitmapCache {
             if (!TextUtils.isEmpty(path)) {
                 ImageLoader.displayImage("file://" + path, R.drawable.ih_no_hotelpic, R.drawable.ih_no_hotelpic, img);
             } else if (!TextUtils.isEmpty(url)) {
-                ImageLoader.displayImage("file://" + url, R.drawable.ih_no_hotelpic, R.drawable.ih_no_hotelpic, img);
+                ImageLoader.displayImage(url, R.drawable.ih_no_hotelpic, R.drawable.ih_no_hotelpic, img);
             }
         }
     }
