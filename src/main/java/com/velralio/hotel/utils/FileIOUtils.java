@@ -58,8 +58,9 @@ public final class FileIOUtils {
             // existing content is replaced.
             bw = new BufferedWriter(new FileWriter(file, append));
             bw.write(content);
-            // The finally block runs after this value is chosen. An error while closing is only
-            // logged, so it does not turn the result into false.
+            // Closing here flushes the buffer, so an error while flushing or closing gives false.
+            // The finally block only releases the writer when an earlier step failed.
+            bw.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
