@@ -94,7 +94,7 @@ public abstract class HotelFastFilterControl<T> implements Handler.Callback, Vie
         refreshClearButton();
         // Results are recomputed on the worker. The popup appears at once and refreshes when
         // message 1 arrives.
-        workHandler.sendEmptyMessage(0);
+        workHandler.obtainMessage(0, selectedList != null ? new ArrayList<T>(selectedList) : null).sendToTarget();
         // Without an anchor view the results are still computed, but nothing is shown.
         if (anchorView != null) {
             PopupWindowUtilsFor7.showPopupWindow(popupWindow, anchorView);
@@ -173,12 +173,16 @@ public abstract class HotelFastFilterControl<T> implements Handler.Callback, Vie
         // Both handlers share this callback, so the message code picks the step. Code 0 runs on
         // the worker and must not touch views. Code 1 runs on the UI handler's thread.
         if (msg.what == 0) {
-            resultList.clear();
-            fillResult(items, resultList, selectedList);
-            uiHandler.sendEmptyMessage(1);
+            List<T> result = new ArrayList<>();
+            fillResult(items, result, (List<T>) msg.obj);
+            uiHandler.obtainMessage(1, result).sendToTarget();
             return true;
         }
         if (msg.what == 1) {
+            if (msg.obj != null) {
+                resultList.clear();
+                resultList.addAll((List<T>) msg.obj);
+            }
             notifyDataChanged();
             return true;
         }
