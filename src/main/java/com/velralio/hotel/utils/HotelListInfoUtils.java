@@ -81,8 +81,8 @@ public class HotelListInfoUtils {
 		// xingji is sent only when some level produced text; both prices are always sent.
 		if (HotelUtils.isValidString(starText)
 				&& starText.lastIndexOf("/") != -1) {
-			jsonObject.put("xingji", starText.substring(0,
-					starText.length() - 1));
+			jsonObject.put("xingji", starText.endsWith("/") ? starText.substring(0,
+					starText.length() - 1) : starText);
 		}
 		jsonObject.put("zuixiaojiage", lowestPrice);
 		jsonObject.put("zuigaojiage", highestPrice);
@@ -146,6 +146,9 @@ public class HotelListInfoUtils {
 				if (i < selectedList.size() - 1) {
 					promotionStr.append(",");
 				}
+			}
+			if (promotionStr.charAt(promotionStr.length() - 1) == ',') {
+				promotionStr.setLength(promotionStr.length() - 1);
 			}
 		}
 
