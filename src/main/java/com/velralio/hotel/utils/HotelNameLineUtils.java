@@ -199,6 +199,9 @@ public class HotelNameLineUtils {
             // Measures one fixed glyph as the reference width per character. This view is reused
             // below to hold the remainder of the name.
             txNewHotelText.setText("\u9e4f");
+            if (useCustomStyle) {
+                txNewHotelText.setTextSize(textSize);
+            }
             txNewHotelText.measure(0, 0);
             double tophelelWidth = txNewHotelText.getMeasuredWidth();
 
