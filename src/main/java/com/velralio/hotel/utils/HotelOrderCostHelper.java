@@ -442,7 +442,7 @@ public class HotelOrderCostHelper {
         }
         List<EntitlementStatusInfo> alStatusInfos = entitlementOrderInfo.entitlementStatusInfo;
         if (alStatusInfos == null || alStatusInfos.isEmpty()) {
-            return " ";
+            return "";
         }
         for (EntitlementStatusInfo statusInfo : alStatusInfos) {
             // Only entitlement type 5 yields the free room name. A null order info, or no type 5
