@@ -986,7 +986,7 @@ public class HotelUtils {
             JSONObject o = array.getJSONObject(i);
             HashMap<String, Object> m = new HashMap<>();
             // with no key list, every field of the object goes into its row
-            for (String k : keys == null ? o.keySet() : keys) {
+            for (String k : keys == null ? (o == null ? new ArrayList<String>() : o.keySet()) : keys) {
                 m.put(k, o == null ? null : o.get(k));
             }
             list.add(m);
