@@ -42,7 +42,7 @@ public class MathUtils {
 		if (proxyResult.isSupported) {
 			return (String) proxyResult.result;
 		}
-		return new DecimalFormat("#0.0").format(Math.round(p * 100) / 100d);
+		return new DecimalFormat("#0.0").format(Math.round(p * 10) / 10d);
 	}
 
 	/**
