@@ -31,7 +31,7 @@ public class UpLoadImageAsyncTask extends AsyncTask<JSONObject, String, JSONObje
 	/**
 	 * Checked before each image; an upload already running completes first.
 	 */
-	private boolean stopRequested;
+	private volatile boolean stopRequested;
 	private UpLoadStateListener stateListener;
 
 	public UpLoadImageAsyncTask(Context context, ArrayList<HotelUploadImageEntity> imageEntities, TextView progressView, UpLoadStateListener stateListener) {
@@ -78,6 +78,7 @@ public class UpLoadImageAsyncTask extends AsyncTask<JSONObject, String, JSONObje
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			result.put("isSuccess", false);
 		}
 		return result;
 	}
