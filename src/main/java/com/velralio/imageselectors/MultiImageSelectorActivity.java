@@ -75,14 +75,20 @@ public class MultiImageSelectorActivity extends BaseFragementActivity implements
         // 默认图片集合
         if (selectCountMode == 1 && intent.hasExtra("default_list")) {
             // Preselected paths are read only in mode 1, and they replace the empty list. The
-            // extra may still yield null, which is why the button setup below checks for null.
+            // extra may still yield null, in which case an empty list is kept instead.
             selectedPaths = intent.getStringArrayListExtra("default_list");
+            if (selectedPaths == null) {
+                selectedPaths = new ArrayList<>();
+            }
         }
 
         // Without permission the fragment is not attached here and stays null.
         // onPermissionsGranted attaches it later for request code 2.
         if(hasStoragePermission()) {
-            attachFragment();
+            fragment = (MultiImageSelectorFragment) getSupportFragmentManager().findFragmentById(R.id.image_grid);
+            if (fragment == null) {
+                attachFragment();
+            }
         } else {
             ElongPermissions.requestPermissions(this,"允许 " + AppInfoUtil.getAppName(BaseApplication.getApplication())+" 访问您设备上的照片、媒体内容和文件吗？",
                     2,new String[] {Manifest.permission.READ_EXTERNAL_STORAGE});
