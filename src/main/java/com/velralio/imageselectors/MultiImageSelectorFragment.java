@@ -79,7 +79,11 @@ public class MultiImageSelectorFragment extends Fragment {
         showCamera = args.getBoolean("show_camera", true);
         ArrayList<String> defaults = args.getStringArrayList("default_result");
         if (defaults != null) {
-            selected.addAll(defaults);
+            for (String path : defaults) {
+                if (!selected.contains(path)) {
+                    selected.add(path);
+                }
+            }
         }
         GridView grid = new GridView(getActivity());
         grid.setNumColumns(3);
