@@ -101,6 +101,8 @@ public class ElongCalendarView extends LinearLayout {
 
     // 真实的今天date
     private Calendar today;
+    // Unshifted today that setData starts from on each call.
+    private Calendar baseToday;
 
     private final int DELAY_MILLIS = 1000;
 
@@ -156,6 +158,7 @@ public class ElongCalendarView extends LinearLayout {
         TypedArray typedArray = getContext().obtainStyledAttributes(this.attrs, R.styleable.MyCalendarView);
         typedArray.getColor(R.styleable.MyCalendarView_calendar_color, 0xFF000000);
         typedArray.getColor(R.styleable.MyCalendarView_calendar_textsize, 23);
+        typedArray.recycle();
         View.OnClickListener rootClickListener = new View.OnClickListener() {
 
             @Override
@@ -242,9 +245,10 @@ public class ElongCalendarView extends LinearLayout {
         if (checkInDate == null || checkOutDate == null) {
             return;
         }
-        if (today == null) {
-            today = CalendarUtils.getCurrentCalendar();
+        if (baseToday == null) {
+            baseToday = CalendarUtils.getCurrentCalendar();
         }
+        today = (Calendar) baseToday.clone();
         // Outside the global page, early morning moves today itself back 6 hours. At 02:00 this
         // gives 20:00 of the previous day, so the picker treats the previous day as today.
         if (CalendarUtils.isEarlyMorning() && !globalHotelPage.equals(fromWhichPage)) {
@@ -253,9 +257,13 @@ public class ElongCalendarView extends LinearLayout {
         // A year of 1000 or below is taken as no date and replaced with the current calendar.
         if (checkInDate.get(Calendar.YEAR) <= 1000) {
             this.checkInDate = CalendarUtils.getCurrentCalendar();
+        } else {
+            this.checkInDate = checkInDate;
         }
         if (checkOutDate.get(Calendar.YEAR) <= 1000) {
             this.checkOutDate = CalendarUtils.getCurrentCalendar();
+        } else {
+            this.checkOutDate = checkOutDate;
         }
 
         this.pickerFromCheckout = pickerFromCheckout;
@@ -333,9 +341,9 @@ public class ElongCalendarView extends LinearLayout {
         this.checkInDate = checkInDate;
         this.checkOutDate = checkOutDate;
         if (today != null) {
-            this.today = today;
+            this.baseToday = (Calendar) today.clone();
         } else {
-            this.today = CalendarUtils.getCurrentCalendar();
+            this.baseToday = CalendarUtils.getCurrentCalendar();
         }
         setData(pickerFromCheckout, checkInDate, checkOutDate);
     }
