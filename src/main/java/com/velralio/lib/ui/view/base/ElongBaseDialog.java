@@ -159,9 +159,17 @@ public abstract class ElongBaseDialog extends Dialog {
                 new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // super.dismiss runs only from onAnimationEnd, so the window stays visible while the view
-        // slides or fades out.
+        // Once shown, super.dismiss runs only from onAnimationEnd, so the window stays visible
+        // while the view slides or fades out. A dialog never shown has no exit animator and
+        // closes at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            if (exitAnimator == null) {
+                super.dismiss();
+                return;
+            }
+            if (exitAnimator.isStarted()) {
+                return;
+            }
             exitAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
