@@ -83,7 +83,12 @@ public class CalendarHttpUtil {
                     }
                     // Type 1 marks fresh network data. Only that data is written back to
                     // preferences.
-                    parseHolidays(s.getRespContent(), callBack, 1);
+                    try {
+                        parseHolidays(s.getRespContent(), callBack, 1);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callBack.onError2(e.getMessage());
+                    }
                 }
 
                 @Override
@@ -130,7 +135,8 @@ public class CalendarHttpUtil {
         }
         GetStatutoryHoliday holidays = new Gson().fromJson(s, GetStatutoryHoliday.class);
         if (holidays == null || holidays.data == null) {
-            // A null result or null list returns without calling either callback method.
+            // A null result or null list reports an error to the callback and returns.
+            callBack.onError2("no holiday data");
             return;
         }
         for (int i = 0; i < holidays.data.size(); i++) {
