@@ -65,14 +65,9 @@ public class WeekViewAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.datePickerListener = listener;
         buildMonthIndex();
 
-        // There are two outer items per month, a header and a body. Only the month fields are
-        // compared. When the end month is not after the start month, the end is taken to lie in
-        // the next year: November (10) to February (1) gives (1 + 1 + 12 - 10) * 2 = 8 items.
-        if (endDate.get(Calendar.MONTH) > startDate.get(Calendar.MONTH)) {
-            this.itemCount = (endDate.get(Calendar.MONTH) - startDate.get(Calendar.MONTH) + 1) * 2;
-        } else {
-            this.itemCount = (endDate.get(Calendar.MONTH) + 1 + 12 - startDate.get(Calendar.MONTH)) * 2;
-        }
+        // There are two outer items per month, a header and a body, for each month built by
+        // buildMonthIndex.
+        this.itemCount = monthRowCounts.size() * 2;
         View view = LayoutInflater.from(this.context).inflate(R.layout.view_calendar_hint, null);
         this.totalDaysHint = (TextView) view.findViewById(R.id.totalDaysHintTv);
     }
@@ -102,11 +97,7 @@ public class WeekViewAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.startDate.add(Calendar.DAY_OF_MONTH, -1);
         }
         buildMonthIndex();
-        if (endDate.get(java.util.Calendar.MONTH) > startDate.get(java.util.Calendar.MONTH)) {
-            this.itemCount = (endDate.get(java.util.Calendar.MONTH) - startDate.get(java.util.Calendar.MONTH) + 1) * 2;
-        } else {
-            this.itemCount = (endDate.get(java.util.Calendar.MONTH) + 1 + 12 - startDate.get(java.util.Calendar.MONTH)) * 2;
-        }
+        this.itemCount = monthRowCounts.size() * 2;
         View view = LayoutInflater.from(this.context).inflate(R.layout.view_calendar_hint, null);
         this.totalDaysHint = (TextView) view.findViewById(R.id.totalDaysHintTv);
     }
@@ -182,13 +173,14 @@ public class WeekViewAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         finally {
             // This runs in finally so the index is built even when the lookup failed. It maps the
             // outer position to the flat index used by getWeekEntity, with one slot per header and
-            // rows slots per body. For example, position 3 with rows 5 gives 1 + 5 + 1 = 7.
+            // each earlier body's own week count. For example, position 3 after a first month of 5
+            // weeks gives 1 + 5 + 1 = 7.
             final int[] computed = new int[]{0};
             for (int i = 0; i < position; i++) {
                 if (i % 2 == 0) {
                     computed[0]++;
                 } else {
-                    computed[0] += rows;
+                    computed[0] += monthDayCounts.get((i + 1) / 2);
                 }
             }
             if (viewHolder instanceof MonthHeaderViewHolder) {
@@ -493,6 +485,9 @@ public class WeekViewAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onDayClick(Calendar calendar) {
                     if (PatchProxy.proxy(new Object[]{calendar}, this, changeQuickRedirect, false, 24683, new Class[]{Calendar.class}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    if (!clickEnabled) {
                         return;
                     }
                     // This runs first so that rangeStart, rangeEnd and rangeStartSelected already
