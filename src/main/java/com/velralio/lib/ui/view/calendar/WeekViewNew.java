@@ -631,7 +631,7 @@ public class WeekViewNew extends View {
             touchXYPos[1] = event.getY();
             Calendar c = getDateAtPosition(event.getX(), event.getY());
             if (c != null &&
-                    !(CalendarUtils.isOutsideRange(c, viewStartDate, viewEndDate) && c.get(Calendar.DAY_OF_MONTH) != viewStartDate.get(Calendar.DAY_OF_MONTH))) {
+                    !(CalendarUtils.isOutsideRange(c, viewStartDate, viewEndDate) && !CalendarUtils.isSameDay(c, viewStartDate))) {
                 // A listener must be set with setOnDayClickListener before any release lands on a
                 // selectable day.
                 dayClickListener.onDayClick(c);
@@ -729,7 +729,7 @@ public class WeekViewNew extends View {
         Calendar calendar = CalendarUtils.getCalendarForZone(true);
 
         // Columns and days advance together, and drawing stops once day passes daysInMonth.
-        for (; column <= 7 && day <= daysInMonth; column++, day++) {
+        for (; column < 7 && day <= daysInMonth; column++, day++) {
             float xCenter = halfColumnWidth * (column * 2 + 1);
             Calendar date = CalendarUtils.createDateCalendar(displayYear, displayMonth, day);
             // dateStr is the key for the holiday and extend lookups. Its format must match those
@@ -777,9 +777,10 @@ public class WeekViewNew extends View {
                         canvas.drawText(holidayStr, xCenter, rowHeight / 2 - getAscentOffset(whiteRestWorkPaint, "班") - rowMargin, whiteRestWorkPaint);
                     }
 
-                    // The start cell always shows this label. The assignment also replaces the
-                    // value passed to setCalendarParams.
-                    checkInText = "入住";
+                    // The start cell shows this label when setCalendarParams passed no text.
+                    if (TextUtils.isEmpty(checkInText)) {
+                        checkInText = "入住";
+                    }
 
                     whiteRestWorkPaint.setColor(getResources().getColor(R.color.color_bcdbff));
                     canvas.drawText(checkInText, xCenter, rowHeight / 2 + getTextHeightWithPadding(whiteDayPaint, "国庆") + extendPaddingBottom, whiteRestWorkPaint);
@@ -832,14 +833,16 @@ public class WeekViewNew extends View {
                         if (dayStatus == STATUS_REST) {
                             canvas.drawText("休", xCenter, rowHeight / 2 - getAscentOffset(restWorkPaint, "休") - rowMargin, restWorkPaint);
                         } else if (dayStatus == STATUS_WORK) {
-                            // blackPaint is recolored here and keeps the disabled color for any
-                            // later cell that draws with it.
+                            // blackPaint is recolored here and set back to black after the mark
+                            // is drawn.
                             blackPaint.setColor(disableTextColor);
                             canvas.drawText("班", xCenter, rowHeight / 2 - getAscentOffset(restWorkPaint, "班") - rowMargin, blackPaint);
+                            blackPaint.setColor(getResources().getColor(R.color.black));
                         }
                     } else {
                         blackPaint.setColor(disableTextColor);
                         canvas.drawText(holidayStr, xCenter, rowHeight / 2 - getAscentOffset(restWorkPaint, "班") - rowMargin, blackPaint);
+                        blackPaint.setColor(getResources().getColor(R.color.black));
                     }
                 } else {
                     // The range fill is drawn before any text so that the labels sit on top of it.
@@ -866,9 +869,11 @@ public class WeekViewNew extends View {
                         } else {
                             mainDayPaint.setTypeface(Typeface.DEFAULT_BOLD);
                             if (!"今天".equals(CalendarUtils.getTodayLabel(date, calendar))) {
-                                // mainDayPaint's color stays dark gray after this, including on
-                                // later draws.
+                                // Labels other than today are dark gray, and today uses the main
+                                // color.
                                 mainDayPaint.setColor(getResources().getColor(R.color.color_333333));
+                            } else {
+                                mainDayPaint.setColor(mainColor);
                             }
                             if ("今天".equals(CalendarUtils.getTodayLabel(date, calendar)) && CalendarUtils.isEarlyMorningInZone(calendar)) {
                                 mainDayPaint.setTextSize(getResources().getDimension(R.dimen.view_textsize12));
@@ -888,6 +893,7 @@ public class WeekViewNew extends View {
                             if (CalendarUtils.isYesterday(date) && CalendarUtils.isEarlyMorningAt(calendar)) {
                                 todayDayPaint.setTextSize(getResources().getDimension(R.dimen.view_textsize12));
                                 canvas.drawText("今天凌晨", xCenter, rowHeight / 2 + getTextHeightWithPadding(dayTextPaint, "国庆") / 2, todayDayPaint);
+                                todayDayPaint.setTextSize(dayTextSize);
                             } else {
                                 canvas.drawText(String.valueOf(day), xCenter, rowHeight / 2 + getTextHeightWithPadding(todayDayPaint, "国庆") / 2, todayDayPaint);
                             }
@@ -895,6 +901,7 @@ public class WeekViewNew extends View {
                             if (CalendarUtils.isYesterday(date) && CalendarUtils.isEarlyMorningAt(calendar)) {
                                 normalDayPaint.setTextSize(getResources().getDimension(R.dimen.view_textsize12));
                                 canvas.drawText("今天凌晨", xCenter, rowHeight / 2 + getTextHeightWithPadding(dayTextPaint, "国庆") / 2, normalDayPaint);
+                                normalDayPaint.setTextSize(dayTextSize);
                             } else {
                                 canvas.drawText(String.valueOf(day), xCenter, rowHeight / 2 + getTextHeightWithPadding(normalDayPaint, "国庆") / 2, normalDayPaint);
                             }
