@@ -251,7 +251,7 @@ public class TEJsInterface {
             return;
         }
         JSONObject error = new JSONObject();
-        error.put("callback", 1);
+        error.put("error", 1);
         error.put("msg", msg);
         callJs(callback, error.toJSONString());
     }
