@@ -98,9 +98,21 @@ public class TEWebViewClient extends WebViewClient {
                 RemoteService.reportError("TEWebViewClient", e);
             }
             return true;
+        } else if (url.startsWith("http://") || url.startsWith("https://") || context == null) {
+            return false;
         } else {
-            view.loadUrl(url);
-            return true;
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                List<ResolveInfo> list = context.getPackageManager()
+                        .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                if (list != null && list.size() > 0) {
+                    context.startActivity(intent);
+                    return true;
+                }
+            } catch (Exception e) {
+                RemoteService.reportError("TEWebViewClient", e);
+            }
+            return false;
         }
     }
 }
