@@ -96,6 +96,10 @@ public class WGSGPS implements GPSStrategy {
         criteria.setPowerRequirement(Criteria.POWER_LOW);
 
         String provider = locationManager.getBestProvider(criteria, true);
+        if (provider == null) {
+            wgsLocationListener.onLocation(null);
+            return;
+        }
         // Updates come at most every 10000 ms with no minimum distance, and they are removed again
         // before this method returns.
         locationManager.requestLocationUpdates(provider, 10000L, 0.0f, locationListener);
