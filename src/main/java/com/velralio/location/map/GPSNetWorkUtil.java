@@ -125,10 +125,10 @@ public class GPSNetWorkUtil {
                         BDLocation location = new BDLocation();
                         location.setLongitude(wgslocation[0]);
                         location.setLatitude(wgslocation[1]);
-                        // Only a three-element array whose third value is 0 or below is converted,
-                        // going from WGS-84 to GCJ-02 and then from GCJ-02 to BD-09. Every other
-                        // input keeps its raw values.
-                        if (wgslocation.length == 3 && wgslocation[2] <= 0) {//这个时候，经纬度就是wgs84ll
+                        // Every array except a three-element one whose third value is above 0 is
+                        // converted, going from WGS-84 to GCJ-02 and then from GCJ-02 to BD-09. The
+                        // bd-09 input keeps its raw values.
+                        if (wgslocation.length != 3 || wgslocation[2] <= 0) {//这个时候，经纬度就是wgs84ll
                             final double[] gps_gcj = GPSUtil.wgs84ToGcj02(wgslocation[0], wgslocation[1]);
                             final double[] gps_bd09 = GPSUtil.gcj02ToBd09(gps_gcj[0], gps_gcj[1]);
                             location.setLongitude(gps_bd09[0]);
@@ -161,7 +161,7 @@ public class GPSNetWorkUtil {
                             // A province of "香港特别行政区" gives an overseas address with hkMacaoTaiwan
                             // true. A country of "日本" gives one with hkMacaoTaiwan false. A
                             // mainland province with country "中国" gives none.
-                            if (isHkMacaoTaiwan || !country.contains("中国")) {
+                            if (isHkMacaoTaiwan || (country != null && !country.contains("中国"))) {
                                 overseaAddress = new ElongOverSeaAddress.Builder().city(city)
                                         .cityCode(addressJsonObject.getString("adcode")).country(country)
                                         .countryCode(addressJsonObject.getString("adcode"))
