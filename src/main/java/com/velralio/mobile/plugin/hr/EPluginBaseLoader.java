@@ -85,7 +85,7 @@ public class EPluginBaseLoader extends ClassLoader {
                     item = prev;
                     replace = true;
                 }
-                if (item != null && !replace && !(baseTranslucent ^ item.isTranslucent)) {
+                if (item != null && !replace && (baseTranslucent ^ item.isTranslucent)) {
                     String info = "curitem:" + item.toString() + ",stackinfo:" + activityStackManager.getStackInfo();
                     EPluginLoadPlatform.getInstance().getExceptionReporter().report(tag, new IllegalStateException(info));
                     return super.loadClass("com.velralio.mobile.plugin.baseactivity", resolve);
@@ -96,7 +96,7 @@ public class EPluginBaseLoader extends ClassLoader {
         }
         // A name that is not a service placeholder is resolved against the plugin of the top
         // activity entry.
-        if (item == null) {
+        if (item == null && !className.contains("com.velralio.mobile.plugin.baseservice")) {
             item = activityStackManager.peek();
         }
         if (item != null) {
