@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Calendar;
@@ -91,5 +92,42 @@ public class FlightDatePickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
         Calendar goDate = (Calendar) shadowOf(calendar).getResultIntent().getSerializableExtra("goDate");
         assertEquals(day, String.format("%tF", goDate));
+    }
+
+    @Test
+    public void daysPastTheRangeCannotBePicked() {
+        ShadowChoreographer.setPaused(true);
+        // a 20-day range that ends before the end of its month, so the grid shows days past it
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DATE, 20);
+        int range = end.get(Calendar.DAY_OF_MONTH) == end.getActualMaximum(Calendar.DAY_OF_MONTH) ? 19 : 20;
+        FlightDatePickerParam param = new FlightDatePickerParam();
+        param.startDate = Calendar.getInstance();
+        param.selectedDay = Calendar.getInstance();
+        param.dateRange = range;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightDatePickerActivity.class);
+        intent.putExtra(FlightDatePickerParam.TAG, param);
+        ActivityController<FlightDatePickerActivity> controller =
+                Robolectric.buildActivity(FlightDatePickerActivity.class, intent).setup();
+        FlightDatePickerActivity calendar = controller.get();
+
+        // the last day that takes a tap is the range's last day
+        ListView list = (ListView) calendar.findViewById(R.id.date_list);
+        View last = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            for (int d = 0; row instanceof ViewGroup && d < ((ViewGroup) row).getChildCount(); d++) {
+                View cell = ((ViewGroup) row).getChildAt(d);
+                if (cell instanceof FlightDatePickerDayView && cell.hasOnClickListeners()) {
+                    last = cell;
+                }
+            }
+        }
+        last.performClick();
+        Calendar picked = (Calendar) shadowOf(calendar).getResultIntent().getSerializableExtra("pickedDate");
+        Calendar rangeEnd = Calendar.getInstance();
+        rangeEnd.add(Calendar.DATE, range);
+        assertEquals(String.format("%tF", rangeEnd), String.format("%tF", picked));
+        controller.pause().stop().destroy();
     }
 }
