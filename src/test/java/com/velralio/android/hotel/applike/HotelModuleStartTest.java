@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app's start brings up the hotel module: its city-select service and its routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,17 @@ public class HotelModuleStartTest {
         // the link's filters reach the list's search param, which the search card and the list read back
         Intent list = open(from, "elong://jump.app/hotel/list?req=%7B%22filters%22%3A%5B%7B%22typeId%22%3A3%2C%22nameCn%22%3A%22%E5%A6%82%E5%AE%B6%22%7D%5D%7D");
         assertEquals("如家", JSON.parseObject(list.getStringExtra("HotelSearchParam")).getJSONArray("filterInfos").getJSONObject(0).getString("nameCn"));
+    }
+
+    @Test
+    public void hotelLinkWithAChannelKeepsItsCity() {
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        Activity from = page.get();
+        // {"hotelId":"90101","cityName":"北京","channelId":"ch7"}
+        Intent detail = open(from, "elong://jump.app/hotel/detail?req=%7B%22hotelId%22%3A%2290101%22%2C%22cityName%22%3A%22%E5%8C%97%E4%BA%AC%22%2C%22channelId%22%3A%22ch7%22%7D");
+        assertEquals("北京", JSON.parseObject(detail.getStringExtra("HotelInfoRequestParam")).getString("CityName"));
+        assertEquals("ch7", detail.getStringExtra("orderH5channel"));
+        page.pause().stop().destroy();
     }
 
     private static Intent open(Activity from, String link) {
