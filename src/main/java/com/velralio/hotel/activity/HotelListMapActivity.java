@@ -601,7 +601,7 @@ public class HotelListMapActivity extends BaseMapActivity implements IValueSelec
 
         hotelNameTv.setText(hotel.getHotelName());
         String type = HotelUtils.getHotelTypeDesc(hotel.isApartment(), hotel.getNewStarCode());
-        String comment = (hotel.getCommentScore() != null && !hotel.getCommentScore().equals(BigDecimal.ZERO) ? hotel
+        String comment = (hotel.getCommentScore() != null && hotel.getCommentScore().compareTo(BigDecimal.ZERO) != 0 ? hotel
                 .getCommentScoreString() + "分" : "");
         hotel.getRating();
 
