@@ -1506,7 +1506,7 @@ public class HotelListAdapter extends BaseAdapter {
 
 		// commentScore有可能是null，需要作非空判断
 		if (item.getCommentScore() != null && item.getCommentDes() != null
-				&& !item.getCommentScore().equals(BigDecimal.ZERO)) {
+				&& item.getCommentScore().compareTo(BigDecimal.ZERO) != 0) {
 			holder.gradeDescView.setVisibility(View.VISIBLE);
 			holder.gradeNumberView.setVisibility(View.VISIBLE);
 			holder.gradePercentView.setVisibility(View.VISIBLE);
