@@ -528,9 +528,9 @@ public class HotelDetailsRecommendListAdapter extends BaseAdapter {
             holder.recommend.setTextColor(mainColor);
             holder.gradeLine.setBackgroundColor(mainColor);
         }
-        // BigDecimal.equals also compares scale, so only a score equal to ZERO with the same scale
-        // is hidden by the last check. A null score or a null description also hides the grade.
-        if ((item.getCommentScore() == null || item.getCommentDes() == null) || (item.getCommentScore() != null && item.getCommentScore().equals(BigDecimal.ZERO))) {
+        // A zero score, whatever its scale, is hidden by the last check. A null score or a null
+        // description also hides the grade.
+        if ((item.getCommentScore() == null || item.getCommentDes() == null) || (item.getCommentScore() != null && item.getCommentScore().compareTo(BigDecimal.ZERO) == 0)) {
             holder.gradeNumber.setVisibility(View.GONE);
             holder.gradePercent.setVisibility(View.GONE);
             holder.gradeDescription.setVisibility(View.GONE);
