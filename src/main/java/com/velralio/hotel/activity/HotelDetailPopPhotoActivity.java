@@ -444,9 +444,9 @@ public class HotelDetailPopPhotoActivity extends PluginBaseActivity implements
 			return;
 		}
 
-		// The settings dialog appears only when shouldShowRationale is true; otherwise a denial
-		// passes without any message.
-		if (ElongPermissions.shouldShowRationale(this, perms)) {
+		// The settings dialog appears only when shouldShowRationale is false, as after a
+		// permanent denial; otherwise a denial passes without any message.
+		if (!ElongPermissions.shouldShowRationale(this, perms)) {
 			new AppSettingsDialog.Builder(this)
 					.setRationale("应用没有写SD卡权限,可能无法正常运行,请打开设置页面进行授权!")
 					.setTitle("应用需要授权")
