@@ -227,8 +227,8 @@ public class BigPhotosActivity extends BaseVolleyActivity<IResponse<?>> implemen
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings dialog appears only for this request code and only when shouldShowRationale
-        // is true for the denied permissions.
-        if (requestCode == permissionRequestCode && ElongPermissions.shouldShowRationale(this, perms)) {
+        // is false for the denied permissions, as after a permanent denial.
+        if (requestCode == permissionRequestCode && !ElongPermissions.shouldShowRationale(this, perms)) {
             new AppSettingsDialog.Builder(this).setRationale(getString(R.string.uc_deny_permission_storage)).setTitle("应用需要授权").setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog).setNegativeButton(getString(R.string.uc_setting_negative_btn)).setPositiveButton(getString(R.string.uc_setting_positive_btn)).build().show();
         }
     }
