@@ -1864,10 +1864,10 @@ public class GlobalHotelDetailFragment2 extends GlobalHotelDetailBaseFragment
 					itemAdapter.searchRequest.hotelLowestPrice = 0;
 				}
 
-				// The reload runs only when either date gives a positive day count against the
+				// The reload runs only when either date gives a non-zero day count against the
 				// current search.
-				if (CalendarUtils.getDaysBetween(itemAdapter.searchRequest.checkInDate, param.checkInDate) > 0
-						|| CalendarUtils.getDaysBetween(itemAdapter.searchRequest.checkOutDate, param.checkOutDate) > 0) {
+				if (CalendarUtils.getDaysBetween(itemAdapter.searchRequest.checkInDate, param.checkInDate) != 0
+						|| CalendarUtils.getDaysBetween(itemAdapter.searchRequest.checkOutDate, param.checkOutDate) != 0) {
 					itemAdapter.searchRequest.checkInDate = param.checkInDate;
 					itemAdapter.searchRequest.checkOutDate = param.checkOutDate;
 					itemAdapter.searchRequest.hotelLowestPrice = 0;
