@@ -58,6 +58,10 @@ public class HotelOrderActivityTest {
     }
 
     private static HotelOrderActivity open(String roomFields) {
+        return page(roomFields).setup().get();
+    }
+
+    private static ActivityController<HotelOrderActivity> page(String roomFields) {
         Room room = JSON.parseObject("{\"PayType\":0,\"MinCheckInRooms\":1,\"ProductId\":\"p1\",\"Tags\":[],"
                 + "\"PriceInfo\":{\"FirstDayPrice\":300,\"TotalPrice\":300,\"TotalPriceRmb\":300,\"FirstDayPriceRmb\":300,\"currency\":\"RMB\"},"
                 + "\"ratePlanInfo\":{}" + roomFields + "}", Room.class);
@@ -78,7 +82,7 @@ public class HotelOrderActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelOrderActivity.class);
         intent.putExtra("HotelOrderSubmitParam", param);
         intent.putExtra("m_hotelDetailsInfoWithoutRoomGroup", details);
-        return Robolectric.buildActivity(HotelOrderActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HotelOrderActivity.class, intent);
     }
 
     @Test
@@ -145,6 +149,21 @@ public class HotelOrderActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("Lakeside Hotel", ((TextView) list.get().findViewById(R.id.ordermanager_hotelname)).getText().toString());
         list.destroy();
+    }
+
+    @Test
+    public void aRoomWithNoMinimumRoomCountOffersRoomsFromOne() {
+        ActivityController<HotelOrderActivity> controller = page(",\"MinCheckInRooms\":0,\"maxBookingNum\":5").setup();
+        HotelOrderActivity page = controller.get();
+        tap(page.findViewById(R.id.hotel_order_room_num_trigger));
+        GridView rooms = shownGrid();
+        assertEquals("1间", rooms.getAdapter().getItem(0));
+        rooms.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        List<EditText> names = new ArrayList<>();
+        collect(page.findViewById(R.id.hotelorder_fillin_customername), names);
+        assertEquals(2, names.size());
+        controller.destroy();
     }
 
     @Test
