@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -92,6 +94,27 @@ public class HotelPickerScreensTest {
         SystemClock.sleep(800);
         activity.findViewById(R.id.hotel_select_ok).performClick();
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void travellerPickerListsATravellerAddedWhenTheListDidNotLoad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelSelectTicketCustomerActivity.class);
+        intent.putExtra("customer_personcount", 1);
+        ActivityController<HotelSelectTicketCustomerActivity> controller =
+                Robolectric.buildActivity(HotelSelectTicketCustomerActivity.class, intent).setup();
+        HotelSelectTicketCustomerActivity activity = controller.get();
+        ScreenTestSetup.settle();
+
+        SystemClock.sleep(800);
+        activity.findViewById(R.id.add_customer_button_hotel_tv).performClick();
+        ((EditText) activity.findViewById(R.id.add_customer_username)).setText("丙");
+        SystemClock.sleep(800);
+        activity.findViewById(R.id.add_customer_button_hotel).performClick();
+
+        ListView list = (ListView) activity.findViewById(R.id.select_customer_list);
+        assertEquals("丙", ((Map<?, ?>) list.getAdapter().getItem(0)).get("name"));
+        assertTrue(list.isItemChecked(0));
+        controller.destroy();
     }
 
     @Test
