@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelRoomDetailsPopActivityTest {
@@ -52,5 +53,22 @@ public class HotelRoomDetailsPopActivityTest {
 
         assertEquals("高级大床房", ((TextView) activity.findViewById(R.id.hotel_name)).getText().toString());
         ScreenTestSetup.settle();
+    }
+
+    @Test
+    public void opensForARoomWithoutRoomGroupInfo() {
+        ScreenTestSetup.appPreferences();
+        HotelOrderSubmitParam param = new HotelOrderSubmitParam();
+        param.RoomInfo = JSON.parseObject("{\"roomTypeName\":\"高级大床房\",\"DayPrices\":[{\"rmbPrice\":300}]}", Room.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelRoomDetailsPopActivity.class);
+        intent.putExtra("HotelOrderSubmitParam", param);
+        intent.putExtra("m_hotelDetailsInfoWithoutRoomGroup", JSON.parseObject("{\"hotelId\":\"617002\"}", HotelDetailsResponse.class));
+        intent.putExtra("Header", 0);
+        intent.putExtra("fromtype", 5);
+
+        ActivityController<HotelRoomDetailsPopActivity> controller =
+                Robolectric.buildActivity(HotelRoomDetailsPopActivity.class, intent).setup();
+        assertEquals("高级大床房", ((TextView) controller.get().findViewById(R.id.hotel_name)).getText().toString());
+        controller.destroy();
     }
 }
