@@ -1,6 +1,7 @@
 package com.velralio.ft.base.widget.stickyheader;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -29,6 +30,19 @@ public class PinnedSectionListView extends ListView {
             new int[]{Color.parseColor("#33000000"), Color.TRANSPARENT});
 
     private OnScrollListener delegateScrollListener;
+
+    /** 数据变化后丢掉缓存的分组头，下次滚动回调时重建 */
+    private final DataSetObserver dataObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            pinnedView = null;
+        }
+
+        @Override
+        public void onInvalidated() {
+            pinnedView = null;
+        }
+    };
 
     private final OnScrollListener scrollListener = new OnScrollListener() {
         @Override
@@ -70,6 +84,18 @@ public class PinnedSectionListView extends ListView {
     public void setShadowVisible(boolean visible) {
         shadowVisible = visible;
         invalidate();
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        if (getAdapter() != null) {
+            getAdapter().unregisterDataSetObserver(dataObserver);
+        }
+        super.setAdapter(adapter);
+        pinnedView = null;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(dataObserver);
+        }
     }
 
     private PinnedSectionListAdapter pinnedAdapter() {
