@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderFlowScreensTest {
@@ -70,6 +71,25 @@ public class HotelOrderFlowScreensTest {
         assertEquals(View.GONE, page.findViewById(R.id.hotelorder_log_emptyview).getVisibility());
         // an order that is neither to arrange nor to answer offers no action: the cancel button stays in its hidden row
         assertFalse(page.findViewById(R.id.hotelorderflow_bt3).isShown());
+    }
+
+    @Test
+    public void orderFlowPageShowsTheStepsOfARefreshThatFollowsAnEmptyAnswer() {
+        ActivityController<HotelOrderFlowActivity> controller = Robolectric.buildActivity(HotelOrderFlowActivity.class,
+                new Intent(app, HotelOrderFlowActivity.class).putExtra("OrderNo", 20261216L)).setup();
+        try {
+            HotelOrderFlowActivity page = controller.get();
+            answer(page, HotelAPI.getOrderFlowDetail, "{\"IsError\":false,\"orderFlowDetails\":[]}");
+            assertTrue(page.findViewById(R.id.hotelorder_log_emptyview).isShown());
+
+            // the refresh after an action brings the first step
+            answer(page, HotelAPI.getOrderFlowDetail, "{\"IsError\":false,\"orderFlowDetails\":["
+                    + "{\"operateState\":\"提交订单\",\"operateTime\":\"10:00\"}]}");
+            assertTrue(page.findViewById(R.id.hotelorder_log_listview).isShown());
+            assertFalse(page.findViewById(R.id.hotelorder_log_emptyview).isShown());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static String text(Activity page, int id) {
