@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
@@ -130,6 +133,31 @@ public class HotelOrderSideScreensTest {
 
         assertEquals("我的酒店", text(activity, R.id.common_head_title));
         assertEquals("您还没浏览过任何酒店，去看看吧", text(activity, R.id.tip_content));
+    }
+
+    @Test
+    public void myHotelRestoredShowsOnePageOfEachTab() {
+        // the page is rebuilt from its saved state, as after the process was let go
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(HotelMyActivity.class, intent(HotelMyActivity.class)).setup()
+                .pause().saveInstanceState(saved).stop().destroy();
+        ActivityController<HotelMyActivity> controller =
+                Robolectric.buildActivity(HotelMyActivity.class, intent(HotelMyActivity.class)).setup(saved);
+        try {
+            ScreenTestSetup.settle();
+
+            ViewGroup pages = (ViewGroup) controller.get().findViewById(R.id.fragment_container);
+            int shown = 0;
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                if (pages.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    shown++;
+                }
+            }
+            assertEquals(3, pages.getChildCount());
+            assertEquals(1, shown);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
