@@ -1,16 +1,22 @@
 package com.velralio.hotel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.velralio.android.hotel.R;
+import com.velralio.framework.netmid.ElongRequest;
+import com.velralio.framework.netmid.request.RequestOption;
+import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.hotel.activity.customer.HotelPolicyHolderAddActivity;
 import com.velralio.hotel.activity.customer.HotelSelectCustomerNewActivity;
 import com.velralio.hotel.activity.fillin.HotelCustomerRoomRelationEntity;
@@ -18,6 +24,7 @@ import com.velralio.hotel.activity.fillin.HotelOrderFillinCheckInDesActivity;
 import com.velralio.hotel.activity.fillin.HotelOrderHongbaoSelectActivity;
 import com.velralio.hotel.activity.fillin.HotelOrderPhoneVerifyActivity;
 import com.velralio.hotel.activity.my_hotel.HotelMyActivity;
+import com.velralio.hotel.activity.my_hotel.wenda.AskModuleFragment;
 import com.velralio.hotel.activity.myelong.OrderManagerHotelListLoginActivity;
 import com.velralio.hotel.entity.Room;
 
@@ -155,6 +162,29 @@ public class HotelOrderSideScreensTest {
             }
             assertEquals(3, pages.getChildCount());
             assertEquals(1, shown);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void myHotelQuestionWithoutAHotelOpensItsAnswers() {
+        ActivityController<HotelMyActivity> controller =
+                Robolectric.buildActivity(HotelMyActivity.class, intent(HotelMyActivity.class)).setup();
+        try {
+            HotelMyActivity activity = controller.get();
+            AskModuleFragment ask = (AskModuleFragment) activity.getFragmentManager().findFragmentByTag("2");
+            RequestOption option = new RequestOption();
+            option.setTag(0);
+            StringResponse answer = new StringResponse();
+            answer.setContent("{\"IsError\":false,\"myQAList\":[{\"tabTitle\":\"我的提问\",\"qaItemList\":["
+                    + "{\"mainQAInfo\":{\"questionContent\":\"有停车场吗\",\"jumpUrl\":\"https://m.travel.example/qa/1\"}}]}]}");
+            ask.onTaskPost(new ElongRequest(option, null), answer);
+
+            ListView questions = (ListView) ask.getView().findViewById(R.id.slv_hotel_list);
+            questions.performItemClick(questions.getAdapter().getView(0, null, questions), 0, 0);
+
+            assertNotNull(shadowOf(activity).getNextStartedActivity());
         } finally {
             controller.pause().stop().destroy();
         }
