@@ -35,7 +35,8 @@ public class CustomCalendarDialog$1 extends ArrayAdapter {
 			// The current month uses layout viewIds[6] and the others viewIds[5]; both hold their
 			// label in viewIds[7]. A fresh view is inflated on every call and convertView is not
 			// reused.
-			int typeId = dialog.currentMonth.get(Calendar.MONTH) != position ? 5 : 6;
+			int typeId = dialog.currentMonth.get(Calendar.YEAR) != dialog.year
+					|| dialog.currentMonth.get(Calendar.MONTH) != position ? 5 : 6;
 			view = LayoutInflater.from(dialog.context).inflate(
 					dialog.viewIds[typeId], null);
 			TextView textview = (TextView) view.findViewById(dialog.viewIds[7]);
@@ -50,7 +51,7 @@ public class CustomCalendarDialog$1 extends ArrayAdapter {
 			view.setEnabled(position >= dialog.minDate.get(Calendar.MONTH));
 		}
 		if (dialog.maxDate != null && dialog.year == dialog.maxDate.get(Calendar.YEAR)) {
-			view.setEnabled(position <= dialog.maxDate.get(Calendar.MONTH));
+			view.setEnabled(view.isEnabled() && position <= dialog.maxDate.get(Calendar.MONTH));
 		}
 		// Disabled cells lose their click listener.
 		if (!view.isEnabled()) {
