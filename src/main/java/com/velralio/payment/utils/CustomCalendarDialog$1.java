@@ -27,7 +27,7 @@ public class CustomCalendarDialog$1 extends ArrayAdapter {
         if (this.dialog.selectedDate != null) {
             // Resource index 6 is the selected-month layout and 5 the normal cell. The label goes
             // into the view at index 7.
-            view = LayoutInflater.from(this.dialog.context).inflate(this.dialog.resourceIds[this.dialog.selectedDate.get(2) == position ? 6 : 5], null);
+            view = LayoutInflater.from(this.dialog.context).inflate(this.dialog.resourceIds[(this.dialog.selectedDate.get(1) == this.dialog.currentYear && this.dialog.selectedDate.get(2) == position) ? 6 : 5], null);
             ((TextView) view.findViewById(this.dialog.resourceIds[7])).setText((String) getItem(position));
         } else {
             view = super.getView(position, v, parent);
