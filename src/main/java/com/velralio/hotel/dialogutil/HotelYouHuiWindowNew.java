@@ -325,7 +325,7 @@ public class HotelYouHuiWindowNew extends PopupWindow {
 
 	@Override
 	public void dismiss() {
-		if (context == null || ((Activity) context).isFinishing()) {
+		if (context == null) {
 			return;
 		}
 		super.dismiss();
