@@ -1,11 +1,13 @@
 package com.velralio.payment.utils;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -176,10 +178,12 @@ public class CustomRelativeLayout extends RelativeLayout implements TextWatcher,
             this.editText.setSingleLine(isSingleLine);
         }
 
-        float textSize = attrs.getAttributeIntValue(
-                "http://schemas.android.com/apk/res/android", "textSize", 15);
+        TypedArray sa = this.context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textSize});
+        float textSize = sa.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
+                this.context.getResources().getDisplayMetrics()));
+        sa.recycle();
         if (textSize > 0) {
-            this.editText.setTextSize(textSize);
+            this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
         int textColorHint = attrs.getAttributeResourceValue(
