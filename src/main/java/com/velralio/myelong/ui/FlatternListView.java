@@ -124,7 +124,9 @@ public class FlatternListView extends LinearLayout {
         this.adapter = adapter;
         // Registered before the first populate, so any later notifyDataSetChanged rebuilds the
         // rows.
-        this.adapter.registerDataSetObserver(dataSetObserver);
+        if (this.adapter != null) {
+            this.adapter.registerDataSetObserver(dataSetObserver);
+        }
         //给身后ListView正常填充条目
         populateViews();
     }
@@ -251,6 +253,13 @@ public class FlatternListView extends LinearLayout {
                     // Blocks the calling thread for 100 ms per row on the matched model. For
                     // example, 10 rows take one extra second.
                     SystemClock.sleep(100);
+                }
+            }
+            if (checkedPosition != -1) {
+                if (checkedPosition < count && itemViews.get(checkedPosition) instanceof Checkable) {
+                    ((Checkable) itemViews.get(checkedPosition)).setChecked(true);
+                } else {
+                    checkedPosition = -1;
                 }
             }
         }
