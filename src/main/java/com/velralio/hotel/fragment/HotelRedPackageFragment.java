@@ -442,11 +442,17 @@ public class HotelRedPackageFragment extends PluginBaseNetFragment<StringRespons
             @Override
             public void onTaskTimeoutMessage(ElongRequest request) {
                 requesting = false;
+                if (getActivity() != null) {
+                    DialogUtils.showToast(getActivity(), "领取失败", true);
+                }
             }
 
             @Override
             public void onTaskError(ElongRequest request, NetFrameworkError error) {
                 requesting = false;
+                if (getActivity() != null) {
+                    DialogUtils.showToast(getActivity(), "领取失败", true);
+                }
             }
 
             @Override
