@@ -19,6 +19,7 @@ public class AutoAdjustTextView extends TextView {
     public static ChangeQuickRedirect patchRedirect;
     private int specialSize;
     private float defaultTextSize;
+    private boolean autoSingleLine;
 
     public AutoAdjustTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,12 +38,20 @@ public class AutoAdjustTextView extends TextView {
         // A non-zero special size overrides auto sizing.
         if (specialSize != 0) {
             fitTextSize = specialSize;
+            if (autoSingleLine) {
+                setSingleLine(false);
+                autoSingleLine = false;
+            }
             setTextSize(fitTextSize);
         } else {
             fitTextSize = measureFittingTextSize(canvas);
-            // At 15 or below the text is forced onto one line.
+            // At 15 or below the text is forced onto one line; a larger size undoes that.
             if (fitTextSize <= 15) {
                 setSingleLine();
+                autoSingleLine = true;
+            } else if (autoSingleLine) {
+                setSingleLine(false);
+                autoSingleLine = false;
             }
             setTextSize(fitTextSize);
         }
