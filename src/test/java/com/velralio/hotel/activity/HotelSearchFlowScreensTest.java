@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.velralio.android.hotel.R;
+import com.velralio.framework.net.error.NetFrameworkError;
 import com.velralio.hotel.activity.myelong.HotelOrderDetailsActivity;
 import com.velralio.hotel.activity.myelong.OrderManagerHotelListActivity;
 import com.velralio.hotel.entity.HotelKeyword;
 import com.velralio.hotel.entity.HotelSearchParam;
+import com.velralio.hotel.fragment.HotelListFilterFragment;
 import com.velralio.hotel.vup.VupManager;
 import com.velralio.lib.ui.view.calendar.HotelDatepickerParam;
 
@@ -92,6 +94,30 @@ public class HotelSearchFlowScreensTest {
         assertFalse(activity.isFinishing());
         assertEquals("上海", text(activity, R.id.common_head_title));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.hotel_list_listview).getVisibility());
+    }
+
+    @Test
+    public void hotelListFilterPanelTellsOfAFailedRequest() {
+        // as the home search card's search button builds it, then the list's 筛选 tab
+        Intent intent = intent(NewHotelListActivity.class);
+        intent.putExtra("search_type", 0);
+        intent.putExtra("keywordinfo", new Gson().toJson(new HotelKeyword()));
+        intent.putExtra("HotelSearchParam", new Gson().toJson(searchParam("0101", "北京", 1)));
+        intent.putExtra("extra_indexfrom", true);
+        ActivityController<NewHotelListActivity> list = Robolectric.buildActivity(NewHotelListActivity.class, intent).setup();
+        ScreenTestSetup.settle();
+        list.get().findViewById(R.id.hotel_list_tab_filter).performClick();
+        list.get().getFragmentManager().executePendingTransactions();
+        ScreenTestSetup.settle();
+        HotelListFilterFragment filter = (HotelListFilterFragment) list.get().getFragmentManager()
+                .findFragmentById(R.id.hotel_list_panel);
+
+        // the filter options request fails
+        filter.onTaskError(null, new NetFrameworkError("timeout", -1));
+
+        assertEquals(View.GONE, filter.getView().findViewById(R.id.progress_bar).getVisibility());
+        assertEquals("网络错误，请稍后重试", ((TextView) filter.getView().findViewById(R.id.tv_net_error)).getText().toString());
+        list.destroy();
     }
 
     @Test
