@@ -95,12 +95,11 @@ public class ElongScreenShotManager
         }
         Cursor cursor = null;
         try {
-            // The "limit 1" is appended to the sort clause, so at most one row comes back: the
-            // newest by DATE_ADDED under uri.
+            // Rows come back newest first by DATE_ADDED under uri, and only the first row is read.
             cursor = context.getContentResolver().query(
                     //查询 URI, 要检索哪些列, 返回条件, 返回条件的参数, 排序
                     uri, MEDIA_PROJECTION, null, null, MediaStore.Images.ImageColumns.DATE_ADDED
-                            + " desc limit 1"
+                            + " desc"
             );
 
             //错误检测
