@@ -22,6 +22,7 @@ public class AutoAdjustTextView extends AppCompatTextView {
   private float originalTextSize;
   private Context context;
   private float appliedTextSize;//  显示在文本框中文字的大小
+  private boolean autoSingleLine;
 
   public AutoAdjustTextView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -50,8 +51,13 @@ public class AutoAdjustTextView extends AppCompatTextView {
     // setTextSize causes another draw. Caching the applied size ends that cycle once the fitted
     // size stops changing.
     if (fitTextSize != this.appliedTextSize) {
-      if (fitTextSize <= minTextSize)
+      if (fitTextSize <= minTextSize) {
         setSingleLine();
+        autoSingleLine = true;
+      } else if (autoSingleLine) {
+        setSingleLine(false);
+        autoSingleLine = false;
+      }
       // setTextSize(float) takes sp, the same unit that measureFitTextSize returns.
       setTextSize(fitTextSize);
       this.appliedTextSize = fitTextSize;
