@@ -61,7 +61,7 @@ public class TabView extends TableLayout implements View.OnClickListener {
         this(context, attrs);
 
         this.firstViewId = itemLayout;
-        this.secondViewId = disabledLayout;
+        this.secondViewId = selectedLayout;
         this.defaultViewId = disabledLayout;
     }
 
@@ -71,7 +71,7 @@ public class TabView extends TableLayout implements View.OnClickListener {
 
     public void setView(int itemLayout, int selectedLayout, int disabledLayout) {
         this.firstViewId = itemLayout;
-        this.secondViewId = disabledLayout;
+        this.secondViewId = selectedLayout;
         this.defaultViewId = disabledLayout;
     }
 
