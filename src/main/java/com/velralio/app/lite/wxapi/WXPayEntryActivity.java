@@ -37,7 +37,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // Despite its name, this extra holds a JSON object with the pay fields, not a URL. With no
         // extra, no request is sent.
         String wxPaymentUrl = getIntent().getStringExtra("wxPaymentUrl");
-        if (!StringUtils.isEmpty(wxPaymentUrl)) {
+        hasResumed = savedInstanceState != null;
+        if (savedInstanceState == null && !StringUtils.isEmpty(wxPaymentUrl)) {
             startPayment(wxPaymentUrl);
         }
     }
