@@ -91,6 +91,7 @@ public static ChangeQuickRedirect redirect;
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			lastIsOK = false;
 		}
 		return lastIsOK;
 	}
