@@ -81,7 +81,7 @@ public class HotelCostWindow extends PopupWindow {
         if (data.mileangeToCashPrice > 0) {
             addRow("Mileage", null, -data.mileangeToCashPrice);
         }
-        if (data.mileageFreeRoomName != null) {
+        if (data.mileageFreeRoomName != null && data.mileageFreeRoomName.length() > 0) {
             addRow(data.mileageFreeRoomName, null, 0);
         }
         if (data.vouchMoney > 0) {
