@@ -58,9 +58,9 @@ public class ElongScreenshotPopupWindow$1 extends Handler
                     popupWindow.closeObserver = null;
                     Log.e("ElongScreenshot", "fileCloseObserver stopWatching");
                 }
-                // decodeDone returns to false once the image load has been started; message 3 does
-                // the same.
-                popupWindow.decodeDone = false;
+                // decodeDone stays set, so a decode that succeeds later sends no message 3 and
+                // the image is not loaded a second time.
+                popupWindow.decodeDone = true;
                 ImageLoader.displayImage(popupWindow.filePath, R.drawable.elong_no_hotelpic_loading, R.drawable.elong_no_hotelpic, popupWindow.imageView);
                 break;
             case 3: //DECODED_FLAG，处理图片解码的情况

@@ -130,8 +130,7 @@ public class ElongScreenshotPopupWindow extends PopupWindow implements View.OnCl
             Log.e("ElongScreenshot", "onEvent  " + event);
             // CLOSE_WRITE means a writer closed the file, so its content is complete. FileObserver
             // delivers events on its own background thread.
-            if (event == FileObserver.CLOSE_WRITE && !decodeDone) {
-                decodeDone = true;
+            if (event == FileObserver.CLOSE_WRITE && claimDecode()) {
                 handler.sendEmptyMessage(2);
             }
         }
@@ -170,8 +169,7 @@ public class ElongScreenshotPopupWindow extends PopupWindow implements View.OnCl
             Bitmap bitmap = decodeBitmap(path);
             elapsedMillis += System.currentTimeMillis();
             Log.e("ElongScreenshot", "spent time " + elapsedMillis + " ms");
-            if (!decodeDone && bitmap != null) {
-                decodeDone = true;
+            if (bitmap != null && claimDecode()) {
                 handler.sendEmptyMessage(3);
             }
         }
@@ -185,11 +183,20 @@ public class ElongScreenshotPopupWindow extends PopupWindow implements View.OnCl
             Bitmap bitmap = BitmapFactory.decodeFile(path, decodeOptions);
             // Retries at once while the file cannot be decoded. It stops when a decode succeeds or
             // when file close, timeout or dismissal sets decodeDone.
-            if (bitmap == null && !decodeDone) {
-                return decodeBitmap(path);
+            while (bitmap == null && !decodeDone) {
+                bitmap = BitmapFactory.decodeFile(path, decodeOptions);
             }
             return bitmap;
         }
+    }
+
+    private synchronized boolean claimDecode()
+    {
+        if (decodeDone) {
+            return false;
+        }
+        decodeDone = true;
+        return true;
     }
 
     /**
