@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -13,8 +14,10 @@ import com.dp.android.elong.R;
 import com.velralio.infrastructure.concurrent.BaseAsyncTask;
 import com.velralio.utils.RequestHeaderUtil;
 
+import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +30,21 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MyElongPersonEventActivityTest {
 
+    @After
+    public void runPendingFrames() {
+        // a frame left pending with the choreographer paused would run in the next test class,
+        // after its message queue lost the frame's barrier ("synchronization barrier token")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     public void pushLinkLoadsInThePageAndALoadErrorShowsTheNotice() {
         ShadowChoreographer.setPaused(true);
         String url = "https://m.travel.example/event/push";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyElongPersonEventActivity.class)
                 .putExtra("pushurl", url);
-        MyElongPersonEventActivity activity = Robolectric.buildActivity(MyElongPersonEventActivity.class, intent).setup().get();
+        ActivityController<MyElongPersonEventActivity> controller = Robolectric.buildActivity(MyElongPersonEventActivity.class, intent).setup();
+        MyElongPersonEventActivity activity = controller.get();
 
         WebView webView = activity.findViewById(R.id.person_event_webview_view);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
@@ -42,6 +53,7 @@ public class MyElongPersonEventActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.webview_error).getVisibility());
         activity.onPageStarted(webView, url, null);
         assertEquals(View.GONE, activity.findViewById(R.id.webview_error).getVisibility());
+        controller.pause().stop().destroy();
     }
 
     @Test
