@@ -49,13 +49,6 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
 
     private Context context;
 
-    /**
-     * autoOpenPending is adapter-wide, not per row. getView sets it. setItems, a toggle tap, a tag
-     * change or an empty selection clear it. Each row with a selection clears it before its own
-     * test, so it holds only for the row being drawn.
-     */
-    private boolean autoOpenPending;
-
     public NewHotelFilterRightAdapter(Context context) {
         inflater = LayoutInflater.from(context);
         items = new ArrayList<>();
@@ -91,8 +84,6 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
         if(PatchProxy.proxy(new Object[]{items},this,patchRedirect,false,21136,new Class[]{List.class},Void.TYPE).isSupported){
             return;
         }
-        // New items drop any pending auto-open left from the previous data.
-        autoOpenPending = false;
         if (this.items == null) {
             this.items = new ArrayList<HotelFilterInfo>();
         }
@@ -232,7 +223,6 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
                         filterInfo.isOpen = false;
                     }
                     filterInfo.isNeedAutoOpen = false;
-                    autoOpenPending = false;
                     notifyDataSetChanged();
                     // 展开埋点
                     String name = filterInfo.nameCn;
@@ -293,9 +283,8 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
 
             HashSet<Integer> selectedIndexes = new HashSet<Integer>();
             int subNodeSize = filterInfo.subHotelFilterInfos.size();
-            if (selectedFilters == null || selectedFilters.isEmpty()) {
-                autoOpenPending = false;
-            } else {
+            boolean autoOpen = false;
+            if (selectedFilters != null && !selectedFilters.isEmpty()) {
                 for (int i = 0; i < subNodeSize; i++) {
                     // contains relies on HotelFilterInfo equality. The matched indexes become the
                     // checked tags.
@@ -303,14 +292,12 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
                         selectedIndexes.add(i);
                     }
                 }
-                // The flag is set when any selected filter shares a typeId with this row and
-                // this row has more than 15 options. The match is against this row's own type.
-                autoOpenPending = false;
-                for (int i = 0; i < selectedFilters.size(); i++) {
-                    int typeId = selectedFilters.get(i).getTypeId();
-                    for (int j = 0; j < items.size(); j++) {
-                        if (typeId == filterInfo.getTypeId() && subNodeSize > 15) {
-                            autoOpenPending = true;
+                // The row auto-opens when a selected filter shares its typeId and it has more
+                // than 15 options.
+                if (subNodeSize > 15) {
+                    for (HotelFilterInfo selected : selectedFilters) {
+                        if (selected.getTypeId() == filterInfo.getTypeId()) {
+                            autoOpen = true;
                             break;
                         }
                     }
@@ -322,7 +309,7 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
             // guarantees at least one option, so get(0) is in range.
             if (selectedIndexes.size() <= 0 && filterInfo.subHotelFilterInfos.get(0).getId() == -1 && "不限".equals(filterInfo.subHotelFilterInfos.get(0).getNameCn())) {
                 selectedIndexes.add(0);
-            } else if (filterInfo.isNeedAutoOpen && autoOpenPending) {// 已有选中项的大分类自动展开
+            } else if (filterInfo.isNeedAutoOpen && autoOpen) {// 已有选中项的大分类自动展开
                 // isOpen is written back here, and the branch above reads it on the next bind.
                 filterInfo.isOpen = true;
                 vh.allText.setText("收起");
@@ -372,7 +359,6 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
                         selectedChangeListener.onSelectedChanged(selectedFilters);
                     }
                     filterInfo.isNeedAutoOpen = false;// 之后再进入不需要再次展开
-                    autoOpenPending = false;
                     // The redraw rebuilds each row's CheckableFlowAdapter from selectedFilters, so
                     // checked tags follow the list rather than the layout's earlier state.
                     notifyDataSetChanged();

@@ -706,9 +706,16 @@ public class HotelListAreaFragment extends
 			return;
 		}
 		super.onTaskTimeoutMessage(elongRequest);
+		showNetError(R.string.ih_net_error);
+	}
+
+	/**
+	 * Hides the progress bar and shows the given error text in its place.
+	 */
+	private void showNetError(int textId) {
 		progressBar.setVisibility(View.GONE);
 		netErrorText.setVisibility(View.VISIBLE);
-		netErrorText.setText(R.string.ih_net_error);
+		netErrorText.setText(textId);
 	}
 
 	@Override
@@ -722,15 +729,7 @@ public class HotelListAreaFragment extends
 			return;
 		}
 		// An unsupported device shows the unavailable text. Other errors show the net error text.
-		if (!HotelUtils.isDeviceSupported(this.activity)) {
-			progressBar.setVisibility(View.GONE);
-			netErrorText.setVisibility(View.VISIBLE);
-			netErrorText.setText(R.string.ih_net_unavailable);
-		} else {
-			progressBar.setVisibility(View.GONE);
-			netErrorText.setVisibility(View.VISIBLE);
-			netErrorText.setText(R.string.ih_net_error);
-		}
+		showNetError(HotelUtils.isDeviceSupported(this.activity) ? R.string.ih_net_error : R.string.ih_net_unavailable);
 	}
 
 	@Override
@@ -757,9 +756,7 @@ public class HotelListAreaFragment extends
 				}
 			} catch (JSONException e) {
 				LogWriter.logError("BaseFragment", "", e);
-				progressBar.setVisibility(View.GONE);
-				netErrorText.setVisibility(View.VISIBLE);
-				netErrorText.setText(R.string.ih_net_error);
+				showNetError(R.string.ih_net_error);
 			}
 			break;
 		default:

@@ -233,15 +233,7 @@ public class HotelListFilterFragment extends PluginBaseNetFragment<StringRespons
 	public void onTaskError(ElongRequest tag, NetFrameworkError error) {
 		// The unavailable text is shown when isDeviceSupported returns false; other errors show
 		// the general network error text.
-		if (!HotelUtils.isDeviceSupported(hotelListActivity)) {
-			progressBar.setVisibility(View.GONE);
-			netErrorView.setVisibility(View.VISIBLE);
-			netErrorView.setText(R.string.ih_net_unavailable);
-		} else {
-			progressBar.setVisibility(View.GONE);
-			netErrorView.setVisibility(View.VISIBLE);
-			netErrorView.setText(R.string.ih_net_error);
-		}
+		showNetError(HotelUtils.isDeviceSupported(hotelListActivity) ? R.string.ih_net_error : R.string.ih_net_unavailable);
 	}
 
 	@Override
@@ -260,9 +252,7 @@ public class HotelListFilterFragment extends PluginBaseNetFragment<StringRespons
 				HotelListStateUtil.saveFilterJson(hotelListActivity, hotelListActivity.getSearchParam().CityID, filterJson);
 			} catch (JSONException e) {
 				LogWriter.logError(logTag, "", e);
-				progressBar.setVisibility(View.GONE);
-				netErrorView.setVisibility(View.VISIBLE);
-				netErrorView.setText(R.string.ih_net_error);
+				showNetError(R.string.ih_net_error);
 			}
 		}
 
@@ -271,9 +261,16 @@ public class HotelListFilterFragment extends PluginBaseNetFragment<StringRespons
 	@Override
 	public void onTaskTimeoutMessage(ElongRequest request) {
 		super.onTaskTimeoutMessage(request);
+		showNetError(R.string.ih_net_error);
+	}
+
+	/**
+	 * Hides the progress bar and shows the given error text in its place.
+	 */
+	private void showNetError(int textId) {
 		progressBar.setVisibility(View.GONE);
 		netErrorView.setVisibility(View.VISIBLE);
-		netErrorView.setText(R.string.ih_net_error);
+		netErrorView.setText(textId);
 	}
 
 	@Override
