@@ -34,27 +34,17 @@ public class AutoAdjustTextView extends TextView {
     public void onDraw(Canvas canvas) {
         if (PatchProxy.proxy(new Object[]{canvas}, this, AutoAdjustTextView.patchRedirect, false, 22283, new Class[]{Canvas.class}, Void.TYPE).isSupported)
             return;
-        float fitTextSize;
         // A non-zero special size overrides auto sizing.
-        if (specialSize != 0) {
-            fitTextSize = specialSize;
-            if (autoSingleLine) {
-                setSingleLine(false);
-                autoSingleLine = false;
-            }
-            setTextSize(fitTextSize);
-        } else {
-            fitTextSize = measureFittingTextSize(canvas);
-            // At 15 or below the text is forced onto one line; a larger size undoes that.
-            if (fitTextSize <= 15) {
-                setSingleLine();
-                autoSingleLine = true;
-            } else if (autoSingleLine) {
-                setSingleLine(false);
-                autoSingleLine = false;
-            }
-            setTextSize(fitTextSize);
+        float fitTextSize = specialSize != 0 ? specialSize : measureFittingTextSize(canvas);
+        // An auto size of 15 or below forces the text onto one line; any other size undoes that.
+        if (specialSize == 0 && fitTextSize <= 15) {
+            setSingleLine();
+            autoSingleLine = true;
+        } else if (autoSingleLine) {
+            setSingleLine(false);
+            autoSingleLine = false;
         }
+        setTextSize(fitTextSize);
         super.onDraw(canvas);
     }
 

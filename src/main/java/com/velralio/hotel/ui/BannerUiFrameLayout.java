@@ -161,7 +161,7 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
 		dataList = datas;
 		// Loop mode with other than one item starts at startPosition + 1, the first real item
 		// after the padding page. The non-loop path shares the caller's list as pageList.
-		if (loopEnabled && getDataSize() != 1){
+		if (isLoopMode()){
 			pageList = new ArrayList<String>();
 			buildLoopData();
 			pagerAdapter = new MyPagerAdapter(pageList);
@@ -318,9 +318,9 @@ public class BannerUiFrameLayout extends FrameLayout implements ViewPager.OnPage
 		}
     	currentPage = position;
     	// Loop mode: page 0, the copy of the last item, and the last page, the copy of the first,
-    	// return without notifying. Middle pages
-    	// become data indexes by subtracting 1, e.g. page 2 is item 1.
-    	if (loopEnabled && getDataSize() != 1){
+    	// return without notifying. Middle pages become data indexes by subtracting 1, e.g. page 2
+    	// is item 1.
+    	if (isLoopMode()){
     		pendingJumpPosition = -1;
 	    	if (position == 0) {
 	    		pendingJumpPosition = getPageSize() - 2;

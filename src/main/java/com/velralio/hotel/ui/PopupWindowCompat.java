@@ -44,30 +44,23 @@ public class PopupWindowCompat extends PopupWindow {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
-            // On N and later, the height is only adjusted if the content view's context is an Activity.
-            if (getContentView().getContext() instanceof Activity) {
-                final int screenHeight = OsUtils.getScreenHeight((Activity) getContentView().getContext());
-                final int[] location = new int[2];
-                anchor.getLocationOnScreen(location);
+        // On N and later, the height is only adjusted if the content view's context is an Activity.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT
+                && getContentView().getContext() instanceof Activity) {
+            final int screenHeight = OsUtils.getScreenHeight((Activity) getContentView().getContext());
+            final int[] location = new int[2];
+            anchor.getLocationOnScreen(location);
 
-                // space left between the anchor's bottom edge and the screen bottom
-                final int availHeight = screenHeight - location[1] - anchor.getHeight();
-                // A height of 0 or less, such as MATCH_PARENT, or one that does not fit is
-                // replaced by the space left. For example, a 1920 screen with the anchor top at
-                // 300 and anchor height 100 gives 1520. setHeight persists for later shows.
-                if (getHeight() > 0 && getHeight() < availHeight) {
-                    showAsDropDownCompat(anchor, xoff, yoff, gravity);
-                } else {
-                    this.setHeight(availHeight);
-                    showAsDropDownCompat(anchor, xoff, yoff, gravity);
-                }
-            } else {
-                showAsDropDownCompat(anchor, xoff, yoff, gravity);
+            // space left between the anchor's bottom edge and the screen bottom
+            final int availHeight = screenHeight - location[1] - anchor.getHeight();
+            // A height of 0 or less, such as MATCH_PARENT, or one that does not fit is
+            // replaced by the space left. For example, a 1920 screen with the anchor top at
+            // 300 and anchor height 100 gives 1520. setHeight persists for later shows.
+            if (getHeight() <= 0 || getHeight() >= availHeight) {
+                this.setHeight(availHeight);
             }
-        } else {
-            showAsDropDownCompat(anchor, xoff, yoff, gravity);
         }
+        showAsDropDownCompat(anchor, xoff, yoff, gravity);
     }
 
     private void showAsDropDownCompat(View anchor, int xoff, int yoff, int gravity) {

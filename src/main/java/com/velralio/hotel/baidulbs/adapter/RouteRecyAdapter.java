@@ -156,10 +156,10 @@ public class RouteRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (PatchProxy.proxy(new Object[]{new Integer(position), otherView, lineView}, this, patchRedirect, false, 21246, new Class[]{Integer.TYPE, TextView.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // only bus routes (type 1) show the summed walking distance
+        // Both start hidden: only bus routes (type 1) show the summed walking distance.
+        otherView.setVisibility(View.GONE);
+        lineView.setVisibility(View.GONE);
         if (routeType == 1) {
-            otherView.setVisibility(View.GONE);
-            lineView.setVisibility(View.GONE);
             List<RouteBean.DataBean> infoList = routes.get(position).getInfoList();
             if (infoList != null && infoList.size() > 0) {
                 int distance = 0;
@@ -182,10 +182,6 @@ public class RouteRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     otherView.setText("步行" + MapUtils.formatDouble(distance / 1000.0) + "千米");
                 }
             }
-        } else {
-            // Non-bus routes hide both the walking text and its divider line.
-            otherView.setVisibility(View.GONE);
-            lineView.setVisibility(View.GONE);
         }
     }
 }

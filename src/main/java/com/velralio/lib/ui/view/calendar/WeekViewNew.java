@@ -833,16 +833,12 @@ public class WeekViewNew extends View {
                         if (dayStatus == STATUS_REST) {
                             canvas.drawText("休", xCenter, rowHeight / 2 - getAscentOffset(restWorkPaint, "休") - rowMargin, restWorkPaint);
                         } else if (dayStatus == STATUS_WORK) {
-                            // blackPaint is recolored here and set back to black after the mark
-                            // is drawn.
-                            blackPaint.setColor(disableTextColor);
-                            canvas.drawText("班", xCenter, rowHeight / 2 - getAscentOffset(restWorkPaint, "班") - rowMargin, blackPaint);
-                            blackPaint.setColor(getResources().getColor(R.color.black));
+                            // restWorkPaint has the disabled color, so blackPaint stays black for
+                            // the other cells.
+                            canvas.drawText("班", xCenter, rowHeight / 2 - getAscentOffset(restWorkPaint, "班") - rowMargin, restWorkPaint);
                         }
                     } else {
-                        blackPaint.setColor(disableTextColor);
-                        canvas.drawText(holidayStr, xCenter, rowHeight / 2 - getAscentOffset(restWorkPaint, "班") - rowMargin, blackPaint);
-                        blackPaint.setColor(getResources().getColor(R.color.black));
+                        canvas.drawText(holidayStr, xCenter, rowHeight / 2 - getAscentOffset(restWorkPaint, "班") - rowMargin, restWorkPaint);
                     }
                 } else {
                     // The range fill is drawn before any text so that the labels sit on top of it.
