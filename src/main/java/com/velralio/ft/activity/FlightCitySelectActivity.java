@@ -1164,12 +1164,12 @@ public class FlightCitySelectActivity extends FlightBaseActivity implements Text
 	public void run() {
 		super.run();
 
-		String text = mSearchEdit.getText().toString();
+		String text = mSearchEdit.getText().toString().trim();
 
 		// The text is checked again because it may have been cleared during the delay.
-		if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())) {
-			mSearchAdapter.setKeyword(text.trim());
-			reqSearch(text.trim());
+		if (!TextUtils.isEmpty(text)) {
+			mSearchAdapter.setKeyword(text);
+			reqSearch(text);
 		}
 	}
 

@@ -2,7 +2,6 @@ package com.velralio.hotel.activity;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;

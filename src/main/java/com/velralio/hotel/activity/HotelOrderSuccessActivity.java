@@ -670,7 +670,7 @@ public class HotelOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> 
                         amount += submitParam.getAdditionProducts().get(i).getAmount().doubleValue();
                     }
                 }
-                totalPriceRmb += (double) amount;
+                totalPriceRmb += amount;
             }
 
             if (submitParam.CustomerInvoice != null && submitParam.CustomerInvoice.delieverFeeType == 1

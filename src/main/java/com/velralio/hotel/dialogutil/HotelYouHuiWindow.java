@@ -40,7 +40,7 @@ public class HotelYouHuiWindow extends PopupWindow {
 
 	/**
 	 * The window fills its parent with a transparent background, so taps outside the panel land on
-	 * the root view. The context must be an Activity, because showAt, hide and dismiss cast it.
+	 * the root view. The context must be an Activity, because showAt and hide cast it.
 	 */
 	public HotelYouHuiWindow(Context context) {
 		super(context);

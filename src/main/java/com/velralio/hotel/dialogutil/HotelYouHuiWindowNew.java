@@ -52,7 +52,7 @@ public class HotelYouHuiWindowNew extends PopupWindow {
 
 	/**
 	 * The window fills its parent with a transparent background, so taps outside the panel land on
-	 * the root view. The context must be an Activity, because showAt, hide and dismiss cast it.
+	 * the root view. The context must be an Activity, because showAt and hide cast it.
 	 */
 	public HotelYouHuiWindowNew(Context context) {
 		super(context);

@@ -104,8 +104,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7556, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The first resume only sets the flag. Any later resume, such as coming back from WeChat
-        // without a callback, leaves through goBack.
+        // On a fresh launch the first resume only sets the flag. A recreated page, or any later
+        // resume such as coming back from WeChat without a callback, leaves through goBack.
         if (this.hasResumed) {
             goBack();
         }

@@ -117,8 +117,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         }
         //非首次回到该页面时直接退出
         if (hasResumed) {
-            // The first resume is the launch itself, because the flag is set only after this
-            // check. Any later resume closes the page, whether or not onResp has fired.
+            // On a fresh launch the first resume is the launch itself, because the flag is set
+            // only after this check. A recreated page, or any later resume, closes, whether or
+            // not onResp has fired.
             goBack();
         }
         hasResumed = true;

@@ -26,7 +26,6 @@ public class ParamIntercepter implements Interceptor {
       return (Response) proxyResult.result;
     }
     Request request = chain.request();
-    request.newBuilder().method(request.method(), request.body()).build();
     return chain.proceed(request);
   }
 }
