@@ -37,7 +37,6 @@ public class ELongOkHttp {
     // Until set, only requests with queue level 3 are sent; all others wait in deferredRequests
     private static volatile boolean flushed = false;
 
-    private volatile int pendingCount = 0;
     private final Object countLock = new Object();
     private final Object queueLock = new Object();
     private final Object deferredLock = new Object();
@@ -140,7 +139,6 @@ public class ELongOkHttp {
             if (!NetConfig.isTrackedHost(request.getRequestOption().getUrl())) {
                 synchronized (countLock) {
                     countedRequests.add(request);
-                    incrementPending();
                 }
             } else if (getPendingCount() > 0) {
                 queueRequest(request);
@@ -194,9 +192,7 @@ public class ELongOkHttp {
 
         if (!NetConfig.isTrackedHost(request.getRequestOption().getUrl())) {
             synchronized (countLock) {
-                if (countedRequests.remove(request)) {
-                    decrementPending();
-                }
+                countedRequests.remove(request);
             }
         }
         dispatchQueued();
@@ -254,21 +250,9 @@ public class ELongOkHttp {
         }
     }
 
-    private void incrementPending() {
-        synchronized (countLock) {
-            pendingCount += 1;
-        }
-    }
-
-    private void decrementPending() {
-        synchronized (countLock) {
-            pendingCount -= 1;
-        }
-    }
-
     private int getPendingCount() {
         synchronized (countLock) {
-            return pendingCount;
+            return countedRequests.size();
         }
     }
 
