@@ -102,13 +102,18 @@ public class ScreenWalkTest {
 
     /** checks the screen's top window, then touches the control with that id at its centre */
     private static void touch(Activity activity, int id) {
-        View control = check(activity).findViewById(id);
+        View root = check(activity);
+        View control = root.findViewById(id);
         assertNotNull("shown on " + activity.getClass().getSimpleName() + ": " + name(id), control);
-        touch(activity, control);
+        touch(root, control);
     }
 
     private static void touch(Activity activity, View control) {
-        View root = check(activity);
+        touch(check(activity), control);
+    }
+
+    /** a finger's DOWN and UP at the control's centre, sent to the window root */
+    private static void touch(View root, View control) {
         int[] at = new int[2];
         control.getLocationInWindow(at);
         float x = at[0] + control.getWidth() / 2f;
