@@ -26,6 +26,7 @@ public class EPluginLoader extends DexClassLoader {
 
     String tag = "eplugin";
     private Map<String, EPluginActivityLoader> activityLoaders = new ConcurrentHashMap<String, EPluginActivityLoader>();
+    private final ConcurrentHashMap<String, Object> classLocks = new ConcurrentHashMap<String, Object>();
     private EPluginItem pluginItem;
 
 
@@ -192,7 +193,9 @@ public class EPluginLoader extends DexClassLoader {
         if (proxyResult.isSupported) {
             return (Object) proxyResult.result;
         }
-        return className.hashCode();
+        Object newLock = new Object();
+        Object lock = classLocks.putIfAbsent(className, newLock);
+        return lock != null ? lock : newLock;
     }
 
 }
