@@ -188,7 +188,7 @@ public class EPluginItem {
 
     /**
      * Replaces activityMap with an empty one, dropping anything added earlier, so call this before
-     * addActivity. packageInfo and its activities array must be non-null here.
+     * addActivity. packageInfo must be non-null here; its activities array may be null.
      */
     public void setPackageInfo(PackageInfo packageInfo) {
         if (PatchProxy.proxy(new Object[]{packageInfo}, this, changeQuickRedirect, false, 24898, new Class[]{PackageInfo.class}, Void.TYPE).isSupported) {
@@ -197,7 +197,7 @@ public class EPluginItem {
         this.packageInfo = packageInfo;
         // Sizing by activity count, e.g. 12 activities gives initial capacity 12, to hold the
         // activities added after this.
-        this.activityMap = new HashMap<>(packageInfo.activities.length);
+        this.activityMap = packageInfo.activities == null ? new HashMap<String, ResolveInfo>() : new HashMap<String, ResolveInfo>(packageInfo.activities.length);
     }
 
     public EPluginLoader getPluginLoader() {
@@ -297,11 +297,10 @@ public class EPluginItem {
         if (getClass() != obj.getClass())
             return false;
         EPluginItem other = (EPluginItem) obj;
-        // Two items are equal when both ids are null or both ids are equal, whatever their package
-        // or other fields.
+        // Two distinct items are equal only when both ids are non-null and equal, whatever their
+        // package or other fields.
         if (id == null) {
-            if (other.id != null)
-                return false;
+            return false;
         } else if (!id.equals(other.id))
             return false;
         return true;
