@@ -186,13 +186,13 @@ public class BigPhotosActivity extends BaseVolleyActivity<IResponse<?>> implemen
             } else {
                 // onPermissionsGranted does nothing, so after granting the user must tap download
                 // again.
-                ElongPermissions.requestPermissions(this, getString(R.string.uc_request_permission_storage), permissionRequestCode, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                ElongPermissions.requestPermissions(this, getString(R.string.uc_request_permission_storage), permissionRequestCode, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
             }
         }
     }
 
     private boolean hasStoragePermission() {
-        return ElongPermissions.hasPermissions((Context) this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+        return ElongPermissions.hasPermissions((Context) this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
     /**
