@@ -405,7 +405,7 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 		updateEditState();
 	}
 
-	@OnClick({ R.id.common_head_ok, R.id.myelong_browse_history_clear_all, R.id.myelong_browse_history_delete })
+	@OnClick({ R2.id.common_head_ok, R2.id.myelong_browse_history_clear_all, R2.id.myelong_browse_history_delete })
 	@Override
 	public void onViewClick(View v) {
 		if (isFastClick()) {
@@ -679,9 +679,9 @@ public class MyElongBrowseHistoryActivity extends BaseVolleyActivity<IResponse<?
 				browseHistories.addAll(newBrowseHistories);
 				adapter.setShowSubCoupon(memberBrowseHistoryResponse.isShowSubCouponPrice);
 				adapter.updateList(newBrowseHistories, true);
-				// The offset advances by the number of records the server returned, not the number
-				// of ids sent.
-				pageOffset = pageOffset + memberBrowseHistoryResponse.browseHistorys.size();
+				// The offset advances by the number of ids sent, not the number of records the
+				// server returned.
+				pageOffset = Math.min(pageOffset + 10, localHistories.size());
 				setEmptyState(false);
 			} else {
 				if (browseHistories == null || browseHistories.size() <= 0) {
