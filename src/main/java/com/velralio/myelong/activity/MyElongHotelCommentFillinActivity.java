@@ -632,8 +632,8 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
                 serviceRating.setRating(draftEntity.getHotelComment().commentScore.serviceScore);
                 healthyRating.setRating(draftEntity.getHotelComment().commentScore.sanitationScore);
                 locationRating.setRating(draftEntity.getHotelComment().commentScore.positionScore);
-                // The draft's score object becomes the live one that the rating listeners update.
-                commentScore = draftEntity.getHotelComment().commentScore;
+                // A copy of the draft's scores becomes the live object that the rating listeners update.
+                commentScore = JSON.parseObject(JSON.toJSONString(draftEntity.getHotelComment().commentScore), CommentScore.class);
             }
             // 视频
             videoInfo=draftEntity.getHotelComment().videoInfo;
@@ -1389,6 +1389,7 @@ public class MyElongHotelCommentFillinActivity extends BaseVolleyActivity<IRespo
         // A bar cannot be left at zero stars; it is set back to one.
         if (rating == 0) {
             ratingBar.setRating(1);
+            rating = 1;
         }
         int id = ratingBar.getId();
         if (id == R.id.ratingBar_amenities) {
