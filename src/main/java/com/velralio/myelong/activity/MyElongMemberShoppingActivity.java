@@ -113,7 +113,7 @@ public class MyElongMemberShoppingActivity extends BaseVolleyActivity<IResponse<
     @Override
     public void initViews() {
         setTitleText("里程商城");
-        if (ABTestSwitch.isMileageMallSignInEnabled()) {
+        if (!ABTestSwitch.isMileageMallSignInEnabled()) {
             signEntryLayout.setVisibility(View.GONE);
         }
         requestSignState();
@@ -347,7 +347,7 @@ public class MyElongMemberShoppingActivity extends BaseVolleyActivity<IResponse<
         if (pageResults != null && pageResults.size() > 0) {
             PageResultEndity pageResult = pageResults.get(0);
             advInfos = pageResult.getInfos();
-            if (advInfos.size() > 0) {
+            if (advInfos != null && advInfos.size() > 0) {
                 advViewpagerFL.setVisibility(View.VISIBLE);
             } else {
                 advViewpagerFL.setVisibility(View.GONE);
@@ -527,6 +527,7 @@ public class MyElongMemberShoppingActivity extends BaseVolleyActivity<IResponse<
                 isTouching = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isTouching = false;
                 break;
         }

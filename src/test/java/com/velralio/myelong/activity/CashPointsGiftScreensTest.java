@@ -1,10 +1,24 @@
 package com.velralio.myelong.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
 import com.dp.android.elong.RouteConfig;
+import com.velralio.android.myelong.R;
+import com.velralio.framework.netmid.ElongRequest;
+import com.velralio.myelong.MyElongAPI;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Cash, points, gift card and coupon screens, showing their titles. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +62,24 @@ public class CashPointsGiftScreensTest extends ScreenTestSupport {
     @Test
     public void memberShoppingFromTheAccountTabShowsItsTitle() {
         assertTitle("里程商城", direct(MyElongMemberShoppingActivity.class));
+    }
+
+    @Test
+    public void memberShoppingHidesTheBannerWhenTheAdPageHasNoBanners() {
+        ActivityController<MyElongMemberShoppingActivity> controller = Robolectric.buildActivity(
+                MyElongMemberShoppingActivity.class, new Intent(from, MyElongMemberShoppingActivity.class)).setup();
+        MyElongMemberShoppingActivity page = controller.get();
+        ElongRequest ads = null;
+        for (ElongRequest request : ReflectionHelpers.<List<ElongRequest>>getField(page, "runningList")) {
+            if (request.getRequestOption().getHusky() == MyElongAPI.getAdvInfos) {
+                ads = request;
+            }
+        }
+        assertNotNull(ads);
+        // the ad position answers with a page that carries no banner list
+        AccountRequests.answer(page, ads, "{\"IsError\":false,\"pages\":[{}]}");
+        assertEquals(View.GONE, page.findViewById(R.id.fl_adv_viewpager).getVisibility());
+        controller.pause().stop().destroy();
     }
 
     @Test
