@@ -478,8 +478,8 @@ public class UploadImagesActivity extends BaseVolleyActivity<IResponse<?>> imple
             return;
         }
         // The settings dialog appears only for the storage request, and only when
-        // shouldShowRationale is true for the denied permissions.
-        if (requestCode == storagePermissionRequestCode && ElongPermissions.shouldShowRationale(this, perms)) {
+        // shouldShowRationale is false for the denied permissions.
+        if (requestCode == storagePermissionRequestCode && !ElongPermissions.shouldShowRationale(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setRationale(getString(R.string.uc_deny_permission_storage))
                     .setTitle("应用需要授权")
