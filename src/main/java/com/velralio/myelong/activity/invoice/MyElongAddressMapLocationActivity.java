@@ -97,6 +97,7 @@ public class MyElongAddressMapLocationActivity extends BaseVolleyActivity<IRespo
     private List<MyElongAddressEntity> searchAddresses;
     private AddressLocationAdapter addressAdapter;
     private GeoCoder geoCoder;
+    private final List<GeoCoder> geoCoders = new ArrayList<>();
     /**
      * searchMode holds one of these two values. It decides which list item clicks index into and
      * what back does.
@@ -216,6 +217,7 @@ public class MyElongAddressMapLocationActivity extends BaseVolleyActivity<IRespo
                             // province, district and full description arrive, and those are filled
                             // in by the callback below.
                             geoCoder = GeoCoder.newInstance();
+                            geoCoders.add(geoCoder);
                             if (poiInfo.location != null) {
                                 entity.addressLatitude = poiInfo.location.latitude;
                                 entity.addressLongitude = poiInfo.location.longitude;
@@ -248,7 +250,6 @@ public class MyElongAddressMapLocationActivity extends BaseVolleyActivity<IRespo
                                         // on a null target.
                                         entity.addressFullDesc = poiInfo.address.replace(component.province, "")
                                                 .replace(entity.addressCity, "").replace(component.district, "");
-                                        searchAddresses.add(entity);
                                     }
                                 }
                             });
@@ -363,7 +364,7 @@ public class MyElongAddressMapLocationActivity extends BaseVolleyActivity<IRespo
                     return;
                 }
                 // Gaining focus also enters search mode, so a tap or a focus change alone hides
-                // the map. Losing focus only shows the map again, and the list keeps what it held.
+                // the map. Losing focus shows the map and the nearby list again.
                 if (hasFocus) {
                     searchMode = modeSearch;
                     mapContainer.setVisibility(View.GONE);
@@ -372,6 +373,7 @@ public class MyElongAddressMapLocationActivity extends BaseVolleyActivity<IRespo
                 } else {
                     searchMode = modeNormal;
                     mapContainer.setVisibility(View.VISIBLE);
+                    addressAdapter.a(nearbyAddresses);
                 }
             }
         });
@@ -587,6 +589,7 @@ public class MyElongAddressMapLocationActivity extends BaseVolleyActivity<IRespo
         // Each finished pan or zoom looks up the new map center with a fresh GeoCoder, and this
         // activity receives the result.
         geoCoder = GeoCoder.newInstance();
+        geoCoders.add(geoCoder);
         ReverseGeoCodeOption option = new ReverseGeoCodeOption();
         option.location(latLng);
         geoCoder.reverseGeoCode(option);
@@ -686,5 +689,11 @@ public class MyElongAddressMapLocationActivity extends BaseVolleyActivity<IRespo
         // arrived.
         if (locationClient != null)
             locationClient.stop();
+        if (sensorManager != null && orientationListener != null)
+            sensorManager.unregisterListener(orientationListener);
+        for (GeoCoder coder : geoCoders) {
+            coder.destroy();
+        }
+        geoCoders.clear();
     }
 }
