@@ -278,6 +278,16 @@ public class InfoWriteActivity extends BaseVolleyActivity<IResponse<?>> {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            AppConstants.timeoutG = 0;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Locks the SMS button while counting, and re-enables it at the end only if the phone number
      * is valid.
