@@ -301,10 +301,11 @@ public class MemberCenterDetailActivity extends BaseVolleyActivity<IResponse<?>>
                 }
             }
             contentTv.setText(detailData.getTaskDescription());
-            // Finish and need counts arrive as strings. Both must parse as numbers, otherwise
-            // Double.parseDouble throws NumberFormatException.
-            double doneCountDouble = Double.parseDouble(detailData.getTaskFinishStr());
-            double maxCountDouble = Double.parseDouble(detailData.getTaskNeedStr());
+            // Finish and need counts arrive as strings. A null or blank count is taken as zero;
+            // any other value must parse as a number, otherwise Double.parseDouble throws
+            // NumberFormatException.
+            double doneCountDouble = StringUtils.isBlank(detailData.getTaskFinishStr()) ? 0 : Double.parseDouble(detailData.getTaskFinishStr());
+            double maxCountDouble = StringUtils.isBlank(detailData.getTaskNeedStr()) ? 0 : Double.parseDouble(detailData.getTaskNeedStr());
             boolean isEnough = doneCountDouble >= maxCountDouble ? true : false;
             if (isEnough) {
                 denominatorTv.setVisibility(View.GONE);
