@@ -27,12 +27,12 @@ public class HorizontalProgressBar extends ProgressBar {
 			}
 			super.handleMessage(msg);
 			// The step grows with the counter: at 30 it adds 1, and at 60 it adds 2.
-			HorizontalProgressBar.this.incrementProgressBy(progressCounter / 30);
+			HorizontalProgressBar.this.incrementProgressBy(msg.arg1 / 30);
 		}
 	};
-	int progressCounter = 30;
+	volatile int progressCounter = 30;
 	int sleepInterval = 30;
-	boolean running = true;
+	volatile boolean running = true;
 
 	public HorizontalProgressBar(Context context) {
 		super(context);
@@ -51,6 +51,10 @@ public class HorizontalProgressBar extends ProgressBar {
 			return;
 		}
 		timeProgress = time;
+		synchronized (this) {
+			progressCounter = 30;
+		}
+		running = true;
 		setProgress( 0 );
 		new Thread(new Runnable() {
 			public static ChangeQuickRedirect quickRedirect;
@@ -69,8 +73,12 @@ public class HorizontalProgressBar extends ProgressBar {
 				while ( running && progressCounter <= time * 30 ) {
 					try {
 						Thread.sleep(sleepInterval);
-						progressHandler.sendEmptyMessage (0);
-						progressCounter+=sleepInterval;
+						int step;
+						synchronized (HorizontalProgressBar.this) {
+							step = progressCounter;
+							progressCounter+=sleepInterval;
+						}
+						progressHandler.obtainMessage(0, step, 0).sendToTarget();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
