@@ -17,7 +17,7 @@ public class OCRCameraLayout extends LinearLayout {
 
     public OCRCameraLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
+        setOrientation(ORIENTATION_PORTRAIT);
     }
 
     @Override
