@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.dp.android.elong.RouteConfig;
 import com.dp.android.widget.CheckableContainer;
 import com.velralio.android.myelong.R;
+import com.velralio.base.utils.ToastUtil;
 import com.velralio.common.route.RouteCenter;
 import com.velralio.framework.net.okhttp.HeldRequests;
 import com.velralio.myelong.activity.invoice.MyElongAddressMapLocationActivity;
@@ -32,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Account screens opened the way their callers open them, checking what each shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +106,22 @@ public class MyElongScreensTest {
         assertEquals(CancelOrderSpecialApplyActivity.class.getName(), intent.getComponent().getClassName());
         CancelOrderSpecialApplyActivity activity = open(CancelOrderSpecialApplyActivity.class, intent);
         assertEquals("0/500", ((TextView) activity.findViewById(R.id.tv_apply_num)).getText().toString());
+    }
+
+    @Test
+    public void specialCancelApplySubmittedBeforeAnyReasonAsksForOne() {
+        ActivityController<CancelOrderSpecialApplyActivity> controller = Robolectric.buildActivity(
+                CancelOrderSpecialApplyActivity.class,
+                new Intent(from, CancelOrderSpecialApplyActivity.class).putExtra("orderId", "778899")).setup();
+        // the reason list has not come back (no network here), so no reason is chosen
+        ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "lastShowTime", 0L);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "currentShowTime", 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.get().findViewById(R.id.tv_special_apply_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择申请原因", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
     }
 
     @Test

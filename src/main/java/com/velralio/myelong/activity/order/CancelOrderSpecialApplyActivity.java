@@ -313,6 +313,10 @@ public class CancelOrderSpecialApplyActivity extends BaseVolleyActivity<IRespons
 		if (!checkDescLength()) {
 			return;
 		}
+		if (selectedReason == null) {
+			ToastUtil.showAtBottom(this, "请选择申请原因");
+			return;
+		}
 		// When there are images, postApply is not called here. It runs from the upload listener
 		// once the last image succeeds.
 		if (selectedImagePaths != null && selectedImagePaths.size() > 0) {// 上传图片成功后，再发送网络请求
@@ -436,6 +440,10 @@ public class CancelOrderSpecialApplyActivity extends BaseVolleyActivity<IRespons
 				selectedReason = reasonDicList.get(selectedReasonIndex);// 默认选中第一项
 			}
 			reasonTv.setText(reasonNames.get(selectedReasonIndex));
+		} else {
+			reasonNames = null;
+			selectedReason = null;
+			reasonTv.setText("");
 		}
 
 	}
@@ -492,7 +500,7 @@ public class CancelOrderSpecialApplyActivity extends BaseVolleyActivity<IRespons
 						reasonTv.setText(value);
 						// The index is checked before use, so an out-of-range pick leaves the
 						// previous reason selected.
-						if (selectedReasonIndex >= 0 && selectedReasonIndex < reasonDicList.size()) {
+						if (reasonDicList != null && selectedReasonIndex >= 0 && selectedReasonIndex < reasonDicList.size()) {
 							selectedReason = reasonDicList.get(selectedReasonIndex);
 						}
 					}
