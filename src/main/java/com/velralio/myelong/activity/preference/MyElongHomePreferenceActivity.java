@@ -517,6 +517,18 @@ public class MyElongHomePreferenceActivity extends BaseVolleyActivity<IResponse<
         fillStarAndFilterInfo(preference);
     }
 
+    private void clearFilterSelections() {
+        for (HotelFilterInfo group : filterInfos) {
+            if (group != null && group.subHotelFilterInfos != null) {
+                for (HotelFilterInfo sub : group.subHotelFilterInfos) {
+                    if (sub != null) {
+                        sub.selected = false;
+                    }
+                }
+            }
+        }
+    }
+
     private void setupListeners() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 28042, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -1192,7 +1204,8 @@ public class MyElongHomePreferenceActivity extends BaseVolleyActivity<IResponse<
         if (jsonObject != null) {
             HotelFilterInfoResp resp = JSON.parseObject(jsonObject.toString(), HotelFilterInfoResp.class);
             if (resp != null && !resp.IsError) {
-                // Server groups are appended after the star group, keeping it at index 0.
+                // Server groups replace any earlier ones after the star group, keeping it at index 0.
+                filterInfos.subList(1, filterInfos.size()).clear();
                 filterInfos.addAll(resp.hotelFilterInfos);
                 showWeakNet(false);
             }
@@ -1523,6 +1536,7 @@ public class MyElongHomePreferenceActivity extends BaseVolleyActivity<IResponse<
                         presetCities.addAll(businessPreference.city);
                     }
                 }
+                clearFilterSelections();
                 restorePreference();
                 staySettingAdapter.setGroups(filterInfos);
 
@@ -1567,6 +1581,7 @@ public class MyElongHomePreferenceActivity extends BaseVolleyActivity<IResponse<
                     }
                 }
 
+                clearFilterSelections();
                 restorePreference();
                 staySettingAdapter.setGroups(filterInfos);
 
@@ -1690,10 +1705,10 @@ public class MyElongHomePreferenceActivity extends BaseVolleyActivity<IResponse<
                 boolean input1Empty = isInputEmpty(centerCityInput.cityInput1);
                 boolean input2Empty = isInputEmpty(centerCityInput.cityInput2);
                 boolean input3Empty = isInputEmpty(centerCityInput.cityInput3);
-                // Until the user taps a type, the next step follows the city inputs. Any filled
-                // input leads to the reimbursement step; all three empty lead to the stay
-                // preferences.
-                if (!userChangedType) {
+                // While the city page is shown and until the user taps a type, the next step
+                // follows the city inputs. Any filled input leads to the reimbursement step; all
+                // three empty lead to the stay preferences.
+                if (!userChangedType && cityLayout != null && cityLayout.getParent() != null) {
                     if (input1Empty && input2Empty && input3Empty) {
                         currentStep = HomePreferenceStep.PREFERENCE_SELECT;
                     }
