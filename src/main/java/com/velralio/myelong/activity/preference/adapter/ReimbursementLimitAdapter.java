@@ -32,7 +32,7 @@ public class ReimbursementLimitAdapter extends BaseAdapter {
         if (proxyResult.isSupported) {
             return (int) proxyResult.result;
         }
-        return cityPrices.size();
+        return cityPrices == null ? 0 : cityPrices.size();
     }
 
     @Override
