@@ -117,12 +117,14 @@ public class CitySelectAdapter extends BaseAdapter implements LetterSelectedList
         } else {
             holder.textView.setText(cityName);
         }
-        // The first row always shows a header with the upper-cased first letter of its
-        // SimpleLetter.
+        // The first row shows a header with the upper-cased first letter of its
+        // SimpleLetter, unless that is null or empty.
         if (position == 0) {
-            holder.separatorView.setVisibility(View.VISIBLE);
-            if (city.getSimpleLetter().length() > 0) {
+            if (city.getSimpleLetter() != null && city.getSimpleLetter().length() > 0) {
+                holder.separatorView.setVisibility(View.VISIBLE);
                 holder.separatorView.setText(city.getSimpleLetter().substring(0, 1).toUpperCase());
+            } else {
+                holder.separatorView.setVisibility(View.GONE);
             }
         } else {
             // Later rows show a header only when their first letter differs from the row above.
@@ -136,6 +138,8 @@ public class CitySelectAdapter extends BaseAdapter implements LetterSelectedList
                 } else {
                     holder.separatorView.setVisibility(View.GONE);
                 }
+            } else {
+                holder.separatorView.setVisibility(View.GONE);
             }
         }
         return convertView;
