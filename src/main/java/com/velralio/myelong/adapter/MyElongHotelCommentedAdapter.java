@@ -177,7 +177,7 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String time = format.format(date);
+        String time = date == null ? "" : format.format(date);
         holder.publishDate.setText(time);
         if (comment.commentScore != null) {
             view.findViewById(R.id.comment_five_score_layout).setVisibility(View.VISIBLE);
@@ -223,9 +223,9 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
         if (comment.Ismarrow) {
             // The leading spaces are added only when the good-content icon is shown, and after
             // trim(), so trimming cannot remove them.
-            holder.contentText.setText("        " + comment.Content.trim().toString());
+            holder.contentText.setText("        " + (comment.Content == null ? "" : comment.Content.trim()));
         } else {
-            holder.contentText.setText(comment.Content.trim().toString());
+            holder.contentText.setText(comment.Content == null ? "" : comment.Content.trim());
         }
         holder.inHotelDate.setText(TextUtils
                 .isEmpty(comment.CommentExt.CheckInTime) ? ""
@@ -249,8 +249,10 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
         // expanded after scrolling.
         if (comments.get(position).isShowRely) {
             holder.replyAreaLayout.setVisibility(View.VISIBLE);
+            holder.replyToggleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.uc_ic_hotel_comment_reply_up_arrow, 0);
         } else {
             holder.replyAreaLayout.setVisibility(View.GONE);
+            holder.replyToggleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.uc_ic_hotel_comment_reply_down_arrow, 0);
         }
 
         if ("H".equals((comment.businessType))) {
@@ -549,6 +551,7 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
             return;
         }
         ArrayList<ImageInfoEntity> imageList = new ArrayList<>();
+        int idx = 0;
         if (comment.LargeImagePath != null && comment.LargeImagePath.size() > 0) {
             // Only type 0 items (images) are collected, and each one takes its large URL from
             // LargeImagePath at the same index i. The two path lists are therefore expected to
@@ -556,6 +559,9 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
             for (int i = 0; i < comment.SmallImagePath.size(); i++) {
                 if (comment.SmallImagePath.get(i).type != 0) {
                     continue;
+                }
+                if (i < position) {
+                    idx++;
                 }
                 ImageInfoEntity entity = new ImageInfoEntity();
                 String statusName = "";
@@ -575,13 +581,13 @@ public class MyElongHotelCommentedAdapter extends BaseAdapter {
                 imageList.add(entity);
             }
         }
-        if (imageList.get(position) == null) {
+        if (idx >= imageList.size() || imageList.get(idx) == null) {
             ToastUtil.showAtBottom(context, "暂时没有大图资源");
         } else {
             // A failure to start the viewer is logged and swallowed, so the list stays usable.
             try {
                 Intent i = new Intent(context, PhotosWithDiscriptionActivity.class);
-                i.putExtra("idx", position);
+                i.putExtra("idx", idx);
                 i.putExtra("imageList", JSONObject.toJSONString(imageList));
                 context.startActivity(i);
             } catch (Exception e) {
