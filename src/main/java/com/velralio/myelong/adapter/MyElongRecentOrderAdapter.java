@@ -200,10 +200,10 @@ public class MyElongRecentOrderAdapter extends BaseAdapter {
                 convertView2 = convertView instanceof RecentOrderTrainTransitViewHolder ? convertView : new RecentOrderTrainTransitViewHolder(this.context);
                 ((RecentOrderTrainTransitViewHolder) convertView2).setDataAttachToView(orderInfo.trainTransitOrderInfo, this.listSource);
                 return convertView2;
-            // A busiLine not listed above gets no view built here. A new business line needs its
-            // own case.
+            // A busiLine not listed above gets an empty placeholder view. A new business line needs
+            // its own case.
             default:
-                return convertView;
+                return new View(this.context);
         }
     }
 
