@@ -213,8 +213,8 @@ public class MyElongRedPacketsAdapter extends BaseAdapter {
             holder.usedIcon.setVisibility(8);
             holder.expireIcon.setVisibility(8);
             // Status 3 disables the button, uses the half-style background and hides expiredView.
-            // Status 1 shows expiredView and sets the normal background and text. Status 1 does
-            // not re-enable the button.
+            // Status 1 shows expiredView, enables the button and sets the normal background and
+            // text.
             if (record.status == (byte) 3) {
                 holder.useButton.setBackgroundResource(R.drawable.uc_button_halfredpackets_use);
                 holder.useButton.setEnabled(false);
@@ -222,6 +222,7 @@ public class MyElongRedPacketsAdapter extends BaseAdapter {
                 holder.useButton.setText("待生效");
             } else {
                 holder.useButton.setBackgroundResource(R.drawable.uc_button_redpackets_use);
+                holder.useButton.setEnabled(true);
                 holder.expiredView.setVisibility(0);
                 holder.useButton.setText("去使用");
             }
