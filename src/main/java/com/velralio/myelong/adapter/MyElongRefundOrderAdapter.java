@@ -44,7 +44,7 @@ public class MyElongRefundOrderAdapter extends BaseAdapter {
     }
 
     public void appendOrders(List<HotelOrderEntity> orders, boolean clearAll) {
-        if (!clearAll) {
+        if (clearAll) {
             this.orders.clear();
         }
         this.orders.addAll(orders);
@@ -140,12 +140,23 @@ public class MyElongRefundOrderAdapter extends BaseAdapter {
         }
 
         /**
-         * Null trace info means nothing is bound here, so every view keeps the content it had
-         * before.
+         * Null trace info means nothing is bound here, so the order's values are cleared and the
+         * progress tip opens nothing.
          */
         public void bindOrder(final HotelOrderEntity order) {
             final RefundOrderOperationTraceInfo refundOrderOperationTraceInfo = order.getRefundOrderOperationTraceInfo();
             if (refundOrderOperationTraceInfo == null) {
+                progressTitle.setText("");
+                this.hotelName.setText("");
+                this.inDate.setText("");
+                this.outDate.setText("");
+                this.inWeek.setText("");
+                this.outWeek.setText("");
+                this.totalAmount.setText("");
+                this.refundAmount.setText("");
+                reduceLayout.setVisibility(View.GONE);
+                refundButtonLayout.setVisibility(View.GONE);
+                this.progressTip.setOnClickListener(null);
                 return;
             }
             progressTitle.setText(extractStatusText(refundOrderOperationTraceInfo.getRefundStatusDesc()));
