@@ -120,6 +120,9 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
 
     @Override
     public void onTaskCancel(ElongRequest elongRequest) {
+        if (elongRequest.isCacheEnabled()) {
+            dismissAllDialog();
+        }
     }
 
     @Override
