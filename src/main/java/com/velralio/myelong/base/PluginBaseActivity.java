@@ -74,13 +74,13 @@ public abstract class PluginBaseActivity extends Activity implements AsyncExecut
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Autofill exclusion is applied to the decor view before anything else, so every view
-        // later added to the window inherits it.
-        configureAutofill();
         DeviceInfoUtil.fixActivityOrientation(this);
         // Must run before setContentView; the platform rejects window features requested after
         // content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Autofill exclusion is applied to the decor view once the window features are set, so
+        // every view later added to the window inherits it.
+        configureAutofill();
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate so getIntent() and the default preferences are available, and
         // before initViews so subclasses can read extras there.
@@ -288,10 +288,11 @@ public abstract class PluginBaseActivity extends Activity implements AsyncExecut
      * 点击返回主页面
      */
     public void goHome() {
-        // Marks the page as finishing without calling finish(); CLEAR_TOP then clears the
-        // activities above the home tab if it is already in the task.
+        // Marks the page as finishing and finishes it; CLEAR_TOP also clears the activities above
+        // the home tab if it is already in the task.
         finishing = true;
         openHomeTab();
+        finish();
     }
 
     /**
