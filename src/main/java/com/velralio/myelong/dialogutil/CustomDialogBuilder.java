@@ -87,6 +87,7 @@ public class CustomDialogBuilder implements View.OnClickListener, ICustomDialog 
             return;
         }
         this.context = context;
+        this.dialogStyle = style;
         this.dialog = new Dialog(this.context);
         // The title feature is removed and the window background made transparent, so only the
         // inflated layout is visible.
