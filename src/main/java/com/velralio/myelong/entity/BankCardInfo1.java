@@ -1,6 +1,5 @@
 package com.velralio.myelong.entity;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.velralio.myelong.entity.others.BankCardType;
 import com.velralio.entity.GlobalCreditCard;
@@ -139,14 +138,16 @@ public class BankCardInfo1 implements Serializable {
     @Override
     public String toString() {
         // The Robust proxy runs first. If a patch handles the call, its result is returned;
-        // otherwise the whole object is written as JSON through the annotated getters and public
-        // fields.
+        // otherwise a short summary is returned that leaves out the card number, verification code,
+        // ID number and other personal details.
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28780,
                 new Class[0], String.class);
         if (patchResult.isSupported) {
             return (String) patchResult.result;
         }
-        return JSON.toJSONString(this);
+        return TAG + "{Id=" + Id + ", ElongCardNo=" + ElongCardNo + ", BankCardType=" + BankCardType
+                + ", CardHistoryType=" + CardHistoryType + ", CertificateType=" + CertificateType
+                + ", IsOverdue=" + IsOverdue + "}";
     }
 
     /**
