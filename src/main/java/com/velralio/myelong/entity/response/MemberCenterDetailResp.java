@@ -84,10 +84,10 @@ public class MemberCenterDetailResp extends BaseResponse {
 		if (result.isSupported) {
 			return (String) result.result;
 		}
-		// Appends a fixed end-of-day time to the date, giving "<formatDateYmd result> 23:59:59".
-		// This is the same for start and end.
+		// Appends a fixed start-of-day time to the date, giving "<formatDateYmd result> 00:00:00".
+		// The end date uses the end-of-day time instead.
 		return com.velralio.myelong.utils.MyElongUtils
-				.formatDateYmd(startDate) + " 23:59:59";
+				.formatDateYmd(startDate) + " 00:00:00";
 	}
 
 	public void setStartDate(long startDate) {
@@ -112,7 +112,7 @@ public class MemberCenterDetailResp extends BaseResponse {
 		if (result.isSupported) {
 			return (String) result.result;
 		}
-		// Uses the same " 23:59:59" suffix as the start date. Both bounds therefore carry the
+		// Uses the " 23:59:59" suffix, so the end bound carries the
 		// end-of-day time.
 		return com.velralio.myelong.utils.MyElongUtils
 				.formatDateYmd(endDate) + " 23:59:59";
