@@ -139,7 +139,6 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
         hotelListView.setOnLoadMoreListener(new SuperListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                pageIndex++;
                 requestCollections();
             }
         });
