@@ -129,7 +129,7 @@ public class CollectionHotelFragment extends BaseVolleyFragment<IResponse<?>> {
     private ReceiveBroadcast receiver;
     private boolean editMode;
     private boolean allSelected = false;
-    private static CollectionDataDeliverListener dataDeliverListener;
+    private CollectionDataDeliverListener dataDeliverListener;
 
     /**
      * 酒店收藏详情页初始化
@@ -142,9 +142,9 @@ public class CollectionHotelFragment extends BaseVolleyFragment<IResponse<?>> {
             return (CollectionHotelFragment) proxyResult.result;
         }
         CollectionHotelFragment fragment = new CollectionHotelFragment();
-        // The listener is stored in a static field, so each call replaces it for every instance.
-        // setCityWindowVisible reads the city list from whichever listener was set last.
-        dataDeliverListener = listener;
+        // The listener is held by the instance, so it goes away with the fragment and its host.
+        // setCityWindowVisible reads the city list from it.
+        fragment.dataDeliverListener = listener;
         return fragment;
     }
 
@@ -691,7 +691,7 @@ public class CollectionHotelFragment extends BaseVolleyFragment<IResponse<?>> {
         // Closing only restyles and dismisses when the window is showing, so hiding an already
         // closed window does nothing. Open shows a blue up arrow, closed a gray down arrow.
         if (visible) {
-            citySelectWindow.show(CollectionHotelFragment.dataDeliverListener.getCityList(), cityId, selectLayout, 0, 0);
+            citySelectWindow.show(dataDeliverListener.getCityList(), cityId, selectLayout, 0, 0);
             cityTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.uc_arrow_up_blue, 0);
             cityTv.setTextColor(getResources().getColor(R.color.uc_color_4499ff));
         } else if (citySelectWindow.isShowing()) {
