@@ -519,22 +519,21 @@ public class MyElongHomeOrderFragment extends BaseVolleyFragment<IResponse<?>> {
             orderViewPager.setVisibility(View.GONE);
         } else {
             recentOrders = getRecentOrdersResp.recentOrderInfos;
-            if (listener != null) {
-                // The listener is told true before closed orders are filtered out. When every
-                // order was closed locally, it therefore hears true while filterClosedOrders hides
-                // the pager.
-                listener.onOrderListChanged(true);
-            }
             if (orderPagerAdapter != null) {
                 // Filtering mutates recentOrders in place. The adapter and onCloseOrder work on
                 // that same list object.
                 filterClosedOrders(recentOrders);
                 orderPagerAdapter.setOrderList(recentOrders);
             }
+            if (listener != null) {
+                // The listener is told after closed orders are filtered out.
+                listener.onOrderListChanged(!MyElongUtils.isEmpty(recentOrders));
+            }
             // currentPosition is the card last ignored through onIgnoreComment, or -1 when none
-            // was. It is never reset, so later reloads also jump back to it.
+            // was. It is cleared once applied.
             if (currentPosition >= 0) {
                 orderViewPager.setCurrentItem(currentPosition);
+                currentPosition = -1;
             }
             // If the current index equals the count, it points one past the last page, and it is
             // moved to the last page. For example, index 3 with 3 pages goes to index 2. Index 0
