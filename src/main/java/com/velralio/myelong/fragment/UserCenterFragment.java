@@ -1925,7 +1925,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                                 onMileageClicked();
                             } else {
                                 MVTTools.recordClickEvent(pageName, navConfigs.get(1).click);
-                                RouteCenter.openRoute(this, navConfigs.get(1).link);
+                                RouteCenter.openRoute(getActivity(), navConfigs.get(1).link);
                             }
 
                         }
@@ -2032,7 +2032,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                         Intent intent = new Intent(getActivity(), AuthFillActivity.class);
                         startActivity(intent);
                     } else {
-                        String msg = cashPwdResp.ErrorMessage;
+                        String msg = cashPwdResp.ErrorMessage != null ? cashPwdResp.ErrorMessage : "";
                         withdrawErrorDialog.setMessage(msg);
 
                         // A message containing "锁定" gets a single confirm button; any other
@@ -2234,7 +2234,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         else {
             if (!StringUtils.isEmpty(notice)) {
                 String cached = PreferencesUtil.getString(topNoticeKey, "");
-                if (StringUtils.isEmpty(cached) || !notice.equals(cached)) {
+                if (StringUtils.isEmpty(cached) || !notice.trim().equals(cached)) {
                     return true;
                 }
 
@@ -3271,6 +3271,10 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
             ;
         else {
             destroyed = true;
+            if (null != localReceiver) {
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(localReceiver);
+                localReceiver = null;
+            }
             super.onDestroy();
         }
 
