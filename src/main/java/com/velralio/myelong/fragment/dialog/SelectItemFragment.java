@@ -45,12 +45,12 @@ public class SelectItemFragment extends DialogFragment {
     @BindView(R.id.ll_item_layout)
     LinearLayout itemLayout;
     /**
-     * selectedIndex and listener are static, so every instance uses the values from the latest
-     * newInstance call. Only items travel in the arguments.
+     * selectedIndex is static, so every instance uses the value from the latest newInstance
+     * call. The listener is held by each instance. Only items travel in the arguments.
      */
     private  static int selectedIndex;
 
-    private static OnItemSelectListener listener;
+    private OnItemSelectListener listener;
 
     public static final SelectItemFragment newInstance(List<String> items, int selectedIndex, OnItemSelectListener listener) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{items, new Integer(selectedIndex), listener}, (Object) null, patchRedirect, true, 29477, new Class[]{List.class, Integer.TYPE, OnItemSelectListener.class}, SelectItemFragment.class);
@@ -58,7 +58,7 @@ public class SelectItemFragment extends DialogFragment {
             return (SelectItemFragment) proxy.result;
         }
         SelectItemFragment fragment = new SelectItemFragment();
-        SelectItemFragment.listener = listener;
+        fragment.listener = listener;
         SelectItemFragment.selectedIndex = selectedIndex;
         Bundle args = new Bundle();
         // The items go in as a JSON string, and bindItems parses them back with JSONArray.
@@ -143,8 +143,8 @@ public class SelectItemFragment extends DialogFragment {
                         return;
                     }
                     int position = (Integer)textView.getTag();
-                    if(SelectItemFragment.listener != null) {
-                        SelectItemFragment.listener.onItemSelected(position, textView.getText().toString());
+                    if(SelectItemFragment.this.listener != null) {
+                        SelectItemFragment.this.listener.onItemSelected(position, textView.getText().toString());
                     }
                     SelectItemFragment.this.dismiss();
                 }
