@@ -151,6 +151,7 @@ public class ElongAdView extends ViewFlipper {
                 LogWriter.logException(ElongAdView.class.getSimpleName(),
                         -2, e);
             }
+            return;
         }
         if (noticeTextLength <= numEachLine) {// 如果只够显示一行
             notices.add(notice);
