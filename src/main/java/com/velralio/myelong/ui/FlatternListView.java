@@ -195,7 +195,9 @@ public class FlatternListView extends LinearLayout {
                         }
                     }
                     // The id argument is always 0.
-                    itemClickListener.onItemClick(listView, itemView, position, 0);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(listView, itemView, position, 0);
+                    }
                 }
             };
             if(listener instanceof View.OnClickListener){
@@ -214,6 +216,9 @@ public class FlatternListView extends LinearLayout {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 29788, new Class[]{View.class}, Boolean.TYPE);
                     if (result.isSupported) {
                         return ((Boolean) result.result).booleanValue();
+                    }
+                    if (itemLongClickListener == null) {
+                        return false;
                     }
                     itemLongClickListener.onItemLongClick(listView, itemView, position, 0);
                     // Returning true consumes the long press, so no click follows it.
