@@ -171,13 +171,13 @@ public class MyElongHorizontalProgressView extends LinearLayout {
             setNodeLineColor(leftLineColorId, rightLineColorId);
 
             ViewGroup.LayoutParams lineParams = leftLine.getLayoutParams();
-            // Stored as is. LayoutParams.height is read in pixels, and no dp conversion happens
-            // here.
-            lineParams.height = nodeLineHeightInDP;
+            // LayoutParams.height is read in pixels, so the dp value is converted here.
+            int nodeLineHeightInPx = Math.round(nodeLineHeightInDP * getResources().getDisplayMetrics().density);
+            lineParams.height = nodeLineHeightInPx;
             leftLine.setLayoutParams(lineParams);
 
             ViewGroup.LayoutParams rightLineLayoutParams = rightLine.getLayoutParams();
-            rightLineLayoutParams.height = nodeLineHeightInDP;
+            rightLineLayoutParams.height = nodeLineHeightInPx;
             rightLine.setLayoutParams(rightLineLayoutParams);
         }
 
