@@ -30,6 +30,7 @@ public class SuperListView extends ListView implements AbsListView.OnScrollListe
 
     private final TextView loadingFooter;
     private View endFooter;
+    private String bottomTip;
     private OnPullDownRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private OnScrollListener outerScrollListener;
@@ -81,11 +82,9 @@ public class SuperListView extends ListView implements AbsListView.OnScrollListe
         loadingFooter.setVisibility(showTip ? VISIBLE : GONE);
     }
 
-    /** The text the loading footer shows once the last page is reached. */
+    /** The text shown at the end of the list once the last page is reached. */
     public void setBottomTip(boolean isShow, String tip) {
-        if (isShow) {
-            loadingFooter.setText(tip);
-        }
+        bottomTip = isShow ? tip : null;
     }
 
     public void onRefreshComplete() {
@@ -101,6 +100,14 @@ public class SuperListView extends ListView implements AbsListView.OnScrollListe
         lastPage = true;
         loadingMore = false;
         removeFooterView(loadingFooter);
+        if (bottomTip != null && endFooter == null) {
+            TextView tipView = new TextView(getContext());
+            tipView.setGravity(Gravity.CENTER);
+            tipView.setPadding(loadingFooter.getPaddingLeft(), loadingFooter.getPaddingTop(),
+                    loadingFooter.getPaddingRight(), loadingFooter.getPaddingBottom());
+            tipView.setText(bottomTip);
+            addEndFooter(tipView, bottomTip);
+        }
     }
 
     /** More pages may follow: the end marker goes away and the loading footer comes back. */
