@@ -93,6 +93,9 @@ public class TabView extends TableLayout implements View.OnClickListener {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30120, new Class[0], Void.TYPE)
         .isSupported) return;
     row.removeAllViews();
+    views.clear();
+    selection = -1;
+    lastSelection = -1;
   }
 
   public void setViewLayouts(
