@@ -145,7 +145,9 @@ public class ModifyPhoneNumView extends LinearLayout {
 		findViews(viewObj);
 		setupListeners();
 
-		addView(viewObj);
+		if (viewObj != null) {
+			addView(viewObj);
+		}
 	}
 
 	/**
@@ -642,7 +644,6 @@ public class ModifyPhoneNumView extends LinearLayout {
 		}
 
 		this.inputViewListener = inputViewListeners;
-		setupListeners();
 	}
 
 }
