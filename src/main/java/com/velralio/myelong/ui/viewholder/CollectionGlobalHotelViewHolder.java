@@ -250,7 +250,7 @@ public class CollectionGlobalHotelViewHolder extends ConstraintLayout {
 					collectPriceTv.setText(context.getResources().getString(R.string.uc_rmb_symbol) + collection.collectionPrice);
 					collectPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 					collectPriceTv.setVisibility(VISIBLE);
-					priceDescTv.setText("比收藏时降" + cutPrice + "元");
+					priceDescTv.setText("比收藏时降" + new DecimalFormat("#0.##").format(cutPrice) + "元");
 					priceDescTv.setVisibility(VISIBLE);
 				} else {
 					collectPriceTv.setVisibility(GONE);
