@@ -1,6 +1,7 @@
 package com.velralio.myelong.ui.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.support.constraint.ConstraintLayout;
@@ -87,6 +88,7 @@ public class CollectionHotelViewHolder extends ConstraintLayout {
     private CollectionAdapter.CollectionClickListener clickListener;
 
     private DisplayImageOptions imageOptions;
+    private ColorStateList commentNumDefaultColors;
 
 
     /**
@@ -101,6 +103,7 @@ public class CollectionHotelViewHolder extends ConstraintLayout {
         this.editType = editType;
         LayoutInflater.from(context).inflate(R.layout.uc_layout_collection_hotel_item, this);
         ButterKnife.bind(this);
+        commentNumDefaultColors = commentNumTv.getTextColors();
         // Built once per row and reused on every bind. Images get 4dp rounded corners.
         imageOptions = new DisplayImageOptions.Builder()
                 .cacheOnDisk(true).cacheInMemory(true)
@@ -266,6 +269,7 @@ public class CollectionHotelViewHolder extends ConstraintLayout {
         // reused row would stay gray.
         hotelNameTv.setTextColor(getResources().getColor(R.color.uc_color_333333));
         scoreTv.setTextColor(getResources().getColor(R.color.uc_color_4A9BFE));
+        commentNumTv.setTextColor(commentNumDefaultColors);
 
         // Offline items hide the whole price area and leave its inner views as they were.
         if (collection.isOffline) {
@@ -293,9 +297,9 @@ public class CollectionHotelViewHolder extends ConstraintLayout {
                 double discount = collection.collectionPrice - collection.price;
                 if (discount > 0) {
                     collectPriceTv.setText(rmbSymbol + collection.collectionPrice);
-                    collectPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    collectPriceTv.getPaint().setFlags(collectPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     collectPriceTv.setVisibility(View.VISIBLE);
-                    priceDescTv.setText("比收藏时降" + discount + "元");
+                    priceDescTv.setText("比收藏时降" + new DecimalFormat("#0.##").format(discount) + "元");
                     priceDescTv.setVisibility(View.VISIBLE);
                 } else {
                     collectPriceTv.setVisibility(View.GONE);
