@@ -167,9 +167,9 @@ public class HomeOrderHotelViewHolder extends LinearLayout {
             if (!(info == null)) {
                 this.orderInfo = info;
                 // A resale with a positive statusId replaces the displayed status, colour and
-                // status id. The change is written into info.orderAndPayStatus itself, so that
-                // object must not be null here, and the replaced values stay on info.
-                if (!(info.recentResellInfo == null || !info.recentResellInfo.existResaleOrder || info.recentResellInfo.statusId <= 0)) {
+                // status id. The change is written into info.orderAndPayStatus itself, so it is
+                // skipped when that object is null, and the replaced values stay on info.
+                if (!(info.orderAndPayStatus == null || info.recentResellInfo == null || !info.recentResellInfo.existResaleOrder || info.recentResellInfo.statusId <= 0)) {
                     info.orderAndPayStatus.Status = info.recentResellInfo.status;
                     info.orderAndPayStatus.ColorHex = info.recentResellInfo.color;
                     info.orderAndPayStatus.StatusId = info.recentResellInfo.statusId;
@@ -212,6 +212,7 @@ public class HomeOrderHotelViewHolder extends LinearLayout {
                 } else {
                     this.hotelLayout.setOnClickListener(layoutClickListener);
                 }
+                this.hotelLayout.setOnLongClickListener(null);
                 RecentHotelOrderStatus orderStatus = info.hotelOrderStatus;
                 // The running countdown is stopped first, so a reused card does not keep counting
                 // down for the previous order.
