@@ -177,11 +177,12 @@ public class RecentOrderGlobalHotelViewHolder extends LinearLayout {
             return;
         }
 
+        firstActionId = 0;
         RecentIhotelOrderInfo.IHotelOrderStatus st = data.iHotelOrderStatus;
         if (st != null) {
             List<OrderStatusAction> nactions = st.Actions;
-            // firstActionId changes only when the first action exists; otherwise it keeps the
-            // value from a previous bind. setGo2PayAction reads it later.
+            // firstActionId is reset on each bind and set only when the first action exists.
+            // setGo2PayAction reads it later.
             if (nactions != null && nactions.size() > 0) {
                 OrderStatusAction a0 = nactions.get(0);
                 if (a0 != null) {
@@ -209,10 +210,12 @@ public class RecentOrderGlobalHotelViewHolder extends LinearLayout {
                     .setText("入 " + MyElongUtils.formatDate(data.deliveryBeginTime, "yyyy-MM-dd HH:mm:ss", "MM-dd"));
             checkInWeekView.setText(
                     "(" + MyElongUtils.getWeekDay(data.deliveryBeginTime, "yyyy-MM-dd HH:mm:ss") + ")");
+        } else {
+            checkInDateView.setText("");
+            checkInWeekView.setText("");
         }
 
-        // When the end time is blank, the check-out and night views are not touched and keep
-        // whatever text they already had.
+        // When the end time is blank, the check-out and night views are cleared.
         if (!StringUtils.isBlank(data.deliveryEndTime)) {
             Date checkOutDate = MyElongUtils.parseDate(data.deliveryEndTime, "yyyy-MM-dd HH:mm:ss");
             checkOutDateView
@@ -220,6 +223,10 @@ public class RecentOrderGlobalHotelViewHolder extends LinearLayout {
             checkOutWeekView.setText(
                     "(" + MyElongUtils.getWeekDay(data.deliveryEndTime, "yyyy-MM-dd HH:mm:ss") + ")");
             totalNightView.setText(MyElongUtils.getDaysBetween(checkInDate, checkOutDate) + "晚");
+        } else {
+            checkOutDateView.setText("");
+            checkOutWeekView.setText("");
+            totalNightView.setText("");
         }
 
         RecentIhotelOrderInfo.IHotelOrderStatus actions = data.iHotelOrderStatus;
