@@ -180,6 +180,10 @@ public class RecentOrderHotelViewHolder extends LinearLayout
 			{
 				roomTypeText.setText(order.roomTypeName + " (" + order.ticketDesc + ")");
 			}
+			else
+			{
+				roomTypeText.setText(order.roomTypeName);
+			}
 		}
 		else
 		{
@@ -313,6 +317,9 @@ public class RecentOrderHotelViewHolder extends LinearLayout
 		button0Text.setVisibility(View.GONE);
 		button1Text.setVisibility(View.GONE);
 		button2Text.setVisibility(View.GONE);
+		button0Icon.setVisibility(View.GONE);
+		button1Icon.setVisibility(View.GONE);
+		button2Icon.setVisibility(View.GONE);
 		// -1 matches no case in onClick, and a null order makes onClick return without doing
 		// anything.
 		button0Text.setTag(R.id.uc_tag_key_recent_action_id, -1);

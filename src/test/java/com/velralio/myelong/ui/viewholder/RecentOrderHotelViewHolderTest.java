@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,6 +87,24 @@ public class RecentOrderHotelViewHolderTest {
         holder.findViewById(R.id.recent_order_hotel_button_1).performClick();
         holder.findViewById(R.id.recent_order_hotel_button_2).performClick();
         assertEquals(java.util.Arrays.asList("onGuarantee", "onTransferRoom", "onContinueGuarantee"), calls);
+    }
+
+    @Test
+    public void aReusedCardShowsThePackageOrdersOwnRoomType() {
+        RecentOrderHotelViewHolder holder = bind(false);
+        RecentHotelOrderInfo order = new RecentHotelOrderInfo();
+        order.hotelName = "测试酒店";
+        order.arriveDate = new Date(1700000000000L);
+        order.leaveDate = new Date(1700000000000L + 86400000L);
+        order.orderAndPayStatus = new RecentOrderAndPayStatus();
+        order.isHotelTicketOrder = true;
+        order.roomTypeName = "大床房";
+        order.ticketDesc = "含双早";
+        holder.setDataAttachToView(order, 0);
+        order.roomTypeName = "双床房";
+        order.ticketDesc = "";
+        holder.setDataAttachToView(order, 1);
+        assertEquals("双床房", ((TextView) holder.findViewById(R.id.recent_order_hotel_room_type)).getText().toString());
     }
 
     @Test
