@@ -171,8 +171,13 @@ public class User implements Serializable {
             return;
         }
         String userinfoStr = AuthPrefUtil.getString("elongUserInfo", "auth_userinfo");
-        // Leaves userEntity null when no record is stored; getInstance then supplies an empty one.
-        userEntity = JSON.parseObject(userinfoStr, UserEntity.class);
+        // Leaves userEntity null when no record is stored or the record does not parse; getInstance
+        // then supplies an empty one.
+        try {
+            userEntity = JSON.parseObject(userinfoStr, UserEntity.class);
+        } catch (JSONException e) {
+            MyElongLog.logError("User", "", e);
+        }
     }
 
     private static void saveUserEntity() {
