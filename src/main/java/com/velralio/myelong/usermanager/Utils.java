@@ -66,7 +66,7 @@ public class Utils {
         }
     }
 
-    // Reads the milliseconds between "(" and the following "+".
+    // Reads the milliseconds between "(" and the following offset sign or ")".
     public static Date parseJsonDate(String jsonDate) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{jsonDate}, null, changeQuickRedirect, true, 30866, new Class[]{String.class}, Date.class);
         if (result.isSupported) {
@@ -77,9 +77,16 @@ public class Utils {
             // For "/Date(1500+0800)/", beginIndex is 6 and the substring is "1500", giving 1500
             // ms. Without "(", beginIndex is 0.
             int beginIndex = jsonDate.indexOf("(") + 1;
-            // Throws if no "+" follows, because indexOf returns -1, or if the text between is not
-            // a number.
-            long dateLong = Long.parseLong(jsonDate.substring(beginIndex, jsonDate.indexOf("+", beginIndex)));
+            // Throws if no "+", "-" or ")" follows, because indexOf returns -1, or if the text
+            // between is not a number.
+            int endIndex = jsonDate.indexOf("+", beginIndex);
+            if (endIndex < 0) {
+                endIndex = jsonDate.indexOf("-", beginIndex + 1);
+            }
+            if (endIndex < 0) {
+                endIndex = jsonDate.indexOf(")", beginIndex);
+            }
+            long dateLong = Long.parseLong(jsonDate.substring(beginIndex, endIndex));
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
             calendar.setTimeInMillis(dateLong);
             return calendar.getTime();
