@@ -36,4 +36,9 @@ public class LabelObj implements Serializable {
             return true;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return this.labelId;
+    }
 }
