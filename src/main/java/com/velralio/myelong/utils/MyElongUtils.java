@@ -206,7 +206,7 @@ public class MyElongUtils {
         if (amount == null) {
             return defaultValue;
         }
-        return new BigDecimal(amount).setScale(scale, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(amount).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     /** The price without trailing zeros: 12.50 gives "12.5", 12.00 gives "12". */
