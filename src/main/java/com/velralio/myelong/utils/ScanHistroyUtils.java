@@ -172,7 +172,7 @@ public class ScanHistroyUtils
       int splitLength = splits.length;
       // Every entry whose third part is "0" gets hotelId there, and the parts are rejoined with
       // "/". split drops trailing empty parts, so "a/b/0/" with hotelId "9" is saved as "a/b/9".
-      if ("0".equals(splits[2])) {
+      if ((splitLength > 2) && "0".equals(splits[2])) {
         splits[2] = hotelId;
         StringBuilder builder = new StringBuilder();
         for (int j = 0; j < splitLength; j++) {

@@ -64,4 +64,11 @@ public class ScanHistroyUtilsTest {
         assertEquals(Arrays.asList("x/1/9/t"), ScanHistroyUtils.getHistoryByHotelId("9"));
         assertTrue(ScanHistroyUtils.getHistory().size() == 2);
     }
+
+    @Test
+    public void anEntryWithFewerPartsIsKeptWhenPlaceholdersAreReplaced() {
+        store("11/1,x/1/0/t");
+        ScanHistroyUtils.replacePlaceholderId("9");
+        assertEquals("11/1,x/1/9/t", stored());
+    }
 }
