@@ -109,7 +109,7 @@ public class ScanImageUploader implements Handler.Callback {
                                         Message obtainMessage = ScanImageUploader.this.handler.obtainMessage(259);
                                         // A non-200 reply arrives here as {IsError:true} with no
                                         // ErrorMessage, so the listener receives null text. A null
-                                        // upload carries no bundle at all.
+                                        // upload has already been reported by upload() itself.
                                         if (upload != null) {
                                             Bundle bundle = new Bundle();
                                             bundle.putString("ErrorMessage", upload.getString("ErrorMessage"));
@@ -118,7 +118,9 @@ public class ScanImageUploader implements Handler.Callback {
                                         // Drops any success still queued so the listener does not
                                         // get a success after this failure.
                                         ScanImageUploader.this.handler.removeMessages(257);
-                                        ScanImageUploader.this.handler.sendMessage(obtainMessage);
+                                        if (upload != null) {
+                                            ScanImageUploader.this.handler.sendMessage(obtainMessage);
+                                        }
                                     } else {
                                         ScanImageUploader.this.handler.sendMessage(ScanImageUploader.this.handler.obtainMessage(257, upload));
                                     }
@@ -160,9 +162,10 @@ public class ScanImageUploader implements Handler.Callback {
             return null;
         }
         JSONObject response;
+        HttpURLConnection httpURLConnection = null;
         try {
             byte[] compressToBytes = compressToBytes(bitmap);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.uploadUrl).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(this.uploadUrl).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setRequestMethod("POST");
@@ -192,6 +195,7 @@ public class ScanImageUploader implements Handler.Callback {
                     }
                     byteArrayOutputStream.write(buffer, 0, read);
                 }
+                inputStream.close();
                 response = JSONObject.parseObject(MyElongUtils.processResponse(new String(byteArrayOutputStream.toByteArray(), "utf-8")));
             } else {
                 response = new JSONObject();
@@ -201,6 +205,9 @@ public class ScanImageUploader implements Handler.Callback {
             this.handler.sendMessage(this.handler.obtainMessage(259, e));
             return null;
         } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
             if (bitmap != null) {
                 bitmap.recycle();
             }
@@ -240,7 +247,7 @@ public class ScanImageUploader implements Handler.Callback {
         if (this.listener == null) {
             return false;
         }
-        if (!this.executor.isShutdown() && this.executor.isTerminated()) {
+        if (!this.executor.isShutdown() && message.what != 258) {
             this.executor.shutdown();
         }
         switch (message.what) {
