@@ -20,4 +20,9 @@ public class StringUtilsTest {
         assertEquals("http://h/p?a=2&b=3#f", StringUtils.addUrlParam("http://h/p?a=1&b=3#f", "a", "2"));
         assertEquals("http://h/p", StringUtils.addUrlParam("http://h/p", "a", " "));
     }
+
+    @Test
+    public void addUrlParamLeavesAParameterWhoseNameOnlyContainsTheName() {
+        assertEquals("http://h/p?subchid=5&chid=7", StringUtils.addUrlParam("http://h/p?subchid=5", "chid", "7"));
+    }
 }
