@@ -117,7 +117,9 @@ public class URLNativeH5Imp implements URLNativeH5 {
             intent.putExtra(name, uri.getQueryParameter(name));
         }
         if ("hotel/citySelect".equals(page)) {
-            intent.putExtra("cityShowType", Integer.parseInt(uri.getQueryParameter("cityShowType")));
+            if (uri.getQueryParameter("cityShowType") != null) {
+                intent.putExtra("cityShowType", Integer.parseInt(uri.getQueryParameter("cityShowType")));
+            }
             intent.putExtra("checkinDate", uri.getQueryParameter("checkInDate"));
             intent.putExtra("checkoutDate", uri.getQueryParameter("checkOutDate"));
             // city_type other than 0 opens the page on its global page
@@ -126,8 +128,11 @@ public class URLNativeH5Imp implements URLNativeH5 {
             }
         } else if ("elonghotel/globalHotelRestructDetail".equals(page)) {
             intent.putExtra("extra_indexfrom", Boolean.parseBoolean(uri.getQueryParameter("extra_indexfrom")));
-            intent.putExtra("isGAT", Integer.parseInt(uri.getQueryParameter("isGAT")));
-        } else if ("hotel/home".equals(page)) {
+            if (uri.getQueryParameter("isGAT") != null) {
+                intent.putExtra("isGAT", Integer.parseInt(uri.getQueryParameter("isGAT")));
+            }
+        } else if ("hotel/home".equals(page)
+                && uri.getQueryParameter("BACK_TO_HOME_AND_CHOOSE_WHAT_KEY") != null) {
             intent.putExtra("BACK_TO_HOME_AND_CHOOSE_WHAT_KEY",
                     Integer.parseInt(uri.getQueryParameter("BACK_TO_HOME_AND_CHOOSE_WHAT_KEY")));
         }
