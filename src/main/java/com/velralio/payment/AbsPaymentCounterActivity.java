@@ -567,6 +567,7 @@ public abstract class AbsPaymentCounterActivity extends BaseNetActivity<IRespons
             if (jsonObject.containsKey("totalPrice")) {
                 totalPrice = jsonObject.getDoubleValue("totalPrice");
                 totalPrice = PaymentUtil.roundPrice(totalPrice);
+                paymentDataBus.setTotalPrice(totalPrice);
             }
             setPriceInfo();
             paymentDataBus.setNotifyUrl(notifyUrl);
