@@ -161,7 +161,7 @@ public class PaymentConfig {
 
     // Static initializers run in textual order, so these derived URLs depend on baseUrl and
     // oauthUrl being declared above them. Each is fixed at class init; setBaseUrl recomputes
-    // myelongUrl and hotelUrl.
+    // myelongUrl, bookingUrl and hotelUrl.
     public static String myelongUrl = baseUrl + "myelong/";
     public static String bookingUrl = baseUrl + "payment/booking/";
     public static String hotelUrl = baseUrl + "hotel/";
@@ -186,6 +186,7 @@ public class PaymentConfig {
         }
         baseUrl = url;
         myelongUrl = baseUrl + "myelong/";
+        bookingUrl = baseUrl + "payment/booking/";
         hotelUrl = baseUrl + "hotel/";
     }
 
