@@ -1,5 +1,6 @@
 package com.velralio.payment.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,6 +108,9 @@ public class BookingPaymentRecyclerAdapter extends RecyclerView.Adapter<Recycler
             if (cards.size() == position) {
                 recyclerHolder.footerLine.setVisibility(View.GONE);
                 recyclerHolder.payMethodLayout.setBackgroundResource(R.drawable.pm_booking_payment_footer_bg);
+            } else {
+                recyclerHolder.footerLine.setVisibility(View.VISIBLE);
+                recyclerHolder.payMethodLayout.setBackgroundDrawable(recyclerHolder.defaultBackground);
             }
             recyclerHolder.cardTypeText.setText(card.getName());
             // The card number line is shown only when PaymentUtil.a does not flag the number.
@@ -247,10 +251,12 @@ public class BookingPaymentRecyclerAdapter extends RecyclerView.Adapter<Recycler
         View footerLine;
         TextView cardNoText;
         ImageView iconImage;
+        Drawable defaultBackground;
 
         public BookingPaymentRecyclerHolder(View view) {
             super(view);
             payMethodLayout = (RelativeLayout) view.findViewById(R.id.pm_item_pay_method_rel);
+            defaultBackground = payMethodLayout.getBackground();
             footerLine = view.findViewById(R.id.footer_line_view);
             cardTypeText = (TextView) view.findViewById(R.id.pm_card_type_tv);
             cardNoText = (TextView) view.findViewById(R.id.pm_card_no_tv);
