@@ -102,9 +102,9 @@ public class CountDownInfoLayout extends LinearLayout {
      * 开始倒计时
      */
     public void startCountDown() {
-        // running becomes true only when the first tick is handled, and reaching zero leaves it
-        // true. Later calls do nothing until a STOP_COUNTDOWN or PAUSE_COUNTDOWN message clears
-        // it.
+        // running becomes true only when the first tick is handled, and reaching zero clears it.
+        // Until then, later calls do nothing unless a STOP_COUNTDOWN or PAUSE_COUNTDOWN message
+        // clears it.
         if (!running) {
             if (null == handler) {
                 // The handler binds to the calling thread's Looper, so this must run on a thread
@@ -155,6 +155,8 @@ public class CountDownInfoLayout extends LinearLayout {
                             if (null != layout.handler) {
                                 layout.handler.sendMessageDelayed(msgUpdate, 1000L);
                             }
+                        } else {
+                            layout.running = false;
                         }
                     }
                     break;
