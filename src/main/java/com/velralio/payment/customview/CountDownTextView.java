@@ -112,6 +112,9 @@ public class CountDownTextView extends TextView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             CountDownTextView view = viewRef.get();
+            if (null == view) {
+                return;
+            }
             Message msgUpdate;
             switch (msg.what) {
                 case UPDATE_TIME:
