@@ -335,8 +335,7 @@ public class WithdrawPopWindow extends PopupWindow {
         if (PatchProxy.proxy(new Object[]{new Float(v)}, this, patchRedirect, false, 31708, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // The listener stays registered; layoutDone limits the measuring to the first layout pass
-        // after each show.
+        // The listener removes itself after measuring on the first layout pass after each show.
         listContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -362,6 +361,7 @@ public class WithdrawPopWindow extends PopupWindow {
                     // setLayoutParams triggers another layout pass; the flag keeps that pass from
                     // measuring the capped height again.
                     layoutDone = true;
+                    listContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
         });
