@@ -120,7 +120,7 @@ public class PaymentWebViewActivity extends BaseNetActivity<IResponse<?>> {
                         return (Boolean) result.result;
                     }
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
 
                 @Override
