@@ -36,5 +36,21 @@ public class BookingPaySaveReq extends RequestOption {
 	 */
 	private String totalAmt;
 
+	public byte getCardhistorySaveStatus() {
+		return cardhistorySaveStatus;
+	}
+
+	public void setCardhistorySaveStatus(byte cardhistorySaveStatus) {
+		this.cardhistorySaveStatus = cardhistorySaveStatus;
+	}
+
+	public String getTotalAmt() {
+		return totalAmt;
+	}
+
+	public void setTotalAmt(String totalAmt) {
+		this.totalAmt = totalAmt;
+	}
+
 	public String memberCardNo;// N 会员卡id
 }
