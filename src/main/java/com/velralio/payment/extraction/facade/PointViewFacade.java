@@ -15,6 +15,8 @@ import com.meituan.robust.PatchProxy;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Observable;
 
 /**
@@ -71,7 +73,9 @@ public class PointViewFacade extends Observable implements View.OnClickListener 
             if (pointDeduction.doubleValue() > dataBus.getCaProCash()) {
                 // 如果剩余支付金额小于积分最低抵扣金额
                 Integer limitAmount = dataBus.orderPointConfigResponse.order_deduct_lower_limit;
-                amount = new BigDecimal(dataBus.getCaProCash());
+                // The cash is taken to whole cents first: new BigDecimal(99.99) lies just below
+                // 99.99, and the truncation to two decimals below would drop a cent.
+                amount = new BigDecimal(dataBus.getCaProCash()).setScale(2, BigDecimal.ROUND_HALF_UP);
                 // Compares whole units: remaining 9.8 becomes 9, so with a limit of 10 the switch
                 // is hidden and points are turned off.
                 if (amount.intValue() < limitAmount.intValue()) {
@@ -90,7 +94,7 @@ public class PointViewFacade extends Observable implements View.OnClickListener 
                 amount = PointPayUtil.calculatePointDeduction(dataBus.orderPointConfigResponse, (int) dataBus.getTotalPrice());
             }
 
-            amount.setScale(2, BigDecimal.ROUND_DOWN);
+            amount = amount.setScale(2, BigDecimal.ROUND_DOWN);
             dataBus.pointAmountForUI = amount.doubleValue();
 
             // 计算展示用的积分数
@@ -108,7 +112,7 @@ public class PointViewFacade extends Observable implements View.OnClickListener 
                 point.point_member_card_no = UserClientUtil.getCardNo2();
 
                 // Rounds through text to two decimals, e.g. 12.5 becomes "12.50" and then 12.5.
-                double deduct = Double.parseDouble(new DecimalFormat("#.00").format(dataBus.pointAmount));
+                double deduct = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(dataBus.pointAmount));
                 point.point_amt = deduct;
 
                 dataBus.point4PointPay = point;
