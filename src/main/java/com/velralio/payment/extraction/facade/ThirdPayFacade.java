@@ -169,7 +169,6 @@ public class ThirdPayFacade {
     public void payByFacePay(PaymentDataBus dataBus) {
         dataBus.setPayMethod(8);
         requestCheckOrder(dataBus,sortInfo);
-        requestCheckOrder(dataBus,sortInfo);
         PaymentCountlyUtils.recordClick("paymentPage", "facepay");
     }
 
