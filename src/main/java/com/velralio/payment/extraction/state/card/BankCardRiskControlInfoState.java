@@ -103,11 +103,12 @@ public abstract class BankCardRiskControlInfoState extends BankCardLogicValidSta
         applyServiceRate(response.getBankServiceRate());
         refreshRatePolicyTag();
         notifyStateChanged(2);
-        // When the server does not ask for collection, the method stops here, so the risk-control
-        // page is neither rebuilt nor released.
+        // When the server does not ask for collection, the method stops here, after the previous
+        // risk-control page is released.
         if (response.getCollectIntercardInfo() != 1) {
             needRiskControl = false;
             updateConfirmButton(needRiskControl);
+            updateRiskControlPage(null);
             return;
         }
         Map<String, Object> allInfo = RiskControlInfoUtil.buildRiskControlParams(response.getRiskControlEntity(), paymentSortBankCardInfo);
