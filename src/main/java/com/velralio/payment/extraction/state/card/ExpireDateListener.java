@@ -25,14 +25,17 @@ public class ExpireDateListener implements CustomCalendarDialog.OnCalendarSelect
         String language = local.getLanguage();
         boolean isEnLocale = language.indexOf("en") != -1;
         String[] arrays = state.activity.getResources().getStringArray(R.array.payment_calendar_text);
+        String yearSuffix = "\u5e74";
+        String monthSuffix = "\u6708";
         if (!isEnLocale) {
-            String.format("yyyy%1$sMM%2$s", arrays[7], arrays[8]);
+            yearSuffix = arrays[7];
+            monthSuffix = arrays[8];
         }
         state.expireYear = selectedDate.get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, so a MONTH of 2 becomes expireMonth 3. The text is
-        // unpadded, e.g. year 2030 with month 3 gives "2030年3月".
+        // unpadded, e.g. year 2030 with month 3 gives "2030年3月" with the default suffixes.
         state.expireMonth = selectedDate.get(Calendar.MONTH) + 1;
-        state.expireDate = String.valueOf(state.expireYear) + "\u5e74" + String.valueOf(state.expireMonth) + "\u6708";
+        state.expireDate = String.valueOf(state.expireYear) + yearSuffix + String.valueOf(state.expireMonth) + monthSuffix;
         state.expireTimeEdit.setText(state.expireDate);
         // -16777216 is 0xFF000000, opaque black.
         state.expireTimeEdit.setTextColor(-16777216);
