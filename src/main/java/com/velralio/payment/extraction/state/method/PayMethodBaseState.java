@@ -90,9 +90,8 @@ public abstract class PayMethodBaseState extends Observable {
 			getPayProdsByOrderIdV2Req.bizType = dataBus.getBizType();
 			getPayProdsByOrderIdV2Req.language = 7801;
 			getPayProdsByOrderIdV2Req.orderId = orderId;
-			// BigDecimal(double) keeps the exact binary value, e.g. 0.1 becomes
-			// 0.1000000000000000055511151231257827..., not 0.1.
-			getPayProdsByOrderIdV2Req.orderAmount = new BigDecimal(totalPrice);
+			// BigDecimal.valueOf uses the double's decimal string form, e.g. 0.1 stays 0.1.
+			getPayProdsByOrderIdV2Req.orderAmount = BigDecimal.valueOf(totalPrice);
 			getPayProdsByOrderIdV2Req.tradeToken = dataBus.getTradeToken();
 			getPayProdsByOrderIdV2Req.channelType = PaymentConstants.CHANNEL_TYPE;
 
@@ -264,6 +263,9 @@ public abstract class PayMethodBaseState extends Observable {
 			dataBus.setSupportForeignCard(false);
 			dataBus.list4APIPayMethod.clear();
 			dataBus.list4ApiPaySortMethods.clear();
+			dataBus.reCommendlist4ApiPaySortMethods.clear();
+			dataBus.otherlist4ApiPaySortMethods.clear();
+			dataBus.bankListPaySortMethods.clear();
 			dataBus.getHistoryCardsAll().clear();
 			dataBus.getHistoryCards().clear();
 			dataBus.setBankServiceRate(0);
