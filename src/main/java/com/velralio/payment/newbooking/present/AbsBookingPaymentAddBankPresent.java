@@ -79,7 +79,7 @@ public class AbsBookingPaymentAddBankPresent implements BookingPaymentRecyclerAd
         } else if (id == R.id.common_head_back) {
             activity.back();
         } else if (id == R.id.change_type_tv) {
-            BookingPaymentRecyclerAdapter adapter = new BookingPaymentRecyclerAdapter(cardInfoList, this, this, false, 2);
+            adapter = new BookingPaymentRecyclerAdapter(cardInfoList, this, this, false, 2);
             popupWindow = PayMethodUtil.showCardListPopup(activity, "请选择以下银行卡进行担保", adapter);
             PaymentCountlyUtils.sendClickEvent("bkpaymentPage", "changepay");//更换支付方式点击量
         } else if (id == R.id.pm_quick_pay_protocol_tv) {
