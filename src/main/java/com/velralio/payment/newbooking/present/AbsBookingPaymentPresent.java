@@ -144,7 +144,7 @@ public class AbsBookingPaymentPresent implements BookingPaymentRecyclerAdapter.O
         } else if (id == R.id.pm_booking_payment_btn) {
             // A saved card is paid for directly using its stored number and holder. The save flag
             // is always true here, and the expiry text must be "MM YY".
-            if (binderView.checkInput()) {
+            if (selectedCard != null && binderView.checkInput()) {
                 BookingPaymentModel.submitBookingPayment(activity, bookingEntity, selectedCard, true, selectedCard.getCreditCardNo(), selectedCard.getCardHolder(), binderView.getCardExpiryEdit().getText().toString()
                         , binderView.getSmsCodeEdit().getText().toString());
                 PaymentCountlyUtils.sendClickEvent("bkpaymentPage", "pay");//点击支付按钮量
