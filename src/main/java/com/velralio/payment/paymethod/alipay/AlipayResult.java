@@ -30,7 +30,7 @@ public class AlipayResult {
 				if (resultParam.startsWith("resultStatus")) {
 					resultStatus = extractField(resultParam, "resultStatus");
 				}
-				if (resultParam.startsWith("result")) {
+				if (resultParam.startsWith("result=")) {
 					result = extractField(resultParam, "result");
 				}
 				if (resultParam.startsWith("memo")) {
