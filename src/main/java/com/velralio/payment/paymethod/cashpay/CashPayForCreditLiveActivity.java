@@ -195,7 +195,6 @@ public class CashPayForCreditLiveActivity extends BaseNetActivity<IResponse<?>> 
                     PaymentUtil.showToast(this, getString(R.string.payment_cash_set_pwd_noinput));
                 } else {
                     verifyPassword(pwd);
-                    PaymentCountlyUtils.sendClickEvent("paymentCashPage", "confirmuse");
                 }
             } else if (id == R.id.ca_pwd_close_icon_iv) {//点击X号关闭输入密码页面
                 back();
