@@ -39,7 +39,7 @@ public class CMBPayActivity extends BaseNetActivity<IResponse<?>> implements
 	public boolean loadingShown = false; // 是否显示了加载框
 	private ProgressDialog progressDialog;
 
-	private static WebView webView;
+	private WebView webView;
 
 	@Override
 	public void initLocalData(Bundle savedInstanceState) {
