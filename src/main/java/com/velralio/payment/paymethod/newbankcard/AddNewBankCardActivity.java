@@ -671,7 +671,7 @@ public class AddNewBankCardActivity extends BaseNewCardVerifyActivity implements
         holderNameLayout.setHint(R.string.payment_creditcard_holdername_tip);
       }
       if (holderDetailView != null) {
-        holderDetailView.setVisibility(View.VISIBLE);
+        holderDetailView.setVisibility(View.GONE);
       }
     }
   }
