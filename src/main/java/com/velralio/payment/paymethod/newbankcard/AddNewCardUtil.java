@@ -70,6 +70,12 @@ public class AddNewCardUtil {
 		if (rows > maxRow) {
 			rows = maxRow ;
 		}
+		if (totalCount == 0) {
+			ViewGroup.LayoutParams emptyParams = gridView.getLayoutParams();
+			emptyParams.height = 0;
+			gridView.setLayoutParams(emptyParams);
+			return;
+		}
 		// 获取银行列表{@link GridView}中的单个item视图。
 		View listItem = listAdapter.getView(0, null, gridView);
 		// 测量item宽高
