@@ -125,6 +125,8 @@ public class BankCardSupportAdapter extends BaseAdapter {
 			holder.icon.setVisibility(0);
 			holder.name.setVisibility(0);
 			SupportBankUtil.showBankCardIcon(holder.icon, bankCardTypeInfo);
+		} else {
+			holder.icon.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
