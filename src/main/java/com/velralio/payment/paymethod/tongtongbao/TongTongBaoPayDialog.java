@@ -337,6 +337,9 @@ public class TongTongBaoPayDialog extends Dialog implements View.OnClickListener
                 requestSmsCode(counterActivity);
             }
         } else {
+            if (timeCount != null) {
+                timeCount.cancel();
+            }
             dismiss();
         }
     }
