@@ -91,7 +91,7 @@ public abstract class RCInfoProcessDataState extends RCInfoValidState {
 
     @Override
     public boolean validateEnabledFields() {
-        boolean isEnabledFieldsValidated = false;
+        boolean isEnabledFieldsValidated = true;
         if (riskControl.getNeedCardHolderCountry() == 1) {
             isEnabledFieldsValidated = validateNationality();
             if (!isEnabledFieldsValidated)
