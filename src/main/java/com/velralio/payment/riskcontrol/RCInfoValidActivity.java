@@ -586,12 +586,12 @@ public class RCInfoValidActivity extends BaseNetActivity<IResponse<?>> implement
             return false;
         }
         // The rule is: the address must not be empty and must not contain Chinese characters. It
-        // must also contain "@" and end in ".com".
+        // must also contain "@" with a "." after the last "@", neither right after it nor last.
         if (RiskControlInfoUtil.containsChinese(target)) {
             PaymentUtil.showToast(this, R.string.payment_rci_email_illegal, true);
             return false;
         }
-        if (!target.contains("@") || !target.endsWith(".com")) {
+        if (!(target.contains("@") && target.lastIndexOf('.') > target.lastIndexOf('@') + 1 && !target.endsWith("."))) {
             PaymentUtil.showToast(this, R.string.payment_rci_email_format_illegal, true);
             return false;
         }

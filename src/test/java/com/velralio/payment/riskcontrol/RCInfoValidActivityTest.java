@@ -105,9 +105,9 @@ public class RCInfoValidActivityTest {
 
         assertEquals(page.getString(R.string.payment_rci_email_empty), toastOnPay(page));
         CustomRelativeLayout email = (CustomRelativeLayout) page.findViewById(R.id.payment_rci_email_field);
-        email.getEditText().setText("zhang@mail.cn");
+        email.getEditText().setText("zhang@mail");
         assertEquals(page.getString(R.string.payment_rci_email_format_illegal), toastOnPay(page));
-        email.getEditText().setText("zhang@mail.com");
+        email.getEditText().setText("zhang@mail.cn");
         assertEquals(page.getString(R.string.payment_rci_address_empty), toastOnPay(page));
         CustomRelativeLayout address = (CustomRelativeLayout) page.findViewById(R.id.payment_rci_address_field);
         address.getEditText().setText("北京路1号");
@@ -119,7 +119,7 @@ public class RCInfoValidActivityTest {
         ElongRequest check = sent(page).get(before);
         assertEquals(PaymentApi.checkOrder, check.getRequestOption().getHusky());
         PayReqEntity request = (PayReqEntity) check.getRequestOption();
-        assertEquals("zhang@mail.com", request.getCc().getExtCardInfo().email);
+        assertEquals("zhang@mail.cn", request.getCc().getExtCardInfo().email);
         assertEquals("ZHANG", request.getCc().getExtCardInfo().cust_fname);
     }
 }
