@@ -51,7 +51,7 @@ public abstract class RCInfoValidState extends RCInfoInitViewState {
             PaymentUtil.showToast(activity, R.string.payment_rci_email_illegal, true);
             return false;
         }
-        if (!(email.contains("@") && email.endsWith(".com"))) {
+        if (!(email.contains("@") && email.lastIndexOf('.') > email.lastIndexOf('@') + 1 && !email.endsWith("."))) {
             PaymentUtil.showToast(activity, R.string.payment_rci_email_format_illegal, true);
             return false;
         }
