@@ -190,10 +190,11 @@ public class CustomRelativeLayout extends RelativeLayout implements TextWatcher,
                 "http://schemas.android.com/apk/res/android", "textColorHint",
                 -1);
         if (-1 != textColorHint) {
-            this.editText.setHintTextColor(textColorHint);
+            this.editText.setHintTextColor(
+                    this.context.getResources().getColorStateList(textColorHint));
+        } else {
+            this.editText.setHintTextColor(Color.parseColor("#CCCCCC"));
         }
-
-        this.editText.setHintTextColor(Color.parseColor("#CCCCCC"));
     }
 
     /**
@@ -223,7 +224,7 @@ public class CustomRelativeLayout extends RelativeLayout implements TextWatcher,
                         new Class[]{View.class, boolean.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // Losing focus hides the icon. Gaining focus changes nothing here.
+                // Losing focus hides the icon. Gaining focus shows it again when there is text.
                 if (!hasFocus) {
                     /*
                      * 当EditText关闭焦点后，图标也隐藏
@@ -232,6 +233,8 @@ public class CustomRelativeLayout extends RelativeLayout implements TextWatcher,
                             && clearIcon.getVisibility() == View.VISIBLE) {
                         clearIcon.setVisibility(View.GONE);
                     }
+                } else {
+                    CustomRelativeLayout.this.updateClearIconVisibility(v, hasFocus);
                 }
             }
         });
