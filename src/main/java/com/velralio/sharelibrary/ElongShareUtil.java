@@ -534,7 +534,7 @@ public class ElongShareUtil {
 
         // The ref branch wins over the hotelid rewrite above and builds its address from the
         // hotelId captured there.
-        if (!TextUtils.isEmpty(uri.getQueryParameter("ref"))) {
+        if (hotelId != null && !TextUtils.isEmpty(uri.getQueryParameter("ref"))) {
             resultUrl =  "https://m.share.example/hotel/entry/sharehotelE/?jumptype=2&hotelid=" + hotelId
                     + "&ref="
                     + uri.getQueryParameter("ref")+"&of=1304009" ;
