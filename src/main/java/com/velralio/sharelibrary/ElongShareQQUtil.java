@@ -71,7 +71,7 @@ public class ElongShareQQUtil {
         if (result.isSupported) {
             return (File) result.result;
         }
-        // Returns the target File even when nothing could be written.
+        // Returns null when the image file could not be written.
         return QQShareImpl.saveBitmapFile(bitmap, url);
     }
 }

@@ -184,8 +184,9 @@ public class QQShareImpl {
         // exampleapp/data/a.png under the chosen storage root.
         writeBitmapToFile(dir.getPath(), path, bmp);
 
-        // The File is returned whether or not the bitmap was written.
-        return new File(dir.getPath(), path);
+        // The File is returned only when the bitmap file exists; otherwise null.
+        File file = new File(dir.getPath(), path);
+        return file.exists() ? file : null;
     }
 
     /**
