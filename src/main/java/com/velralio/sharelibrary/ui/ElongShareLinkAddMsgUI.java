@@ -111,9 +111,9 @@ public class ElongShareLinkAddMsgUI extends ElongShareUI {
                         }
                     }
                     String shareType = "webpage";
-                    if (appContext.getPackageName().equals("com.velralio.android.hotel.activity.HotelOrderDetailsActivity") ||
-                            appContext.getPackageName().equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity") ||
-                            appContext.getPackageName().equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity")) {
+                    if (hostActivity.getClass().getName().equals("com.velralio.android.hotel.activity.HotelOrderDetailsActivity") ||
+                            hostActivity.getClass().getName().equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity") ||
+                            hostActivity.getClass().getName().equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity")) {
                         // This is checked before needCallback, so a non-empty needCallback always
                         // wins and yields "hybrid_needCallback".
                         shareType = "weixin_share_addexp";
@@ -156,9 +156,9 @@ public class ElongShareLinkAddMsgUI extends ElongShareUI {
                         thumb = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.elong_shared_icon);
                     }
                     String shareType = "webpage";
-                    if (appContext.getPackageName().equals("com.velralio.android.hotel.activity.HotelOrderDetailsActivity") ||
-                            appContext.getPackageName().equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity") ||
-                            appContext.getPackageName().equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity")) {
+                    if (hostActivity.getClass().getName().equals("com.velralio.android.hotel.activity.HotelOrderDetailsActivity") ||
+                            hostActivity.getClass().getName().equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity") ||
+                            hostActivity.getClass().getName().equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity")) {
                         shareType = "weixin_share_addexp";
                     }
                     if (!ElongUtils.isEmpty(shareDic.needCallback)) {
