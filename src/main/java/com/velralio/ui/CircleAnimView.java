@@ -40,10 +40,14 @@ public class CircleAnimView extends View {
 
     public CircleAnimView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        paint.setColor(Color.parseColor("#DBF0EB"));
+        paint.setStyle(Paint.Style.FILL);
     }
 
     public CircleAnimView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setColor(Color.parseColor("#DBF0EB"));
+        paint.setStyle(Paint.Style.FILL);
     }
 
 
