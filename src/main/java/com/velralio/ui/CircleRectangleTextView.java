@@ -28,6 +28,7 @@ public class CircleRectangleTextView extends TextView {
 
     public CircleRectangleTextView(Context context) {
         super(context);
+        this.initAttributes(context, null);
     }
 
     public CircleRectangleTextView(Context context, AttributeSet attrs) {
@@ -37,6 +38,7 @@ public class CircleRectangleTextView extends TextView {
 
     public CircleRectangleTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.initAttributes(context, attrs);
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
