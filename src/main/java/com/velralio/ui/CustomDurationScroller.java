@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 public class CustomDurationScroller extends Scroller {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private double durationScale;
+    private double durationScale = 1.0;
 
     protected CustomDurationScroller() {
         super(null);
