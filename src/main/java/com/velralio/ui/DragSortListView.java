@@ -125,12 +125,18 @@ public class DragSortListView extends ListView {
     }
 
     /**
-     * 松手：落点在列表项之外时按离得最近的一端算（上方为第一项，下方为最后一项）。
+     * 松手：落点在两项之间的空隙时按下方那一项算；落点在列表项之外时按离得最近的一端算（上方为第一项，下方为最后一项）。
      */
     private void drop(int x, int y) {
         int to = pointToPosition(x, y);
         if (to == AdapterView.INVALID_POSITION) {
             to = y < 0 ? getHeaderViewsCount() : getCount() - getFooterViewsCount() - 1;
+            for (int i = 0; y >= 0 && i < getChildCount(); i++) {
+                if (y < getChildAt(i).getTop()) {
+                    to = Math.min(getFirstVisiblePosition() + i, getCount() - getFooterViewsCount() - 1);
+                    break;
+                }
+            }
         }
         int from = dragFrom - getHeaderViewsCount();
         to = Math.max(0, to - getHeaderViewsCount());
