@@ -56,6 +56,7 @@ public class SnowPopupWindow extends PopupWindow implements View.OnClickListener
 		case R.id.snow_view_start_christmas:
 			// Opens the promotion page in WebViewActivity with title and url extras, then closes
 			// the popup.
+			context = v.getContext();
 			Intent intent = new Intent(context, WebViewActivity.class);
 			intent.putExtra("title", "圣诞活动专场");
 			intent.putExtra("url", "http://promo.example/sdzc");
