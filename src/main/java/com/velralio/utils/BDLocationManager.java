@@ -95,6 +95,9 @@ public class BDLocationManager extends BaseBdLocationManager {
 
     private static volatile BDLocationManager instance;
     private boolean flag = false;
+    private volatile Timer timeoutTimer;
+    private BDLocationListener fallbackListener;
+    private BDAbstractLocationListener fallbackAbstractListener;
     /**
      * Fixed at 2622 slots. loadGeoPoints stores only the first 2622 points it reads, and slots it
      * never reaches stay null. checkOverseas passes this array to GPSUtil.isInRegion.
@@ -108,7 +111,6 @@ public class BDLocationManager extends BaseBdLocationManager {
      */
     private BDLocationManager() {
         pendingTag = "";
-        new MyFileTask().execute();
     }
 
     public static BDLocationManager getInstance() {
@@ -144,6 +146,10 @@ public class BDLocationManager extends BaseBdLocationManager {
 
         this.context = context;
         createLocationClient(context);
+        if (!flag) {
+            flag = true;
+            new MyFileTask().execute();
+        }
     }
 
     @Deprecated
@@ -193,7 +199,8 @@ public class BDLocationManager extends BaseBdLocationManager {
         if (millSecond > 0 ){
             // Timer(true) uses a daemon thread, so this notification runs on that thread, not on
             // the main thread.
-            new Timer(true).schedule(new TimerTask(){
+            timeoutTimer = new Timer(true);
+            timeoutTimer.schedule(new TimerTask(){
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -396,11 +403,15 @@ public class BDLocationManager extends BaseBdLocationManager {
      * Listeners run on whichever thread calls this: the timer, the Handler, or an SDK or network
      * callback. Each is cleared after one call so it cannot be notified twice.
      */
-    private void notifyListeners() {
+    private synchronized void notifyListeners() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect,false, 34530, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+            timeoutTimer = null;
+        }
         if (bdLocationListener != null) {
             bdLocationListener.onReceiveLocation(bdLocation);
             bdLocationListener = null;
@@ -653,9 +664,15 @@ public class BDLocationManager extends BaseBdLocationManager {
             notifyListeners();
         } else {
             pendingTag = errorStr;
+            if (fallbackListener != null) {
+                locationClient.unRegisterLocationListener(fallbackListener);
+            }
+            if (fallbackAbstractListener != null) {
+                locationClient.unRegisterLocationListener(fallbackAbstractListener);
+            }
             // Both listener kinds update the location only when loc is non-null, but they notify
             // listeners either way.
-            locationClient.registerLocationListener(new BDLocationListener() {
+            locationClient.registerLocationListener(fallbackListener = new BDLocationListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -671,7 +688,7 @@ public class BDLocationManager extends BaseBdLocationManager {
                     notifyListeners();
                 }
             });
-            locationClient.registerLocationListener(new BDAbstractLocationListener() {
+            locationClient.registerLocationListener(fallbackAbstractListener = new BDAbstractLocationListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
