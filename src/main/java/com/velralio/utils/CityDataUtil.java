@@ -659,8 +659,8 @@ public class CityDataUtil {
                     if (fullName.contains("(")) {
                         countryName = fullName.substring(0, fullName.indexOf("("));
                     }
-                    if (fullName.contains("（")) {
-                        countryName = countryName.substring(0, fullName.indexOf("（"));
+                    if (countryName.contains("（")) {
+                        countryName = countryName.substring(0, countryName.indexOf("（"));
                     }
                     if (!TextUtils.isEmpty(countryName) && countryName.startsWith(cityName)) {
                         return countryName;
