@@ -124,8 +124,8 @@ public class ContactUtil {
                                         }
                                     }
                                     cursor.close();
-                                    activity.getLoaderManager().destroyLoader(0);
                                 }
+                                activity.getLoaderManager().destroyLoader(0);
                             }
                         });
             }
