@@ -45,7 +45,7 @@ public class FileUtil {
             try {
                 // Changes the file's mode before it is handed to the installer, so another process
                 // can read it.
-                runChmod("777", fileUri);
+                runChmod("644", fileUri);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Lets the installer read the FileProvider content Uri; it has no effect on a
                 // plain file Uri.
@@ -111,11 +111,12 @@ public class FileUtil {
             try {
                 String command = "chmod " + chmod_Permission + " " + path;
                 Runtime runtime = Runtime.getRuntime();
-                // Only starts the process; its exit status is never read, and this does not wait
-                // for it to finish.
-                runtime.exec(command);
+                // Starts the process and waits for it to finish; its exit status is never read.
+                runtime.exec(command).waitFor();
             } catch (IOException e) {
                 LogWriter.logException(FileUtil.class.getSimpleName(), -2, e);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }
