@@ -106,7 +106,7 @@ public class HotelDistrictDelUtils {
                             }
 
                             JsonObject tag = object.getAsJsonObject("tag");
-                            if (tag != null && typeId == tag.get("typeId").getAsInt()) {
+                            if (tag != null && tag.has("typeId") && typeId == tag.get("typeId").getAsInt()) {
                                 // Removing through the iterator is what allows deleting while
                                 // walking the array.
                                 iter.remove();
