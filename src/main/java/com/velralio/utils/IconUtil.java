@@ -100,6 +100,9 @@ public class IconUtil {
     				c.close();
     				return true;
     			}else{
+    				if (c != null) {
+    					c.close();
+    				}
     				return false;
     			}
     		} catch (Exception e) {
