@@ -118,7 +118,7 @@ public class MVTTools {
 
     public static void setHotelListLastIf(String ifcode) {
         if(TextUtils.isEmpty(ifcode)){
-            hotelListLastIf = "20000";
+            hotelListLastIf = IF_DEFAULT;
         }
         else{
             hotelListLastIf = ifcode;
