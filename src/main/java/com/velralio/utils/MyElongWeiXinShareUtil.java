@@ -140,7 +140,7 @@ public class MyElongWeiXinShareUtil {
                     msg.mediaObject = textObj;
                     msg.description = str;
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
-                    if ("com.velralio.myelong.activity.order.MyElongNotTravelOrderActivity".equals(context2.getPackageName())) {
+                    if ("com.velralio.myelong.activity.order.MyElongNotTravelOrderActivity".equals(context2.getClass().getName())) {
                         req.transaction = "weixin_share_addexp";
                     } else {
                         req.transaction = MyElongWeiXinShareUtil.buildTransactionId("text");
