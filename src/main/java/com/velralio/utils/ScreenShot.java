@@ -32,16 +32,31 @@ public class ScreenShot {
         if (PatchProxy.proxy(new Object[]{bitmap, path}, this, changeQuickRedirect, false, 35080, new Class[]{Bitmap.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
+        FileOutputStream fos = null;
+        boolean saved = false;
         try {
-            FileOutputStream fos = new FileOutputStream(path);
+            fos = new FileOutputStream(path);
             // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                fos.flush();
+                saved = true;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    saved = false;
+                    e.printStackTrace();
+                }
+            }
+            if (!saved) {
+                new File(path).delete();
+            }
         }
     }
 
@@ -107,7 +122,7 @@ public class ScreenShot {
             // The bitmap passed in is recycled too, so the caller must not use it afterwards.
             newBitmap.recycle();
             bitmap.recycle();
-            return true;
+            return new File(this.filePath).exists();
         }
 
         @Override
