@@ -53,6 +53,8 @@ public class SoftHideKeyBoardUtil {
                 }
             });
             this.contentLayoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
+            int statusBarResId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            this.statusBarHeight = activity.getResources().getDimensionPixelSize(statusBarResId);
         } catch (Exception e) {
             LogWriter.logException("SoftHideKeyBoardUtil", 0, e);
         }
