@@ -52,7 +52,7 @@ public class StringUtils {
         if (localPatchProxyResult.isSupported) {
             return (Boolean) localPatchProxyResult.result;
         }
-        return (paramObject == null) || (TextUtils.isEmpty((String) paramObject)) || ("null".equals(paramObject)) || ("undefined".equals(paramObject));
+        return (paramObject == null) || (TextUtils.isEmpty(paramObject.toString())) || ("null".equals(paramObject)) || ("undefined".equals(paramObject));
     }
 
     public static boolean isNotBlankString(String paramString) {
@@ -94,13 +94,15 @@ public class StringUtils {
         StringBuilder localStringBuilder = new StringBuilder();
         int i = paramVarArgs.length;
         int j = 0;
+        boolean first = true;
         while (j < i) {
             Object localObject = paramVarArgs[j];
             if (localObject != null) {
-                localStringBuilder.append(localObject.toString());
-                if (j != i - 1) {
+                if (!first) {
                     localStringBuilder.append(paramString);
                 }
+                localStringBuilder.append(localObject.toString());
+                first = false;
             }
             j += 1;
         }
@@ -121,9 +123,9 @@ public class StringUtils {
             return (String) localPatchProxyResult.result;
         }
         if ((isNotBlankString(url)) && (isNotBlankString(value))) {
-            if (url.contains(name)) {
+            if (Pattern.compile("[?&]" + Pattern.quote(name) + "=").matcher(url).find()) {
                 // 参数名与参数值按字面量处理，不作为正则解释
-                url = url.replaceAll("(" + Pattern.quote(name) + "=[^&^#]*)", Matcher.quoteReplacement(name + "=" + value));
+                url = url.replaceAll("([?&])" + Pattern.quote(name) + "=[^&^#]*", "$1" + Matcher.quoteReplacement(name + "=" + value));
             } else if (url.contains("?")) {
                 url = url.concat("&").concat(name).concat("=").concat(value);
             } else {
