@@ -456,15 +456,15 @@ public class ElongPermissions {
                 new Class[]{PermissionRequest.class}, void.class).isSupported) {
             return;
         }
+        if (hasPermissions(request.getHelper().getContext(), request.getPerms())) {
+            // Permissions already granted, notify the callbacks directly
+            ElongPermissions.notifyPermissionsGranted(request.getHelper().getHost(), request.getRequestCode(), request.getPerms());
+            return;
+        }
         // Null means nothing to request. Any denial callback and settings dialog for a recent
         // denial have already been issued by this call. Only the null check is used, and the
         // request below still carries the full permission list.
         if (getPermissionsToRequest(request.getHelper().getHost(), request.getRequestCode(), request.getPerms()) == null) {
-            return;
-        }
-        if (hasPermissions(request.getHelper().getContext(), request.getPerms())) {
-            // Permissions already granted, notify the callbacks directly
-            ElongPermissions.notifyPermissionsGranted(request.getHelper().getHost(), request.getRequestCode(), request.getPerms());
             return;
         }
         // Reached only when at least one permission is still missing.
@@ -642,6 +642,9 @@ public class ElongPermissions {
 
                 String appName = BaseAppInfoUtil.getAppName();
                 String permName = permissionLabels.get(permission);
+                if (permName == null) {
+                    permName = permission;
+                }
                 String prompt = "“" + appName + "”想到访问您的" + permName + "权限";
                 // An Activity host builds from the activity and a Fragment host from the fragment.
                 // Any other host gets no dialog.
