@@ -297,6 +297,9 @@ public class ElongVideoPlayerView extends FrameLayout implements View.OnClickLis
             ((Activity) getContext()).finish();
 
         } else if (view.getId() == R.id.imgSoundStatus) {
+            if (player == null) {
+                return;
+            }
             if (soundOn) {
                 soundOn = false;
                 soundStatusView.setBackgroundResource(R.drawable.video_sound_closed);
@@ -367,7 +370,7 @@ public class ElongVideoPlayerView extends FrameLayout implements View.OnClickLis
                         duration = player.getDuration();
                         int width = getContext().getResources().getDisplayMetrics().widthPixels;
                         if (duration < width) {
-                            seekStep = duration % width;
+                            seekStep = 1;
                         } else {
                             // seekStep is milliseconds per pixel of horizontal swipe, so a
                             // full-width swipe spans the whole video. For example, 120000 ms over
@@ -654,8 +657,9 @@ public class ElongVideoPlayerView extends FrameLayout implements View.OnClickLis
                                 setTopVisibility(VISIBLE, false);
                             }
                             if (countDownHandler != null) {
-                                // Each showing of the controller posts another hide message for
-                                // the top bar.
+                                // Each showing of the controller replaces any pending hide message
+                                // for the top bar.
+                                countDownHandler.removeMessages(1002);
                                 countDownHandler.sendEmptyMessageDelayed(1002, controllerTimeout);
                             }
                         }
@@ -663,6 +667,9 @@ public class ElongVideoPlayerView extends FrameLayout implements View.OnClickLis
                         touchStartY = (int) event.getRawY();
                         break;
                     case MotionEvent.ACTION_UP:
+                        if (player == null) {
+                            break;
+                        }
                         int raw_x = (int) event.getRawX();
                         int raw_y = (int) event.getRawY();
                         int dX = raw_x - touchStartX;
@@ -683,8 +690,13 @@ public class ElongVideoPlayerView extends FrameLayout implements View.OnClickLis
                             float totalVerticalStep = verticalScaleStep * dY;
                             // Raw Y grows downward, so dragging down raises the volume and
                             // dragging up lowers it.
-                            float targetVoice = player.getVolume() + totalVerticalStep;
-                            player.setVolume(targetVoice);
+                            float targetVoice = (soundOn ? player.getVolume() : savedVolume) + totalVerticalStep;
+                            targetVoice = Math.max(0f, Math.min(1f, targetVoice));
+                            if (soundOn) {
+                                player.setVolume(targetVoice);
+                            } else {
+                                savedVolume = targetVoice;
+                            }
                         }
                         break;
                 }
