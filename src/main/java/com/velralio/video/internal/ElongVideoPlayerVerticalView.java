@@ -161,12 +161,37 @@ public class ElongVideoPlayerVerticalView extends FrameLayout implements View.On
         player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, loadControl);
         playerView.setPlayer(player);
         player.setPlayWhenReady(playWhenReady);
-        // Runs during construction before any URL is loaded; nothing plays until loadVideo
-        // prepares a source.
+        // Runs during construction, and again on reattach after a detach, before any source is
+        // prepared; nothing plays until loadVideo prepares a source.
         player.seekTo(currentWindowIndex, position);
         componentListener = new ComponentListener();
         player.addListener(componentListener);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (player == null) {
+            initPlayer();
+            if (!soundOn) {
+                player.setVolume(0.0f);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (player != null) {
+            playWhenReady = player.getPlayWhenReady();
+            currentWindowIndex = player.getCurrentWindowIndex();
+            position = player.getCurrentPosition();
+            player.removeListener(componentListener);
+            playerView.setPlayer(null);
+            player.release();
+            player = null;
+        }
     }
 
     /**
@@ -217,9 +242,9 @@ public class ElongVideoPlayerVerticalView extends FrameLayout implements View.On
                 player.setVolume(volume);
                 soundStatusView.setBackgroundResource(R.drawable.video_sound_opened);
             }
-            // Null resets playback to default parameters, so any speed from setPlaySpeed is lost
-            // on each sound toggle.
-            player.setPlaybackParameters((PlaybackParameters) null);
+            // The current parameters are kept, so any speed from setPlaySpeed survives a sound
+            // toggle.
+            player.setPlaybackParameters(player.getPlaybackParameters());
         } else if (v.getId() == R.id.imgHintPlay) {
             // Play, replay and the hint area all reload from the start and hide the hint, even
             // when there is no URL to load.
@@ -277,9 +302,10 @@ public class ElongVideoPlayerVerticalView extends FrameLayout implements View.On
             return;
         }
         PlaybackParameters params = new PlaybackParameters(playbackSpeed);
-        // Stays in effect only until the next sound toggle, which resets parameters to the
-        // default.
-        player.setPlaybackParameters(params);
+        // Stays in effect across sound toggles.
+        if (player != null) {
+            player.setPlaybackParameters(params);
+        }
     }
 
     public class ComponentListener extends Player.DefaultEventListener {
