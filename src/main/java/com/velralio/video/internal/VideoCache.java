@@ -1,5 +1,6 @@
 package com.velralio.video.internal;
 
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
@@ -17,7 +18,7 @@ public class VideoCache {
         if (cache == null) {
             File dir = new File(path);
             dir.mkdirs();
-            cache = new SimpleCache(dir);
+            cache = new SimpleCache(dir, new NoOpCacheEvictor());
             caches.put(path, cache);
         }
         return cache;

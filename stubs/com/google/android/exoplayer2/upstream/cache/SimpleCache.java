@@ -7,7 +7,7 @@ import java.io.File;
 public final class SimpleCache implements Cache {
     public final File cacheDir;
 
-    public SimpleCache(File cacheDir) {
+    public SimpleCache(File cacheDir, CacheEvictor evictor) {
         this.cacheDir = cacheDir;
     }
 }
