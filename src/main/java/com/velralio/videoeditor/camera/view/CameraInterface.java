@@ -228,8 +228,11 @@ public class CameraInterface {
         if (parameters.getMaxNumFocusAreas() > 0) {
             int width = context.getResources().getDisplayMetrics().widthPixels;
             int height = context.getResources().getDisplayMetrics().heightPixels;
-            int cx = (int) (x / width * 2000 - 1000);
-            int cy = (int) (y / height * 2000 - 1000);
+            int cx = (int) (y / height * 2000 - 1000);
+            int cy = (int) (1000 - x / width * 2000);
+            if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                cx = -cx;
+            }
             Rect area = new Rect(Math.max(-1000, cx - 100), Math.max(-1000, cy - 100), Math.min(1000, cx + 100), Math.min(1000, cy + 100));
             List<Camera.Area> areas = Collections.singletonList(new Camera.Area(area, 800));
             parameters.setFocusAreas(areas);
