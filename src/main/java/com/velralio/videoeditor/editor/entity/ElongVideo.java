@@ -10,6 +10,7 @@ import com.velralio.videoeditor.editor.utils.PathUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
@@ -129,8 +130,11 @@ public class ElongVideo {
             icon.setBounds(0, 0, 96, 96);
             icon.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw new IOException("logo not written");
+                }
             } catch (Exception e) {
+                file.delete();
                 return;
             }
         }
