@@ -227,8 +227,8 @@ public class QrcodeHotelPayActivity extends BaseActivity {
 		case 111:
 			if (resultCode == Activity.RESULT_OK)
 				disableAutofill();
-			else
-				goBack();
+			goBack();
+			break;
 		default:
 			goBack();
 		}
@@ -285,7 +285,7 @@ public class QrcodeHotelPayActivity extends BaseActivity {
 		newFlow = response.getBoolean("isNewFlow");
 
 		notifyUrl = response.getString("notifyUrl");
-		payAmount = response.getDouble("payAmount");
+		payAmount = response.getDoubleValue("payAmount");
 		tradeNo = response.getString("tradeNo");
 		canContinuePay = response.getBooleanValue("IsCanContinuePay");
 		// ClientStatusDesc is preferred. StateName is used only when it is absent.

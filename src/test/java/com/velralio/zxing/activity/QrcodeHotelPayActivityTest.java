@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,19 @@ public class QrcodeHotelPayActivityTest {
         assertEquals(0, counter.getIntExtra("payFrom", -1));
         assertEquals("大床房\t（2间）", counter.getStringExtra("descSubhead"));
         assertEquals("入住前一天可免费取消", counter.getStringExtra("footInfo1"));
+    }
+
+    @Test
+    public void anOrderAnswerWithoutPayAmountStillOpensTheCounter() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QrcodeHotelPayActivity.class).putExtra("hotelorderid", "5566");
+        ActivityController<QrcodeHotelPayActivity> controller = Robolectric.buildActivity(QrcodeHotelPayActivity.class, intent).setup();
+        QrcodeHotelPayActivity page = controller.get();
+        page.handleTaskResult(orderAnswer(), JSON.parseObject("{\"IsError\":false,\"Payment\":1,\"IsCanContinuePay\":true,"
+                + "\"HotelName\":\"湖畔酒店\",\"RoomTypeName\":\"大床房\",\"RoomCount\":1,\"tradeNo\":\"T1\"}"));
+        Intent counter = shadowOf(page).getNextStartedActivity();
+        assertEquals(PreHotelPaymengCounterImpl.class.getName(), counter.getComponent().getClassName());
+        assertEquals("T1", counter.getStringExtra("tradeToken"));
+        controller.pause().stop().destroy();
     }
 
     @Test
