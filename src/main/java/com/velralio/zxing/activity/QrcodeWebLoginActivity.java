@@ -78,10 +78,10 @@ public class QrcodeWebLoginActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any result from the started activity closes this page. The flag records that a return
+		// A result from the started activity re-checks the login state. The flag records that a return
 		// happened.
 		returnedFromLogin = true;
-		goBack();
+		markPushMessagesRead();
 	}
 
 	@Override
