@@ -58,6 +58,7 @@ public final class CameraManager {
             camera = null;
             framingRect = null;
             framingRectInPreview = null;
+            torchOn = false;
         }
     }
 
