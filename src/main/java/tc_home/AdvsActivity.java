@@ -83,9 +83,11 @@ public class AdvsActivity extends BaseVolleyActivity<IResponse<?>> implements Vi
                 for (int i = 0; i < 3; i++) {
                     tempCache.add(homePagePushCacheInfos.get(i));
                 }
+                homePagePushCacheInfos = tempCache;
                 adapter = new HomeAdvsViewPagerAdapter(this, tempCache, onAdvsClickListener);
+            } else {
+                adapter = new HomeAdvsViewPagerAdapter(this, homePagePushCacheInfos, onAdvsClickListener);
             }
-            adapter = new HomeAdvsViewPagerAdapter(this, homePagePushCacheInfos, onAdvsClickListener);
         }
         viewPager.setAdapter(adapter);
         adapter.notifyDataSetChanged();
