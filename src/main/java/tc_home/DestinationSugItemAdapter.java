@@ -56,8 +56,8 @@ public class DestinationSugItemAdapter extends BaseAdapter {
         // Each cap is the screen width minus room for the fixed parts of the row. For example, if
         // 153dp comes to 459px on a 1080px-wide screen, the main title is capped at 621px.
         mainMaxWidth = DensityUtil.getScreenWidth((Activity) context) - DensityUtil.dipToPx(context, 153.0F);
-        defaultMaxWidth = DensityUtil.getScreenWidth((Activity) context) - DensityUtil.dipToPx(context, 120.0F);
-        narrowMaxWidth = DensityUtil.getScreenWidth((Activity) context) - DensityUtil.dipToPx(context, 115.0F);
+        defaultMaxWidth = DensityUtil.getScreenWidth((Activity) context) - DensityUtil.dipToPx(context, 115.0F);
+        narrowMaxWidth = DensityUtil.getScreenWidth((Activity) context) - DensityUtil.dipToPx(context, 120.0F);
     }
 
     @Override
