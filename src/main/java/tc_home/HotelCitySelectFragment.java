@@ -324,10 +324,10 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
                 for (int j = 0, cityInfoSize = groupList.size(); j < cityInfoSize; j++) {
                     String[] cityInfo = groupList.get(j).split(",");
                     // Only rows under the two keys named here become CityInfo entries at this
-                    // point. A row with fewer than three fields still adds an empty CityInfo.
+                    // point. A row with fewer than four fields still adds an empty CityInfo.
                     if ("热门".equals(key) || "常用城市".equals(key)) {
                         CityInfo mCityInfo = new CityInfo();
-                        if (cityInfo.length >= 3) {
+                        if (cityInfo.length >= 4) {
                             // For cityType 4 the row is read as name, full letter, an unused
                             // field, English name, then an optional country code and id. Otherwise
                             // the name is field 0 and the id is field 3, so "A,b,c,101" gives name
@@ -409,7 +409,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
             for (int j = 0, cityInfoSize = groupList.size(); j < cityInfoSize; j++) {
                 String[] cityInfo = groupList.get(j).split(",");
                 CityInfo mCityInfo = new CityInfo();
-                if (cityInfo.length >= 3) {
+                if (cityInfo.length >= 4) {
                     mCityInfo.setName(cityInfo[0]);
                     mCityInfo.setId(cityInfo[3]);
                     mCityInfo.setSimpleLetter("热门");
@@ -450,6 +450,9 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
     private void requestLocation() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37137, new Class[0], Void.TYPE).isSupported) {
             return;
+        }
+        if (locationListener != null) {
+            BDLocationManager.getInstance().removeLocationListener(locationListener);
         }
         locationListener = new RequestLocationListener() {
             @Override
@@ -901,7 +904,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
         // stay for every later call.
         if (dropdownPopup == null) {
             dropdownPopup = new PopupWindowCompat(listView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            dropdownPopup.setBackgroundDrawable(new ColorDrawable(android.R.color.darker_gray));
+            dropdownPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.darker_gray)));
             dropdownPopup.setTouchInterceptor(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -1105,7 +1108,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 
                             item.put("composedName", region.getComposedName());
                             item.put("regionId", region.getRegionId());
-                            item.put("regionName", region.getRegionNameCn());
+                            item.put("regionNameCn", region.getRegionNameCn());
                             item.put("parentId", region.getParentId());
                             item.put("parentName", region.getParentNameCn());
                             item.put("regionType", "" + region.getRegionType());
@@ -1170,7 +1173,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
         } else if (v.getId() == R.id.list_footer) {
             searchInput.requestFocus();
             InputMethodManager imm = (InputMethodManager) searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(searchInput, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.showSoftInput(searchInput, InputMethodManager.SHOW_IMPLICIT);
         } else if (v.getId() == R.id.groupon_cityselect_address) {
             if (!ElongPermissions.hasPermissions(getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
                 // Code 1 makes onPermissionsGranted continue with selectCurrentLocation.
@@ -1623,6 +1626,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
                     } else {
                         cityJson.put("gatCity", 0);
                     }
+                    infoEvent.put("etinf", cityJson);
                     if (HotelEnvironmentUtils.isSpecialEnvironment(getActivity())) {
                         HotelAnalyticsEventTools.recordEvent("destPage", "destPage_citycell", infoEvent);
                     } else {
@@ -1724,6 +1728,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
                                 } else {
                                     cityJson.put("gatCity", 0);
                                 }
+                                infoEvent.put("etinf", cityJson);
                                 if (HotelEnvironmentUtils.isSpecialEnvironment(getActivity())) {
                                     HotelAnalyticsEventTools.recordEvent("destPage", "destPage_hot", infoEvent);
                                 } else {
