@@ -115,9 +115,9 @@ public class HotelStarPriceFragment extends Fragment implements HomePriceRangeAd
 
         final TextView selectedRangeText = (TextView) view.findViewById(R.id.price_range_selected);
         priceRangeBar = (RangeSeekBar) view.findViewById(R.id.rangeseekbar);
-        // The slider resets to the full range, 0 to priceSteps.length - 1, if either index is at
-        // or below 0, either is at or past the end of priceSteps, or min is above max.
-        if ((int) minPriceIndex <= 0 || (int) minPriceIndex >= HotelConstants.priceSteps.length
+        // The slider resets to the full range, 0 to priceSteps.length - 1, if min is below 0 or
+        // max is at or below 0, either is at or past the end of priceSteps, or min is above max.
+        if ((int) minPriceIndex < 0 || (int) minPriceIndex >= HotelConstants.priceSteps.length
                 || (int) maxPriceIndex <= 0 || (int) maxPriceIndex >= HotelConstants.priceSteps.length
                 ||(int) minPriceIndex > (int)maxPriceIndex) {
            minPriceIndex = 0;

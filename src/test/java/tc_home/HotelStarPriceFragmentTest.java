@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home search's star and price panel, opened as the search page opens it for the chosen city. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +84,36 @@ public class HotelStarPriceFragmentTest {
         assertNotNull(range);
         assertEquals("不限", range.getPriceRangeTitle());
         assertArrayEquals(new int[]{0, 50, 100, 150, 200, 250, 300, 350, 400, 450, 500, 550}, HotelConstants.priceSteps);
+    }
+
+    @Test
+    public void aLowPriceTagReopensWithItsRangeAndConfirmsIt() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        HotelUtils.initPriceRanges(activity, "0201");
+        PriceRangeData below150 = HotelUtils.getPriceRanges(activity, "0201").get(1);
+        assertEquals("150以下", below150.getPriceRangeTitle());
+        HotelStarPriceFragment panel = new HotelStarPriceFragment();
+        boolean[] stars = {true, false, false, false, false};
+        // the tag "150以下" was chosen before: steps 0 (¥0) to 3 (¥150)
+        panel.setFilterState(0, 3, stars, "0201", HotelConstants.priceSteps,
+                new HotelRangeSeekBar.IChangePriceStar() {
+                    @Override
+                    public void onPriceStarChanged(int lowPrice, int highPrice, boolean[] starChecked,
+                                                   PriceRangeData rangeData) {
+                        low = lowPrice;
+                        high = highPrice;
+                        range = rangeData;
+                    }
+                }, below150);
+        activity.getFragmentManager().beginTransaction()
+                .replace(android.R.id.content, panel, "starPriceRangeFragment").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        panel.getView().findViewById(R.id.price_confirm).performClick();
+        assertEquals(0, low);
+        assertEquals(150, high);
+        assertEquals("150以下", range.getPriceRangeTitle());
+        controller.pause().stop().destroy();
     }
 }
