@@ -938,7 +938,7 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
             SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences("hotel_search_city",
                     Context.MODE_PRIVATE);
             if (preferences != null && !TextUtils.isEmpty(cityName)) {
-                if (!cityName.equals(preferences.getString("hotel_keyword_city", ""))) {
+                if (cityName.equals(preferences.getString("hotel_keyword_city", ""))) {
                     HotelKeyword keyword = null;
                     String keyworkObject = preferences.getString("hotelsearch_general_keyword", null);
                     if (!HotelUtils.isEmptyValue((Object) keyworkObject)) {
@@ -1094,6 +1094,8 @@ public class TCHotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?
                 String keyWordSuggestStr = savedInstanceState.getString("KeyWordSuggest");
                 if (!TextUtils.isEmpty(keyWordSuggestStr)) {
                     hotelKeyword = new Gson().fromJson(keyWordSuggestStr, HotelKeyword.class);
+                } else if (savedInstanceState.getSerializable("KeyWordSuggest") instanceof HotelKeyword) {
+                    hotelKeyword = (HotelKeyword) savedInstanceState.getSerializable("KeyWordSuggest");
                 }
             } catch (Exception e) {
             }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The home tab's hotel search: its labels read in the app's language, and a city picked on the city
@@ -70,6 +71,33 @@ public class TCHotelHomeSearchFragmentTest {
         assertEquals(NewHotelListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(0, list.getIntExtra("search_type", -1));
         assertTrue(list.getStringExtra("HotelSearchParam"), list.getStringExtra("HotelSearchParam").contains("\"CityID\":\"0101\""));
+    }
+
+    @Test
+    public void theKeywordSavedForTheSavedCityIsShownAgainOnTheNextStart() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(BasePrefUtil.PrefFileName.ELONG_PREFS, 0)
+                .edit().putString(BasePrefUtil.PrefKey.NEW_PREF_ID, "test").commit();
+        BasePrefUtil.init();
+        // a search in 北京 with the keyword 国贸 left these behind
+        RuntimeEnvironment.getApplication().getSharedPreferences("hotel_search_city", 0).edit()
+                .putString("hotelsearch_general_city", "北京").putString("hotelsearch_general_cityid", "0101")
+                .putString("hotel_keyword_city", "北京").putString("hotelsearch_general_keyword", "{\"name\":\"国贸\"}")
+                .commit();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity home = controller.get();
+        FrameLayout card = new FrameLayout(home);
+        card.setId(R.id.homeCardHotelContainer);
+        home.setContentView(card);
+        TCHotelHomeSearchFragment search = new TCHotelHomeSearchFragment();
+        Bundle args = new Bundle();
+        args.putInt("VIEW_ID", R.id.homeCardHotelContainer);
+        search.setArguments(args);
+        home.getFragmentManager().beginTransaction().add(R.id.homeCardHotelContainer, search).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("北京", ((TextView) home.findViewById(R.id.hotelsearch_general_city)).getText().toString());
+        assertEquals("国贸", ((TextView) home.findViewById(R.id.hotelsearch_general_hotelname)).getText().toString());
+        controller.pause().stop().destroy();
     }
 
     private static List<String> latinTexts(View view, List<String> found) {
