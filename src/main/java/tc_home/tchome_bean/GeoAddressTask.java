@@ -53,9 +53,9 @@ public class GeoAddressTask {
 		        } else {
 		        	BDLocationManager.getInstance().hasOverseasAddress=false;
 		        }
-		        // This check also runs after a failed request, so onLocated can follow
+		        // This check is skipped after a failed request, so onLocated never follows
 		        // onLocateFailed.
-		        if (null != callback && !TextUtils.isEmpty(BDLocationManager.getInstance().getAddressText())) {
+		        if (null != countryCode && null != callback && !TextUtils.isEmpty(BDLocationManager.getInstance().getAddressText())) {
 		        	callback.onLocated();
 		        }
 			}
@@ -81,11 +81,13 @@ public class GeoAddressTask {
 	 */
 	private String fetchCountryCode(String lat,String lng, LocateCallback callback) {
 		final String apiUrl = String.format(API_URI, lat, lng, Locale.getDefault().getLanguage());
+		DefaultHttpClient httpclient = null;
 		try {
 			HttpGet get = new HttpGet(apiUrl);
-			DefaultHttpClient httpclient = new DefaultHttpClient(get.getParams());
-			// 15000 ms bounds only the connection setup.
+			httpclient = new DefaultHttpClient(get.getParams());
+			// 15000 ms bounds the connection setup and each socket read.
 			httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 15000); // 15s
+			httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 15000); // 15s
 
 			HttpResponse response = httpclient.execute(get);
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -133,6 +135,10 @@ public class GeoAddressTask {
 				callback.onLocateFailed();
 			}
 			return null;
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		return "";
 	}
