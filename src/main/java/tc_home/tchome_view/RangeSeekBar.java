@@ -126,6 +126,9 @@ public class RangeSeekBar extends View {
                 moveThumb(index);
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (minIndex == maxIndex && index != minIndex) {
+                    draggingMin = index < minIndex;
+                }
                 moveThumb(index);
                 return true;
             case MotionEvent.ACTION_UP:
