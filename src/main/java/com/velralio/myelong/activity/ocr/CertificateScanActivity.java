@@ -586,7 +586,7 @@ public class CertificateScanActivity extends BaseVolleyActivity<IResponse<?>> im
                 }
                 break;
             case storageRequestCode:
-                if (ElongPermissions.shouldShowRationale(this, perms)) {
+                if (!ElongPermissions.shouldShowRationale(this, perms)) {
                     new AppSettingsDialog.Builder(this).setRationale(getString(R.string.uc_deny_permission_storage)).setTitle("应用需要授权").setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog).setNegativeButton(getString(R.string.uc_setting_negative_btn)).setPositiveButton(getString(R.string.uc_setting_positive_btn)).build().show();
                 }
                 break;
