@@ -264,23 +264,24 @@ public class HotelCitySelectAdapter extends BaseAdapter implements LetterSelecte
                     holder.textView.setText(name);
                 }
 
-                // The first list row always shows a separator. "热门" or "常用城市" is shown whole; any
-                // other letter shows only its first character upper-cased. An empty letter leaves
-                // the recycled text in place.
+                // The first list row shows a separator. "热门" or "常用城市" is shown whole; any
+                // other letter shows only its first character upper-cased. A null or empty letter
+                // hides the separator.
                 if (position == 1) {
                     holder.separatorView.setVisibility(View.VISIBLE);
                     if ("热门".equals(city.getSimpleLetter()) || "常用城市".equals(city.getSimpleLetter())) {
                         holder.separatorView.setText(city.getSimpleLetter());
                     } else {
-                        if (city.getSimpleLetter().length() > 0) {
+                        if (city.getSimpleLetter() != null && city.getSimpleLetter().length() > 0) {
                             holder.separatorView.setText(city.getSimpleLetter().substring(0, 1).toUpperCase());
+                        } else {
+                            holder.separatorView.setVisibility(View.GONE);
                         }
                     }
                 } else {
                     // getCity(position - 1) is the previous row's city. A separator appears only
                     // where the first character changes and both letters have at least 2
-                    // characters. If either letter is empty, visibility is left as the recycled
-                    // view had it.
+                    // characters. If either letter is empty, the separator is hidden.
                     String lastLetter = this.getCity(position - 1).getSimpleLetter();
                     if (HotelUtils.isNotEmpty(lastLetter) && HotelUtils.isNotEmpty(city.getSimpleLetter())) {
                         if (city.getSimpleLetter().length() >= 2 && lastLetter.length() >= 2
@@ -291,6 +292,8 @@ public class HotelCitySelectAdapter extends BaseAdapter implements LetterSelecte
                         } else {
                             holder.separatorView.setVisibility(View.GONE);
                         }
+                    } else {
+                        holder.separatorView.setVisibility(View.GONE);
                     }
                 }
                 return convertView;
