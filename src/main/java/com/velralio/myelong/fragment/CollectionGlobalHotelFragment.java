@@ -68,10 +68,10 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
     private CollectionCitySelectWindow citySelectWindow;
 
     /**
-     * This is static, so every instance shares the listener from the most recent newInstance call.
-     * setCityWindowVisible reads cities from it, so instances must come from newInstance.
+     * Held by the instance, so it goes away with the fragment and its host. setCityWindowVisible
+     * reads cities from it, so instances must come from newInstance.
      */
-    private static CollectionDataDeliverListener listener;
+    private CollectionDataDeliverListener listener;
 
     private String cityId;
 
@@ -94,7 +94,7 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
 
     public static CollectionGlobalHotelFragment newInstance(@NonNull CollectionDataDeliverListener mlistener) {
         CollectionGlobalHotelFragment fragment = new CollectionGlobalHotelFragment();
-        listener = mlistener;
+        fragment.listener = mlistener;
         return fragment;
     }
 
@@ -413,7 +413,7 @@ public class CollectionGlobalHotelFragment extends BaseVolleyFragment<IResponse<
     private void setCityWindowVisible(boolean visible) {
         if (citySelectWindow != null) {
             if (visible) {
-                // Shows the cities from the static listener, passes the current cityId, and
+                // Shows the cities from the listener, passes the current cityId, and
                 // anchors the window to selectLayout. The arrow then points up and the text turns
                 // blue.
                 citySelectWindow.show(listener.getCityList(), cityId, selectLayout, 0, 0);
