@@ -178,7 +178,9 @@ public class FlatternListView extends LinearLayout {
                     }
                     // The id argument is always 0, and listView is passed as the parent instead of
                     // this layout.
-                    onItemClickListener.onItemClick(listView, itemView, position, 0);
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(listView, itemView, position, 0);
+                    }
 
                 }
             };
@@ -200,6 +202,9 @@ public class FlatternListView extends LinearLayout {
                             new Class[] { View.class }, boolean.class);
                     if (result.isSupported) {
                         return (Boolean) result.result;
+                    }
+                    if (onItemLongClickListener == null) {
+                        return false;
                     }
                     onItemLongClickListener.onItemLongClick(listView, itemView, position, 0);
                     // Returning true consumes the long press, so no click follows it.
