@@ -248,7 +248,7 @@ public class CollectionGlobalHotelViewHolder extends ConstraintLayout {
 				double cutPrice = collection.collectionPrice - collection.price;
 				if (cutPrice > 0) {
 					collectPriceTv.setText(context.getResources().getString(R.string.uc_rmb_symbol) + collection.collectionPrice);
-					collectPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					collectPriceTv.getPaint().setFlags(collectPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					collectPriceTv.setVisibility(VISIBLE);
 					priceDescTv.setText("比收藏时降" + new DecimalFormat("#0.##").format(cutPrice) + "元");
 					priceDescTv.setVisibility(VISIBLE);
