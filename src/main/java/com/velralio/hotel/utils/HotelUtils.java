@@ -242,7 +242,7 @@ public class HotelUtils {
 
     /** 价格: no decimals when the price is whole, otherwise up to two */
     public static String formatPrice(double price) {
-        return removeTrailingZeros(new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        return removeTrailingZeros(BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
     }
 
     /** "12.50" to "12.5", "12.00" to "12" */
