@@ -232,6 +232,7 @@ public class WithdrawPopWindow extends PopupWindow {
                             }
                             listContainer.setLayoutParams(layoutParams);
                             layoutAdjusted = true;
+                            listContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
                     }
                 }
