@@ -69,6 +69,13 @@ public class PaymentCounterActivityTest {
     }
 
     @Test
+    public void aHalfCentTotalIsRoundedUp() {
+        PaymentCounterActivity counter = open(new Intent().putExtra("bizType", 1009).putExtra("totalPrice", 2.675d));
+        assertEquals("￥ 2.68", text(counter, R.id.order_totalprice));
+        counter.finish();
+    }
+
+    @Test
     public void onlyASuccessfulPayMethodReportsPaid() {
         PaymentCounterActivity counter = open(new Intent());
         counter.onActivityResult(0, Activity.RESULT_CANCELED, null);

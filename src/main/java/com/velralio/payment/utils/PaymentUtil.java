@@ -225,7 +225,7 @@ public class PaymentUtil {
     // ---------------------------------------------------------------- 金额
 
     public static double roundPrice(double price) {
-        return new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static double roundAmount(double amount) {
