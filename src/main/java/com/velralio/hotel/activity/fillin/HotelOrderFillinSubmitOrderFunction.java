@@ -1883,8 +1883,8 @@ public class HotelOrderFillinSubmitOrderFunction extends HotelOrderFillinFunctio
                     .get(i);
             DayPriceInfo info = new DayPriceInfo();
             info.addBedPriceOrigin = new BigDecimal(dayPriceInfo.addBedPriceOrigin);
-            info.salePriceWithDrr = new BigDecimal(dayPriceInfo.getRmbPrice());
-            info.salePriceWithDrrOrigin = new BigDecimal(
+            info.salePriceWithDrr = BigDecimal.valueOf(dayPriceInfo.getRmbPrice());
+            info.salePriceWithDrrOrigin = BigDecimal.valueOf(
                     dayPriceInfo.getPrice());
             info.BreakFastDescribe = dayPriceInfo.getBreakFastNumber() + "";
             info.bonusSaleCost = new BigDecimal(dayPriceInfo.bonusSaleCost);
