@@ -93,6 +93,7 @@ public class ElongShareUI implements DialogInterface.OnClickListener {
 				33102, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
+		shareItems.clear();
 		// Both WeChat entries depend on the WeChat check first and then on their own flag. QQ
 		// below is filtered the same way.
 		if (ElongShareUtil.getInstance().isWxInstalled(appContext)) {
@@ -294,7 +295,7 @@ public class ElongShareUI implements DialogInterface.OnClickListener {
 							shareDic.wxShareMessage, shareType, thumbBmp);
 				}
 			}).start();
-		} else if (type == 0 && isSessionEnabled()) {
+		} else if (type == 0) {
 			new Thread(new Runnable() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
