@@ -132,7 +132,7 @@ public class ElongShareLinkAddMsgUI extends ElongShareUI {
 
                 }
             }).start();
-        } else if (0 == type && isSessionEnabled()) { // 微信好友
+        } else if (0 == type) { // 微信好友
             new Thread(new Runnable() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -248,6 +248,7 @@ public class ElongShareLinkAddMsgUI extends ElongShareUI {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 33096, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        shareItems.clear();
         // The WeChat entries are inserted at positions 0 and 1 so they always lead the panel,
         // ahead of everything appended below.
         boolean isWXAppInstalled = ElongShareUtil.getInstance().isWxInstalled(hostActivity);
