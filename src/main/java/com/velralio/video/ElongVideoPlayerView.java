@@ -312,9 +312,6 @@ public class ElongVideoPlayerView extends FrameLayout implements View.OnClickLis
                 player.setVolume(savedVolume);
                 soundStatusView.setBackgroundResource(R.drawable.video_sound_opened);
             }
-            // Passing null to setPlaybackParameters restores ExoPlayer's default parameters. Any
-            // speed set through setPlaySpeed() is reset whenever sound is toggled.
-            player.setPlaybackParameters(null);
 
         } else if (view.getId() == R.id.imgHintPlay || view.getId() == R.id.hintRl || view.getId() == R.id.imgHintRePlay) {
             // The hint buttons load the source without checking Wi-Fi again. A click here counts
