@@ -175,14 +175,16 @@ public class AdvsActivity extends BaseVolleyActivity<IResponse<?>> {
                 for (int i = 0; i < 3; i++) {
                     list.add(advsInfos.get(i));
                 }
+                advsInfos = list;
                 advsAdapter = new HomeAdvsViewPagerAdapter(list, clickListener);
+            } else {
+                advsAdapter = new HomeAdvsViewPagerAdapter(advsInfos, clickListener);
             }
-            advsAdapter = new HomeAdvsViewPagerAdapter(advsInfos, clickListener);
         }
 
         advsVp.setAdapter(advsAdapter);
         advsAdapter.notifyDataSetChanged();
-        // The dot row is sized from getAdvsCount, which is the full advsInfos size.
+        // The dot row is sized from getAdvsCount, which is the advsInfos size, at most three.
         setupDots();
 
         // ViewPager calls onPageSelected only on a page change, not for the initial page 0. Page 0
