@@ -42,8 +42,9 @@ public class GeoAddressTask {
         try {
             HttpGet request = new HttpGet(reqUrl);
             httpclient = new DefaultHttpClient(request.getParams());
-            // Connection timeout of 15000 ms.
+            // Connection and socket read timeouts of 15000 ms each.
             httpclient.getParams().setParameter("http.connection.timeout", 15000);
+            httpclient.getParams().setParameter("http.socket.timeout", 15000);
             HttpResponse r = httpclient.execute(request);
             if (r.getStatusLine().getStatusCode() == 200) {
                 HttpEntity entity = new BufferedHttpEntity(r.getEntity());
