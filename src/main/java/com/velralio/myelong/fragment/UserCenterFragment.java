@@ -122,6 +122,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -129,6 +130,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -2595,7 +2597,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                     // Long form. Below 10000, whole values drop their decimals (3.00 gives "3")
                     // and others keep two ("12.50"). From 10000 it shows the whole 万 count, with
                     // "+" only when there is a remainder (20000 gives "2万", 25000 gives "2万+").
-                    DecimalFormat df = new DecimalFormat("0.00");
+                    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     res = Double.parseDouble(df.format(res));
                     if (res < tenThousand) {
                         if (res % 1 == 0) {
