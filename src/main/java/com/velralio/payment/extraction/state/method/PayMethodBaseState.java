@@ -27,8 +27,10 @@ import com.velralio.payment.utils.UserClientUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Observable;
 
 public abstract class PayMethodBaseState extends Observable {
@@ -190,7 +192,7 @@ public abstract class PayMethodBaseState extends Observable {
 			if (getPayProdsByOrderIdV2Resp.pointAmount.doubleValue() > 0) {
 				Point point = new Point();
 				// Rounds to two decimals through text, e.g. 8.456 becomes "8.46" and then 8.46.
-				point.point_amt = Double.parseDouble(new DecimalFormat("#.00")
+				point.point_amt = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US))
 						.format(getPayProdsByOrderIdV2Resp.pointAmount));
 				point.point_member_card_no = UserClientUtil.getCardNo2();
 				dataBus.point4PointPay = point;
