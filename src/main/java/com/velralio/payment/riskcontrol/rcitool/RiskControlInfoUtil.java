@@ -24,10 +24,12 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -106,7 +108,7 @@ public class RiskControlInfoUtil {
      */
     public static double calcFeeAmount(double d2, double d3) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Double(d2), new Double(d3)}, null, quickRedirect, true, 32696, new Class[]{Double.TYPE, Double.TYPE}, Double.TYPE);
-        return proxy.isSupported ? ((Double) proxy.result).doubleValue() : (d2 <= 0.0d || d3 <= 0.0d) ? Double.valueOf("0.00").doubleValue() : Double.valueOf(new DecimalFormat("#0.00").format(Math.round(d2 * d3 * 100.0d) / 100.0d)).doubleValue();
+        return proxy.isSupported ? ((Double) proxy.result).doubleValue() : (d2 <= 0.0d || d3 <= 0.0d) ? Double.valueOf("0.00").doubleValue() : Double.valueOf(new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Math.round(d2 * d3 * 100.0d) / 100.0d)).doubleValue();
     }
 
     public static void startViewAnimation(View view, int i2) {
