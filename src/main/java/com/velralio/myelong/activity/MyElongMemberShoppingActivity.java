@@ -508,6 +508,9 @@ public class MyElongMemberShoppingActivity extends BaseVolleyActivity<IResponse<
             super.handleMessage(msg);
             if (msg.what == 0) {
                 final MyElongMemberShoppingActivity activity = activityRef.get();
+                if (null == activity) {
+                    return;
+                }
                 if (activity.hasBanners && !activity.isTouching) {
                     activity.shoppingVP.setCurrentItem(++activity.currentPosition);
                 }
