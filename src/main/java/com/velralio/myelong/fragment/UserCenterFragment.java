@@ -122,6 +122,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -129,6 +130,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -1925,7 +1927,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                                 onMileageClicked();
                             } else {
                                 MVTTools.recordClickEvent(pageName, navConfigs.get(1).click);
-                                RouteCenter.openRoute(this, navConfigs.get(1).link);
+                                RouteCenter.openRoute(getActivity(), navConfigs.get(1).link);
                             }
 
                         }
@@ -2032,7 +2034,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                         Intent intent = new Intent(getActivity(), AuthFillActivity.class);
                         startActivity(intent);
                     } else {
-                        String msg = cashPwdResp.ErrorMessage;
+                        String msg = cashPwdResp.ErrorMessage != null ? cashPwdResp.ErrorMessage : "";
                         withdrawErrorDialog.setMessage(msg);
 
                         // A message containing "锁定" gets a single confirm button; any other
@@ -2234,7 +2236,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
         else {
             if (!StringUtils.isEmpty(notice)) {
                 String cached = PreferencesUtil.getString(topNoticeKey, "");
-                if (StringUtils.isEmpty(cached) || !notice.equals(cached)) {
+                if (StringUtils.isEmpty(cached) || !notice.trim().equals(cached)) {
                     return true;
                 }
 
@@ -2595,7 +2597,7 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
                     // Long form. Below 10000, whole values drop their decimals (3.00 gives "3")
                     // and others keep two ("12.50"). From 10000 it shows the whole 万 count, with
                     // "+" only when there is a remainder (20000 gives "2万", 25000 gives "2万+").
-                    DecimalFormat df = new DecimalFormat("0.00");
+                    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     res = Double.parseDouble(df.format(res));
                     if (res < tenThousand) {
                         if (res % 1 == 0) {
@@ -3271,6 +3273,10 @@ public class UserCenterFragment extends BaseVolleyFragment<IResponse<?>> impleme
             ;
         else {
             destroyed = true;
+            if (null != localReceiver) {
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(localReceiver);
+                localReceiver = null;
+            }
             super.onDestroy();
         }
 

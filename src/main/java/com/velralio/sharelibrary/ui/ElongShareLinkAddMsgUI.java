@@ -111,9 +111,9 @@ public class ElongShareLinkAddMsgUI extends ElongShareUI {
                         }
                     }
                     String shareType = "webpage";
-                    if (appContext.getPackageName().equals("com.velralio.android.hotel.activity.HotelOrderDetailsActivity") ||
-                            appContext.getPackageName().equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity") ||
-                            appContext.getPackageName().equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity")) {
+                    if (hostActivity.getClass().getName().equals("com.velralio.android.hotel.activity.HotelOrderDetailsActivity") ||
+                            hostActivity.getClass().getName().equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity") ||
+                            hostActivity.getClass().getName().equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity")) {
                         // This is checked before needCallback, so a non-empty needCallback always
                         // wins and yields "hybrid_needCallback".
                         shareType = "weixin_share_addexp";
@@ -132,7 +132,7 @@ public class ElongShareLinkAddMsgUI extends ElongShareUI {
 
                 }
             }).start();
-        } else if (0 == type && isSessionEnabled()) { // 微信好友
+        } else if (0 == type) { // 微信好友
             new Thread(new Runnable() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -156,9 +156,9 @@ public class ElongShareLinkAddMsgUI extends ElongShareUI {
                         thumb = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.elong_shared_icon);
                     }
                     String shareType = "webpage";
-                    if (appContext.getPackageName().equals("com.velralio.android.hotel.activity.HotelOrderDetailsActivity") ||
-                            appContext.getPackageName().equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity") ||
-                            appContext.getPackageName().equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity")) {
+                    if (hostActivity.getClass().getName().equals("com.velralio.android.hotel.activity.HotelOrderDetailsActivity") ||
+                            hostActivity.getClass().getName().equals("com.velralio.android.hotel.activity.HotelOrderSuccessActivity") ||
+                            hostActivity.getClass().getName().equals("com.velralio.android.hotel.activity.OrderManagerHotelListLoginActivity")) {
                         shareType = "weixin_share_addexp";
                     }
                     if (!ElongUtils.isEmpty(shareDic.needCallback)) {
@@ -248,6 +248,7 @@ public class ElongShareLinkAddMsgUI extends ElongShareUI {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 33096, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        shareItems.clear();
         // The WeChat entries are inserted at positions 0 and 1 so they always lead the panel,
         // ahead of everything appended below.
         boolean isWXAppInstalled = ElongShareUtil.getInstance().isWxInstalled(hostActivity);

@@ -27,8 +27,10 @@ import com.velralio.payment.utils.UserClientUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Observable;
 
 public abstract class PayMethodBaseState extends Observable {
@@ -90,9 +92,8 @@ public abstract class PayMethodBaseState extends Observable {
 			getPayProdsByOrderIdV2Req.bizType = dataBus.getBizType();
 			getPayProdsByOrderIdV2Req.language = 7801;
 			getPayProdsByOrderIdV2Req.orderId = orderId;
-			// BigDecimal(double) keeps the exact binary value, e.g. 0.1 becomes
-			// 0.1000000000000000055511151231257827..., not 0.1.
-			getPayProdsByOrderIdV2Req.orderAmount = new BigDecimal(totalPrice);
+			// BigDecimal.valueOf uses the double's decimal string form, e.g. 0.1 stays 0.1.
+			getPayProdsByOrderIdV2Req.orderAmount = BigDecimal.valueOf(totalPrice);
 			getPayProdsByOrderIdV2Req.tradeToken = dataBus.getTradeToken();
 			getPayProdsByOrderIdV2Req.channelType = PaymentConstants.CHANNEL_TYPE;
 
@@ -191,7 +192,7 @@ public abstract class PayMethodBaseState extends Observable {
 			if (getPayProdsByOrderIdV2Resp.pointAmount.doubleValue() > 0) {
 				Point point = new Point();
 				// Rounds to two decimals through text, e.g. 8.456 becomes "8.46" and then 8.46.
-				point.point_amt = Double.parseDouble(new DecimalFormat("#.00")
+				point.point_amt = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US))
 						.format(getPayProdsByOrderIdV2Resp.pointAmount));
 				point.point_member_card_no = UserClientUtil.getCardNo2();
 				dataBus.point4PointPay = point;
@@ -264,6 +265,9 @@ public abstract class PayMethodBaseState extends Observable {
 			dataBus.setSupportForeignCard(false);
 			dataBus.list4APIPayMethod.clear();
 			dataBus.list4ApiPaySortMethods.clear();
+			dataBus.reCommendlist4ApiPaySortMethods.clear();
+			dataBus.otherlist4ApiPaySortMethods.clear();
+			dataBus.bankListPaySortMethods.clear();
 			dataBus.getHistoryCardsAll().clear();
 			dataBus.getHistoryCards().clear();
 			dataBus.setBankServiceRate(0);
