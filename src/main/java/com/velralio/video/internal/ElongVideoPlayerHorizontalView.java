@@ -237,9 +237,6 @@ public class ElongVideoPlayerHorizontalView extends FrameLayout implements View.
                 player.setVolume(volume);
                 soundStatusView.setBackgroundResource(R.drawable.video_sound_opened);
             }
-            // Reapplying the current parameters keeps any speed set by setPlaySpeed across a
-            // sound toggle.
-            player.setPlaybackParameters(player.getPlaybackParameters());
         } else if (v.getId() == R.id.imgHintPlay) {
             // Play, replay and the hint area all reload from the start and hide the hint, even
             // when there is no URL to load.

@@ -242,9 +242,6 @@ public class ElongVideoPlayerVerticalView extends FrameLayout implements View.On
                 player.setVolume(volume);
                 soundStatusView.setBackgroundResource(R.drawable.video_sound_opened);
             }
-            // The current parameters are kept, so any speed from setPlaySpeed survives a sound
-            // toggle.
-            player.setPlaybackParameters(player.getPlaybackParameters());
         } else if (v.getId() == R.id.imgHintPlay) {
             // Play, replay and the hint area all reload from the start and hide the hint, even
             // when there is no URL to load.
