@@ -25,6 +25,7 @@ import com.velralio.hotel.entity.Room;
 import com.velralio.hotel.entity.RoomGroupInfo;
 import com.velralio.hotel.ui.CustomRelativeLayout;
 import com.velralio.hotel.vup.VupManager;
+import com.velralio.lib.ui.view.calendar.CalendarUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,7 +72,8 @@ public class HotelOrderActivityTest {
         param.HotelName = "Lakeside Hotel";
         param.CityName = "Beijing";
         param.RoomInfo = room;
-        param.ArriveDate = Calendar.getInstance();
+        // tomorrow by the page's own (Beijing) calendar: an arrival today asks to confirm first
+        param.ArriveDate = CalendarUtils.getTodayCalendar();
         param.ArriveDate.add(Calendar.DATE, 1);
         param.LeaveDate = (Calendar) param.ArriveDate.clone();
         param.LeaveDate.add(Calendar.DATE, 1);
