@@ -136,18 +136,18 @@ public class RsaSupportService {
         String originalString = null;
         try {
             try {
-                // 解析respA出参，提取negoKey, 并提前保存服务器下发配置
+                // 解析respA出参，提取negoKey, 验签通过后保存服务器下发配置
                 originalString = new String(data);
                 JSONObject respA = JSON.parseObject(originalString);
                 String negoKey = respA.getString("negoKey");
                 String signA = respA.getString("sign");
-                saveNegoConfig(respA);
 
                 byte[] negoKeyBytes = com.velralio.base.utils.encrypt.Base64.decode(negoKey);
                 if (!RSACoder.verify(negoKeyBytes, RSA_PUBLIC_KEY, signA)) {
                     failAndReport("negoKey verify false. RespA=" + originalString);
                     return;
                 }
+                saveNegoConfig(respA);
 
                 //生成Aes密钥并用RSA加密，配合RespB
                 byte[] publicKey = RSACoder.decryptByPublicKey(negoKeyBytes, RSA_PUBLIC_KEY);
