@@ -569,10 +569,10 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
         }
         ApplicationUtils.initApplication(BaseApplication.getApplication());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            BasePrefUtil.putValue(askedPermissionKey, true);
-            if (BasePrefUtil.getValue(askedPermissionKey, false) && !ElongPermissions.hasPermissions(this, requiredPermissions)) {
+            if (BasePrefUtil.getValue(askedPermissionKey, false) || ElongPermissions.hasPermissions(this, requiredPermissions)) {
                 requestLocationPermission();
             } else {
+                BasePrefUtil.putValue(askedPermissionKey, true);
                 ElongPermissions.showFirstPermissionDialog(this, new FirstPermissionDialogFragment.OnClickBtnListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
