@@ -173,14 +173,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 14, new Class[]{Bundle.class}, Void.TYPE).isSupported)
             return;
 
-        // Ordering matters here. requestWindowFeature must come before any content view is set,
-        // and initLayout sets it. initActivity runs before initLayout so activityArgs and the
+        // Ordering matters here. requestWindowFeature must come before the decor view is made
+        // (disableAutofill makes it) and before any content view is set, which initLayout does.
+        // initActivity runs before initLayout so activityArgs and the
         // preferences are ready when subclasses build their layout. initHeadButtons runs last
         // because it looks up header views that exist only once the layout is in place.
-        disableAutofill();
-
         DeviceInfoUtil.fixActivityOrientation(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        disableAutofill();
         super.onCreate(savedInstanceState);
         currentActivity = this;
         mContext = this;
