@@ -95,11 +95,12 @@ public abstract class PluginBaseActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Auto-fill and the window feature are set before super.onCreate. requestWindowFeature
-        // must run before setContentView, or the framework throws.
-        disableAutoFill();
+        // The window feature and auto-fill are set before super.onCreate. requestWindowFeature
+        // must run before disableAutoFill makes the decor view, or the title stays, and before
+        // setContentView, or the framework throws.
         DeviceInfoUtil.fixActivityOrientation(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        disableAutoFill();
         super.onCreate(savedInstanceState);
         // initLocalData runs before the views are set up, because it stores the notch flag that
         // initViewByLocalData reads.
