@@ -111,14 +111,14 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 21443, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
+        DeviceInfoUtil.fixActivityOrientation(this);
+        // A window feature must be requested before the decor view is made (disableAutofill makes
+        // it) and before content is set, so this comes ahead of them, super.onCreate and initViews.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // setImportantForAutofill exists only from API 26, so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             disableAutofill();
         }
-        DeviceInfoUtil.fixActivityOrientation(this);
-        // A window feature must be requested before content is set, so this comes ahead of
-        // super.onCreate and initViews.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // Activity stack and crash-handler setup run before initViews, so subclasses build their
         // views on an initialised page.
