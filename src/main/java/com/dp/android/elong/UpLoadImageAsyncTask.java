@@ -22,6 +22,11 @@ public static ChangeQuickRedirect changeQuickRedirect;
 	private String callerName;
 	private UpLoadImageAsynTaskCallBack callback;
 
+	public UpLoadImageAsyncTask(String callerName, UpLoadImageAsynTaskCallBack callback) {
+		this.callerName = callerName;
+		this.callback = callback;
+	}
+
 	@Override
 	public Boolean doInBackground(JSONObject... params) {
 		// Runs on the background thread. onPreExecute and onPostExecute run on the UI thread.
