@@ -21,7 +21,7 @@ public class AppConstants extends CommonConstants {
     public static int buildNumber;
     public static String channelName = "";
     public static String packageName = "";
-    // Built from packageName when the class is loaded
+    // Built from packageName when the class is loaded; Globals sets the app's cache folder once it starts
     public static String cacheDirPath = "/data/data/" + packageName + "/cache";
 
     public static boolean enableLogging = false;

@@ -112,6 +112,7 @@ public class Globals extends BaseApplication {
      */
     private void initServices() {
         AppConstants.packageName = getPackageName();
+        AppConstants.cacheDirPath = getCacheDir().getPath();
         // 3 is the app's Android client type, as its requests send it in ClientType
         Savior.init(this, 3L, RemoteService.getPackerName(), DeviceInfoUtil.getAppDeviceId(), new AppSaviorSupport());
         SaviorConfig.setEnabled(true);

@@ -79,6 +79,11 @@ public class GlobalsStartTest {
     }
 
     @Test
+    public void cachedDataIsKeptInTheAppsCacheFolder() {
+        assertEquals(RuntimeEnvironment.getApplication().getCacheDir().getPath(), AppConstants.cacheDirPath);
+    }
+
+    @Test
     public void aCrashOnAScreenIsLoggedWithItsReportAndTheBlockMonitorRuns() throws Exception {
         assertNotNull(BlockMonitorManager.getInstance().getApplication());
 
