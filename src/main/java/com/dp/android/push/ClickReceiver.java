@@ -27,8 +27,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Launches the intent held in GeTuiPushReceiver.clickIntent; when that is null, the broadcast does
- * nothing.
+ * Launches the intent that the tapped notification carries as its clickIntent extra; without one,
+ * the broadcast does nothing.
  */
 public class ClickReceiver extends BroadcastReceiver {
 	public static ChangeQuickRedirect changeQuickRedirect;
@@ -39,8 +39,8 @@ public class ClickReceiver extends BroadcastReceiver {
 				new Class[] { Context.class, Intent.class }, void.class).isSupported) {
 			return;
 		}
-		if (GeTuiPushReceiver.clickIntent != null) {
-			Intent iintent = GeTuiPushReceiver.clickIntent;
+		Intent iintent = intent.getParcelableExtra("clickIntent");
+		if (iintent != null) {
 
 			// The channel is set to "pushstart" before any event is recorded or the activity
 			// starts.
@@ -72,8 +72,7 @@ public class ClickReceiver extends BroadcastReceiver {
 			// the activity below is still started.
 			sendFeedback(con, iintent.getStringExtra("activeid"), iintent.getStringExtra("msgId"));
 			sendReadState(con, iintent.getStringExtra("activeid"));
-			// This changes the shared static intent, so the category and flag stay on it for later
-			// clicks.
+			// The category and flag go on the tapped notification's own intent.
 			iintent.addCategory(Intent.CATEGORY_LAUNCHER);
 			// A receiver's context is not an Activity; without NEW_TASK, startActivity throws.
 			iintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -218,10 +218,11 @@ public class GeTuiPushReceiver extends GTIntentService {
             intent.putExtra("requestCode", requestCode);
             intent.putExtra("activeid", item.getActiveId());
             intent.putExtra("msgId", item.getMsgid());
-            Intent receiverIntent = new Intent(context, ClickReceiver.class);
-            // Kept for ClickReceiver, which opens it when the notification is tapped
+            // The notification carries its own intent, which ClickReceiver opens when it is tapped;
+            // its own request code keeps it from being replaced by a later one
+            Intent receiverIntent = new Intent(context, ClickReceiver.class).putExtra("clickIntent", intent);
             clickIntent = intent;
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             try {
                 // API 26 and above require a channel; the builder is bound to the same channel id.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

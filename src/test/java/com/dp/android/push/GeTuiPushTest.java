@@ -59,6 +59,21 @@ public class GeTuiPushTest {
     }
 
     @Test
+    public void tappingTheOlderOfTwoNotificationsOpensItsOwnPush() {
+        deliver("{\"title\":\"First\",\"url\":\"gotoflight\",\"ex_fields\":{\"pushId\":\"p1\"}}");
+        deliver("{\"title\":\"Second\",\"url\":\"gotohome\",\"ex_fields\":{\"pushId\":\"p2\"}}");
+
+        for (Notification n : posted()) {
+            if ("First".equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                new ClickReceiver().onReceive(app, shadowOf(n.contentIntent).getSavedIntent());
+            }
+        }
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("gotoflight", opened.getStringExtra("url"));
+        assertEquals("p1", opened.getStringExtra("pushId"));
+    }
+
+    @Test
     public void messageWithoutUrlOrTitleGoesHomeUnderTheNewsTitle() {
         deliver("{\"content\":\"Rooms\"}");
 
