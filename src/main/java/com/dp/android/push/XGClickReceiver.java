@@ -38,10 +38,9 @@ public class XGClickReceiver extends BroadcastReceiver {
         if (PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 1435, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The broadcast carries no data. The target intent is the static one that
-        // XGMessageReceiver.showNotification stored for the last posted notification. It is null
-        // once the process has been restarted, and then the click does nothing.
-        Intent clickIntent = XGMessageReceiver.clickIntent;
+        // The broadcast carries the target intent that XGMessageReceiver.showNotification put on
+        // the tapped notification. Without it the click does nothing.
+        Intent clickIntent = intent.getParcelableExtra("clickIntent");
         if (clickIntent != null) {
             // The channel is set on every click, even when neither id is present.
             MVTTools.setCH("pushstart");
@@ -73,8 +72,7 @@ public class XGClickReceiver extends BroadcastReceiver {
             //处理消息中心的已读状态
             markMessageRead(context, clickIntent.getStringExtra("activeid"));
             // A receiver's context is not an Activity, so FLAG_ACTIVITY_NEW_TASK is needed to
-            // start one. The category and flag go onto the shared static intent, and adding them
-            // again on a later click changes nothing.
+            // start one. The category and flag go onto the tapped notification's own intent.
             clickIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             clickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(clickIntent);

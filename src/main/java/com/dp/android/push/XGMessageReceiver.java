@@ -54,13 +54,13 @@ import java.util.Map;
 public class XGMessageReceiver extends XGPushBaseReceiver {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Sent as an extra on every click intent. The PendingIntent itself is created with request
-     * code 0.
+     * Sent as an extra on every click intent. The PendingIntent itself takes the notification's id
+     * as its request code.
      */
     public static int requestCode = 10008;
     /**
-     * Written by showNotification and read by XGClickReceiver. Only the intent of the last posted
-     * notification is kept, and it is lost when the process ends.
+     * Written by showNotification. Only the intent of the last posted notification is kept, and it
+     * is lost when the process ends; XGClickReceiver opens the one the tapped notification carries.
      */
     public static Intent clickIntent;
     private static String isUpgrade = "";//用户是否已经升级VIP
@@ -367,11 +367,11 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
         pTransferIntent.putExtra("msgId", item.getMsgid());
         // Each call replaces the previous clickIntent, whichever notification is later tapped.
         clickIntent = pTransferIntent;
-        Intent clickReceiverIntent = new Intent(context, XGClickReceiver.class);
+        Intent clickReceiverIntent = new Intent(context, XGClickReceiver.class).putExtra("clickIntent", pTransferIntent);
 
-        // Every notification gets the same PendingIntent (request code 0, same target,
-        // FLAG_UPDATE_CURRENT). It carries no data, and the receiver reads clickIntent instead.
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0,
+        // Each notification gets its own PendingIntent (its id as request code), which carries its
+        // own transfer intent for XGClickReceiver to open.
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, notificationId,
                 clickReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = null;
         try {

@@ -32,8 +32,12 @@ public class XGPushTest {
     }
 
     private void deliver(String customContent) {
+        deliver("Sale", customContent);
+    }
+
+    private void deliver(String title, String customContent) {
         app.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE").setPackage(app.getPackageName())
-                .putExtra("title", "Sale").putExtra("content", "Rooms").putExtra("custom_content", customContent));
+                .putExtra("title", title).putExtra("content", "Rooms").putExtra("custom_content", customContent));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -53,6 +57,21 @@ public class XGPushTest {
         new XGClickReceiver().onReceive(app, click);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(PushOpenTransferActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("gotoflight", opened.getStringExtra("url"));
+        assertEquals("m1", opened.getStringExtra("msgId"));
+    }
+
+    @Test
+    public void tappingTheOlderOfTwoNotificationsOpensItsOwnMessage() {
+        deliver("First", "{\"url\":\"gotoflight\",\"msgId\":\"m1\"}");
+        deliver("Second", "{\"url\":\"gotohome\",\"msgId\":\"m2\"}");
+
+        for (Notification n : posted()) {
+            if ("First".equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                new XGClickReceiver().onReceive(app, shadowOf(n.contentIntent).getSavedIntent());
+            }
+        }
+        Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("gotoflight", opened.getStringExtra("url"));
         assertEquals("m1", opened.getStringExtra("msgId"));
     }
