@@ -3261,7 +3261,7 @@ public class TabHomeActivity extends BaseActivity implements Handler.Callback,
     }
 
     public String getCityName() {
-        return cityId;
+        return cityName;
     }
 
     @Override
