@@ -10,5 +10,5 @@ public abstract class IAdInsertListener implements IAdListener {
     /**
      * Subclasses implement every IAdListener method plus this one.
      */
-    public abstract void onAdShownAtPosition(AdEntity adEntity, int position);
+    public abstract void onAdClickedAtPosition(AdEntity adEntity, int position);
 }

@@ -158,7 +158,7 @@ public class AdInsertView extends IAdView {
                 // Position-aware click callbacks reach only listeners that implement
                 // IAdInsertListener.
                 if (adListener != null && adListener instanceof IAdInsertListener) {
-                    ((IAdInsertListener) adListener).onAdShownAtPosition(currentAdEntity, pos);
+                    ((IAdInsertListener) adListener).onAdClickedAtPosition(currentAdEntity, pos);
                 }
             }
 
