@@ -1,5 +1,6 @@
 package com.velralio.android.home.adapter;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.Spannable;
@@ -42,6 +43,13 @@ public class HomeAdsGalleryAdapter extends BaseAdapter {
 		public View layerView;
 
 		private ViewHolder() {}
+	}
+
+	public HomeAdsGalleryAdapter(Context context, List<Info> infos) {
+		this.inflater = LayoutInflater.from(context);
+		this.infos = infos;
+		this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+		this.imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -12,8 +13,12 @@ import android.widget.TextView;
 
 import com.velralio.android.home.HotelItem;
 import com.velralio.android.home.R;
+import com.velralio.android.home.adapter.HomeAdsGalleryAdapter;
 import com.velralio.android.home.adapter.HomeGuessYouLikeHotelAdapter;
+import com.velralio.android.home.entity.Info;
 import com.velralio.android.home.hotel.entity.HotelListItem;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +68,17 @@ public class HomeListsTest {
         assertEquals("¥200起", price.getText().toString());
         TextView noPrice = adapter.getView(1, null, parent).findViewById(R.id.tv_guess_hotel_price);
         assertEquals("", noPrice.getText().toString());
+    }
+
+    @Test
+    public void adsGalleryShowsEachAdAtTheBannerRatioOfTheScreenWidth() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
+        HomeAdsGalleryAdapter adapter = new HomeAdsGalleryAdapter(activity, Arrays.asList(new Info(), new Info()));
+
+        View row = adapter.getView(3, null, new FrameLayout(activity));
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width * 464 / 1242, row.findViewById(R.id.image).getLayoutParams().height);
     }
 
     @Test
