@@ -216,6 +216,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     protected DatabaseHelper() {
-        super((Context) null, (String) null, 0, (SQLiteDatabase.OpenParams) null);
+        super((Context) null, (String) null, (SQLiteDatabase.CursorFactory) null, 1);
     }
 }
