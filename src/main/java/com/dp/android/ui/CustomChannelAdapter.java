@@ -26,6 +26,11 @@ public class CustomChannelAdapter extends BaseAdapter
 
 	private List<Integer> channelTypes;
 
+	public CustomChannelAdapter(List<Integer> channelTypes)
+	{
+		this.channelTypes = channelTypes;
+	}
+
 	@Override
 	public int getCount()
 	{
