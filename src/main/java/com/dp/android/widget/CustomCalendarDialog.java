@@ -123,8 +123,9 @@ public class CustomCalendarDialog extends Dialog implements View.OnClickListener
 
 	boolean rangeSelected;
 
-	protected CustomCalendarDialog() {
-		super(null);
+	protected CustomCalendarDialog(Context context) {
+		super(context);
+		this.context = context;
 	}
 
 	/**
