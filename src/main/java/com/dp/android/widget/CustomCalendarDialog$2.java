@@ -14,6 +14,8 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for the month-mode day grid, reading each cell's Calendar from dialog.days.
@@ -90,7 +92,8 @@ public class CustomCalendarDialog$2 extends SimpleAdapter {
 		return view;
 	}
 
-	protected CustomCalendarDialog$2() {
-		super(null, null, 0, null, null);
+	protected CustomCalendarDialog$2(CustomCalendarDialog dialog, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
+		super(dialog.getContext(), data, resource, from, to);
+		this.dialog = dialog;
 	}
 }
