@@ -71,7 +71,8 @@ public class CustomCalendarDialog$1 extends ArrayAdapter {
     CustomCalendarDialog dialog;
 
 
-    protected CustomCalendarDialog$1() {
-        super(null, 0);
+    protected CustomCalendarDialog$1(CustomCalendarDialog dialog, int resource, int textViewResourceId, Object[] objects) {
+        super(dialog.context, resource, textViewResourceId, objects);
+        this.dialog = dialog;
     }
 }

@@ -13,6 +13,8 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Day grid adapter that draws the cells built by updateGrid.
@@ -22,8 +24,9 @@ public class CustomCalendarDialog$2 extends SimpleAdapter {
 
     CustomCalendarDialog dialog;
 
-    protected CustomCalendarDialog$2() {
-        super(null, null, 0, null, null);
+    protected CustomCalendarDialog$2(CustomCalendarDialog dialog, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
+        super(dialog.getContext(), data, resource, from, to);
+        this.dialog = dialog;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

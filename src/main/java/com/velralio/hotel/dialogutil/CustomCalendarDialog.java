@@ -70,8 +70,9 @@ public class CustomCalendarDialog extends Dialog implements View.OnClickListener
 
 	Calendar maxDate;
 
-	protected CustomCalendarDialog() {
-		super(null);
+	protected CustomCalendarDialog(Context context) {
+		super(context);
+		this.context = context;
 	}
 
 

@@ -54,7 +54,8 @@ public class CustomCalendarDialog$1 extends ArrayAdapter {
         return view;
     }
 
-    protected CustomCalendarDialog$1() {
-        super(null, 0);
+    protected CustomCalendarDialog$1(CustomCalendarDialog dialog, int resource, int textViewResourceId, Object[] objects) {
+        super(dialog.context, resource, textViewResourceId, objects);
+        this.dialog = dialog;
     }
 }

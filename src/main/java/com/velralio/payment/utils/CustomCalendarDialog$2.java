@@ -13,6 +13,8 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Day-grid adapter over dialog.dayCells. Each cell's date is stored under key "c".
@@ -76,7 +78,8 @@ public class CustomCalendarDialog$2 extends SimpleAdapter {
         return view;
     }
 
-    protected CustomCalendarDialog$2() {
-        super(null, null, 0, null, null);
+    protected CustomCalendarDialog$2(CustomCalendarDialog dialog, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
+        super(dialog.getContext(), data, resource, from, to);
+        this.dialog = dialog;
     }
 }

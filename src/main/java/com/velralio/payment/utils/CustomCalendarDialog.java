@@ -116,8 +116,9 @@ public class CustomCalendarDialog extends Dialog implements View.OnClickListener
         DEFAULT_RESOURCE_IDS = new int[]{R.layout.pm_payment_calendar_monthmode, R.id.calendar_title, R.id.calendar_ascend_year, R.id.calendar_descend_year, R.id.calendar_months, R.layout.pm_payment_calendar_monthcell, R.layout.pm_payment_calendar_selectedmonth, R.id.calendar_monthcell, R.array.payment_monthmode_text};
     }
 
-    protected CustomCalendarDialog() {
-        super(null);
+    protected CustomCalendarDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     /**
