@@ -111,7 +111,7 @@ public class Utils {
             if (info != null && info.needsession) {
                 TabHomeActivity.openBannerWebView(context, realUrl, info.getAdName());
             } else {
-                TabHomeActivity.openBannerPage(context, realUrl, info.getAdName());
+                TabHomeActivity.openBannerPage(context, realUrl, info != null ? info.getAdName() : null);
             }
         } else if (url.startsWith("gotolmhotel")) {
             HashMap<String, String> allParams = null;
