@@ -177,7 +177,7 @@ public class Utils {
             } else {//不包含，传null
                 TabHomeActivity.openNearbyHotels(context, (String)null, (String)null, entranceId, activityId);
             }
-        } else if ("gotoperson".equals(info.getJumpLink())) {
+        } else if (info != null && "gotoperson".equals(info.getJumpLink())) {
             try {
                 Intent intent = Mantis.createIntent(context, RouteConfig.HotelListActivity.getPackageName(),
                         RouteConfig.HotelListActivity.getAction());
