@@ -143,6 +143,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
     private static final int REQUESTCODE_TRAIN_PAY = 5005;
     private static final int REQUESTCODE_SELECTADDRESS = 5006;
     private static final int REQUESTCODE_BINDINGWEIXIN = 5007;
+    public static final int REQUESTCODE_TAKE_PHOTO = 5008;
     public static final String keyPrefix = "elmk_"; // js端访问uuid的前缀
     public static final String keyPresionPrefix = "premiss_"; // 申请权限回调的前缀
     private static final String keyRequestCodePrefix = "reqcode_"; // 跳转时requestCode的前缀
@@ -1709,7 +1710,7 @@ public class WebViewJsInteraction implements IELongKeep, ElongPermissions.Permis
                     Uri.fromFile(this.file));
             if (context instanceof WebViewActivity) {
                 ((WebViewActivity) context).startActivityForResult(inteIntent,
-                        6);
+                        REQUESTCODE_TAKE_PHOTO);
             }
         } catch (ActivityNotFoundException exception) {
             Toast.makeText(context, "请检查相机设备", Toast.LENGTH_LONG).show();

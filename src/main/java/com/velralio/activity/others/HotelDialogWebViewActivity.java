@@ -2805,7 +2805,7 @@ public class HotelDialogWebViewActivity extends BaseActivity implements WebViewJ
 					String targetUrl = buildLoadUrl(false);
 					webView.loadUrl(targetUrl);
 				}
-			} else if (requestCode == 6) {// OCR获取图片后，返回
+			} else if (requestCode == WebViewJsInteraction.REQUESTCODE_TAKE_PHOTO) {// OCR获取图片后，返回
 				File sourceFile = jsInteraction.getFile();
 				String callbackName = jsInteraction.getCallBack();
 				if (sourceFile != null && sourceFile.exists()) {

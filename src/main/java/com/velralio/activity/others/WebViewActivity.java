@@ -2946,8 +2946,7 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
                 mWebView.loadUrl(loadUrl);
             }
         }
-        // Never reached: request code 6 is handled by the login branch above
-        else if(requestCode == 6)
+        else if(requestCode == WebViewJsInteraction.REQUESTCODE_TAKE_PHOTO)
         {
             File file = jsInteraction.getFile();
             String callback = jsInteraction.getCallBack();
