@@ -48,7 +48,7 @@ public class RemoteService extends BaseRemoteService {
 			return (String) proxyResult.result;
 		if (ServiceCenter.getService("ELong_SDK_User_Manager") != null)
 			return ((IUserManagerService) ServiceCenter
-					.getService("ELong_SDK_User_Manager")).getToken();
+					.getService("ELong_SDK_User_Manager")).getUserName();
 		return "";
 	}
 
