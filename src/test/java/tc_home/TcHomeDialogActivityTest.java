@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.velralio.android.hotel.R;
+import com.velralio.base.interfaces.ILibService;
+import com.velralio.base.interfaces.ILocationService;
+import com.velralio.base.service.ServiceCenter;
 import com.velralio.base.utils.BasePrefUtil;
 import com.velralio.framework.net.okhttp.HeldRequests;
 import com.velralio.lib.ui.view.webview.TEJsInterface;
@@ -50,5 +53,35 @@ public class TcHomeDialogActivityTest {
         assertFalse(activity.isFinishing());
         ((TEJsInterface) shadowOf(webView).getJavascriptInterface("ElongApp")).closeH5Page("{}", "cb");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePageGetsTheLocationWithLatitudeAndLongitudeInTheirPlaces() {
+        ILibService location = ServiceCenter.getService("ELong_SDK_Location");
+        ServiceCenter.registerService("ELong_SDK_Location", new ILocationService() {
+            @Override public String getAddress() { return "西湖区"; }
+            @Override public String getCity() { return "杭州市"; }
+            @Override public String getCityCode() { return "1201"; }
+            @Override public boolean isLocated() { return true; }
+            @Override public double getLatitude() { return 30.2741; }
+            @Override public double getLongitude() { return 120.1551; }
+            @Override public float getAccuracy() { return 40f; }
+        });
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TcHomeDialogActivity.class);
+            intent.putExtra("url", "https://pages.test/push");
+            TcHomeDialogActivity activity = Robolectric.buildActivity(TcHomeDialogActivity.class, intent).setup().get();
+            TEWebView webView = (TEWebView) activity.findViewById(R.id.webview);
+            ((TEJsInterface) shadowOf(webView).getJavascriptInterface("ElongApp")).locationGet("cbLocation");
+            shadowOf(Looper.getMainLooper()).idle();
+
+            String answer = shadowOf(webView).getLastLoadedUrl();
+            assertTrue(answer, answer.contains("\"latitude\":30.2741,\"longitude\":120.1551"));
+        } finally {
+            ServiceCenter.services.remove("ELong_SDK_Location");
+            if (location != null) {
+                ServiceCenter.registerService("ELong_SDK_Location", location);
+            }
+        }
     }
 }

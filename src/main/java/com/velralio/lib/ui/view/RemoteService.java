@@ -100,7 +100,7 @@ public class RemoteService extends BaseRemoteService {
 					.doubleValue()).doubleValue();
 		if (ServiceCenter.getService("ELong_SDK_Location") != null)
 			return ((ILocationService) ServiceCenter
-					.getService("ELong_SDK_Location")).getLatitude();
+					.getService("ELong_SDK_Location")).getLongitude();
 		return 0.0D;
 	}
 
@@ -113,7 +113,7 @@ public class RemoteService extends BaseRemoteService {
 					.doubleValue()).doubleValue();
 		if (ServiceCenter.getService("ELong_SDK_Location") != null)
 			return ((ILocationService) ServiceCenter
-					.getService("ELong_SDK_Location")).getLongitude();
+					.getService("ELong_SDK_Location")).getLatitude();
 		return 0.0D;
 	}
 
