@@ -22,9 +22,10 @@ public class WebChromeClientImpl extends WebChromeClient {
         if(PatchProxy.proxy(new Object[]{origin,callback},this,changeQuickRedirect,false,12985,new Class[]{String.class,GeolocationPermissions.Callback.class},Void.TYPE).isSupported){
             return;
         }
-        // Grants geolocation to every origin. Because retain is false, the grant is not remembered
-        // and the prompt comes back on each request.
-        callback.invoke(origin, true, false);
+        // No origin is known here as the app's own and no user is asked, so geolocation is refused.
+        // Because retain is false, the answer is not remembered and the prompt comes back on each
+        // request.
+        callback.invoke(origin, false, false);
         // The callback is answered before super runs, so the answer does not depend on the base
         // class.
         super.onGeolocationPermissionsShowPrompt(origin, callback);
