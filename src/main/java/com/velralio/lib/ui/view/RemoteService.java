@@ -48,7 +48,7 @@ public class RemoteService extends BaseRemoteService {
 			return (String) proxyResult.result;
 		if (ServiceCenter.getService("ELong_SDK_User_Manager") != null)
 			return ((IUserManagerService) ServiceCenter
-					.getService("ELong_SDK_User_Manager")).getToken();
+					.getService("ELong_SDK_User_Manager")).getUserName();
 		return "";
 	}
 
@@ -100,7 +100,7 @@ public class RemoteService extends BaseRemoteService {
 					.doubleValue()).doubleValue();
 		if (ServiceCenter.getService("ELong_SDK_Location") != null)
 			return ((ILocationService) ServiceCenter
-					.getService("ELong_SDK_Location")).getLatitude();
+					.getService("ELong_SDK_Location")).getLongitude();
 		return 0.0D;
 	}
 
@@ -113,7 +113,7 @@ public class RemoteService extends BaseRemoteService {
 					.doubleValue()).doubleValue();
 		if (ServiceCenter.getService("ELong_SDK_Location") != null)
 			return ((ILocationService) ServiceCenter
-					.getService("ELong_SDK_Location")).getLongitude();
+					.getService("ELong_SDK_Location")).getLatitude();
 		return 0.0D;
 	}
 
