@@ -365,7 +365,7 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
         pTransferIntent.putExtra("requestCode", requestCode);
         pTransferIntent.putExtra("activeid", item.getActiveId());
         pTransferIntent.putExtra("msgId", item.getMsgid());
-        // Each call replaces the previous clickIntent, whichever notification is later tapped.
+        // Each call replaces the previous clickIntent; the tapped notification carries its own.
         clickIntent = pTransferIntent;
         Intent clickReceiverIntent = new Intent(context, XGClickReceiver.class).putExtra("clickIntent", pTransferIntent);
 
