@@ -396,10 +396,16 @@ public class RobustManager implements HotfixInterface {
             info.setClosed(true);
             schedulePatch(context, info);
             store.clear2();
-            File file = new File(info.getPath() + File.separator + info.getName());
-            if (file.exists()) {
-                file.delete();
-            }
+            final File file = new File(info.getPath() + File.separator + info.getName());
+            // 关闭任务还要读取补丁文件：删除排在同一单线程队列中关闭任务之后
+            executor.submit(new Runnable() {
+                @Override
+                public void run() {
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                }
+            });
         }
     }
 }
