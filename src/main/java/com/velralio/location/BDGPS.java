@@ -31,6 +31,11 @@ public class BDGPS extends BaseBdLocationManager implements GPSStrategy{
 	public static ChangeQuickRedirect changeQuickRedirect;
 	private Context context;
 	public boolean needsAddressUpdate;
+
+	public BDGPS(Context context) {
+		this.context = context;
+	}
+
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		// When patched, none of the code below runs, including the calls to p and q.
