@@ -1,7 +1,9 @@
 package com.velralio.mobile.plugin.hr;
 
+import android.content.Context;
 import android.content.res.Resources;
 
+import com.velralio.mobile.plugin.model.EPluginItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -29,7 +31,7 @@ public class EPluginContextThemeWrapper extends EPluginContextWrapper {
         return theme;
     }
 
-    protected EPluginContextThemeWrapper() {
-        super(null, null);
+    protected EPluginContextThemeWrapper(Context base, EPluginItem item) {
+        super(base, item);
     }
 }
