@@ -49,7 +49,7 @@ public class JSONObjectResponse implements IResponse<JSONObject> {
 		if (result.isSupported) {
 			return ((Boolean) result.result).booleanValue();
 		}
-		return !content.getBoolean("IsError");
+		return !content.getBooleanValue("IsError");
 	}
 
 	@Override
