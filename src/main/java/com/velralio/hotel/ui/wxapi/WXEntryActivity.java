@@ -313,8 +313,6 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                         intent.putExtra("error", 0);
                         intent.putExtra("data",responseString);
                         intent.putExtra("msg",getString(R.string.errcode_success));
-                        intent.putExtra("error",1);
-                        intent.putExtra("msg",getString(R.string.errcode_cancel));
                         break;
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
                         intent.putExtra("error",1);
