@@ -512,16 +512,17 @@ public class HotelSearchUtils {
         }
         if (currentFromTime >lastFromTime) {
             // Editor.clear() is applied before the puts of the same edit, whatever order they are
-            // called in, so the values written below survive the clear.
+            // called in, so the values written below survive the clear; the counts below start
+            // again from 0, since the preferences still hold the old ones until the edit applies.
             editor.clear();
             editor2.clear();
         }
         editor2.putLong("search_egg_last_active_end_date",currentFromTime);
         String formatDay = DateTimeUtils.formatDate(CalendarUtils.getCurrentCalendar());
-        int dayCount = sp.getInt(formatDay, 0);
+        int dayCount = currentFromTime > lastFromTime ? 0 : sp.getInt(formatDay, 0);
         editor.putInt(formatDay, ++dayCount);
         editor.apply();
-        int sumCount = sp2.getInt("sumcount", 0);
+        int sumCount = currentFromTime > lastFromTime ? 0 : sp2.getInt("sumcount", 0);
         editor2.putInt("sumcount", ++sumCount);
         editor2.apply();
     }
