@@ -321,10 +321,10 @@ public class ElongShareCommonUI implements DialogInterface.OnClickListener {
                         if (!TextUtils.isEmpty(shareEntity.weixinMiniProgramPath)) {
                             // 1. 包括小程序标识
                             isMinProgram = true;
-                            imgUrl = shareEntity.weixinSessionThumbnailImageUrl;
+                            imgUrl = shareEntity.weixinMiniProgramThumbnailImageUrl;
 
                         } else {
-                            imgUrl = shareEntity.weixinMiniProgramThumbnailImageUrl;
+                            imgUrl = shareEntity.weixinSessionThumbnailImageUrl;
                         }
                         // With no thumbnail URL, or if the fetch throws, the bundled share icon is
                         // used instead.
