@@ -176,10 +176,10 @@ public class ElongShareCommonUtil {
 					boolean isMPShare = false;
 					if (!TextUtils.isEmpty(shareEntity.weixinMiniProgramPath)) {
 						isMPShare = true;
-						thumbnailUrl = shareEntity.weixinSessionThumbnailImageUrl;
+						thumbnailUrl = shareEntity.weixinMiniProgramThumbnailImageUrl;
 					} else {
 						isMPShare = false;
-						thumbnailUrl = shareEntity.weixinMiniProgramThumbnailImageUrl;
+						thumbnailUrl = shareEntity.weixinSessionThumbnailImageUrl;
 					}
 
 					Bitmap bitmap = null;
