@@ -167,7 +167,7 @@ public class ElongAdView extends ViewFlipper {
                 // third piece is 42 to 50.
                 to = to >= noticeTextLength ? noticeTextLength : to;
 
-                splitNotice = notice;
+                splitNotice = new ADEnity();
                 splitNotice.content = notice.content.substring(from, to);
                 notices.add(splitNotice);
 
