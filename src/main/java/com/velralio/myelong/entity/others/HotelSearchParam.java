@@ -565,9 +565,9 @@ public class HotelSearchParam extends RequestOption {
     }
 
     /**
-     * Only the fields assigned below are copied. AreaId, AreaType, PageIndex, PageSize,
-     * NumbersOfRoom, HasHongbao, pageOpenEvent and anything held by RequestOption keep their
-     * constructor defaults in the copy.
+     * Only the fields assigned below are copied. PageIndex, PageSize, NumbersOfRoom, HasHongbao,
+     * pageOpenEvent and anything held by RequestOption keep their constructor defaults in the
+     * copy.
      */
     @Override
     public HotelSearchParam clone() {
@@ -578,6 +578,8 @@ public class HotelSearchParam extends RequestOption {
         }
         HotelSearchParam o = new HotelSearchParam();
         o.AreaName = AreaName;
+        o.AreaId = AreaId;
+        o.AreaType = AreaType;
         o.CardNo = CardNo;
         // The Calendar objects are shared rather than copied, so an add() on one object's date
         // also moves the other's.
