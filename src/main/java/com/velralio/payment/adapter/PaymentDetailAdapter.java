@@ -25,6 +25,11 @@ public class PaymentDetailAdapter extends BaseAdapter{
     private Context context;
     private List<SubOrderDetail> subOrders;
 
+    public PaymentDetailAdapter(Context context, List<SubOrderDetail> subOrders) {
+        this.context = context;
+        this.subOrders = subOrders;
+    }
+
     @Override
     public int getCount() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31363, new Class[0], Integer.TYPE);
