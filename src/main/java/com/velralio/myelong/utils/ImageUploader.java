@@ -138,8 +138,11 @@ public class ImageUploader implements Handler.Callback {
             byte[] databyte = compressBitmap(bmp);
             String md5 = MD5.digest(databyte);
 
-            params.put("checkSum", md5);
-            String paramstext = params.toString();
+            String paramstext;
+            synchronized (params) {
+                params.put("checkSum", md5);
+                paramstext = params.toString();
+            }
 
             String info = String.format("", Integer.valueOf(paramstext.length()));
             info += paramstext;
