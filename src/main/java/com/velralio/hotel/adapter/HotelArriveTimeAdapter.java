@@ -64,8 +64,10 @@ public class HotelArriveTimeAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public HotelArriveTimeAdapter() {
+	public HotelArriveTimeAdapter(BaseVolleyActivity activity, Room room) {
 		super();
+		this.activity = activity;
+		this.room = room;
 	}
 
 	/**
