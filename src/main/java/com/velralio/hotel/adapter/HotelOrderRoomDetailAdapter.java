@@ -31,6 +31,12 @@ public class HotelOrderRoomDetailAdapter extends BaseAdapter {
 	private int[] iconResIds;
 	private Activity activity;
 
+	public HotelOrderRoomDetailAdapter(Activity activity, ArrayList<String> facilityNames, int[] iconResIds) {
+		this.activity = activity;
+		this.facilityNames = facilityNames;
+		this.iconResIds = iconResIds;
+	}
+
 	@Override
 	public int getCount() {
 		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] {}, this, changeQuickRedirect, false,
