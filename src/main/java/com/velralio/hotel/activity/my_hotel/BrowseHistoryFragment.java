@@ -655,6 +655,8 @@ public class BrowseHistoryFragment extends PluginBaseNetFragment<StringResponse>
         RequestOption option = new RequestOption();
         JSONObject jsonParam = new JSONObject();
         try {
+            jsonParam.put("count", pageSize);
+            jsonParam.put("index", pageIndex);
             option.setTag(0);
         } catch (JSONException e) {
             LogWriter.logError("BaseFragment", "", e);
