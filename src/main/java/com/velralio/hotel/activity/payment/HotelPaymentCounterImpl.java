@@ -381,13 +381,13 @@ public abstract class HotelPaymentCounterImpl extends AbsPaymentCounterActivity{
             if (emergencyView != null && emergencySwitch != null){
                 // Each click flips emergencyExpanded and swaps both the switch icon and the line
                 // limit of emergencyView.
-                if (emergencyExpanded) {
-                    emergencyExpanded = false;
+                if (!emergencyExpanded) {
+                    emergencyExpanded = true;
                     emergencySwitch.setImageResource(getSwitchPressedDrawable());
                     emergencyView.setSingleLine(false);
                     emergencyView.setEllipsize(null);
                 } else {
-                    emergencyExpanded = true;
+                    emergencyExpanded = false;
                     emergencySwitch.setImageResource(getSwitchNormalDrawable());
                     emergencyView.setLines(2);
                     emergencyView.setEllipsize(TextUtils.TruncateAt.END);

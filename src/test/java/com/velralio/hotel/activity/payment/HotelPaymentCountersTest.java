@@ -98,6 +98,20 @@ public class HotelPaymentCountersTest {
     }
 
     @Test
+    public void theFirstTapOnTheSwitchShowsTheWholeRoomNotice() {
+        HotelPaymentCounterImpl counter = (HotelPaymentCounterImpl) open(HotelOrderFillinUtils.getPaymentIntent(from, true, false)
+                .putExtra("IsInstant", false).putExtra("AuthorizeType", 2));
+        answer(counter, PaymentExtraApi.hotel_hotelOrderConfirmInfo,
+                "{\"roomDescList\":{\"infos\":[\"酒店确认后生效\"]},\"riskDescList\":{\"infos\":[\"不可取消\"]}}");
+        TextView notice = (TextView) counter.findViewById(R.id.payment_counter_emergency_info);
+        assertEquals(2, notice.getMaxLines());
+        counter.findViewById(R.id.payment_counter_emergency_info_switch).performClick();
+        assertEquals(Integer.MAX_VALUE, notice.getMaxLines());
+        counter.findViewById(R.id.payment_counter_emergency_info_switch).performClick();
+        assertEquals(2, notice.getMaxLines());
+    }
+
+    @Test
     public void aPayTokenAnswerIsKeptForThePayment() {
         HotelPaymentCounterImpl counter = (HotelPaymentCounterImpl) open(HotelOrderFillinUtils.getPaymentIntent(from, false, false));
         answer(counter, PaymentExtraApi.hotel_getPayToken, "{\"notifyUrl\":\"notify-1\",\"tradeNo\":\"trade-1\"}");
