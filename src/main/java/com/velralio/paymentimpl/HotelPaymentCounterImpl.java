@@ -311,14 +311,14 @@ public abstract class HotelPaymentCounterImpl extends AbsPaymentCounterActivity 
 			// views exist.
 			if (emergencyView != null && emergencySwitch != null) {
 				// 点击展开预警告知
-				if (isExpandedFlag) {
-					isExpandedFlag = false;
+				if (!isExpandedFlag) {
+					isExpandedFlag = true;
 					emergencySwitch
 							.setImageResource(R.drawable.payment_counter_emergency_head_switch_pressed);
 					emergencyView.setSingleLine(false);
 					emergencyView.setEllipsize(null);
 				} else { // 缩起预警告知
-					isExpandedFlag = true;
+					isExpandedFlag = false;
 					emergencySwitch
 							.setImageResource(R.drawable.payment_counter_emergency_head_switch_normal);
 					emergencyView.setLines(2);

@@ -19,6 +19,8 @@ import com.velralio.base.utils.DeviceFingerprintPatch;
 import com.velralio.framework.net.okhttp.HeldRequests;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.api.IHusky;
+import com.velralio.framework.netmid.request.RequestOption;
+import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.payment.AbsPaymentCounterActivity;
 import com.velralio.payment.PaymentApi;
 
@@ -134,6 +136,24 @@ public class PaymentCountersTest {
         AbsPaymentCounterActivity counter = byClass(VouchHotelPaymengCounterImpl.class);
         assertPrice("￥ 358.5", "担保金额", counter);
         assertEquals(1001, bizType(counter));
+    }
+
+    @Test
+    public void theFirstTapOnTheSwitchShowsTheWholeRoomNotice() {
+        // a non-instant order with authorize type 2, as the counter reads them from its preferences
+        from.getSharedPreferences("SPUtil", 0).edit().putInt("SPUtil.AuthorizeType", 2).commit();
+        AbsPaymentCounterActivity counter = byClass(PreHotelPaymengCounterImpl.class);
+        RequestOption option = new RequestOption();
+        option.setHusky(PaymentExtraApi.hotel_hotelOrderConfirmInfo);
+        StringResponse response = new StringResponse();
+        response.setContent("{\"roomDescList\":{\"infos\":[\"酒店确认后生效\"]},\"riskDescList\":{\"infos\":[\"不可取消\"]}}");
+        counter.processTask(new ElongRequest(option, null), response);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView notice = (TextView) counter.findViewById(R.id.payment_counter_emergency_info);
+        assertEquals("酒店确认后生效不可取消。", notice.getText().toString());
+        assertEquals(2, notice.getMaxLines());
+        counter.findViewById(R.id.payment_counter_emergency_info_switch).performClick();
+        assertEquals(Integer.MAX_VALUE, notice.getMaxLines());
     }
 
     @Test
