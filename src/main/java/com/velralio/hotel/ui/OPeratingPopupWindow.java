@@ -503,10 +503,10 @@ public class OPeratingPopupWindow extends FrameLayout implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 22676, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Tapping the view with id hotel_operating_layout collapses with animation and ends in
-        // onReturnConfirm. Tapping the card hides the view at once, with no animation, and reports
-        // onReturnDismiss.
-        if (R.id.hotel_operating_layout == view.getId())
+        // Tapping the view with id hotel_operating_layout or the button collapses with animation
+        // and ends in onReturnConfirm. Tapping the card hides the view at once, with no animation,
+        // and reports onReturnDismiss.
+        if (R.id.hotel_operating_layout == view.getId() || R.id.hotel_operating_button == view.getId())
             collapse();
         else if (R.id.hotel_operating_card == view.getId()) {
             //点击卡片
