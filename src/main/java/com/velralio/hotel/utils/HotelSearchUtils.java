@@ -510,7 +510,8 @@ public class HotelSearchUtils {
         } else {
             currentFromTime = HotelUtils.toLong(fromTime,0L);
         }
-        if (currentFromTime >lastFromTime) {
+        boolean laterActivity = currentFromTime > lastFromTime;
+        if (laterActivity) {
             // Editor.clear() is applied before the puts of the same edit, whatever order they are
             // called in, so the values written below survive the clear; the counts below start
             // again from 0, since the preferences still hold the old ones until the edit applies.
@@ -519,10 +520,10 @@ public class HotelSearchUtils {
         }
         editor2.putLong("search_egg_last_active_end_date",currentFromTime);
         String formatDay = DateTimeUtils.formatDate(CalendarUtils.getCurrentCalendar());
-        int dayCount = currentFromTime > lastFromTime ? 0 : sp.getInt(formatDay, 0);
+        int dayCount = laterActivity ? 0 : sp.getInt(formatDay, 0);
         editor.putInt(formatDay, ++dayCount);
         editor.apply();
-        int sumCount = currentFromTime > lastFromTime ? 0 : sp2.getInt("sumcount", 0);
+        int sumCount = laterActivity ? 0 : sp2.getInt("sumcount", 0);
         editor2.putInt("sumcount", ++sumCount);
         editor2.apply();
     }
