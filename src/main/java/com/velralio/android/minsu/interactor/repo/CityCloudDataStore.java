@@ -73,6 +73,13 @@ public class CityCloudDataStore implements ICityDataStore {
                     return;
                 }
                 LogUtil.logLong(errorStr);
+                callback.onError(new Exception(errorStr));
+            }
+
+            @Override
+            public void onError(BaseResponse baseResponse) {
+                // A server answer with IsError set fails the same way.
+                onError(baseResponse.getErrorMessage());
             }
         });
     }
