@@ -117,6 +117,12 @@ public class CityCloudDataStore implements ICityDataStore {
                     return;
                 }
                 LogUtil.logLong(errorStr);
+                callback.onError(new Exception(errorStr));
+            }
+
+            @Override
+            public void onError(BaseResponse baseResponse) {
+                onError(baseResponse.getErrorMessage());
             }
         });
     }
@@ -152,6 +158,12 @@ public class CityCloudDataStore implements ICityDataStore {
                     return;
                 }
                 LogUtil.logLong(errorStr);
+                callback.onError(new Exception(errorStr));
+            }
+
+            @Override
+            public void onError(BaseResponse baseResponse) {
+                onError(baseResponse.getErrorMessage());
             }
         });
     }
@@ -187,6 +199,12 @@ public class CityCloudDataStore implements ICityDataStore {
                     return;
                 }
                 LogUtil.logLong(errorStr);
+                callback.onError(new Exception(errorStr));
+            }
+
+            @Override
+            public void onError(BaseResponse baseResponse) {
+                onError(baseResponse.getErrorMessage());
             }
         });
     }

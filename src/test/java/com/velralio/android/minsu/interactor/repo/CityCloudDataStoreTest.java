@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSON;
 import com.velralio.android.minsu.cache.CacheDispatcher;
+import com.velralio.android.minsu.request.CitySearchReq;
+import com.velralio.android.minsu.request.GetAllCityListReq;
+import com.velralio.android.minsu.request.GetCityInfoReq;
 import com.velralio.android.minsu.request.NewGetCityListReq;
+import com.velralio.android.minsu.response.GetAllCityListResp;
+import com.velralio.android.minsu.response.GetCityInfoResp;
 import com.velralio.android.minsu.response.GetCityListResp;
+import com.velralio.android.minsu.response.SearchCityResp;
 import com.velralio.base.BaseApplication;
 import com.velralio.base.interfaces.INetService;
 import com.velralio.base.service.ServiceCenter;
@@ -112,5 +118,32 @@ public class CityCloudDataStoreTest {
         Exception error = cityListError();
         assertNotNull(error);
         assertEquals("城市列表暂不可用", error.getMessage());
+    }
+
+    @Test
+    public void failedCityInfoSearchAndAllCitiesReachOnError() throws Exception {
+        answerRequestsWith(null);
+        final AtomicReference<Exception> info = new AtomicReference<Exception>();
+        final AtomicReference<Exception> search = new AtomicReference<Exception>();
+        final AtomicReference<Exception> all = new AtomicReference<Exception>();
+        CityCloudDataStore store = new CityCloudDataStore(CacheDispatcher.getInstance(RuntimeEnvironment.getApplication()));
+        store.getCityInfo(new GetCityInfoReq(), new ICityDataStore.OnGetCityInfoCallback() {
+            @Override public void onSuccess(GetCityInfoResp response) { }
+            @Override public void onError(Exception e) { info.set(e); }
+        });
+        store.searchCity(new CitySearchReq(), new ICityDataStore.OnSearchCityCallback() {
+            @Override public void onSuccess(SearchCityResp response) { }
+            @Override public void onError(Exception e) { search.set(e); }
+        });
+        store.getAllCityList(new GetAllCityListReq(), new ICityDataStore.OnGetAllCityListCallback() {
+            @Override public void onSuccess(GetAllCityListResp response) { }
+            @Override public void onError(Exception e) { all.set(e); }
+        });
+        for (int i = 0; i < 300 && (info.get() == null || search.get() == null || all.get() == null); i++) {
+            Thread.sleep(10);
+        }
+        assertNotNull(info.get());
+        assertNotNull(search.get());
+        assertNotNull(all.get());
     }
 }
