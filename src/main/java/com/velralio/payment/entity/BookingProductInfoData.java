@@ -7,10 +7,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.io.Serializable;
+
 /**
  * 预定信息列表项
  */
-public class BookingProductInfoData implements Parcelable {
+public class BookingProductInfoData implements Parcelable, Serializable {
     /**
      * A list item of booking info. BookingEntity parcels a list of these, so this layout is also
      * part of that entity's parcel.
