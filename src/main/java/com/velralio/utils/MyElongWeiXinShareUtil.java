@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * All senders run the SDK call on a new thread and reassign the shared static wxApi on every send.
  */
 public class MyElongWeiXinShareUtil {
-    static final String appId = AppConstants.deviceId;
+    static final String appId = AppConstants.WX_APP_ID;
     static IWXAPI wxApi;
     public static boolean sendingEnabled = false;
     public static boolean debugMode = false;
