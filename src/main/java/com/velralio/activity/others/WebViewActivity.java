@@ -150,7 +150,7 @@ public class WebViewActivity extends BaseActivity implements WebViewJumpNative, 
 {
     private static WebViewActivity currentActivity;
     private static IWXAPI api;
-    private static final String wxAppId = AppConstants.deviceId;
+    private static final String wxAppId = AppConstants.WX_APP_ID;
     public static boolean needResetPreUrl = false;
 
     public ProgressBar mProgress;
