@@ -73,6 +73,13 @@ public class CityCloudDataStore implements ICityDataStore {
                     return;
                 }
                 LogUtil.logLong(errorStr);
+                callback.onError(new Exception(errorStr));
+            }
+
+            @Override
+            public void onError(BaseResponse baseResponse) {
+                // A server answer with IsError set fails the same way.
+                onError(baseResponse.getErrorMessage());
             }
         });
     }
@@ -110,6 +117,12 @@ public class CityCloudDataStore implements ICityDataStore {
                     return;
                 }
                 LogUtil.logLong(errorStr);
+                callback.onError(new Exception(errorStr));
+            }
+
+            @Override
+            public void onError(BaseResponse baseResponse) {
+                onError(baseResponse.getErrorMessage());
             }
         });
     }
@@ -145,6 +158,12 @@ public class CityCloudDataStore implements ICityDataStore {
                     return;
                 }
                 LogUtil.logLong(errorStr);
+                callback.onError(new Exception(errorStr));
+            }
+
+            @Override
+            public void onError(BaseResponse baseResponse) {
+                onError(baseResponse.getErrorMessage());
             }
         });
     }
@@ -180,6 +199,12 @@ public class CityCloudDataStore implements ICityDataStore {
                     return;
                 }
                 LogUtil.logLong(errorStr);
+                callback.onError(new Exception(errorStr));
+            }
+
+            @Override
+            public void onError(BaseResponse baseResponse) {
+                onError(baseResponse.getErrorMessage());
             }
         });
     }
