@@ -119,7 +119,7 @@ public class VideoPlayAndEditActivity extends PictureBaseActivity implements Vie
         touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
         initViews();
         File targetXMP = new File(PathUtils.getScreenshotDir()+elongVideo.getOutputFileName()+File.separator);
-        if(targetXMP.exists()) {
+        if(targetXMP.exists()&&targetXMP.list()!=null&&targetXMP.list().length>=10) {
             Log.e("videoEditor","====存在文件====");
             // The cached screenshot folder is reused only when it holds at least 10 files.
             if(targetXMP.list()!=null&&targetXMP.list().length>=10){

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.velralio.framework.net.okhttp.HeldRequests;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
+import com.velralio.videoeditor.editor.entity.ElongVideo;
+import com.velralio.videoeditor.editor.utils.PathUtils;
 import com.velralio.videoeditor.videoselector.entity.LocalMedia;
 
 /** The picked video's player and its editor, opened as the video picker and the player open them. */
@@ -87,5 +91,22 @@ public class VideoScreensTest {
         intent.putExtras(bundle);
         VideoPlayAndEditActivity activity = open(VideoPlayAndEditActivity.class, intent);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void editorRemakesThumbnailsAnEarlierRunLeftUnfinished() throws Exception {
+        ElongVideo video = new ElongVideo();
+        video.setInputPath("/sdcard/DCIM/trip.mp4");
+        File cached = new File(PathUtils.getScreenshotDir() + video.getOutputFileName());
+        cached.mkdirs();
+        new File(cached, "0.jpeg").createNewFile();
+        new File(cached, "1.jpeg").createNewFile();
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putParcelable("video", new LocalMedia("/sdcard/DCIM/trip.mp4", 12000, "video/mp4"));
+        Intent intent = intent(VideoPlayAndEditActivity.class);
+        intent.putExtras(bundle);
+        open(VideoPlayAndEditActivity.class, intent);
+        // the frames are taken again, and the loading dialog no longer blocks the screen
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
