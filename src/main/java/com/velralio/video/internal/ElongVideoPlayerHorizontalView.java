@@ -269,6 +269,10 @@ public class ElongVideoPlayerHorizontalView extends FrameLayout implements View.
         return new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     }
 
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
     public void loadVideo() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35537, new Class[0], Void.TYPE).isSupported) {
             return;
