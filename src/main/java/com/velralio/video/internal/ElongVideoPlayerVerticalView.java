@@ -275,6 +275,10 @@ public class ElongVideoPlayerVerticalView extends FrameLayout implements View.On
         return new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     }
 
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
     public void loadVideo() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35551, new Class[0], Void.TYPE).isSupported) {
             return;

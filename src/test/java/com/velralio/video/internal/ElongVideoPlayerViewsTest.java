@@ -28,4 +28,11 @@ public class ElongVideoPlayerViewsTest {
         player.setVideoUrl("https://video.example/a.mp4");
         assertEquals(Player.STATE_READY, stateAfterTappingTheHint(player));
     }
+
+    @Test
+    public void theVerticalPlayerLoadsTheVideoItIsGiven() {
+        ElongVideoPlayerVerticalView player = new ElongVideoPlayerVerticalView(Robolectric.buildActivity(Activity.class).setup().get());
+        player.setVideoUrl("https://video.example/a.mp4");
+        assertEquals(Player.STATE_READY, stateAfterTappingTheHint(player));
+    }
 }
