@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
+
 import com.velralio.android.tracelessdot.newagent.OnPageChangeListenerAgent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -83,9 +85,25 @@ public class AutoHeightViewPager extends ViewPager {
         if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, changeQuickRedirect, false, 33799, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Takes the child whose index equals the current item. This matches the shown page only
-        // while children are kept in adapter order.
-        View view = this.getChildAt(this.getCurrentItem());
+        // Takes the child whose page position, kept in the package-private position field of its
+        // ViewPager.LayoutParams, equals the current item. The pager keeps its children in the
+        // order they were added and drops pages far from the current one, so a child's index is
+        // not its page.
+        View view = null;
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            for (int i = 0; i < this.getChildCount(); i++) {
+                ViewPager.LayoutParams lp = (ViewPager.LayoutParams) this.getChildAt(i).getLayoutParams();
+                if (!lp.isDecor && position.getInt(lp) == this.getCurrentItem()) {
+                    view = this.getChildAt(i);
+                }
+            }
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
 
         if (view != null) {
             // Measures the child with an unbounded height to get its natural height, then forces
