@@ -67,4 +67,17 @@ public class AutoHeightViewPagerTest {
         assertEquals(300, heightAt(pager, 2));
         assertEquals(400, heightAt(pager, 3));
     }
+
+    @Test
+    public void theHomeCopySwipesOnTheSameWay() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.velralio.android.home.ui.AutoHeightViewPager pager = new com.velralio.android.home.ui.AutoHeightViewPager(activity);
+        activity.setContentView(pager);
+        pager.setAdapter(new Pages());
+        pager.setOnPageChangeListener(null);
+        heightAt(pager, 0);
+        assertEquals(200, heightAt(pager, 1));
+        assertEquals(300, heightAt(pager, 2));
+        assertEquals(400, heightAt(pager, 3));
+    }
 }

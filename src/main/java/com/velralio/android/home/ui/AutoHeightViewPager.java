@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
+
 import com.velralio.android.tracelessdot.newagent.OnPageChangeListenerAgent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -87,9 +89,25 @@ public class AutoHeightViewPager extends ViewPager {
       return;
     }
 
-    // The child index is taken from getCurrentItem(). When there is no child at that index, the
-    // parent's height spec is used unchanged.
-    View child = getChildAt(getCurrentItem());
+    // The child taken is the one whose page position, kept in the package-private position field
+    // of its ViewPager.LayoutParams, equals getCurrentItem(); the pager keeps its children in the
+    // order they were added and drops pages far from the current one, so a child's index is not
+    // its page. When no child holds that page, the parent's height spec is used unchanged.
+    View child = null;
+    try {
+      Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+      position.setAccessible(true);
+      for (int i = 0; i < getChildCount(); i++) {
+        ViewPager.LayoutParams lp = (ViewPager.LayoutParams) getChildAt(i).getLayoutParams();
+        if (!lp.isDecor && position.getInt(lp) == getCurrentItem()) {
+          child = getChildAt(i);
+        }
+      }
+    } catch (NoSuchFieldException e) {
+      e.printStackTrace();
+    } catch (IllegalAccessException e) {
+      e.printStackTrace();
+    }
     if (child != null) {
       // Measuring with an UNSPECIFIED height lets the child report its full content height, which
       // then becomes the pager's EXACTLY height.
