@@ -582,7 +582,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                         saveUnionId(unionId);
                     }
                     sendFinishMessage();
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     sendFinishMessage();
                 }
             }
