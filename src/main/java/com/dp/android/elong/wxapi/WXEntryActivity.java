@@ -500,7 +500,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
                         }
                         sendCompleteMessage();
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     sendCompleteMessage();
                 }
             }
