@@ -1,5 +1,6 @@
 package com.dp.android.ui;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,9 @@ public class ImageArrayAdapter extends ArrayAdapter
 {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
-	protected ImageArrayAdapter()
+	protected ImageArrayAdapter(Context context)
 	{
-		super(null, 0);
+		super(context, 0);
 	}
 
 	@Override
