@@ -640,7 +640,7 @@ public class WebViewClientImpl extends WebViewClient {
             }
         }
 
-        this.webview.loadUrl("javascript:WxCallBack('" + sessionToken + "','" + openId + "','" + openId + "')");
+        this.webview.loadUrl("javascript:WxCallBack('" + sessionToken + "','" + openId + "','" + loginName + "')");
     }
 
     @Override
