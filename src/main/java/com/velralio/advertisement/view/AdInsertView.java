@@ -178,7 +178,8 @@ public class AdInsertView extends IAdView {
     }
 
     /**
-     * Returns an empty list for a null or empty entity list. Entities with a null url are skipped.
+     * Returns an empty list for a null or empty entity list. Entities with a null url are skipped,
+     * and adEntities keeps only the ones shown, so page positions index it.
      */
     private List<String> getImages() {
         List<String> images = new ArrayList<>();
@@ -187,11 +188,14 @@ public class AdInsertView extends IAdView {
         }
         if (null == adEntities || adEntities.size() <= 0) {
         } else {
+            List<AdEntity> shown = new ArrayList<>();
             for (AdEntity mAdEntity : adEntities) {
                 if (null != mAdEntity.url) {
                     images.add(mAdEntity.url);
+                    shown.add(mAdEntity);
                 }
             }
+            adEntities = shown;
         }
         return images;
     }
