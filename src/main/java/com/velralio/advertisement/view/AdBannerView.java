@@ -229,7 +229,7 @@ public class AdBannerView extends IAdView {
     //获取图片urls
     private List<String> getImages() {
         // Returns an empty list, never null, when there are no ads. Entries with a null url are
-        // dropped, so list positions match adEntities only when every url is set.
+        // dropped, from adEntities too, so list positions match adEntities.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3153, new Class[0], List.class);
         if (result.isSupported) {
             return (List) result.result;
@@ -238,11 +238,15 @@ public class AdBannerView extends IAdView {
         if (adEntities == null || adEntities.size() == 0)
             return list;
         else {
+            List<AdEntity> shown = new ArrayList<>();
             if (adEntities != null && adEntities.size() > 0)
                 for (AdEntity entity : adEntities) {
-                    if (entity.url != null)
+                    if (entity.url != null) {
                         list.add(entity.url);
+                        shown.add(entity);
+                    }
                 }
+            adEntities = shown;
             return list;
         }
 

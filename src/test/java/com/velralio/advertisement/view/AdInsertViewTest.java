@@ -48,4 +48,19 @@ public class AdInsertViewTest {
         view.showAd();
         assertEquals(Arrays.asList(withImage), shown);
     }
+
+    @Test
+    public void anAdWithoutAnImageDoesNotTakeTheBannersFirstImpressionEither() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdBannerView view = new AdBannerView(activity);
+        activity.setContentView(view);
+        AdEntity noImage = new AdEntity();
+        AdEntity withImage = new AdEntity();
+        withImage.url = "https://img.example/1.jpg";
+        view.setWidthAndHeight(400, 150);
+        view.setAdListener(listener);
+        view.setAdEntities(Arrays.asList(noImage, withImage));
+        view.showAd();
+        assertEquals(Arrays.asList(withImage), shown);
+    }
 }
