@@ -35,9 +35,9 @@ public class AddAddressActivity extends BaseActivity {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
 	/**
-	 * Static, so the value is shared by every instance of this screen. disableAutofill switches on
-	 * it: 0 adds, 1 modifies, 2 only hands the input back. With any other value nothing is sent or
-	 * returned.
+	 * Static, so the value is shared by every instance of this screen. onCreate takes it from the
+	 * caller's "mode" extra (0 when absent). disableAutofill switches on it: 0 adds, 1 modifies, 2
+	 * only hands the input back. With any other value nothing is sent or returned.
 	 */
 	private static int mode = 0;
 
@@ -90,6 +90,7 @@ public class AddAddressActivity extends BaseActivity {
 		}
 
 		super.onCreate(savedInstanceState);
+		mode = getIntent().getIntExtra("mode", 0);
 
 		// This lookup relies on super.onCreate having set the layout through initLayout.
 		View btnok = (TextView) findViewById(R.id.common_head_ok);

@@ -11,10 +11,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dp.android.elong.R;
 import com.velralio.framework.net.okhttp.HeldRequests;
+import com.velralio.myelong.usermanager.User;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +143,24 @@ public class OtherScreensTest {
         List<String> texts = shown(open(AddAddressActivity.class, intent(AddAddressActivity.class)));
         assertTrue(texts.contains("取消"));
         assertTrue(texts.contains("保存"));
+    }
+
+    @Test
+    public void addAddressOpenedToOnlyReturnTheInputHandsItBack() {
+        User.getInstance().setSessionToken("token");
+        try {
+            Intent intent = intent(AddAddressActivity.class);
+            intent.putExtra("mode", 2);
+            AddAddressActivity activity = open(AddAddressActivity.class, intent);
+            ((EditText) activity.findViewById(R.id.addressinfo_name)).setText("张三");
+            ((EditText) activity.findViewById(R.id.addressinfo_address)).setText("北京市海淀区中关村大街");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            activity.findViewById(R.id.common_head_ok).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertEquals("北京市海淀区中关村大街", shadowOf(activity).getResultIntent().getStringExtra("AddressContent"));
+        } finally {
+            User.getInstance().setSessionToken(null);
+        }
     }
 
     @Test
