@@ -388,9 +388,12 @@ public class OPeratingPopupWindow extends FrameLayout implements View.OnClickLis
                     tempStr = hex;
                     // A missing leading "#" is added, so "FF5500" becomes "#FF5500".
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
-                    // read, which aborts the rest of this method.
+                    // read, such as "rgb(255,85,0)"; the view then keeps its colour.
                     if (!tempStr.contains("#")) tempStr = "#" + tempStr;
-                    titleView.setTextColor(Color.parseColor(tempStr));
+                    try {
+                        titleView.setTextColor(Color.parseColor(tempStr));
+                    } catch (IllegalArgumentException e) {
+                    }
                 }
                 if (StringUtils.isNotEmpty(tipInfo.getFirstTitle())) {
                     titleView.setText(tipInfo.getFirstTitle());
@@ -400,7 +403,10 @@ public class OPeratingPopupWindow extends FrameLayout implements View.OnClickLis
                     String hex = tipInfo.getSecondNormalColor();
                     tempStr = hex;
                     if (!tempStr.contains("#")) tempStr = "#" + tempStr;
-                    messageView.setTextColor(Color.parseColor(tempStr));
+                    try {
+                        messageView.setTextColor(Color.parseColor(tempStr));
+                    } catch (IllegalArgumentException e) {
+                    }
                 }
                 if (StringUtils.isNotEmpty(tipInfo.getSecondTitle())) {
                     messageView.setText(tipInfo.getSecondTitle());
@@ -410,7 +416,10 @@ public class OPeratingPopupWindow extends FrameLayout implements View.OnClickLis
                     String hex = tipInfo.getButtonWordColor();
                     tempStr = hex;
                     if (!tempStr.contains("#")) tempStr = "#" + tempStr;
-                    buttonView.setTextColor(Color.parseColor(tempStr));
+                    try {
+                        buttonView.setTextColor(Color.parseColor(tempStr));
+                    } catch (IllegalArgumentException e) {
+                    }
                 }
                 if (StringUtils.isNotEmpty(tipInfo.getButtonWord())) {
                     buttonView.setText(tipInfo.getButtonWord());
@@ -425,9 +434,12 @@ public class OPeratingPopupWindow extends FrameLayout implements View.OnClickLis
                         if (resources != null) {
                             // The button gets a rounded background with a 12 dp corner radius in
                             // this colour.
-                            ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor(tempStr));
-                            if (colorStateList != null && buttonView != null)
-                                buttonView.setBackground(createRoundedBackground(colorStateList, resources.getDimension(R.dimen.ih_dimens_12_dp)));
+                            try {
+                                ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor(tempStr));
+                                if (colorStateList != null && buttonView != null)
+                                    buttonView.setBackground(createRoundedBackground(colorStateList, resources.getDimension(R.dimen.ih_dimens_12_dp)));
+                            } catch (IllegalArgumentException e) {
+                            }
                         }
                     }
                 }
@@ -441,9 +453,12 @@ public class OPeratingPopupWindow extends FrameLayout implements View.OnClickLis
                         if (resources != null) {
                             // The card gets a rounded background with a 28 dp corner radius in
                             // this colour.
-                            ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor(tempStr));
-                            if (colorStateList != null && cardLayout != null)
-                                cardLayout.setBackground(createRoundedBackground(colorStateList, resources.getDimension(R.dimen.ih_dimens_28_dp)));
+                            try {
+                                ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor(tempStr));
+                                if (colorStateList != null && cardLayout != null)
+                                    cardLayout.setBackground(createRoundedBackground(colorStateList, resources.getDimension(R.dimen.ih_dimens_28_dp)));
+                            } catch (IllegalArgumentException e) {
+                            }
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.BigOperatingTip;
@@ -60,5 +61,23 @@ public class OPeratingPopupWindowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(Arrays.asList("confirm"), heard);
         assertEquals(View.GONE, tip.getVisibility());
+    }
+
+    @Test
+    public void aColourTheTipCannotReadLeavesTheTitleColourAndStillShowsTheText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OPeratingPopupWindow tip = new OPeratingPopupWindow(activity, null);
+        activity.setContentView(tip);
+        TextView title = (TextView) tip.findViewById(R.id.hotel_operating_title);
+        int layoutColour = title.getCurrentTextColor();
+        BigOperatingTip info = new BigOperatingTip();
+        info.setFirstNormalColor("rgb(255,85,0)");
+        info.setFirstTitle("登录享会员价");
+        tip.setOperatingTipInfo(info);
+        tip.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals("登录享会员价", title.getText().toString());
+        assertEquals(layoutColour, title.getCurrentTextColor());
     }
 }
