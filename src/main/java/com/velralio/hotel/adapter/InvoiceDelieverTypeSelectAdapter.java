@@ -38,6 +38,12 @@ public class InvoiceDelieverTypeSelectAdapter extends BaseAdapter {
 
     private OnSelectListener selectListener;
 
+    public InvoiceDelieverTypeSelectAdapter(Context context, List<DelieverTypeInfo> deliverTypes, int selectedPosition, OnSelectListener selectListener) {
+        this.context = context;
+        this.deliverTypes = deliverTypes;
+        this.selectedPosition = selectedPosition;
+        this.selectListener = selectListener;
+    }
 
     @Override
     public int getCount() {
