@@ -397,20 +397,20 @@ public class HotelOrderFlowActivity extends BaseVolleyActivity<IResponse<?>> {
                     adapter.setData(flowDetails, false);
                 }
                 // All buttons hide after any action. Otherwise status 1 reveals agree-arrange and
-                // status 2 reveals feedback, and cancel stays hidden in every branch. A button
-                // revealed earlier is not hidden again unless actionDone is set.
+                // status 2 reveals feedback, and cancel shows in every branch when the order is
+                // cancelable. A button revealed earlier is not hidden again unless actionDone is set.
                 if (actionDone) {
                     button1Layout.setVisibility(View.GONE);
                     button2Layout.setVisibility(View.GONE);
                     button3Layout.setVisibility(View.GONE);
                 } else if (orderFlow.getSubOrderStatusCode() == 1) {
                     button1Layout.setVisibility(View.VISIBLE);
-                    button3Layout.setVisibility(View.GONE);
+                    button3Layout.setVisibility(cancelable ? View.VISIBLE : View.GONE);
                 } else if (orderFlow.getSubOrderStatusCode() == 2) {
                     button2Layout.setVisibility(View.VISIBLE);
-                    button3Layout.setVisibility(View.GONE);
+                    button3Layout.setVisibility(cancelable ? View.VISIBLE : View.GONE);
                 } else {
-                    button3Layout.setVisibility(View.GONE);
+                    button3Layout.setVisibility(cancelable ? View.VISIBLE : View.GONE);
                 }
                 break;
         }

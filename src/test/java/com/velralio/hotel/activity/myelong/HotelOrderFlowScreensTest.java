@@ -74,6 +74,16 @@ public class HotelOrderFlowScreensTest {
     }
 
     @Test
+    public void orderFlowPageOffersCancelForACancelableOrder() {
+        // as the order detail opens it for an order that can still be cancelled
+        HotelOrderFlowActivity page = open(HotelOrderFlowActivity.class, new Intent(app, HotelOrderFlowActivity.class)
+                .putExtra("OrderNo", 20261217L).putExtra("isCancelAble", true));
+        answer(page, HotelAPI.getOrderFlowDetail, "{\"IsError\":false,\"orderFlowDetails\":["
+                + "{\"operateState\":\"提交订单\",\"operateTime\":\"10:00\"}]}");
+        assertTrue(page.findViewById(R.id.hotelorderflow_bt3).isShown());
+    }
+
+    @Test
     public void orderFlowPageShowsTheStepsOfARefreshThatFollowsAnEmptyAnswer() {
         ActivityController<HotelOrderFlowActivity> controller = Robolectric.buildActivity(HotelOrderFlowActivity.class,
                 new Intent(app, HotelOrderFlowActivity.class).putExtra("OrderNo", 20261216L)).setup();
