@@ -422,9 +422,9 @@ public class HotelModuleRedPackageCommon implements View.OnClickListener {
         param.put("etinf", jsonObject);
         // The page name follows pageType. For any other pageType no event is recorded.
         if (pageType == 0) {
-            MVTTools.recordInfoEvent("hotelListPage", "redpacket-click", param);
+            MVTTools.recordInfoEvent("hotelListPage", eventType, param);
         } else if (pageType == 1) {
-            MVTTools.recordInfoEvent("hotelDetailPage", "redpacket-click", param);
+            MVTTools.recordInfoEvent("hotelDetailPage", eventType, param);
         }
     }
 
