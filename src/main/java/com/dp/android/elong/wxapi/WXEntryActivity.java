@@ -37,7 +37,7 @@ mainly operated:
 public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
 		IWXAPIEventHandler {
 
-	private static final String appId = AppConstants.deviceId;
+	private static final String appId = AppConstants.WX_APP_ID;
 	private final String paymentShareTransaction = "payment_share_pay_transaction";
 	private final String paymentShareResultAction = "payment_share_pay_result_action";
 	private final String sharePayResultCodeKey = "share_pay_result_code";

@@ -56,7 +56,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
     /**
      * WeChat app id.
      */
-    private static final String appId = AppConstants.deviceId;
+    private static final String appId = AppConstants.WX_APP_ID;
 
     /**
      * Message codes: 1 open id obtained, 10 union id obtained, 20 auth finished,

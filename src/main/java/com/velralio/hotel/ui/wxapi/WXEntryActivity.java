@@ -42,7 +42,7 @@ public class WXEntryActivity extends BaseVolleyActivity<IResponse<?>> implements
     private final String shareAddExpTransaction = "weixin_share_addexp";
     private final String shareAddExpAction = "weixin_share_addexp_action";
     private final int msgFinishWithResult = 20;
-    private final static String wxAppId = AppConstants.deviceId;
+    private final static String wxAppId = AppConstants.WX_APP_ID;
     private boolean fetchingUserInfo = false;
     private boolean fromSetting;
     private Handler handler = new Handler() {
