@@ -53,10 +53,8 @@ public class AutoHeightViewPagerTest {
         return pager.getMeasuredHeight();
     }
 
-    @Test
-    public void swipingOnFitsThePagerToEachShownPage() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AutoHeightViewPager pager = new AutoHeightViewPager(activity);
+    /** Steps from page 0 to page 3; the pager is to fit each page shown on the way. */
+    private static void assertFitsEachShownPage(Activity activity, ViewPager pager) {
         // pages are made only once the pager is in a window
         activity.setContentView(pager);
         pager.setAdapter(new Pages());
@@ -69,15 +67,14 @@ public class AutoHeightViewPagerTest {
     }
 
     @Test
+    public void swipingOnFitsThePagerToEachShownPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFitsEachShownPage(activity, new AutoHeightViewPager(activity));
+    }
+
+    @Test
     public void theHomeCopySwipesOnTheSameWay() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        com.velralio.android.home.ui.AutoHeightViewPager pager = new com.velralio.android.home.ui.AutoHeightViewPager(activity);
-        activity.setContentView(pager);
-        pager.setAdapter(new Pages());
-        pager.setOnPageChangeListener(null);
-        heightAt(pager, 0);
-        assertEquals(200, heightAt(pager, 1));
-        assertEquals(300, heightAt(pager, 2));
-        assertEquals(400, heightAt(pager, 3));
+        assertFitsEachShownPage(activity, new com.velralio.android.home.ui.AutoHeightViewPager(activity));
     }
 }
