@@ -119,23 +119,21 @@ public class VideoPlayAndEditActivity extends PictureBaseActivity implements Vie
         touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
         initViews();
         File targetXMP = new File(PathUtils.getScreenshotDir()+elongVideo.getOutputFileName()+File.separator);
-        if(targetXMP.exists()&&targetXMP.list()!=null&&targetXMP.list().length>=10) {
+        // The cached screenshot folder is reused only when it holds at least 10 files; a folder
+        // left short by an interrupted run is made again below.
+        if(targetXMP.list()!=null&&targetXMP.list().length>=10) {
             Log.e("videoEditor","====存在文件====");
-            // The cached screenshot folder is reused only when it holds at least 10 files.
-            if(targetXMP.list()!=null&&targetXMP.list().length>=10){
-                elongVideo.setScreenshotPath(targetXMP.getAbsolutePath());
-                if(elongVideo.getScreenshotPath()!=null){
-                    dismissLoadingDialog();
-                    final String[]  screenshots = new File(elongVideo.getScreenshotPath()).list();
+            elongVideo.setScreenshotPath(targetXMP.getAbsolutePath());
+            if(elongVideo.getScreenshotPath()!=null){
+                dismissLoadingDialog();
+                final String[]  screenshots = new File(elongVideo.getScreenshotPath()).list();
 
-                    if(screenshots.length>0){
-                        thumbnailsContainer.setVisibility(View.VISIBLE);
-                        for(int i=0;i<screenshots.length;i++){
-                            addScreenshot(elongVideo, screenshots,i);
-                        }
+                if(screenshots.length>0){
+                    thumbnailsContainer.setVisibility(View.VISIBLE);
+                    for(int i=0;i<screenshots.length;i++){
+                        addScreenshot(elongVideo, screenshots,i);
                     }
                 }
-
             }
 
         } else {
