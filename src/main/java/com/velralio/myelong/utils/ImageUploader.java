@@ -250,7 +250,7 @@ public class ImageUploader implements Handler.Callback {
             return false;
         }
 
-        if (!executor.isShutdown() && executor.isTerminated()) {
+        if (!executor.isShutdown() && msg.what != Start) {
             executor.shutdown();
         }
 

@@ -12,6 +12,7 @@ public class EditInputLayout$1 extends TimerTask {
 
     @Override
     public void run() {
-        editText.requestFocus();
+        // run is called on the timer's thread; the focus change is posted to the view's own thread.
+        editText.post(editText::requestFocus);
     }
 }

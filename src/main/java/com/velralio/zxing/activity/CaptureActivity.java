@@ -270,6 +270,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             if (inactivityTimer != null) {
                 inactivityTimer.onPause();
             }
+            beepManager.close();
             if (cameraManager != null) {
                 cameraManager.closeDriver();
             }

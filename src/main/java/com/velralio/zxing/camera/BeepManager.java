@@ -77,6 +77,16 @@ public final class BeepManager implements MediaPlayer.OnCompletionListener, Medi
         }
     }
 
+    /**
+     * Releases the player. updatePreferences builds a new one when the screen resumes.
+     */
+    public synchronized void close() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     private static boolean shouldBeep(SharedPreferences prefs, Context activity) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{prefs, activity}, null,
                 changeQuickRedirect, true, 36984, new Class[]{SharedPreferences.class, Context.class}, Boolean.TYPE);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -18,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
@@ -40,5 +43,19 @@ public class CaptureActivityTest {
         capture.findViewById(R.id.iv_scan_help).performClick();
         assertEquals(ScanHelpActivity.class.getName(),
                 shadowOf(capture).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pausingTheScannerReleasesTheBeepPlayerAndResumingBuildsItAgain() {
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class).setup();
+        Object beep = ReflectionHelpers.getField(controller.get(), "beepManager");
+        MediaPlayer player = ReflectionHelpers.getField(beep, "mediaPlayer");
+        controller.pause();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        controller.resume();
+        MediaPlayer rebuilt = ReflectionHelpers.getField(beep, "mediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(rebuilt).getState());
     }
 }
