@@ -77,6 +77,7 @@ public class ElongVideoPlayerView extends FrameLayout implements View.OnClickLis
 
     public ElongVideoPlayerView(Context context) {
         super(context);
+        initView();
     }
 
     public ElongVideoPlayerView(Context context, @Nullable AttributeSet attrs) {

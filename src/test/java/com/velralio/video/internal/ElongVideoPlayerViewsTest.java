@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.velralio.video.ElongVideoPlayerView;
 import com.velralio.lib.ui.videoplayer.R;
 
 import org.junit.Test;
@@ -33,6 +34,13 @@ public class ElongVideoPlayerViewsTest {
     public void theVerticalPlayerLoadsTheVideoItIsGiven() {
         ElongVideoPlayerVerticalView player = new ElongVideoPlayerVerticalView(Robolectric.buildActivity(Activity.class).setup().get());
         player.setVideoUrl("https://video.example/a.mp4");
+        assertEquals(Player.STATE_READY, stateAfterTappingTheHint(player));
+    }
+
+    @Test
+    public void thePlayerBuiltInCodePlaysTheVideoItIsGiven() {
+        ElongVideoPlayerView player = new ElongVideoPlayerView(Robolectric.buildActivity(Activity.class).setup().get());
+        player.playUrl("https://video.example/a.mp4");
         assertEquals(Player.STATE_READY, stateAfterTappingTheHint(player));
     }
 }
