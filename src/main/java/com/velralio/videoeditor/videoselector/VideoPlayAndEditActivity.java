@@ -41,6 +41,8 @@ import com.google.android.exoplayer2.Player;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -126,7 +128,7 @@ public class VideoPlayAndEditActivity extends PictureBaseActivity implements Vie
             elongVideo.setScreenshotPath(targetXMP.getAbsolutePath());
             if(elongVideo.getScreenshotPath()!=null){
                 dismissLoadingDialog();
-                final String[]  screenshots = new File(elongVideo.getScreenshotPath()).list();
+                final String[]  screenshots = listScreenshots(elongVideo.getScreenshotPath());
 
                 if(screenshots.length>0){
                     thumbnailsContainer.setVisibility(View.VISIBLE);
@@ -150,10 +152,10 @@ public class VideoPlayAndEditActivity extends PictureBaseActivity implements Vie
                             public void run() {
                                 // Each screenshot callback adds only the entry at index
                                 // generatedCount. The first call moves -1 to 0 and adds index 0,
-                                // and each later call adds one new file, matched by the order
-                                // File.list returns them.
+                                // and each later call adds the file just taken, since the listing
+                                // is in frame order.
                                 generatedCount++;
-                                final String[]  screenshots = new File(elongVideo.getScreenshotPath()).list();
+                                final String[]  screenshots = listScreenshots(elongVideo.getScreenshotPath());
                                 if(screenshots.length>0){
                                     thumbnailsContainer.setVisibility(View.VISIBLE);
                                     for(int i=0;i<screenshots.length;i++){
@@ -183,6 +185,21 @@ public class VideoPlayAndEditActivity extends PictureBaseActivity implements Vie
         setupSeekBar();
         resetPositionAnimation();
         playerView.playUrl(videoPath);
+    }
+
+    /**
+     * Lists the screenshot folder in frame order. ElongVideoEditor names each frame by its index
+     * (0.jpeg, 1.jpeg, ...), while File.list returns the names in no set order.
+     */
+    private static String[] listScreenshots(String dir) {
+        String[] names = new File(dir).list();
+        Arrays.sort(names, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return Integer.compare(Integer.parseInt(a.substring(0, a.indexOf('.'))), Integer.parseInt(b.substring(0, b.indexOf('.'))));
+            }
+        });
+        return names;
     }
 
     private void addScreenshot(ElongVideo elongVideo,String[] screenshots, int index){

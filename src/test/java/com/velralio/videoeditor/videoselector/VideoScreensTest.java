@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 import com.velralio.videoeditor.editor.entity.ElongVideo;
@@ -108,5 +111,48 @@ public class VideoScreensTest {
         open(VideoPlayAndEditActivity.class, intent);
         // the frames are taken again, and the loading dialog no longer blocks the screen
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** opens the editor on a video of this length; frames, if any, lie in its screenshot folder as an earlier run left them */
+    private static VideoPlayAndEditActivity editor(String path, long duration, int... frames) throws Exception {
+        ElongVideo video = new ElongVideo();
+        video.setInputPath(path);
+        File folder = new File(PathUtils.getScreenshotDir() + video.getOutputFileName());
+        folder.mkdirs();
+        for (int frame : frames) {
+            new File(folder, frame + ".jpeg").createNewFile();
+        }
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putParcelable("video", new LocalMedia(path, duration, "video/mp4"));
+        Intent intent = intent(VideoPlayAndEditActivity.class);
+        intent.putExtras(bundle);
+        return open(VideoPlayAndEditActivity.class, intent);
+    }
+
+    /** the frames a device would decode from a video: one at each whole second up to its end */
+    private static void decodable(String path, int seconds) {
+        for (int s = 0; s <= seconds; s++) {
+            ShadowMediaMetadataRetriever.addFrame(path, s * 1_000_000L, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        }
+    }
+
+    private static void assertInFrameOrder(VideoPlayAndEditActivity activity) {
+        List<String> paths = ReflectionHelpers.getField(activity, "picturePaths");
+        assertTrue(paths.size() >= 10);
+        for (int i = 0; i < paths.size(); i++) {
+            assertEquals(i + ".jpeg", new File(paths.get(i)).getName());
+        }
+        assertEquals(paths.get(0), ReflectionHelpers.getField(activity, "coverPath"));
+    }
+
+    @Test
+    public void editorLinesUpThumbnailsInTheOrderTheyWereTaken() throws Exception {
+        decodable("/sdcard/DCIM/beach.mp4", 10);
+        assertInFrameOrder(editor("/sdcard/DCIM/beach.mp4", 10000));
+    }
+
+    @Test
+    public void editorLinesUpCachedThumbnailsInFrameOrder() throws Exception {
+        assertInFrameOrder(editor("/sdcard/DCIM/walk.mp4", 12000, 3, 0, 7, 1, 9, 5, 2, 8, 4, 6));
     }
 }
