@@ -375,13 +375,14 @@ public class VideoPlayAndEditActivity extends PictureBaseActivity implements Vie
         }
         VideoThumbSpacingItemDecoration videoThumbSpacingItemDecoration = new VideoThumbSpacingItemDecoration(sideMargin, thumbnailsCount);
         picturesRecycler.addItemDecoration(videoThumbSpacingItemDecoration);
-        // Videos longer than 15 seconds get a 15 second selection range
+        // Videos longer than 15 seconds get a 10 second selection range
         if (hidePlayerProgress) {
-            // For longer videos the seek bar covers only the 15 second window shown over the
-            // strip. Later parts of the video are reached by scrolling the thumbnails.
-            rangeSeekBar = new RangeSeekBar(this, 0L, 15_000L);
+            // For longer videos the seek bar covers only the 10 second window shown over the
+            // strip (ten one-second thumbnails). Later parts of the video are reached by
+            // scrolling the thumbnails.
+            rangeSeekBar = new RangeSeekBar(this, 0L, 10_000L);
             rangeSeekBar.setSelectedMinValue(0L);
-            rangeSeekBar.setSelectedMaxValue(15_000L);
+            rangeSeekBar.setSelectedMaxValue(10_000L);
         } else {
             rangeSeekBar = new RangeSeekBar(this, 0L, duration);
             rangeSeekBar.setSelectedMinValue(0L);
@@ -398,7 +399,7 @@ public class VideoPlayAndEditActivity extends PictureBaseActivity implements Vie
         timePerPixel = (float) duration * 1 / rangeWidth * 1;
         selectionStart = 0L;
         if (hidePlayerProgress) {
-            selectionEnd = 15_000L;
+            selectionEnd = 10_000L;
         } else {
             selectionEnd = duration;
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -145,6 +146,13 @@ public class VideoScreensTest {
         assertEquals(paths.get(0), ReflectionHelpers.getField(activity, "coverPath"));
     }
 
+    /** swipes the thumbnail strip as far as it goes; the selection must still end within the video */
+    private static void assertSelectionEndsWithinAtTheStripsEnd(VideoPlayAndEditActivity activity, long duration) {
+        ((RecyclerView) activity.findViewById(com.velralio.videoeditor.R.id.videoPicturesRecyclerView)).scrollBy(100_000, 0);
+        long end = ReflectionHelpers.getField(activity, "selectionEnd");
+        assertTrue("selection ends at " + end + " ms", end <= duration);
+    }
+
     @Test
     public void editorLinesUpThumbnailsInTheOrderTheyWereTaken() throws Exception {
         decodable("/sdcard/DCIM/beach.mp4", 10);
@@ -154,5 +162,14 @@ public class VideoScreensTest {
     @Test
     public void editorLinesUpCachedThumbnailsInFrameOrder() throws Exception {
         assertInFrameOrder(editor("/sdcard/DCIM/walk.mp4", 12000, 3, 0, 7, 1, 9, 5, 2, 8, 4, 6));
+    }
+
+    @Test
+    public void selectionOfALongVideoEndsWithinItAtTheStripsEnd() throws Exception {
+        int[] frames = new int[40];
+        for (int i = 0; i < frames.length; i++) {
+            frames[i] = i;
+        }
+        assertSelectionEndsWithinAtTheStripsEnd(editor("/sdcard/DCIM/tour.mp4", 40000, frames), 40000);
     }
 }
