@@ -1359,10 +1359,10 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
             currentVersion = 0;
         }
         boolean overloadInsteadFlag = shared.getBoolean("overloadInsteadFlag", false);
-        // Once an upgrade sets overloadInsteadFlag, every later launch returns
-        // overloadInsteadSecondRun, and nothing in this class clears the flag. Without the flag, a
-        // stored 720 gives firstInstead. A stored 150 with current 151 gives overloadInstead. An
-        // equal or lower current version gives secondRun.
+        // Once an upgrade sets overloadInsteadFlag, later launches return overloadInsteadSecondRun
+        // until the next upgrade, which returns overloadInstead again; nothing in this class clears
+        // the flag. Without the flag, a stored 720 gives firstInstead. A stored 150 with current 151
+        // gives overloadInstead. An equal or lower current version gives secondRun.
         if (!overloadInsteadFlag) {
             // Any stored value of 720 is read as a first install, whoever wrote it. That includes
             // a current versionCode of 720 stored on an earlier launch.
@@ -1378,7 +1378,7 @@ public class AppGuidActivity extends BaseActivity implements AdapterView.OnItemC
                 insteadStatus = InsteadStatus.secondRun;
             }
         } else {
-            insteadStatus = InsteadStatus.overloadInsteadSecondRun;
+            insteadStatus = currentVersion > appLocalVersion ? InsteadStatus.overloadInstead : InsteadStatus.overloadInsteadSecondRun;
         }
         shared = getSharedPreferences("appVersion", MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();

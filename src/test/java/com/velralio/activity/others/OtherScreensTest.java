@@ -186,4 +186,16 @@ public class OtherScreensTest {
         assertEquals(5566L, next.getLongExtra("OrderNo", 0));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aSecondUpgradeIsAnUpgradeAgain() throws Exception {
+        // an earlier upgrade left its flag, and the version stored is older than this one (640)
+        RuntimeEnvironment.getApplication().getSharedPreferences("appVersion", 0).edit()
+                .putInt("appVersion", 630).putBoolean("overloadInsteadFlag", true).commit();
+        AppGuidActivity activity = Robolectric.buildActivity(AppGuidActivity.class).get();
+        java.lang.reflect.Method status = AppGuidActivity.class.getDeclaredMethod("computeInstallStatus");
+        status.setAccessible(true);
+        assertEquals(AppGuidActivity.InsteadStatus.overloadInstead, status.invoke(activity));
+        assertEquals(AppGuidActivity.InsteadStatus.overloadInsteadSecondRun, status.invoke(activity));
+    }
 }
