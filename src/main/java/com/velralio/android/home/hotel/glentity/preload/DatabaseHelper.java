@@ -74,8 +74,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * @return 解析好的 roomPerson 字符串
      */
     private String formatRoomInfos(List<PreLoadListV2Req.IHotelRoomPerson> roomInfos) {
-        // Rooms are concatenated with no separator between them, e.g. 2 adults 1 child plus 1
-        // adult 0 children gives "2,11,0".
+        // Each room gives its adults, children and children's ages and ends with ";", e.g. 2 adults
+        // 1 child aged 5 plus 1 adult 0 children gives "2,1,5;1,0,null;".
         if (roomInfos == null || roomInfos.isEmpty()) {
             return "";
         }
@@ -83,7 +83,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         for (int i = 0; i < roomInfos.size(); i++) {
             PreLoadListV2Req.IHotelRoomPerson roomInfo = roomInfos.get(i);
             if (roomInfo != null) {
-                ids += roomInfo.adultNum + "," + roomInfo.childNum;
+                ids += roomInfo.adultNum + "," + roomInfo.childNum + "," + roomInfo.childAges + ";";
             }
         }
         return ids;
@@ -139,13 +139,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * @return 拼接好的字符串
      */
     private String joinIntegerList(List<Integer> levels) {
-        // Values are concatenated with no separator, e.g. [3, 4] gives "34".
+        // Each value ends with ",", e.g. [3, 4] gives "3,4,".
         if (levels == null || levels.isEmpty()) {
             return "";
         }
         String ids = "";
         for (int i = 0; i < levels.size(); i++) {
-            ids += String.valueOf(levels.get(i));
+            ids += String.valueOf(levels.get(i)) + ",";
         }
         return ids;
     }
