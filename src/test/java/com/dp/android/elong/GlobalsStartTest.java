@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
+import android.os.Process;
 import android.widget.Button;
 
 import com.alibaba.fastjson.JSON;
@@ -25,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 /**
  * The manifest's application starts the tracking and A/B test modules that the screens' click
@@ -100,5 +106,26 @@ public class GlobalsStartTest {
         String report = JSON.parseObject(log).getString("log");
         assertEquals(report, "java.lang.IllegalStateException", JSON.parseObject(report).getString("_exceptionname"));
         assertTrue(report, JSON.parseObject(report).getString("callStack").contains("boom"));
+    }
+
+    @Test
+    public void aCrashWhoseTeardownFailsStillEndsTheProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a task that is already gone when the handler finishes it
+        ActivityManager.AppTask gone = new ActivityManager.AppTask(null) {
+            @Override
+            public void finishAndRemoveTask() {
+                throw new IllegalArgumentException("Unable to find task ID 1");
+            }
+        };
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(gone));
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            ActivityCrashHandler.getInstance().init(app);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

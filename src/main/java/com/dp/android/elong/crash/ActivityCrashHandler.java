@@ -308,15 +308,16 @@ public class ActivityCrashHandler implements Thread.UncaughtExceptionHandler {
             } else {
                 PageTrackUtils.finishAllActivities();
             }
-            android.os.Process.killProcess(android.os.Process.myPid());
         } catch (Exception ex) {
             ex.printStackTrace();
-            // If reporting throws, killProcess is never reached. The error is logged only in
-            // runMode 2.
+            // If reporting throws, the error is logged only in runMode 2; the process is killed
+            // either way.
             if (IConfig.runMode != 2) {
                 return;
             }
             LogWriter.logException("CrashHandler", -2, ex);
+        } finally {
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
 
