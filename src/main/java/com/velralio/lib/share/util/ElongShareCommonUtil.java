@@ -162,6 +162,7 @@ public class ElongShareCommonUtil {
 			return;
 		}
 		applyDefaults(shareEntity);
+		applyMiniProgramDefaults(shareEntity);
 		new Thread(new Runnable() {
 			public static ChangeQuickRedirect changeQuickRedirect;
 

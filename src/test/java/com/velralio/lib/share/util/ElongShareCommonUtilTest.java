@@ -57,4 +57,20 @@ public class ElongShareCommonUtilTest {
         assertEquals("/mini.png", share("pages/hotel/detail"));
         assertEquals("/session.png", share(""));
     }
+
+    @Test
+    public void miniProgramShareFallsBackToTheDefaults() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ElongShareCommonEntity entity = new ElongShareCommonEntity();
+        entity.weixinMiniProgramPath = "pages/hotel/detail";
+        entity.defaultTitle = "西湖边的好酒店";
+        entity.defaultDescription = "推荐给你";
+        entity.defaultUrl = base + "/h/40101001";
+        entity.defaultThumbnailImageUrl = base + "/default.png";
+        ElongShareCommonUtil.shareToSession(activity, entity);
+        assertEquals("西湖边的好酒店", entity.weixinMiniProgramTitle);
+        assertEquals("推荐给你", entity.weixinMiniProgramDescription);
+        assertEquals(base + "/h/40101001", entity.weixinMiniProgramWebPageUrl);
+        assertEquals("/default.png", fetched.poll(10, TimeUnit.SECONDS));
+    }
 }
