@@ -17,6 +17,8 @@ public final class JSONAsyncTaskLogin$2 implements DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 	    if (PatchProxy.proxy(new Object[]{dialog, new Integer(which)}, this, changeQuickRedirect, false, 286, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) return;
+		if (loginTask.timeoutHandler != null)
+			loginTask.timeoutHandler.removeMessages(0);
 		// Flag bit 4 keeps the request running. The listener, when set, is told of the
 		// cancellation either way.
 		if ((loginTask.flags & 4) == 0) {

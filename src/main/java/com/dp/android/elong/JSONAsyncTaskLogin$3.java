@@ -17,6 +17,8 @@ public final class JSONAsyncTaskLogin$3 implements DialogInterface.OnCancelListe
 	@Override
 	public void onCancel(DialogInterface dialog) {
 	    if (PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 287, new Class[]{DialogInterface.class}, Void.TYPE).isSupported) return;
+		if (loginTask.timeoutHandler != null)
+			loginTask.timeoutHandler.removeMessages(0);
 		// Same rule as the cancel button. Here listener is used without a null check, so it must
 		// be set before the dialog can be cancelled.
 		if ((loginTask.flags & 4) == 0) {

@@ -104,7 +104,7 @@ public class JSONAsyncTaskLogin<Params, Progress, Result> extends BaseAsyncTask 
 	/**
 	 * 等待超时处理。
 	 */
-	private Handler timeoutHandler;
+	Handler timeoutHandler;
 
 	final void startTimeoutTimer() {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 279, new Class[0], void.class).isSupported) {
