@@ -1,6 +1,7 @@
 package com.networkbench.agent.impl.sample;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.location.LocationListener;
 import android.os.Debug;
 
@@ -18,6 +19,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +53,20 @@ public class ResourceSampler implements TraceLifecycleAware, Runnable {
     private Long lastProcessTotal;
     LocationListener locationListener;
 
+    /**
+     * The new sampler becomes the instance that start() and stop() act on.
+     */
+    public ResourceSampler(Context context) {
+        activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        samplesByType = new EnumMap<SampleType, Collection<ResourceSample>>(SampleType.class);
+        samplesByType.put(SampleType.MEMORY, new ArrayList<ResourceSample>());
+        samplesByType.put(SampleType.CPU, new ArrayList<ResourceSample>());
+        executor = Executors.newSingleThreadScheduledExecutor();
+        running = new AtomicBoolean(false);
+        lock.lock();
+        instance = this;
+        lock.unlock();
+    }
 
     /**
      * Returns 0 when the last CPU reading is more than one second old, for example after sampling
