@@ -93,15 +93,8 @@ public class GlobalsStartTest {
     public void aCrashOnAScreenIsLoggedWithItsReportAndTheBlockMonitorRuns() throws Exception {
         assertNotNull(BlockMonitorManager.getInstance().getApplication());
 
-        // a hotel screen installs the crash handler (PluginBaseActivity.onCreate), then a thread fails
         Application app = RuntimeEnvironment.getApplication();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        try {
-            ActivityCrashHandler.getInstance().init(app);
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
+        crashWithTheHandlerInstalled(app);
         String log = new String(Files.readAllBytes(new File(app.getCacheDir(), "crash.log").toPath()), StandardCharsets.UTF_8);
         String report = JSON.parseObject(log).getString("log");
         assertEquals(report, "java.lang.IllegalStateException", JSON.parseObject(report).getString("_exceptionname"));
@@ -119,6 +112,12 @@ public class GlobalsStartTest {
             }
         };
         Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(gone));
+        crashWithTheHandlerInstalled(app);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** Installs the crash handler as a hotel screen does (PluginBaseActivity.onCreate), then a thread fails. */
+    private static void crashWithTheHandlerInstalled(Application app) {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         try {
             ActivityCrashHandler.getInstance().init(app);
@@ -126,6 +125,5 @@ public class GlobalsStartTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
